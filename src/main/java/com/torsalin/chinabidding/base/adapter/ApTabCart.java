@@ -1,0 +1,38 @@
+package com.torsalin.chinabidding.base.adapter;
+
+import androidx.fragment.app.FragmentManager;
+
+import java.util.List;
+
+@SuppressWarnings("unused")
+public class ApTabCart<T> extends BaseTabPagerAdapter {
+
+    /**
+     * 名字
+     */
+    private List<String> listTah;
+
+    /**
+     * @param manager 管理者
+     * @param list    列表
+     */
+    public ApTabCart(FragmentManager manager, List<T> list, List<String> listTah) {
+        // The raw superclass accepts any List, so nothing checks that the elements are Fragments
+        // until a page is created.
+        super(manager, list);
+        this.listTah = listTah;
+    }
+
+    public void setListTah(List<String> listTah) {
+        this.listTah = listTah;
+    }
+
+    /**
+     * Titles come from listTah by the same index as the pages, so listTah must hold at least
+     * getCount() entries or this throws.
+     */
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return listTah.get(position);
+    }
+}

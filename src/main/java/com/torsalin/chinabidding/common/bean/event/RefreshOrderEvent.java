@@ -1,0 +1,4 @@
+package com.torsalin.chinabidding.common.bean.event;
+
+public class RefreshOrderEvent {
+}

@@ -1,0 +1,29 @@
+package com.torsalin.chinabidding.contract;
+
+import com.torsalin.chinabidding.base.contract.IBasePresenter;
+import com.torsalin.chinabidding.base.contract.IBaseView;
+
+/**
+ * Contract for completing personal details and checking a name against an ID number.
+ */
+public interface EditUserInfoContract {
+
+    // Presenter接口
+    interface IPresenter extends IBasePresenter {
+
+        /**
+         * Takes the full profile in one call; the view callback carries no data.
+         */
+        void perfectingPersonalInfo(String userId, String userName, String email, String address, String mobile, String idType, String idNo);
+
+        void identityInfoCheck(String userId, String userName, String idNo);
+    }
+
+    // View接口
+    interface IView extends IBaseView {
+
+        void VperfectingPersonalInfo();
+
+        void VidentityInfoCheck();
+    }
+}

@@ -1,0 +1,56 @@
+package com.torsalin.chinabidding.invoice.mvp.model;
+
+import com.torsalin.chinabidding.common.http.ZZHttpClient;
+import com.torsalin.chinabidding.common.http.response.Optional;
+import com.torsalin.chinabidding.common.mvp.model.BaseModel;
+import com.torsalin.chinabidding.common.util.RxUtils;
+import com.torsalin.chinabidding.invoice.api.InvoiceApi;
+import com.torsalin.chinabidding.invoice.mvp.contract.InvoiceAddressDetailContract;
+
+import io.reactivex.rxjava3.core.Flowable;
+
+public class InvoiceAddressDetailModel extends BaseModel implements InvoiceAddressDetailContract.Model {
+
+    /**
+     * Uses handleOptionalResult instead of handleResult because these writes return no body that
+     * needs unwrapping.
+     */
+    @Override
+    public Flowable<Optional> addDeviveryAddress(String receiver, String phone, String province, String detailsAddress) {
+        return getInvoiceApi()
+                .addDeviveryAddress(receiver, phone, province, detailsAddress)
+                .compose(RxUtils.rxSchedulerHelper())
+                .compose(RxUtils.handleOptionalResult());
+    }
+
+    /**
+     * The addressId selects which stored address is overwritten with the new receiver, phone,
+     * province and details.
+     */
+    @Override
+    public Flowable<Optional> updateDeviveryAddress(String addressId, String receiver, String phone, String province, String detailsAddress) {
+        return getInvoiceApi()
+                .updateDeviveryAddress(addressId, receiver, phone, province, detailsAddress)
+                .compose(RxUtils.rxSchedulerHelper())
+                .compose(RxUtils.handleOptionalResult());
+    }
+
+    /**
+     * Deletes the address identified by addressId. Success emits an Optional with no payload.
+     */
+    @Override
+    public Flowable<Optional> deleteDeviveryAddress(String addressId) {
+        return getInvoiceApi()
+                .deleteDeviveryAddress(addressId)
+                .compose(RxUtils.rxSchedulerHelper())
+                .compose(RxUtils.handleOptionalResult());
+    }
+
+    /**
+     * Looks up the API service on each call, so the methods above share a single lookup path.
+     */
+    private InvoiceApi getInvoiceApi() {
+        return ZZHttpClient.getInstance().getApiService(InvoiceApi.class);
+    }
+
+}

@@ -1,0 +1,58 @@
+package com.torsalin.chinabidding.main.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.torsalin.chinabidding.main.R;
+
+/**
+ * Binding for a layout whose only bound view is its RelativeLayout root.
+ */
+public final class MainGuideSwitchBinding implements ViewBinding {
+  @NonNull
+  private final RelativeLayout rootView;
+
+  private MainGuideSwitchBinding(@NonNull RelativeLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static MainGuideSwitchBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static MainGuideSwitchBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflated detached so the returned root is this layout's own view; attaching requires a
+    // non-null parent.
+    View root = inflater.inflate(R.layout.main_guide_switch, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static MainGuideSwitchBinding bind(@NonNull View rootView) {
+    // Null guard for callers that ignore the annotation; a root of another type still throws
+    // ClassCastException below.
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    return new MainGuideSwitchBinding((RelativeLayout) rootView);
+  }
+}

@@ -1,0 +1,25 @@
+package com.torsalin.chinabidding.main.mvp.contract;
+
+import com.torsalin.chinabidding.common.mvp.inf.IModel;
+import com.torsalin.chinabidding.common.mvp.inf.IView;
+import com.torsalin.chinabidding.main.bean.HomeMp4ListBean;
+
+import io.reactivex.rxjava3.core.Flowable;
+
+import java.util.List;
+
+/**
+ * Contract for the video list screen, which shares the home video endpoint.
+ */
+public interface VideoContract {
+    interface Model extends IModel {
+        /**
+         * Emits the same list as the home model's video call.
+         */
+        Flowable<List<HomeMp4ListBean>> getHomeMp4List();
+    }
+
+    interface View extends IView {
+        void getHomeMp4ListSuccess(List<HomeMp4ListBean> bean);
+    }
+}

@@ -1,0 +1,24 @@
+package com.torsalin.chinabidding.organization.mvp.model;
+
+import com.torsalin.chinabidding.common.http.ZZHttpClient;
+import com.torsalin.chinabidding.common.http.response.Optional;
+import com.torsalin.chinabidding.common.mvp.model.BaseModel;
+import com.torsalin.chinabidding.common.util.RxUtils;
+import com.torsalin.chinabidding.organization.api.OrgApiService;
+import com.torsalin.chinabidding.organization.mvp.contract.OrgUploadCertificateContract;
+
+import io.reactivex.rxjava3.core.Flowable;
+
+public class OrgUploadCertificateModel extends BaseModel implements OrgUploadCertificateContract.Model {
+    /**
+     * The method name says OCR, but it calls uploadLegalCertificate. fileBase64Data is sent as
+     * given, with no encoding done here.
+     */
+    @Override
+    public Flowable<Optional> uploadOrgFileOCR(String orgName, String orgCode, String orgRegNo, String fileBase64Data) {
+        return ZZHttpClient.getInstance().getApiService(OrgApiService.class)
+                .uploadLegalCertificate(orgName, orgCode, orgRegNo, fileBase64Data)
+                .compose(RxUtils.rxSchedulerHelper())
+                .compose(RxUtils.handleResultWithErrorData());
+    }
+}

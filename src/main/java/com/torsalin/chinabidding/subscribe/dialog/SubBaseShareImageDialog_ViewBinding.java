@@ -1,0 +1,59 @@
+package com.torsalin.chinabidding.subscribe.dialog;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.torsalin.chinabidding.R;
+
+/**
+ * Base binding for share-image dialogs. All four icons go to onViewClicked, so subclasses inherit
+ * these listeners by calling super.
+ */
+public class SubBaseShareImageDialog_ViewBinding implements Unbinder {
+    private SubBaseShareImageDialog target;
+    private View firstClickView;
+
+    private View secondClickView;
+
+    private View thirdClickView;
+
+    private View fourthClickView;
+
+    public SubBaseShareImageDialog_ViewBinding(final SubBaseShareImageDialog target, View view) {
+        this.target = target;
+
+        // Each listener is a DebouncingOnClickListener, so a rapid second tap on any icon is
+        // dropped rather than triggering a duplicate share or copy.
+        firstClickView = Utils.findRequiredView(view, R.id.ivCopy, "method 'onViewClicked'");
+        firstClickView.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+        secondClickView = Utils.findRequiredView(view, R.id.ivCopyM, "method 'onViewClicked'");
+        secondClickView.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+        thirdClickView = Utils.findRequiredView(view, R.id.ivCircle, "method 'onViewClicked'");
+        thirdClickView.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+        fourthClickView = Utils.findRequiredView(view, R.id.ivFriend, "method 'onViewClicked'");
+        fourthClickView.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+    }
+}

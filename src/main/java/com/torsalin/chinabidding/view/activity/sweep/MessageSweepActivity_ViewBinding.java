@@ -1,0 +1,72 @@
+package com.torsalin.chinabidding.view.activity.sweep;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.torsalin.chinabidding.app.widget.ErrorLayout;
+import com.torsalin.chinabidding.app.widget.MediumBoldTextView;
+
+/**
+ * Binds the message scan screen. Here tvInfo must be a MediumBoldTextView, not just a TextView, or
+ * construction throws IllegalStateException.
+ */
+public class MessageSweepActivity_ViewBinding implements Unbinder {
+  private MessageSweepActivity target;
+
+  private View submitView;
+
+  private View joinView;
+
+  public MessageSweepActivity_ViewBinding(final MessageSweepActivity target, View source) {
+    this.target = target;
+
+    View view;
+    view = Utils.findRequiredView(source, 2131297894, "field 'submit' and method 'onViewClicked'");
+    target.submit = Utils.castView(view, 2131297894, "field 'submit'", RelativeLayout.class);
+    submitView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.recyclerview = Utils.findRequiredViewAsType(source, 2131297632, "field 'recyclerview'", RecyclerView.class);
+    target.errorLayout = Utils.findRequiredViewAsType(source, 2131296818, "field 'errorLayout'", ErrorLayout.class);
+    target.tvInfo = Utils.findRequiredViewAsType(source, 2131298226, "field 'tvInfo'", MediumBoldTextView.class);
+    // Join has no field, so the activity can only react to it through onViewClicked(View), which
+    // it shares with submit.
+    view = Utils.findRequiredView(source, 2131297152, "method 'onViewClicked'");
+    joinView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    MessageSweepActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // Clearing target first makes a repeated unbind throw. After unbind, tvInfo and the other
+    // bound fields on the activity are null.
+    this.target = null;
+
+    target.submit = null;
+    target.recyclerview = null;
+    target.errorLayout = null;
+    target.tvInfo = null;
+
+    submitView.setOnClickListener(null);
+    submitView = null;
+    joinView.setOnClickListener(null);
+    joinView = null;
+  }
+}
