@@ -7,12 +7,14 @@
 
 Runs javac (no annotation processing) over src/main/java, stubs/java and the generated R classes,
 drops every file with an error and repeats until the rest compiles. Needs `mvn generate-sources`
-and the class path in target/cp.txt (see README), which it makes when missing.
+and the class path in target/cp.txt, which it makes when missing.
+BUILD_DIR=/some/target points it at the output of `mvn -Dbuild.dir=/some/target generate-sources`.
 """
 import os, re, subprocess, sys, tempfile
 
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 SRC = os.path.join(ROOT, 'src/main/java')
+TARGET = os.environ.get('BUILD_DIR', os.path.join(ROOT, 'target'))  # as mvn -Dbuild.dir=...
 POM = os.path.join(ROOT, 'pom.xml')
 ERR = re.compile(r'^(/[^:]+\.java):\d+: error:')
 
@@ -25,13 +27,13 @@ def sources(d):
 
 
 def classpath():
-    cp = os.path.join(ROOT, 'target/cp.txt')
+    cp = os.path.join(TARGET, 'cp.txt')
     if not os.path.isfile(cp):
-        subprocess.run(['mvn', '-B', '-q', 'generate-sources',
+        subprocess.run(['mvn', '-B', '-q', 'generate-sources', '-Dbuild.dir=' + TARGET,
                         'org.apache.maven.plugins:maven-dependency-plugin:3.6.1:build-classpath',
                         '-Dmdep.outputFile=' + cp, '-Dmdep.includeScope=compile'], cwd=ROOT, check=True)
     jars = [j for j in open(cp).read().strip().split(':') if j.endswith('.jar')]
-    return ':'.join([os.path.join(ROOT, 'target/classes')] + jars)
+    return ':'.join([os.path.join(TARGET, 'classes')] + jars)
 
 
 def javac(files, cp):
@@ -48,7 +50,7 @@ def javac(files, cp):
 def main():
     argv = sys.argv[1:]
     cp = classpath()
-    fixed = sources(os.path.join(ROOT, 'stubs/java')) + sources(os.path.join(ROOT, 'target/generated-sources'))
+    fixed = sources(os.path.join(ROOT, 'stubs/java')) + sources(os.path.join(TARGET, 'generated-sources'))
     own = sources(SRC)
     why = {}
     keep = set(own)
