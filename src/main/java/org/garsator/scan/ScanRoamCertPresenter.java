@@ -1,7 +1,7 @@
 package org.garsator.scan;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.torsalin.chinabidding.common.bean.SupportPlatformBean;
+import com.torsalin.chinabidding.app.bean.SupportPlatformBean;
 import com.torsalin.chinabidding.common.contract.PlatformByUserIdBean;
 import com.torsalin.chinabidding.common.http.response.Optional;
 import com.torsalin.chinabidding.common.mvp.presenter.BasePresenter;

@@ -1,6 +1,6 @@
 package com.torsalin.chinabidding.contract;
 
-import com.torsalin.chinabidding.app.bean.InviteIntoOrgStatusBean;
+import com.torsalin.chinabidding.organization.bean.InviteIntoOrgStatusBean;
 import com.torsalin.chinabidding.app.bean.UnitDeleteBean;
 import com.torsalin.chinabidding.base.contract.IBasePresenter;
 import com.torsalin.chinabidding.base.contract.IBaseView;

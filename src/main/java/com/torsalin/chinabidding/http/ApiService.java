@@ -18,7 +18,7 @@ import com.torsalin.chinabidding.app.bean.CheckVerificationCodeBean;
 import com.torsalin.chinabidding.app.bean.ContinuousSignBean;
 import com.torsalin.chinabidding.app.bean.EncryptInfoBean;
 import com.torsalin.chinabidding.app.bean.FilterConditionBean;
-import com.torsalin.chinabidding.app.bean.InviteIntoOrgStatusBean;
+import com.torsalin.chinabidding.organization.bean.InviteIntoOrgStatusBean;
 import com.torsalin.chinabidding.app.bean.KeyBean;
 import com.torsalin.chinabidding.app.bean.LegalOrgCountBean;
 import com.torsalin.chinabidding.app.bean.LicenseResultBean;

@@ -48,7 +48,7 @@ public class AppCenterPresenter extends BasePresenter<AppCenterContract.IView> i
         if (App.isLegalApp()) {
             appCenterJson = Constants.FILE_PATH_JSON_APP_CENTER_ZZL;
         }
-        addSubscribe(FileUtil.getReadJsonFileObservable(
+        addSubscribe(FileUtil.<List<AppCenterBean>>getReadJsonFileObservable(
                 mActivity.getFilesDir().getPath() + appCenterJson, new TypeToken<List<AppCenterBean>>() {
                 }.getType())
                 .subscribeWith(new DisposableObserver<List<AppCenterBean>>() {

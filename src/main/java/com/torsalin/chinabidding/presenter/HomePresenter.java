@@ -231,7 +231,7 @@ public class HomePresenter extends BasePresenter<HomeContract.IView> implements 
     public void getHomeAppListFormFile() {
         // The read path uses FILE_PATH_JSON_HOME_ZZL while the save path uses FILE_PATH_JSON_HOME,
         // so what this reads depends on those two constants.
-        addSubscribe(FileUtil.getReadJsonFileObservable(mActivity.getFilesDir().getPath() + Constants.FILE_PATH_JSON_HOME_ZZL, new TypeToken<List<HomeAppListBean>>() {
+        addSubscribe(FileUtil.<List<HomeAppListBean>>getReadJsonFileObservable(mActivity.getFilesDir().getPath() + Constants.FILE_PATH_JSON_HOME_ZZL, new TypeToken<List<HomeAppListBean>>() {
         }.getType()).subscribeWith(new DisposableObserver<List<HomeAppListBean>>() {
             @Override
             public void onNext(List<HomeAppListBean> list) {

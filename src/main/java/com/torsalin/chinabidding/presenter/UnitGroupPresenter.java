@@ -2,7 +2,7 @@ package com.torsalin.chinabidding.presenter;
 
 import android.app.Activity;
 
-import com.torsalin.chinabidding.app.bean.InviteIntoOrgStatusBean;
+import com.torsalin.chinabidding.organization.bean.InviteIntoOrgStatusBean;
 import com.torsalin.chinabidding.app.bean.UnitDeleteBean;
 import com.torsalin.chinabidding.base.presenter.BasePresenter;
 import com.torsalin.chinabidding.common.contract.OrgDetailsBean;
@@ -147,7 +147,7 @@ public class UnitGroupPresenter extends BasePresenter<UnitGroupContract.IView> i
         // helper pair.
         addSubscribe(ZZHttpClient.getInstance().getLicenseApiService(OrgLicenseService.class)
                 .loadLicenseAuthentication(orgId, userId)
-                .compose(RxUtils.<LicenseAuthenticationBean>rxSchedulerHelper())
+                .compose(RxUtils.rxSchedulerHelper())
                 .compose(RxUtils.<LicenseAuthenticationBean>handleResult())
                 .subscribeWith(new ResourceSubscriber<LicenseAuthenticationBean>() {
                     @Override

@@ -65,9 +65,9 @@ public class ICertServiceImpl implements ICertService {
     public Flowable<ApplyCertBean> installCertTyType(Context context, String mode, String certType, boolean isGenerate, Function<String, Publisher<? extends ApplyCertBean>> applyRequest) {
         // Chain: CSR (or "" when isGenerate is false), then the apply request, then the local
         // import. A failure at any step ends the stream with that error.
-        return (isGenerate ? Flowable.create(emitter -> getCertP10(context, mode, certType, emitter), BackpressureStrategy.BUFFER) : Flowable.just(""))
+        return (isGenerate ? Flowable.<String>create(emitter -> getCertP10(context, mode, certType, emitter), BackpressureStrategy.BUFFER) : Flowable.just(""))
                 .compose(flowable -> flowable.flatMap(applyRequest::apply))
-                .compose(flowable -> flowable.flatMap(bean -> Flowable.create(emitter -> installCert(bean, emitter, context), BackpressureStrategy.BUFFER)))
+                .compose(flowable -> flowable.flatMap(bean -> Flowable.<ApplyCertBean>create(emitter -> installCert(bean, emitter, context), BackpressureStrategy.BUFFER)))
                 .compose(RxUtils.rxSchedulerHelper());
     }
 

@@ -1,7 +1,7 @@
 package com.torsalin.chinabidding.common.services;
 
 import com.alibaba.android.arouter.facade.template.IProvider;
-import com.torsalin.chinabidding.common.bean.SupportPlatformBean;
+import com.torsalin.chinabidding.app.bean.SupportPlatformBean;
 
 import io.reactivex.rxjava3.core.Flowable;
 

@@ -1,6 +1,6 @@
 package com.torsalin.chinabidding.platform.api;
 
-import com.torsalin.chinabidding.common.bean.SupportPlatformBean;
+import com.torsalin.chinabidding.app.bean.SupportPlatformBean;
 import com.torsalin.chinabidding.common.http.response.HttpResult;
 
 import io.reactivex.rxjava3.core.Flowable;

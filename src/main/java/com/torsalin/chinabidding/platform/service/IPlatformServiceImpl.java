@@ -2,7 +2,7 @@ package com.torsalin.chinabidding.platform.service;
 
 import android.content.Context;
 
-import com.torsalin.chinabidding.common.bean.SupportPlatformBean;
+import com.torsalin.chinabidding.app.bean.SupportPlatformBean;
 import com.torsalin.chinabidding.common.http.ZZHttpClient;
 import com.torsalin.chinabidding.common.services.IPlatformService;
 import com.torsalin.chinabidding.common.util.RxUtils;

@@ -439,7 +439,7 @@ public class SFChooseCaPresenter extends BasePresenter<SFChooseCaContract.IView>
         addSubscribe(ZZHttpClient.getInstance()
                 .getLicenseApiService(OrgLicenseService.class)
                 .getOrgDetail(orgId)
-                .compose(RxUtils.<OrgDetailsBean>rxSchedulerHelper())
+                .compose(RxUtils.rxSchedulerHelper())
                 .compose(RxUtils.<OrgDetailsBean>handleResult())
                 .subscribeWith(new ResourceSubscriber<OrgDetailsBean>() {
                     @Override

@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 import com.torsalin.chinabidding.R;
 
 /**
- * Base binding for share-image dialogs. All four icons go to onViewClicked, so subclasses inherit
+ * Base binding for share-image dialogs. All four icons go to onClick, so subclasses inherit
  * these listeners by calling super.
  */
 public class SubBaseShareImageDialog_ViewBinding implements Unbinder {
@@ -31,28 +31,28 @@ public class SubBaseShareImageDialog_ViewBinding implements Unbinder {
         firstClickView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onViewClicked(p0);
+                target.onClick(p0);
             }
         });
         secondClickView = Utils.findRequiredView(view, R.id.ivCopyM, "method 'onViewClicked'");
         secondClickView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onViewClicked(p0);
+                target.onClick(p0);
             }
         });
         thirdClickView = Utils.findRequiredView(view, R.id.ivCircle, "method 'onViewClicked'");
         thirdClickView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onViewClicked(p0);
+                target.onClick(p0);
             }
         });
         fourthClickView = Utils.findRequiredView(view, R.id.ivFriend, "method 'onViewClicked'");
         fourthClickView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onViewClicked(p0);
+                target.onClick(p0);
             }
         });
     }

@@ -204,6 +204,63 @@ public interface ApiSubService {
                                                               @Field("userId") String userId);
 
     /**
+     * 保存账号渠道
+     *
+     * @param id        公告id
+     * @param channelId 渠道（平台）编码
+     */
+    @POST("bulletin/saveReportChannel")
+    @FormUrlEncoded
+    Flowable<HttpResult<Optional>> saveReportChannel(@Field("id") String id,
+                                                     @Field("userId") String userId,
+                                                     @Field("channelId") String channelId);
+
+    /**
+     * 批量保存账号渠道
+     *
+     * @param channelIds 选中的渠道（平台）编码
+     */
+    @POST("bulletin/saveReportChannelBatch")
+    @FormUrlEncoded
+    Flowable<HttpResult<Optional>> saveReportChannelBatch(@Field("channelIds") String channelIds,
+                                                          @Field("userId") String userId);
+
+    /**
+     * 公告分页查询
+     *
+     * @param currentPage  页码
+     * @param pageSize     每页最大条数
+     * @param keywords     关键字
+     * @param bulletinType 公告类型
+     * @param platformCode 查询平台
+     * @param startTime    开始时间
+     * @param endTime      结束时间
+     */
+    @POST("bulletin/listReportBulletinPages")
+    @FormUrlEncoded
+    Flowable<HttpResult<PagingBean<NoticeDetailsBean>>> listReportBulletinPages(@Field("userId") String userId,
+                                                                                @Field("page") int currentPage,
+                                                                                @Field("pageSize") int pageSize,
+                                                                                @Field("keywords") String keywords,
+                                                                                @Field("bulletinType") String bulletinType,
+                                                                                @Field("platformCode") String platformCode,
+                                                                                @Field("startTime") String startTime,
+                                                                                @Field("endTime") String endTime);
+
+    /**
+     * 获取用户订单分页
+     *
+     * @param currentPage 页码
+     * @param pageSize    每页最大条数
+     * @param userId      用户Id
+     */
+    @POST("bulletin/listReportOrderPages")
+    @FormUrlEncoded
+    Flowable<HttpResult<PagingBean<NoticeOrderBean>>> listReportOrderPages(@Field("page") int currentPage,
+                                                                           @Field("pageSize") int pageSize,
+                                                                           @Field("userId") String userId);
+
+    /**
      * 获取历史记录
      */
     @POST("bulletin/listReportHistoryPages")

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.torsalin.chinabidding.R;
 import com.torsalin.chinabidding.app.bean.OpenInvoiceBean;
-import com.torsalin.chinabidding.app.event.InvoiceEvent;
+import com.torsalin.chinabidding.invoice.bean.event.InvoiceEvent;
 import com.torsalin.chinabidding.app.widget.MediumBoldTextView;
 import com.torsalin.chinabidding.app.widget.TitleBar;
 import com.torsalin.chinabidding.base.fragment.BaseModelFragment;

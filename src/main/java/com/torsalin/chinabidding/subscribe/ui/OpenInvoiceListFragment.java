@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.torsalin.chinabidding.R;
-import com.torsalin.chinabidding.app.event.InvoiceEvent;
+import com.torsalin.chinabidding.invoice.bean.event.InvoiceEvent;
 import com.torsalin.chinabidding.base.adapter.RecyclerAdapter;
 import com.torsalin.chinabidding.base.adapter.click.OnRecyclerOnItemClick;
 import com.torsalin.chinabidding.common.bean.OpenInvoiceListBean;

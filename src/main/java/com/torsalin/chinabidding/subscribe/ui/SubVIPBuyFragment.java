@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.torsalin.chinabidding.R;
 import com.torsalin.chinabidding.app.event.BaseEvent;
-import com.torsalin.chinabidding.app.event.InvoiceEvent;
+import com.torsalin.chinabidding.invoice.bean.event.InvoiceEvent;
 import com.torsalin.chinabidding.app.widget.RoundAngleImageView;
 import com.torsalin.chinabidding.base.adapter.click.OnRecyclerOnItemClick;
 import com.torsalin.chinabidding.base.fragment.BaseModelFragment;

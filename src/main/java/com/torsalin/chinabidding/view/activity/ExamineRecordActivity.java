@@ -6,7 +6,7 @@ import android.net.Uri;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.torsalin.chinabidding.app.bean.TaskListBean;
-import com.torsalin.chinabidding.app.event.OrgInfoEvent;
+import com.torsalin.chinabidding.organization.event.OrgInfoEvent;
 import com.torsalin.chinabidding.base.activity.BaseListActivity;
 import com.torsalin.chinabidding.base.adapter.ListBaseAdapter;
 import com.torsalin.chinabidding.common.dialog.GXAlertDialog;

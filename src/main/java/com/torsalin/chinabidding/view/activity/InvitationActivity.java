@@ -16,7 +16,7 @@ import cn.bingoogolapple.baseadapter.BGAOnRVItemClickListener;
 import cn.bingoogolapple.baseadapter.BGARVVerticalScrollHelper;
 
 import com.torsalin.chinabidding.R;
-import com.torsalin.chinabidding.app.bean.MemberBean;
+import com.torsalin.chinabidding.organization.bean.MemberBean;
 import com.torsalin.chinabidding.app.utils.ComparatorLetter;
 import com.torsalin.chinabidding.app.utils.LanguageConvent;
 import com.torsalin.chinabidding.app.utils.PhoneUtil;

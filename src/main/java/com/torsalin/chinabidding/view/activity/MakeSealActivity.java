@@ -360,6 +360,11 @@ public class MakeSealActivity extends BaseActivity<MakeSealContract.IPresenter> 
     }
 
     @Override
+    public void VsetSignImageInfo() {
+
+    }
+
+    @Override
     public void VsetSealImageInfo() {
         new GXAlertDialog
                 .Builder(context)

@@ -495,6 +495,7 @@ public class UploadSealActivity extends BaseActivity<MakeSealContract.IPresenter
             options.setHideBottomControls(true);//隐藏底部
             options.setRotateEnabled(false);
             options.setDragFrameEnabled(true);
+            options.setToolbarTitle("双指缩放图片可调整图片剪裁范围");
             int x = 1;
             int y = 1;
             // Type "00" is cropped at 5:2. Every other type is square.
@@ -507,7 +508,6 @@ public class UploadSealActivity extends BaseActivity<MakeSealContract.IPresenter
                     .withAspectRatio(x, y)
                     .withMaxResultSize(maxsize, y*maxsize/x)
                     .withOptions(options)
-                    .withMessage("双指缩放图片可调整图片剪裁范围")
                     .start(this);
         } else {
             showToast("获取印章图片失败，请重试");

@@ -496,6 +496,7 @@ public class UserUploadSealActivity extends BaseActivity<MakeSealContract.IPrese
             //是否禁止旋转
             options.setRotateEnabled(false);
             options.setDragFrameEnabled(true);
+            options.setToolbarTitle("双指缩放图片可调整图片剪裁范围");
             int sealAspectRatioX = 1;
             int sealAspectRatioY = 1;
             if ("00".equals(mSelectSealType.type)) {
@@ -509,7 +510,6 @@ public class UserUploadSealActivity extends BaseActivity<MakeSealContract.IPrese
                     .withAspectRatio(sealAspectRatioX, sealAspectRatioY)
                     .withMaxResultSize(500, 500 * sealAspectRatioY / sealAspectRatioX)
                     .withOptions(options)
-                    .withMessage("双指缩放图片可调整图片剪裁范围")
                     .start(this);
         } else {
             showToast("获取印章图片失败，请重试");

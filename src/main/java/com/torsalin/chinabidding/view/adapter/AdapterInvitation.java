@@ -11,7 +11,7 @@ import cn.bingoogolapple.baseadapter.BGARecyclerViewAdapter;
 import cn.bingoogolapple.baseadapter.BGAViewHolderHelper;
 
 import com.torsalin.chinabidding.R;
-import com.torsalin.chinabidding.app.bean.MemberBean;
+import com.torsalin.chinabidding.organization.bean.MemberBean;
 import com.torsalin.chinabidding.common.util.ImageUtils;
 import com.torsalin.chinabidding.view.adapter.clickinterface.InvitationClick;
 

@@ -5,7 +5,7 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 
 import com.torsalin.chinabidding.R;
-import com.torsalin.chinabidding.app.bean.MemberBean;
+import com.torsalin.chinabidding.organization.bean.MemberBean;
 import com.torsalin.chinabidding.common.util.ImageUtils;
 import com.torsalin.chinabidding.view.adapter.clickinterface.InvitationClick;
 import com.chad.library.adapter.base.BaseQuickAdapter;

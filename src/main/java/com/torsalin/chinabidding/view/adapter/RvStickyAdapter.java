@@ -10,7 +10,7 @@ import cn.bingoogolapple.baseadapter.BGARecyclerViewAdapter;
 import cn.bingoogolapple.baseadapter.BGAViewHolderHelper;
 
 import com.torsalin.chinabidding.R;
-import com.torsalin.chinabidding.app.bean.MemberBean;
+import com.torsalin.chinabidding.organization.bean.MemberBean;
 import com.torsalin.chinabidding.common.util.ImageUtils;
 
 public class RvStickyAdapter extends BGARecyclerViewAdapter<MemberBean> {

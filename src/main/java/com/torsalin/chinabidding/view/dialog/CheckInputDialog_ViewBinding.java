@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 import com.torsalin.chinabidding.common.widget.MaxHeightRecyclerView;
 
 /**
- * Binds a CheckInputDialog: a list field and two click sources that share onViewClicked.
+ * Binds a CheckInputDialog: a list field and two click sources that share onClick.
  */
 public class CheckInputDialog_ViewBinding implements Unbinder {
   private CheckInputDialog target;
@@ -30,7 +30,7 @@ public class CheckInputDialog_ViewBinding implements Unbinder {
     firstClickView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, 2131296478, "method 'onViewClicked'");
@@ -38,7 +38,7 @@ public class CheckInputDialog_ViewBinding implements Unbinder {
     secondClickView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onClick(v);
       }
     });
   }

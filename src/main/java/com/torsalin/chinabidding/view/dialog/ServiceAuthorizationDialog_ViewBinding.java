@@ -31,13 +31,13 @@ public class ServiceAuthorizationDialog_ViewBinding implements Unbinder {
     target.tvServiceDesc = Utils.findRequiredViewAsType(source, 2131298347, "field 'tvServiceDesc'", TextView.class);
     View view;
     // The cancel id comes from the imported R class; sure below uses a literal id, and both share
-    // onViewClicked.
+    // onClick.
     view = Utils.findRequiredView(source, R.id.tv_cancel, "method 'onViewClicked'");
     cancelView = view;
     cancelView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, 2131298363, "method 'onViewClicked'");
@@ -45,7 +45,7 @@ public class ServiceAuthorizationDialog_ViewBinding implements Unbinder {
     sureView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onClick(v);
       }
     });
   }

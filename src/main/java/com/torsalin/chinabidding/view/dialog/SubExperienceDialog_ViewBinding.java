@@ -9,7 +9,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 /**
- * Binds a SubExperienceDialog's content layouts and three click sources that share onViewClicked.
+ * Binds a SubExperienceDialog's content layouts and three click sources that share onClick.
  */
 public class SubExperienceDialog_ViewBinding implements Unbinder {
   private SubExperienceDialog target;
@@ -34,7 +34,7 @@ public class SubExperienceDialog_ViewBinding implements Unbinder {
     firstClickView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, 2131296463, "method 'onViewClicked'");
@@ -42,7 +42,7 @@ public class SubExperienceDialog_ViewBinding implements Unbinder {
     secondClickView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, 2131296981, "method 'onViewClicked'");
@@ -50,7 +50,7 @@ public class SubExperienceDialog_ViewBinding implements Unbinder {
     thirdClickView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onClick(v);
       }
     });
   }

@@ -53,6 +53,12 @@ public class Logger {
         }
     }
 
+    public static void d(String tag, String message, Throwable tr) {
+        if (sLogger.isLoggable(Log.DEBUG)) {
+            sLogger.d2(tag, message + '\n' + Log.getStackTraceString(tr));
+        }
+    }
+
     public static void e(String tag, String message, Throwable tr) {
         if (sLogger.isLoggable(Log.ERROR)) {
             sLogger.e(tag, message, tr);

@@ -3,7 +3,7 @@ package com.torsalin.chinabidding.payment.mvp.presenter;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.torsalin.chinabidding.common.bean.CaBean;
-import com.torsalin.chinabidding.common.bean.SupportPlatformBean;
+import com.torsalin.chinabidding.app.bean.SupportPlatformBean;
 import com.torsalin.chinabidding.common.contract.CaRemainBean;
 import com.torsalin.chinabidding.common.contract.OrgDetailsBean;
 import com.torsalin.chinabidding.common.contract.PlatformByUserIdBean;

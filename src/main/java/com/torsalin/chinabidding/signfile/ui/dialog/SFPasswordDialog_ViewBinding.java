@@ -24,13 +24,13 @@ public class SFPasswordDialog_ViewBinding implements Unbinder {
     View view;
     // The input gets no listener; it is only nulled on unbind.
     target.saveAsInput = Utils.f(source, 2131297757, "field 'saveAsInput'", EditText.class);
-    // Both click targets call onViewClicked, which must branch on the clicked view's id.
+    // Both click targets call onClick, which must branch on the clicked view's id.
     view = Utils.findRequiredView(source, 2131297755, "method 'onViewClicked'");
     firstClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, 2131297756, "method 'onViewClicked'");
@@ -38,7 +38,7 @@ public class SFPasswordDialog_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onClick(v);
       }
     });
   }

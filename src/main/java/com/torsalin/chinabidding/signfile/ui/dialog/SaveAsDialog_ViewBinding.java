@@ -8,7 +8,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 /**
- * Binds the input field and two click targets that both route to onViewClicked.
+ * Binds the input field and two click targets that both route to onClick.
  */
 public class SaveAsDialog_ViewBinding implements Unbinder {
   private SaveAsDialog target;
@@ -29,7 +29,7 @@ public class SaveAsDialog_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, 2131297756, "method 'onViewClicked'");
@@ -37,7 +37,7 @@ public class SaveAsDialog_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onClick(v);
       }
     });
   }

@@ -237,7 +237,7 @@ public class OrgUploadCertificateActivity extends BaseMvpActivity<OrgUploadCerti
         // Bottom sheet with camera, gallery and cancel; each choice dismisses it before acting.
         new SYDialog.Builder(mContext)
                 .setAnimStyle(R.style.AnimUp)
-                .setBuildChildListener(new IDialog.OnBuildChildListener() {
+                .setBuildChildListener(new IDialog.OnBuildListener() {
                     @Override
                     public void onBuildChildView(IDialog dialog, View view, int layoutRes) {
                         Button btnTakePhoto = view.findViewById(R.id.btn_take_photo);

@@ -1,0 +1,11 @@
+package com.torsalin.chinabidding.app.bean;
+
+/**
+ * Remaining authorisations of one CA.
+ */
+public class CaAuthorizeBean {
+
+    public String caOrgName;
+    public String remainNum;
+
+}

@@ -1,0 +1,10 @@
+package com.torsalin.chinabidding.app.bean;
+
+/**
+ * Payment state of a scanned request.
+ */
+public class CheckPayStatusBean {
+
+    public String status;
+
+}

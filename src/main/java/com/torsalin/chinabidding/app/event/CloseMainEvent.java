@@ -1,0 +1,7 @@
+package com.torsalin.chinabidding.app.event;
+
+/**
+ * 关闭首页
+ */
+public class CloseMainEvent {
+}

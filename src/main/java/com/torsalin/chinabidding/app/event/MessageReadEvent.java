@@ -1,0 +1,7 @@
+package com.torsalin.chinabidding.app.event;
+
+/**
+ * 消息已读
+ */
+public class MessageReadEvent {
+}

@@ -1,0 +1,7 @@
+package com.torsalin.chinabidding.app.event;
+
+/**
+ * 服务已授权
+ */
+public class ServiceGrantEvent {
+}

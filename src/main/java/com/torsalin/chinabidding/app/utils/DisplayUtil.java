@@ -1,0 +1,17 @@
+package com.torsalin.chinabidding.app.utils;
+
+import android.content.Context;
+
+/**
+ * 尺寸换算
+ */
+public class DisplayUtil {
+
+    /**
+     * dp转px
+     */
+    public static int dip2px(Context context, float dpValue) {
+        final float scale = context.getResources().getDisplayMetrics().density;
+        return (int) (dpValue * scale + 0.5f);
+    }
+}

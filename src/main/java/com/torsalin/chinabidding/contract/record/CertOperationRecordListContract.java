@@ -1,0 +1,24 @@
+package com.torsalin.chinabidding.contract.record;
+
+import com.torsalin.chinabidding.app.bean.CertRecordBean;
+import com.torsalin.chinabidding.base.contract.IBasePresenter;
+import com.torsalin.chinabidding.base.contract.IBaseView;
+
+import java.util.List;
+
+/**
+ * 证书操作记录列表
+ */
+public interface CertOperationRecordListContract {
+
+    interface IView extends IBaseView {
+        void VgetCaRecordList(List<CertRecordBean> mlist);
+    }
+
+    interface IPresenter extends IBasePresenter {
+
+        void getCaRecordList(int page, int pageSize, String caNo, String taskName, String bidSectionName,
+                             String operationType, String brand, String status, String fileNameDesc,
+                             String releaseTimeQ, String releaseTimeZ, String userId, String adminFlag);
+    }
+}
