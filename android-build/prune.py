@@ -28,7 +28,7 @@ def sources(d):
 
 def classpath():
     cp = os.path.join(TARGET, 'cp.txt')
-    if not os.path.isfile(cp):
+    if not os.path.isfile(cp) or os.path.getmtime(cp) < os.path.getmtime(POM):
         subprocess.run(['mvn', '-B', '-q', 'generate-sources', '-Dbuild.dir=' + TARGET,
                         'org.apache.maven.plugins:maven-dependency-plugin:3.6.1:build-classpath',
                         '-Dmdep.outputFile=' + cp, '-Dmdep.includeScope=compile'], cwd=ROOT, check=True)

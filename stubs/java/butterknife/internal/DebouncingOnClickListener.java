@@ -5,18 +5,25 @@ package butterknife.internal;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 
 public abstract class DebouncingOnClickListener implements View.OnClickListener {
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+    private static final Object TOKEN = new Object();
     private static final Runnable ENABLE_AGAIN = () -> enabled = true;
+    private static Handler sMain;
     static boolean enabled = true;
 
     @Override
     public final void onClick(View v) {
-        if (enabled) {
+        Looper looper = Looper.getMainLooper();
+        if (sMain == null || sMain.getLooper() != looper) {
+            sMain = new Handler(looper);
+        }
+        // A re-enable lost with a cleared main queue (as between Robolectric tests) does not block clicks for good.
+        if (enabled || !sMain.hasMessages(0, TOKEN)) {
             enabled = false;
-            MAIN.post(ENABLE_AGAIN);
+            sMain.postAtTime(ENABLE_AGAIN, TOKEN, SystemClock.uptimeMillis());
             doClick(v);
         }
     }

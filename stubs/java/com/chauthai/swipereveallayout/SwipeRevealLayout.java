@@ -41,15 +41,10 @@ public class SwipeRevealLayout extends FrameLayout {
         mDragHelper = ViewDragHelper.create(this, 1.0f, new DragCallback());
     }
 
-    @Override
-    protected void onFinishInflate() {
-        super.onFinishInflate();
-        if (getChildCount() >= 2) {
-            mSecondaryView = getChildAt(0);
-            mMainView = getChildAt(1);
-        } else if (getChildCount() == 1) {
-            mMainView = getChildAt(0);
-        }
+    /** The secondary view is the first child, the main view the second (or the only) one. */
+    private void bindChildren() {
+        mSecondaryView = getChildCount() >= 2 ? getChildAt(0) : null;
+        mMainView = getChildCount() >= 1 ? getChildAt(getChildCount() >= 2 ? 1 : 0) : null;
     }
 
     public void setSwipeListener(SwipeListener listener) {
@@ -62,6 +57,7 @@ public class SwipeRevealLayout extends FrameLayout {
 
     /** Slides the main view back over the secondary view. */
     public void close(boolean animation) {
+        bindChildren();
         if (mMainView == null) {
             return;
         }
@@ -84,6 +80,7 @@ public class SwipeRevealLayout extends FrameLayout {
 
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        bindChildren();
         if (mMainView == null) {
             super.onLayout(changed, left, top, right, bottom);
             return;
@@ -115,6 +112,7 @@ public class SwipeRevealLayout extends FrameLayout {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
+        bindChildren();
         return mMainView != null && mDragHelper.shouldInterceptTouchEvent(ev);
     }
 

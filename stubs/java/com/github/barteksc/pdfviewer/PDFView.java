@@ -266,6 +266,8 @@ public class PDFView extends View {
                 }
             } catch (Exception | LinkageError e) {
                 Log.e(TAG, "cannot open " + config.file, e);
+                ratios = null;
+                closeQuietly();
             }
             float[] loaded = ratios;
             post(() -> {
@@ -290,20 +292,23 @@ public class PDFView extends View {
     private void closeDocument() {
         mDocument++;
         clearBitmaps();
-        WORKER.execute(() -> {
-            try {
-                if (mRenderer != null) {
-                    mRenderer.close();
-                }
-                if (mFd != null) {
-                    mFd.close();
-                }
-            } catch (Exception e) {
-                Log.w(TAG, "close", e);
+        WORKER.execute(this::closeQuietly);
+    }
+
+    /** On the worker thread. */
+    private void closeQuietly() {
+        try {
+            if (mRenderer != null) {
+                mRenderer.close();
             }
-            mRenderer = null;
-            mFd = null;
-        });
+            if (mFd != null) {
+                mFd.close();
+            }
+        } catch (Exception e) {
+            Log.w(TAG, "close", e);
+        }
+        mRenderer = null;
+        mFd = null;
     }
 
     @Override

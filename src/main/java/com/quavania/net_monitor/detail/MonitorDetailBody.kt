@@ -95,28 +95,28 @@ fun ListItem(
     //使用视图来监听展开列表状态的改变，让折叠列表能进行实时展示和隐藏
     val state = viewModel.mHashMapLiveData.observeAsState()
 
-    if (jsonItem.isObjectStart() || jsonItem.isArrayStart()) {
+    if (jsonItem.isObjectStart || jsonItem.isArrayStart) {
 
         //判断父级要不要隐藏，如果父级要隐藏当前的item,则不显示；否则显示
-        if (viewModel.getShowState(state, jsonItem.parentDeepString)) {
+        if (viewModel.getShowState(state, jsonItem.getParentDeepString())) {
             SubtractionBracket(jsonItem,
                 state,
                 viewModel,
-                onClick = { viewModel.updateShowState(state, jsonItem.deepString) })
+                onClick = { viewModel.updateShowState(state, jsonItem.getDeepString()) })
         }
-    } else if (jsonItem.isObjectEnd() || jsonItem.isArrayEnd()) {
+    } else if (jsonItem.isObjectEnd || jsonItem.isArrayEnd) {
 
         // An end bracket is checked against its own deepString, the same key its start bracket
         // toggles. Collapsing the start therefore hides the matching end row, and the start row
         // shows the collapsed summary instead.
-        if (viewModel.getShowState(state, jsonItem.deepString)) {
+        if (viewModel.getShowState(state, jsonItem.getDeepString())) {
             SubtractionBracket(
                 jsonItem, state, viewModel, onClick = {})
         }
     } else {
 
         // Scalar rows without httpInfoJsonItem render nothing, and there is no placeholder.
-        if (jsonItem.isJsonNormal() && viewModel.getShowState(state, jsonItem.deepString)) {
+        if (jsonItem.isJsonNormal && viewModel.getShowState(state, jsonItem.getDeepString())) {
             jsonItem.httpInfoJsonItem?.let { httpInfoJsonItem ->
                 Row(
                     verticalAlignment = Alignment.Top
@@ -137,7 +137,7 @@ private fun showItemKey(item: ResponseJsonItem) {
     // Start brackets with a key go through showItemKey, which adds one level. Lowering deep first
     // keeps a keyed bracket at the same indent as an unkeyed one, since both end up at deep * 4
     // spaces.
-    if (item.isObjectStart() || item.isArrayStart()) deep--
+    if (item.isObjectStart || item.isArrayStart) deep--
     val s = if (item.httpInfoJsonItem?.key != null) {
         hierarchyLevelSpaceJustForDataItem(
             deep
@@ -219,11 +219,11 @@ private fun SubtractionBracket(
     model: MonitorDetailViewModel,
     onClick: () -> Unit
 ) {
-    val isArrayStart = item.isArrayStart()
-    val isStart = isArrayStart || item.isObjectStart()
-    val isArray = item.isArrayStart() || item.isArrayEnd()
+    val isArrayStart = item.isArrayStart
+    val isStart = isArrayStart || item.isObjectStart
+    val isArray = item.isArrayStart || item.isArrayEnd
     //拿到当前布局的展开状态
-    val showState = model.getShowState(state, item.deepString)
+    val showState = model.getShowState(state, item.getDeepString())
 
     Row(
         verticalAlignment = Alignment.CenterVertically,

@@ -140,10 +140,10 @@ fun MonitorListContent(
         )
         MonitorListAppBar(
             viewModel = viewModel,
-            bgColor = MaterialTheme.colors.surface.copy(alpha = 0.87f),
+            backgroundColor = MaterialTheme.colors.surface.copy(alpha = 0.87f),
             showDomain = showDomainState,
             onBack = onBack,
-            onDomainChange = { showDomainState = !showDomainState },
+            changeDomain = { showDomainState = !showDomainState },
             chooseHostClick = chooseHostClick,
             modifier = Modifier
                 .fillMaxWidth()

@@ -48,6 +48,7 @@ public class Logger {
         PrintWriter writer = new PrintWriter(out);
         tr.printStackTrace(writer);
         writer.flush();
-        return out.toString();
+        // printStackTrace ends with a line break; the printers add their own.
+        return out.toString().trim();
     }
 }

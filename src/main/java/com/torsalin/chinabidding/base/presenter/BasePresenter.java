@@ -41,7 +41,7 @@ public class BasePresenter<V extends IBaseView> implements IBasePresenter {
     public BasePresenter(Activity activity, V view) {
         this.mActivity = activity;
         this.mView = view;
-        this.userId = SPUtils.getString(activity, "sp_user_id");
+        this.userId = activity == null ? "" : SPUtils.getString(activity, "sp_user_id");
     }
 
     /**

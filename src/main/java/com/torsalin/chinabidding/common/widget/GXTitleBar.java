@@ -16,7 +16,6 @@ import androidx.core.content.ContextCompat;
 
 import com.torsalin.chinabidding.common.R;
 import com.torsalin.chinabidding.common.databinding.CommonLayoutTitleBarBinding;
-import com.torsalin.chinabidding.common.util.IntentJumpUtil;
 
 /**
  * Title bar of the pages built on BaseLoadingActivity/BaseLoadingFragment: back arrow, title, and
@@ -48,8 +47,13 @@ public class GXTitleBar extends FrameLayout {
                 activity.onBackPressed();
             }
         });
-        // Close leaves the whole flow for the home page; pages may set their own listener.
-        binding.imgClose.setOnClickListener(v -> IntentJumpUtil.getInstance().backToHomePage(getContext()));
+        // Close ends this page; pages that leave the whole flow set their own listener.
+        binding.imgClose.setOnClickListener(v -> {
+            Activity activity = getActivity();
+            if (activity != null) {
+                activity.finish();
+            }
+        });
         binding.widgetRightTextview.setVisibility(GONE);
         binding.widgetRightImage.setVisibility(GONE);
         binding.widgetRightImageText.setVisibility(GONE);

@@ -2,12 +2,15 @@ package com.torsalin.chinabidding.subscribe.bean;
 
 import android.text.TextUtils;
 
+import java.io.Serializable;
+
 /**
  * A notice subscription group: keywords, platforms, areas and industries, each list kept as one
  * string with "|" between the entries (names from the pickers use " / "). An empty list means
- * all. isNow marks a subscription not saved yet.
+ * all. isNow marks a subscription not saved yet. Serializable because lists of it travel in
+ * Bundles.
  */
-public class SubscribeBean {
+public class SubscribeBean implements Serializable {
 
     private static final String ALL = "全部";
     private static final String SEPARATOR = "\\||\\s/\\s";
