@@ -6,7 +6,7 @@
   android-build/prune.py --why F..  the errors that keep the given files (paths or class names) out
 
 Runs javac (no annotation processing) over src/main/java, stubs/java and the generated R classes,
-drops every file with an error and repeats until the rest compiles. Needs `mvn generate-sources`
+drops every file with an error and repeats until the rest compiles. Needs `mvn process-sources` (R classes, AAR classes, the Kotlin classes)
 and the class path in target/cp.txt, which it makes when missing.
 BUILD_DIR=/some/target points it at the output of `mvn -Dbuild.dir=/some/target generate-sources`.
 """
@@ -29,7 +29,7 @@ def sources(d):
 def classpath():
     cp = os.path.join(TARGET, 'cp.txt')
     if not os.path.isfile(cp) or os.path.getmtime(cp) < os.path.getmtime(POM):
-        subprocess.run(['mvn', '-B', '-q', 'generate-sources', '-Dbuild.dir=' + TARGET,
+        subprocess.run(['mvn', '-B', '-q', 'process-sources', '-Dbuild.dir=' + TARGET,
                         'org.apache.maven.plugins:maven-dependency-plugin:3.6.1:build-classpath',
                         '-Dmdep.outputFile=' + cp, '-Dmdep.includeScope=compile'], cwd=ROOT, check=True)
     jars = [j for j in open(cp).read().strip().split(':') if j.endswith('.jar')]
