@@ -1,7 +1,9 @@
 // Stand-in for the CFCA SCAP SDK's certificate (the SDK is not served): a certificate kept in the
-// device's certificate store, or parsed from DER.
+// device's certificate store, or parsed from DER. Parcelable, since screens pass it in a Bundle.
 package cfca.mobile.scap;
 
+import android.os.Parcel;
+import android.os.Parcelable;
 import android.util.Base64;
 
 import cfca.mobile.constant.CFCAPublicConstant.CERT_TYPE;
@@ -9,7 +11,7 @@ import cfca.mobile.constant.CFCAPublicConstant.KEY_USAGE;
 
 import java.util.Date;
 
-public class CFCACertificate {
+public class CFCACertificate implements Parcelable {
     private final byte[] dercode;
     private final String serialNumber;
     private final String issuerDN;
@@ -66,6 +68,36 @@ public class CFCACertificate {
     public Date getNotAfter() {
         return new Date(notAfter.getTime());
     }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeByteArray(dercode);
+        dest.writeString(serialNumber);
+        dest.writeString(issuerDN);
+        dest.writeLong(notBefore.getTime());
+        dest.writeLong(notAfter.getTime());
+        dest.writeString(certType.name());
+        dest.writeString(keyUsage.name());
+    }
+
+    public static final Creator<CFCACertificate> CREATOR = new Creator<CFCACertificate>() {
+        @Override
+        public CFCACertificate createFromParcel(Parcel in) {
+            return new CFCACertificate(in.createByteArray(), in.readString(), in.readString(),
+                    new Date(in.readLong()), new Date(in.readLong()),
+                    CERT_TYPE.valueOf(in.readString()), KEY_USAGE.valueOf(in.readString()));
+        }
+
+        @Override
+        public CFCACertificate[] newArray(int size) {
+            return new CFCACertificate[size];
+        }
+    };
 
     @Override
     public String toString() {

@@ -238,7 +238,7 @@ public class CADecodeActivity extends BaseCaUseActivity implements LicenseContra
                 if (isInstall) {
                     showToast("链证书安装成功");
                 }
-                String notBefore = signCert.getNotBefore();
+                String notBefore = String.valueOf(signCert.getNotBefore().getTime());
                 //返回时间戳
                 String validPeriodFrom = DateUtils.getTime(notBefore);
                 // This takes the first O= value of the issuer DN. For example, "CN=Root,O=Demo

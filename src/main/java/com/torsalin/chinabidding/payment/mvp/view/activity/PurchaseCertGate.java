@@ -19,6 +19,7 @@ import com.torsalin.chinabidding.payment.api.PaymentApi;
 import com.torsalin.chinabidding.payment.bean.PurchaseCertStatusVO;
 
 import io.reactivex.rxjava3.disposables.Disposable;
+import java.util.List;
 
 /**
  * 购买前证书门控：根据服务端证书状态与本地证书有效期决定放行、拦截或进入认证流程。
@@ -250,7 +251,7 @@ final class PurchaseCertGate {
             return null;
         }
         try {
-            CFCACertificate[] certificates = SCAP.getInstance(activity).getCertificates();
+            List<CFCACertificate> certificates = SCAP.getInstance(activity).getCertificates();
             for (CFCACertificate certificate : certificates) {
                 if (certificate != null && certSn.equals(certificate.getSerialNumber())) {
                     return certificate;
