@@ -38,7 +38,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.IView> implement
                 .personalRegister(mUserName, mPassword, mNickname,
                         mIdCardNo,mPhone, mEmail, mOrganizationName, "Android", mEmployee)
                 .compose(RxUtil.rxSchedulerHelper())
-                .compose(RxUtil.<Optional<UserInfoBean>>handleResultWithErrorData())
+                .compose(RxUtil.handleResultWithErrorData())
                 .subscribeWith(new ResourceSubscriber<Optional<UserInfoBean>>() {
                     @Override
                     public void onNext(@NonNull Optional<UserInfoBean> optional) {
@@ -81,7 +81,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.IView> implement
         // the view handles that in its own callbacks.
         addSubscribe(MyOkHttpClient.getManagerInstance().getApiService()
                 .oauthPersonalRegister(isOAuthID, oAuthValue, mUserName, mPicUrl, broadCastPassword, "Android")
-                .compose(RxUtil.<UserInfoBean>rxSchedulerHelper())
+                .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.<UserInfoBean>handleResult())
                 .subscribeWith(new ResourceSubscriber<UserInfoBean>() {
                     @Override

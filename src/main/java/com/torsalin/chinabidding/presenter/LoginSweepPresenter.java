@@ -110,7 +110,7 @@ public class LoginSweepPresenter extends BaseSweepPresenter<LoginSweepContract.I
     public void verificationTransactionPassword(String mUserToken, String mUserId, String mPassword) {
         addSubscribe(MyOkHttpClient.getManagerInstance().getApiService()
                 .verificationTransactionPassword(mUserId, mPassword)
-                .compose(RxUtil.<Optional>rxSchedulerHelper())
+                .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.<Optional>handle_Result())
                 .subscribeWith(new ResourceSubscriber<Optional>() {
                     @Override

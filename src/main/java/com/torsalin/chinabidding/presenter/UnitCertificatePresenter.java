@@ -26,7 +26,7 @@ public class UnitCertificatePresenter extends BasePresenter<UnitCertificateContr
         // The request goes through addSubscribe so the base presenter can hold the subscription;
         // the scheduler helper runs before handleResult, which unwraps the response into the list.
         addSubscribe(MyOkHttpClient.getManagerInstance().getApiService().getOrgListInfoByUserId(userId)
-                .compose(RxUtil.<List<OrgDetailsBean>>rxSchedulerHelper())
+                .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.<List<OrgDetailsBean>>handleResult())
                 .subscribeWith(new ResourceSubscriber<List<OrgDetailsBean>>() {
                     @Override

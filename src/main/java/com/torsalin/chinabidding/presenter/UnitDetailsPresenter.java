@@ -33,7 +33,7 @@ public class UnitDetailsPresenter extends BasePresenter<UnitDetailsContract.IVie
     public void getOrgMemberListInfo(String UserId, String queryType) {
         // Only UserId is sent; queryType is accepted but never used in the request.
         addSubscribe(MyOkHttpClient.getManagerInstance().getApiService().getOrgMemberListInfo(UserId)
-                .compose(RxUtil.<List<OrgMemberListBean>>rxSchedulerHelper())
+                .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.<List<OrgMemberListBean>>handleResult())
                 .subscribeWith(new ResourceSubscriber<List<OrgMemberListBean>>() {
                     @Override
@@ -58,7 +58,7 @@ public class UnitDetailsPresenter extends BasePresenter<UnitDetailsContract.IVie
     public void getTaskListCount(String User, String UserId) {
         // Only UserId is passed to the service; the User argument is ignored.
         addSubscribe(MyOkHttpClient.getManagerInstance().getApiService().waitTaskCount(UserId)
-                .compose(RxUtil.<TaskCountBean>rxSchedulerHelper())
+                .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.<TaskCountBean>handleResult())
                 .subscribeWith(new ResourceSubscriber<TaskCountBean>() {
                     @Override
@@ -83,7 +83,7 @@ public class UnitDetailsPresenter extends BasePresenter<UnitDetailsContract.IVie
         // Only deptUserId reaches the service; deptId is unused. handle_Result is used instead of
         // handleResult because this call returns an Optional with no payload to unwrap.
         addSubscribe(MyOkHttpClient.getManagerInstance().getApiService().exitDepartGroup(deptUserId)
-                .compose(RxUtil.<Optional>rxSchedulerHelper())
+                .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.<Optional>handle_Result())
                 .subscribeWith(new ResourceSubscriber<Optional>() {
                     @Override
@@ -113,7 +113,7 @@ public class UnitDetailsPresenter extends BasePresenter<UnitDetailsContract.IVie
     public void getAuthorizedPlatformList(String type, String UserId) {
         // Only UserId is sent; the type argument is unused.
         addSubscribe(MyOkHttpClient.getManagerInstance().getApiService().getAuthorizedPlatformList(UserId)
-                .compose(RxUtil.<List<AuthorizedPlatformBean>>rxSchedulerHelper())
+                .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.<List<AuthorizedPlatformBean>>handleResult())
                 .subscribeWith(new ResourceSubscriber<List<AuthorizedPlatformBean>>() {
                     @Override
@@ -139,7 +139,7 @@ public class UnitDetailsPresenter extends BasePresenter<UnitDetailsContract.IVie
     public void getApplyCaList(String UserId, String orgId, String serialNum) {
         // All three identifiers are passed through to the service unchanged.
         addSubscribe(MyOkHttpClient.getManagerInstance().getApiService().getApplyCaList(UserId, orgId, serialNum)
-                .compose(RxUtil.<List<ApplyCaListBean>>rxSchedulerHelper())
+                .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.<List<ApplyCaListBean>>handleResult())
                 .subscribeWith(new ResourceSubscriber<List<ApplyCaListBean>>() {
                     @Override
@@ -166,7 +166,7 @@ public class UnitDetailsPresenter extends BasePresenter<UnitDetailsContract.IVie
         // userId here is not a parameter of this method, so it must come from the base presenter
         // or the surrounding class; orgId alone does not identify the request.
         addSubscribe(MyOkHttpClient.getManagerInstance().getApiService().getOrgDetailInfoByOrgId(orgId, userId)
-                .compose(RxUtil.<OrgDetailsBean>rxSchedulerHelper())
+                .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.<OrgDetailsBean>handleResult())
                 .subscribeWith(new ResourceSubscriber<OrgDetailsBean>() {
                     @Override
@@ -195,7 +195,7 @@ public class UnitDetailsPresenter extends BasePresenter<UnitDetailsContract.IVie
         // Unlike the other methods, this one reports failures as a toast with the handled
         // exception text instead of a load error state.
         addSubscribe(MyOkHttpClient.getManagerInstance().getApiService().getManagerApplicationStatus(userId)
-                .compose(RxUtil.<ApplyAdminStatusBean>rxSchedulerHelper())
+                .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.<ApplyAdminStatusBean>handleResult())
                 .subscribeWith(new ResourceSubscriber<ApplyAdminStatusBean>() {
                     @Override
@@ -220,7 +220,7 @@ public class UnitDetailsPresenter extends BasePresenter<UnitDetailsContract.IVie
     @Override
     public void fetchOrgInfo(String orgid) {
         addSubscribe(MyOkHttpClient.getManagerInstance().getApiService().fetchOrgInfo(orgid)
-                .compose(RxUtil.<FetchOrgBean>rxSchedulerHelper())
+                .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.<FetchOrgBean>handleResult())
                 .subscribeWith(new ResourceSubscriber<FetchOrgBean>() {
                     @Override

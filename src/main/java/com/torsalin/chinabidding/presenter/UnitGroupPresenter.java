@@ -34,7 +34,7 @@ public class UnitGroupPresenter extends BasePresenter<UnitGroupContract.IView> i
     public void getAllOrgListInfoByUserId(String userId) {
         // The userId parameter is not sent; the service call takes no arguments.
         addSubscribe(MyOkHttpClient.getManagerInstance().getApiService().getAllOrgListInfoByUserId()
-                .compose(RxUtil.<List<OrgDetailsBean>>rxSchedulerHelper())
+                .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.<List<OrgDetailsBean>>handleResult())
                 .subscribeWith(new ResourceSubscriber<List<OrgDetailsBean>>() {
                     @Override
@@ -58,7 +58,7 @@ public class UnitGroupPresenter extends BasePresenter<UnitGroupContract.IView> i
     public void deleteUncertifiedOrg(String orgId, String role) {
         // Only orgId goes to the service; role is unused.
         addSubscribe(MyOkHttpClient.getManagerInstance().getApiService().deleteUncertifiedOrg(orgId)
-                .compose(RxUtil.<UnitDeleteBean>rxSchedulerHelper())
+                .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.<UnitDeleteBean>handleResult())
                 .subscribeWith(new ResourceSubscriber<UnitDeleteBean>() {
                     @Override
@@ -87,7 +87,7 @@ public class UnitGroupPresenter extends BasePresenter<UnitGroupContract.IView> i
         // bean must not be null, since orgId is read from it before the request starts; the same
         // bean is passed back to the view on success.
         addSubscribe(MyOkHttpClient.getManagerInstance().getApiService().getInviteIntoOrgStatus(bean.orgId)
-                .compose(RxUtil.<InviteIntoOrgStatusBean>rxSchedulerHelper())
+                .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.<InviteIntoOrgStatusBean>handleResult())
                 .subscribeWith(new ResourceSubscriber<InviteIntoOrgStatusBean>() {
                     @Override
@@ -116,7 +116,7 @@ public class UnitGroupPresenter extends BasePresenter<UnitGroupContract.IView> i
         // Only success or failure matters, so handle_Result with Optional is used and no response
         // body is read.
         addSubscribe(MyOkHttpClient.getManagerInstance().getApiService().remindManagerAudit(orgId)
-                .compose(RxUtil.<Optional>rxSchedulerHelper())
+                .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.<Optional>handle_Result())
                 .subscribeWith(new ResourceSubscriber<Optional>() {
                                    @Override

@@ -32,7 +32,7 @@ public class UnitManagerPresenter extends BasePresenter<UnitManagerContract.IVie
     @Override
     public void getOrgInfo(String orgId, String userId) {
         addSubscribe(MyOkHttpClient.getManagerInstance().getApiService().getOrgDetailInfoByOrgId(orgId, userId)
-                .compose(RxUtil.<OrgDetailsBean>rxSchedulerHelper())
+                .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.<OrgDetailsBean>handleResult())
                 .subscribeWith(new ResourceSubscriber<OrgDetailsBean>() {
                     @Override
@@ -59,8 +59,8 @@ public class UnitManagerPresenter extends BasePresenter<UnitManagerContract.IVie
         // The fixed "orginfoPortrait" tag matches the type sent in uploadFileServlet, which marks
         // the file as the organisation logo; the "00" flag is passed through unchanged.
         addSubscribe(MyOkHttpClient.getManagerInstance().getApiService().uploadOrgFileOCR(ApplicationCode, orgId, "orginfoPortrait", "00")
-                .compose(RxUtil.<Optional>rxSchedulerHelper())
-                .compose(RxUtil.<Optional>handle_Result())
+                .compose(RxUtil.rxSchedulerHelper())
+                .compose(RxUtil.handle_Result())
                 .subscribeWith(new ResourceSubscriber<Optional>() {
                     @Override
                     public void onNext(Optional optional) {
@@ -95,7 +95,7 @@ public class UnitManagerPresenter extends BasePresenter<UnitManagerContract.IVie
         final String relationId = CommonUtils.uuid();
         RequestBody RelationId = RequestBody.create(MediaType.parse("multipart/form-data"), relationId);
         addSubscribe(MyOkHttpClient.getManagerInstance().getApiService().uploadFileServlet(type, RelationId, body)
-                .compose(RxUtil.<Optional>rxSchedulerHelper())
+                .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.<Optional>handle_Result())
                 .subscribeWith(new ResourceSubscriber<Optional>() {
                     @Override

@@ -8,7 +8,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 /**
- * Binds the views of ZZLMainActivity to its fields and routes five clicks to onViewClicked. Each
+ * Binds the views of ZZLMainActivity to its fields and routes five clicks to onClick. Each
  * clickable view is kept in its own field so unbind can detach its listener later.
  */
 public class ZZLMainActivity_ViewBinding implements Unbinder {
@@ -32,20 +32,20 @@ public class ZZLMainActivity_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onViewClicked(v);
+                target.onClick(v);
             }
         });
         // scanView is bound as a field only and gets no click listener, so it needs no entry in
         // unbind.
         target.scanView = Utils.f(source, 2131297766, "field 'scanView'", RelativeLayout.class);
         // The remaining four views only receive clicks; the activity tells them apart by the View
-        // passed to onViewClicked.
+        // passed to onClick.
         view = Utils.findRequiredView(source, 2131297921, "method 'onViewClicked'");
         view2131297921 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onViewClicked(v);
+                target.onClick(v);
             }
         });
         view = Utils.findRequiredView(source, 2131297710, "method 'onViewClicked'");
@@ -53,7 +53,7 @@ public class ZZLMainActivity_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onViewClicked(v);
+                target.onClick(v);
             }
         });
         view = Utils.findRequiredView(source, 2131297925, "method 'onViewClicked'");
@@ -61,7 +61,7 @@ public class ZZLMainActivity_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onViewClicked(v);
+                target.onClick(v);
             }
         });
         view = Utils.findRequiredView(source, 2131297709, "method 'onViewClicked'");
@@ -69,7 +69,7 @@ public class ZZLMainActivity_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onViewClicked(v);
+                target.onClick(v);
             }
         });
     }

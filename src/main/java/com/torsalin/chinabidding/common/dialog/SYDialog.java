@@ -16,7 +16,9 @@ import android.view.WindowManager;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import com.torsalin.chinabidding.common.R;
 
@@ -114,6 +116,32 @@ public class SYDialog extends DialogFragment implements IDialog {
      * once the transaction runs on the main thread.
      */
     protected void showOn(Context context) {
+        show(fragmentManagerOf(context), TAG);
+    }
+
+    /**
+     * Like showOn, but only when no dialog with the same layout is on that activity yet, so a
+     * repeated call does not stack a second copy.
+     */
+    protected boolean showOnlyOn(Context context) {
+        FragmentManager manager = fragmentManagerOf(context);
+        String tag = TAG + ":" + mParams.getLayoutRes();
+        Fragment shown = manager.findFragmentByTag(tag);
+        if (shown != null && shown.isAdded() && !shown.isRemoving()) {
+            return false;
+        }
+        show(manager, tag);
+        return true;
+    }
+
+    /**
+     * Like showOn, under a tag of its own, so it opens even while other dialogs are showing.
+     */
+    protected void showMultipleOn(Context context) {
+        show(fragmentManagerOf(context), TAG + "@" + System.identityHashCode(this));
+    }
+
+    private static FragmentManager fragmentManagerOf(Context context) {
         Context base = context;
         while (!(base instanceof FragmentActivity) && base instanceof ContextWrapper) {
             base = ((ContextWrapper) base).getBaseContext();
@@ -121,7 +149,7 @@ public class SYDialog extends DialogFragment implements IDialog {
         if (!(base instanceof FragmentActivity)) {
             throw new IllegalArgumentException("SYDialog needs a FragmentActivity context");
         }
-        show(((FragmentActivity) base).getSupportFragmentManager(), TAG);
+        return ((FragmentActivity) base).getSupportFragmentManager();
     }
 
     /**
@@ -216,6 +244,16 @@ public class SYDialog extends DialogFragment implements IDialog {
             dialog.mBuildListener = mBuildListener;
             dialog.showOn(mContext);
             return dialog;
+        }
+
+        /**
+         * Shows the dialog unless one with the same layout is already showing; returns null then.
+         */
+        public SYDialog showOnly() {
+            SYDialog dialog = new SYDialog();
+            dialog.mParams = mParams;
+            dialog.mBuildListener = mBuildListener;
+            return dialog.showOnlyOn(mContext) ? dialog : null;
         }
     }
 }

@@ -63,7 +63,7 @@ public class SFChooseCaPresenter extends BasePresenter<SFChooseCaContract.IView>
     public void getOrgInfo(String id, String platformCode) {
         addSubscribe(MyOkHttpClient.getManagerInstance()
                 .getApiService().getOrgDetailInfoByOrgId(id, platformCode)
-                .compose(RxUtil.<OrgDetailsBean>rxSchedulerHelper())
+                .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.<OrgDetailsBean>handleResult())
                 .subscribeWith(new ResourceSubscriber<OrgDetailsBean>() {
                     @Override
@@ -97,7 +97,7 @@ public class SFChooseCaPresenter extends BasePresenter<SFChooseCaContract.IView>
         addSubscribe(MyOkHttpClient.getManagerInstance()
                 .getApiService().applyChangeMultiCert(certSn, csr, caType, caOrgType, orgName, orgId, platformCode, algorithmType,
                         serialNumber, CommonUtils.getUniqueSerialNumber())
-                .compose(RxUtil.<ApplyCertBean>rxSchedulerHelper())
+                .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.<ApplyCertBean>handleResult())
                 .subscribeWith(new ResourceSubscriber<ApplyCertBean>() {
                     @Override
@@ -134,7 +134,7 @@ public class SFChooseCaPresenter extends BasePresenter<SFChooseCaContract.IView>
         addSubscribe(MyOkHttpClient.getManagerInstance()
                 .getApiService().applyUpdateMultiCert(caCode, dn, serialNo, keyLength, duration, notAfter, csr, userId, orgId,
                         platformCode, customerType, algorithmType, serialNumber, CommonUtils.getUniqueSerialNumber())
-                .compose(RxUtil.<ApplyCertBean>rxSchedulerHelper())
+                .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.<ApplyCertBean>handleResult())
                 .subscribeWith(new MyResourceSubscriber<ApplyCertBean>() {
                     @Override
@@ -159,7 +159,7 @@ public class SFChooseCaPresenter extends BasePresenter<SFChooseCaContract.IView>
     public void selectDefaultPlatformCode() {
         addSubscribe(MyOkHttpClient.getManagerInstance()
                 .getApiService().selectDefaultPlatformCode()
-                .compose(RxUtil.<PlatformByUserIdBean>rxSchedulerHelper())
+                .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.<PlatformByUserIdBean>handleResult())
                 .subscribeWith(new ResourceSubscriber<PlatformByUserIdBean>() {
                     @Override
@@ -188,7 +188,7 @@ public class SFChooseCaPresenter extends BasePresenter<SFChooseCaContract.IView>
         addSubscribe(MyOkHttpClient.getManagerInstance()
                 .getApiService().selectCertificateTerm(key, certType, version, extraParam1, extraParam2,
                         serialNumber, null, null)
-                .compose(RxUtil.<CaStatusBean>rxSchedulerHelper())
+                .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.<CaStatusBean>handleResult())
                 .subscribeWith(new ResourceSubscriber<CaStatusBean>() {
                     @Override
@@ -221,7 +221,7 @@ public class SFChooseCaPresenter extends BasePresenter<SFChooseCaContract.IView>
     public void selectOrganizationCertificate(String organizationId) {
         addSubscribe(MyOkHttpClient.getManagerInstance().getApiService()
                 .selectOrganizationCertificate(organizationId)
-                .compose(RxUtil.<List<CaBean>>rxSchedulerHelper())
+                .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.<List<CaBean>>handleResult())
                 .subscribeWith(new ResourceSubscriber<List<CaBean>>() {
                     @Override
@@ -249,7 +249,7 @@ public class SFChooseCaPresenter extends BasePresenter<SFChooseCaContract.IView>
     public void selectPersonalCertificate() {
         addSubscribe(MyOkHttpClient.getManagerInstance().getApiService()
                 .selectPersonalCertificate()
-                .compose(RxUtil.<List<CaBean>>rxSchedulerHelper())
+                .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.<List<CaBean>>handleResult())
                 .subscribeWith(new ResourceSubscriber<List<CaBean>>() {
                     @Override
@@ -273,7 +273,7 @@ public class SFChooseCaPresenter extends BasePresenter<SFChooseCaContract.IView>
         // orgId is accepted but not sent. Only userId and platformCode reach the server.
         addSubscribe(MyOkHttpClient.getManagerInstance().getApiService()
                 .getAllAvailableCaList(userId, platformCode)
-                .compose(RxUtil.<List<CaBean>>rxSchedulerHelper())
+                .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.<List<CaBean>>handleResult())
                 .subscribeWith(new ResourceSubscriber<List<CaBean>>() {
                     @Override
@@ -300,7 +300,7 @@ public class SFChooseCaPresenter extends BasePresenter<SFChooseCaContract.IView>
         // caSn is not sent. Only radioType and the password go to the server.
         addSubscribe(MyOkHttpClient.getManagerInstance().getApiService()
                 .verificationTransactionPassword(radioType, pwd)
-                .compose(RxUtil.<Optional>rxSchedulerHelper())
+                .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.<Optional>handle_Result())
                 .subscribeWith(new ResourceSubscriber<Optional>() {
                     @Override
@@ -373,7 +373,7 @@ public class SFChooseCaPresenter extends BasePresenter<SFChooseCaContract.IView>
                 .getApiService().applyMultiCert(caCode, customerType, keyAlg, keyLength, duration, notAfter, csr, userName,
                         identCode, identNo, phoneNo, userId, orgId, platformCode, algorithmType,
                         serialNumber, CommonUtils.getUniqueSerialNumber(), "03")
-                .compose(RxUtil.<ApplyCertBean>rxSchedulerHelper())
+                .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.<ApplyCertBean>handleResult())
                 .subscribeWith(new ResourceSubscriber<ApplyCertBean>() {
                     @Override
@@ -407,7 +407,7 @@ public class SFChooseCaPresenter extends BasePresenter<SFChooseCaContract.IView>
                 .getApiService().applyReissueMultiCert(caCode, dn, serialNo, csr, orgId, customerType, platformCode,
                         algorithmType, serialNumber
                         , "", CommonUtils.getUniqueSerialNumber(), "03")
-                .compose(RxUtil.<ApplyCertBean>rxSchedulerHelper())
+                .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.<ApplyCertBean>handleResult())
                 .subscribeWith(new ResourceSubscriber<ApplyCertBean>() {
                     @Override

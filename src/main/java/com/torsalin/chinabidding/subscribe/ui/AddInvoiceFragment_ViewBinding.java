@@ -16,7 +16,7 @@ import com.torsalin.chinabidding.base.fragment.BaseModelFragment_ViewBinding;
 import com.torsalin.chinabidding.common.widget.ClearEditText;
 
 /**
- * Binds the invoice form. Select, delete and submit all call onViewClicked, so the handler tells
+ * Binds the invoice form. Select, delete and submit all call onClick, so the handler tells
  * them apart by view id.
  */
 public class AddInvoiceFragment_ViewBinding extends BaseModelFragment_ViewBinding {
@@ -50,7 +50,7 @@ public class AddInvoiceFragment_ViewBinding extends BaseModelFragment_ViewBindin
         view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onViewClicked(p0);
+                target.onClick(p0);
             }
         });
         View view2 = Utils.findRequiredView(view, R.id.btn_delete, "field 'btnDelete' and method 'onViewClicked'");
@@ -59,7 +59,7 @@ public class AddInvoiceFragment_ViewBinding extends BaseModelFragment_ViewBindin
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onViewClicked(p0);
+                target.onClick(p0);
             }
         });
         View view3 = Utils.findRequiredView(view, R.id.submit, "field 'submit' and method 'onViewClicked'");
@@ -69,7 +69,7 @@ public class AddInvoiceFragment_ViewBinding extends BaseModelFragment_ViewBindin
         view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onViewClicked(p0);
+                target.onClick(p0);
             }
         });
         target.edMoney = Utils.f(view, R.id.ed_money, "field 'edMoney'", TextView.class);

@@ -11,8 +11,7 @@ import com.torsalin.chinabidding.base.fragment.BaseModelFragment_ViewBinding;
 import com.torsalin.chinabidding.common.widget.ClearEditText;
 
 /**
- * Binds the subscription form. The three selector text views share onSelectClick, while the delete
- * icon uses a separate onClick.
+ * Binds the subscription form. The three selector text views and the delete icon all call onClick.
  */
 public class AddSubscribeFragment_ViewBinding extends BaseModelFragment_ViewBinding {
     private View ditchView;
@@ -35,7 +34,7 @@ public class AddSubscribeFragment_ViewBinding extends BaseModelFragment_ViewBind
         view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onSelectClick(p0);
+                target.onClick(p0);
             }
         });
         View view2 = Utils.findRequiredView(view, R.id.tvArea, "field 'tvArea' and method 'onSelectClick'");
@@ -44,7 +43,7 @@ public class AddSubscribeFragment_ViewBinding extends BaseModelFragment_ViewBind
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onSelectClick(p0);
+                target.onClick(p0);
             }
         });
         View view3 = Utils.findRequiredView(view, R.id.tvIndustry, "field 'tvIndustry' and method 'onSelectClick'");
@@ -53,7 +52,7 @@ public class AddSubscribeFragment_ViewBinding extends BaseModelFragment_ViewBind
         view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onSelectClick(p0);
+                target.onClick(p0);
             }
         });
         View view4 = Utils.findRequiredView(view, R.id.ivDelete1, "method 'onClick'");

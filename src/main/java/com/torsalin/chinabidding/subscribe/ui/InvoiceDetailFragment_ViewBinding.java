@@ -11,7 +11,7 @@ import com.torsalin.chinabidding.base.fragment.BaseModelFragment_ViewBinding;
 import com.github.barteksc.pdfviewer.PDFView;
 
 /**
- * The download button's listener ignores the clicked view and calls the no-argument onViewClicked.
+ * The download button's listener calls onClick with the clicked view.
  */
 public class InvoiceDetailFragment_ViewBinding extends BaseModelFragment_ViewBinding {
     private View clickView;
@@ -26,7 +26,7 @@ public class InvoiceDetailFragment_ViewBinding extends BaseModelFragment_ViewBin
         view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onViewClicked();
+                target.onClick(p0);
             }
         });
     }

@@ -21,8 +21,8 @@ public class SubCouponFragment_ViewBinding extends BaseModelFragment_ViewBinding
   public SubCouponFragment_ViewBinding(SubCouponFragment target, View source) {
     super(target, source);
     target.editCode = Utils.findRequiredViewAsType(source, R.id.editCode, "field 'editCode'", CardEditText.class);
-    // The camera, gallery and submit buttons all route to the same onViewClicked, which must tell
-    // them apart by the clicked view's id.
+    // The camera, gallery and submit buttons all route to the same onClick, which tells views
+    // apart by id; it has no case for these three.
     View view = Utils.findRequiredView(source, R.id.btnCamera, "method 'onViewClicked'");
     view7f0900d1 = view;
     // DebouncingOnClickListener drops a click that arrives while an earlier click on any bound
@@ -30,7 +30,7 @@ public class SubCouponFragment_ViewBinding extends BaseModelFragment_ViewBinding
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.onViewClicked(clickedView);
+        target.onClick(clickedView);
       }
     });
     view = Utils.findRequiredView(source, R.id.btnGallery, "method 'onViewClicked'");
@@ -38,7 +38,7 @@ public class SubCouponFragment_ViewBinding extends BaseModelFragment_ViewBinding
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.onViewClicked(clickedView);
+        target.onClick(clickedView);
       }
     });
     view = Utils.findRequiredView(source, R.id.btnSubmit, "method 'onViewClicked'");
@@ -46,7 +46,7 @@ public class SubCouponFragment_ViewBinding extends BaseModelFragment_ViewBinding
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.onViewClicked(clickedView);
+        target.onClick(clickedView);
       }
     });
   }

@@ -88,15 +88,14 @@ public class SubDetailsFragment_ViewBinding extends BaseModelFragment_ViewBindin
     target.ivBlur = Utils.findRequiredViewAsType(source, R.id.iv_blur, "field 'ivBlur'", ImageView.class);
     target.collapsingToolbarLayout = Utils.findRequiredViewAsType(source, R.id.collapsing_toolbar_layout, "field 'collapsingToolbarLayout'", CollapsingToolbarLayout.class);
     target.appbar = Utils.findRequiredViewAsType(source, R.id.appbar, "field 'appbar'", AppBarLayout.class);
-    // llNoVip goes to onViewClicked, not onClick, like the two hide buttons below. The tv* buttons
-    // above go to onClick, so a new handler case has to be added to the matching method.
+    // llNoVip and the two hide buttons below go to onClick as well, which has no case for their ids.
     view = Utils.findRequiredView(source, R.id.llNoVip, "field 'llNoVip' and method 'onViewClicked'");
     target.llNoVip = Utils.castView(view, R.id.llNoVip, "field 'llNoVip'", RelativeLayout.class);
     view7f090405 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.onViewClicked(clickedView);
+        target.onClick(clickedView);
       }
     });
     target.tvRead = Utils.findRequiredViewAsType(source, R.id.tvRead, "field 'tvRead'", TextView.class);
@@ -117,7 +116,7 @@ public class SubDetailsFragment_ViewBinding extends BaseModelFragment_ViewBindin
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.onViewClicked(clickedView);
+        target.onClick(clickedView);
       }
     });
     view = Utils.findRequiredView(source, R.id.btnHideCenter, "method 'onViewClicked'");
@@ -125,7 +124,7 @@ public class SubDetailsFragment_ViewBinding extends BaseModelFragment_ViewBindin
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.onViewClicked(clickedView);
+        target.onClick(clickedView);
       }
     });
   }

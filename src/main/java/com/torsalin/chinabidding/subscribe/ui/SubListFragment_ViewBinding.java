@@ -71,15 +71,13 @@ public class SubListFragment_ViewBinding extends BaseSubListFragment_ViewBinding
     target.recycler2 = Utils.findRequiredViewAsType(source, R.id.recycler2, "field 'recycler2'", RecyclerView.class);
     target.recycler3 = Utils.findRequiredViewAsType(source, R.id.recycler3, "field 'recycler3'", RecyclerView.class);
     target.llKeywords = Utils.findRequiredViewAsType(source, R.id.llKeywords, "field 'llKeywords'", LinearLayout.class);
-    // onKeyClick takes a TextView. castParam converts the clicked View and fails if the view is
-    // not a TextView.
     view = Utils.findRequiredView(source, R.id.tvKeywords1, "field 'tvKeywords1' and method 'onKeyClick'");
     target.tvKeywords1 = Utils.castView(view, R.id.tvKeywords1, "field 'tvKeywords1'", TextView.class);
     view7f0906f7 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.onKeyClick(Utils.castParam(clickedView, "doClick", 0, "onKeyClick", 0, TextView.class));
+        target.onClick(clickedView);
       }
     });
     view = Utils.findRequiredView(source, R.id.tvKeywords2, "field 'tvKeywords2' and method 'onKeyClick'");
@@ -88,7 +86,7 @@ public class SubListFragment_ViewBinding extends BaseSubListFragment_ViewBinding
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.onKeyClick(Utils.castParam(clickedView, "doClick", 0, "onKeyClick", 0, TextView.class));
+        target.onClick(clickedView);
       }
     });
     view = Utils.findRequiredView(source, R.id.tvKeywords3, "field 'tvKeywords3' and method 'onKeyClick'");
@@ -97,7 +95,7 @@ public class SubListFragment_ViewBinding extends BaseSubListFragment_ViewBinding
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.onKeyClick(Utils.castParam(clickedView, "doClick", 0, "onKeyClick", 0, TextView.class));
+        target.onClick(clickedView);
       }
     });
     view = Utils.findRequiredView(source, R.id.img_arrow1, "field 'img_arrow1' and method 'onClick'");

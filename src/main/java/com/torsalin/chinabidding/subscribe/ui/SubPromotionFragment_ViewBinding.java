@@ -12,7 +12,7 @@ import com.torsalin.chinabidding.base.fragment.BaseModelFragment_ViewBinding;
 
 /**
  * Binds the promotion form. etAmount and etCount are EditTexts and must stay EditText in the
- * layout or the cast throws. tvTransfer and btnPublish share onViewClicked.
+ * layout or the cast throws. tvTransfer and btnPublish share onClick.
  */
 public class SubPromotionFragment_ViewBinding extends BaseModelFragment_ViewBinding {
   private View view7f0906db;
@@ -29,7 +29,7 @@ public class SubPromotionFragment_ViewBinding extends BaseModelFragment_ViewBind
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.onViewClicked(clickedView);
+        target.onClick(clickedView);
       }
     });
     view = Utils.findRequiredView(source, R.id.btnPublish, "method 'onViewClicked'");
@@ -37,7 +37,7 @@ public class SubPromotionFragment_ViewBinding extends BaseModelFragment_ViewBind
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.onViewClicked(clickedView);
+        target.onClick(clickedView);
       }
     });
   }

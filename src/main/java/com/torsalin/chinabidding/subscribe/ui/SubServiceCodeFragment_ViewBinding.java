@@ -31,9 +31,7 @@ public class SubServiceCodeFragment_ViewBinding extends BaseModelFragment_ViewBi
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        // Unlike the other handlers, onViewClicked here takes no argument, so the handler cannot
-        // tell which view was clicked. Only btnShare is bound to it.
-        target.onViewClicked();
+        target.onClick(clickedView);
       }
     });
     target.ivCode = Utils.findRequiredViewAsType(source, R.id.ivCode, "field 'ivCode'", ImageView.class);

@@ -11,7 +11,7 @@ import com.torsalin.chinabidding.R;
 import com.torsalin.chinabidding.base.fragment.BaseModelFragment_ViewBinding;
 
 /**
- * Binds the service account screen. All four clickable views share onViewClicked and are told
+ * Binds the service account screen. All four clickable views share onClick and are told
  * apart by id there.
  */
 public class SubServiceFragment_ViewBinding extends BaseModelFragment_ViewBinding {
@@ -35,7 +35,7 @@ public class SubServiceFragment_ViewBinding extends BaseModelFragment_ViewBindin
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.onViewClicked(clickedView);
+        target.onClick(clickedView);
       }
     });
     // tvPurchase, tvBill and tvInvoice are click-only and have no field.
@@ -44,7 +44,7 @@ public class SubServiceFragment_ViewBinding extends BaseModelFragment_ViewBindin
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.onViewClicked(clickedView);
+        target.onClick(clickedView);
       }
     });
     view = Utils.findRequiredView(source, R.id.tvBill, "method 'onViewClicked'");
@@ -52,7 +52,7 @@ public class SubServiceFragment_ViewBinding extends BaseModelFragment_ViewBindin
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.onViewClicked(clickedView);
+        target.onClick(clickedView);
       }
     });
     view = Utils.findRequiredView(source, R.id.tvInvoice, "method 'onViewClicked'");
@@ -60,7 +60,7 @@ public class SubServiceFragment_ViewBinding extends BaseModelFragment_ViewBindin
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.onViewClicked(clickedView);
+        target.onClick(clickedView);
       }
     });
   }

@@ -25,9 +25,7 @@ public class SubscribeMainFragment_ViewBinding extends BaseModelFragment_ViewBin
         experience.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                // The handler gets no view argument, so it cannot tell which view fired. Only this
-                // view is wired to it here.
-                target.onViewClicked();
+                target.onClick(v);
             }
         });
     }

@@ -56,14 +56,7 @@ public class AboutWeActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        // Returning true from onLongClick consumes the gesture, so Android does not also fire the
-        // click on release. Returning false lets onClick run as well.
-        first.setOnLongClickListener(new View.OnLongClickListener() {
-            @Override
-            public boolean onLongClick(View v) {
-                return target.onImgLongClicked(v);
-            }
-        });
+        // The long press on this view is handled by the listener the activity sets in initView.
     }
     /**
      * Declared after the constructor. Java field order does not matter here, and unbind() still

@@ -12,7 +12,7 @@ import com.torsalin.chinabidding.app.widget.TitleBar;
 import com.torsalin.chinabidding.common.widget.ClearEditText;
 
 /**
- * Binds BindPhoneActivity's views. Three views share onViewClicked(v), which must tell them apart
+ * Binds BindPhoneActivity's views. Three views share onClick(v), which must tell them apart
  * by the view it receives.
  */
 public class BindPhoneActivity_ViewBinding implements Unbinder {
@@ -34,7 +34,7 @@ public class BindPhoneActivity_ViewBinding implements Unbinder {
         code.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onViewClicked(v);
+                target.onClick(v);
             }
         });
         View submit = Utils.findRequiredView(source, 2131298360, "field 'mTvSubmit' and method 'onViewClicked'");
@@ -43,7 +43,7 @@ public class BindPhoneActivity_ViewBinding implements Unbinder {
         submit.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onViewClicked(v);
+                target.onClick(v);
             }
         });
         target.tvAreaCode = Utils.f(source, 2131298119, "field 'tvAreaCode'", TextView.class);
@@ -54,7 +54,7 @@ public class BindPhoneActivity_ViewBinding implements Unbinder {
         click.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onViewClicked(v);
+                target.onClick(v);
             }
         });
     }

@@ -7,7 +7,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 /**
- * Wires one field-less view to the no-argument onViewClicked() and detaches it in unbind().
+ * Wires one field-less view to onClick(View) and detaches it in unbind().
  */
 public class CancellationAccountActivity_ViewBinding implements Unbinder {
     private CancellationAccountActivity target;
@@ -19,7 +19,7 @@ public class CancellationAccountActivity_ViewBinding implements Unbinder {
         click.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onViewClicked();
+                target.onClick(v);
             }
         });
     }

@@ -7,7 +7,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 /**
- * Wires four field-less views to onViewClicked(v). The activity has no bound fields, so unbind()
+ * Wires four field-less views to onClick(v). The activity has no bound fields, so unbind()
  * only detaches listeners.
  */
 public class CaptureActivity_ViewBinding implements Unbinder {
@@ -19,13 +19,13 @@ public class CaptureActivity_ViewBinding implements Unbinder {
     public CaptureActivity_ViewBinding(final CaptureActivity target, View source) {
         this.target = target;
         // These views have no field on the activity, so the binding's fields are their only
-        // references. onViewClicked(v) tells them apart by the passed view.
+        // references. onClick(v) tells them apart by the passed view.
         View first = Utils.findRequiredView(source, 2131296564, "method 'onViewClicked'");
         this.firstClickView = first;
         first.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onViewClicked(v);
+                target.onClick(v);
             }
         });
         View second = Utils.findRequiredView(source, 2131296565, "method 'onViewClicked'");
@@ -33,7 +33,7 @@ public class CaptureActivity_ViewBinding implements Unbinder {
         second.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onViewClicked(v);
+                target.onClick(v);
             }
         });
         View third = Utils.findRequiredView(source, 2131296563, "method 'onViewClicked'");
@@ -41,7 +41,7 @@ public class CaptureActivity_ViewBinding implements Unbinder {
         third.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onViewClicked(v);
+                target.onClick(v);
             }
         });
         View fourth = Utils.findRequiredView(source, 2131296562, "method 'onViewClicked'");
@@ -49,7 +49,7 @@ public class CaptureActivity_ViewBinding implements Unbinder {
         fourth.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onViewClicked(v);
+                target.onClick(v);
             }
         });
     }

@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 import com.torsalin.chinabidding.app.widget.SecurityCodeView;
 
 /**
- * Binds CertPasswordActivity's views. Three of them route to onViewClicked(v), which tells them
+ * Binds CertPasswordActivity's views. Three of them route to onClick(v), which tells them
  * apart by the view it receives.
  */
 public class CertPasswordActivity_ViewBinding implements Unbinder {
@@ -29,11 +29,11 @@ public class CertPasswordActivity_ViewBinding implements Unbinder {
         View button = Utils.findRequiredView(source, 2131296433, "field 'btn' and method 'onViewClicked'");
         target.btn = Utils.c(button, 2131296433, "field 'btn'", Button.class);
         this.btnView = button;
-        // Debounced, so a double tap on the button calls onViewClicked once.
+        // Debounced, so a double tap on the button calls onClick once.
         button.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onViewClicked(v);
+                target.onClick(v);
             }
         });
         View forgetPassword = Utils.findRequiredView(source, 2131296894, "field 'forgetPassword' and method 'onViewClicked'");
@@ -42,7 +42,7 @@ public class CertPasswordActivity_ViewBinding implements Unbinder {
         forgetPassword.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onViewClicked(v);
+                target.onClick(v);
             }
         });
         target.title = Utils.f(source, R.id.title, "field 'title'", TextView.class);
@@ -52,7 +52,7 @@ public class CertPasswordActivity_ViewBinding implements Unbinder {
         tips.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onViewClicked(v);
+                target.onClick(v);
             }
         });
         target.editSecurityCode = Utils.f(source, 2131296796, "field 'editSecurityCode'", SecurityCodeView.class);

@@ -190,6 +190,21 @@ public class EBLInfoActivity extends BaseActivity<EBLInfoPresenter> implements E
     }
 
     @Override
+    public void showLoading() {
+        showDialog("", true);
+    }
+
+    @Override
+    public void showLoading(String msg) {
+        showDialog(msg, true);
+    }
+
+    @Override
+    public void hideLoading() {
+        hintDialog();
+    }
+
+    @Override
     public void showMessage(String msg) {
 
     }

@@ -49,7 +49,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    // The login button both fills target.login and routes its clicks to onViewClicked, which tells
+    // The login button both fills target.login and routes its clicks to onClick, which tells
     // the views apart by the View passed in.
     view = Utils.findRequiredView(source, 2131297355, "field 'login' and method 'onViewClicked'");
     target.login = Utils.c(view, 2131297355, "field 'login'", Button.class);
@@ -59,7 +59,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     loginView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, 2131296903, "field 'getcheckcode' and method 'onViewClicked'");
@@ -68,7 +68,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     getCheckCodeView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onClick(v);
       }
     });
     // These views only fill fields and get no listener. Any click handling for them is done by the
@@ -84,17 +84,17 @@ public class LoginActivity_ViewBinding implements Unbinder {
     oneKeyLoginView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onClick(v);
       }
     });
     // This and the next two views have no field. They exist here only to send clicks to
-    // onViewClicked, so removing one from the layout makes binding throw.
+    // onClick, so removing one from the layout makes binding throw.
     view = Utils.findRequiredView(source, 2131297235, "method 'onViewClicked'");
     firstClickView = view;
     firstClickView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, 2131298153, "method 'onViewClicked'");
@@ -102,7 +102,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     secondClickView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, 2131297150, "method 'onViewClicked'");
@@ -110,24 +110,16 @@ public class LoginActivity_ViewBinding implements Unbinder {
     thirdClickView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onClick(v);
       }
     });
-    // One view carries both a short click and a long click handler.
+    // The long press on this view is handled by the listener the activity sets in initView.
     view = Utils.findRequiredView(source, 2131297007, "method 'onImgClicked' and method 'onImgLongClicked'");
     imageView = view;
     imageView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onImgClicked(v);
-      }
-    });
-    imageView.setOnLongClickListener(new View.OnLongClickListener() {
-      @Override
-      public boolean onLongClick(View v) {
-        // The value from onImgLongClicked is returned as is. True means the long press is consumed
-        // and no normal click follows it.
-        return target.onImgLongClicked(v);
+        target.onClick(v);
       }
     });
   }

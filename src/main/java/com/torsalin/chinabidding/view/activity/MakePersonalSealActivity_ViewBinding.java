@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.torsalin.chinabidding.app.widget.PersonalSealView;
@@ -30,14 +29,7 @@ public class MakePersonalSealActivity_ViewBinding implements Unbinder {
     target.ivSealPreview = Utils.f(source, 2131297131, "field 'ivSealPreview'", PersonalSealView.class);
     view = Utils.findRequiredView(source, 2131296366, "field 'apply' and method 'onViewClicked'");
     target.apply = Utils.c(view, 2131296366, "field 'apply'", TextView.class);
+    // The activity sets apply's click listener itself in initListener.
     applyView = view;
-    applyView.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View v) {
-        // The handler takes no View argument, because apply is the only clickable view in this
-        // screen.
-        target.onViewClicked();
-      }
-    });
   }
 }

@@ -35,7 +35,7 @@ public class MakeSealActivity_ViewBinding implements Unbinder {
 
     View view;
     target.sealType = Utils.f(source, 2131297782, "field 'sealType'", NiceSpinner.class);
-    // seal and sealTax share one handler. onViewClicked has to check the clicked view's id to know
+    // seal and sealTax share one handler. onClick has to check the clicked view's id to know
     // which image was tapped.
     view = Utils.findRequiredView(source, 2131297776, "field 'seal' and method 'onViewClicked'");
     target.seal = Utils.c(view, 2131297776, "field 'seal'", ImageView.class);
@@ -43,7 +43,7 @@ public class MakeSealActivity_ViewBinding implements Unbinder {
     sealView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, 2131297781, "field 'sealTax' and method 'onViewClicked'");
@@ -52,7 +52,7 @@ public class MakeSealActivity_ViewBinding implements Unbinder {
     sealTaxView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onClick(v);
       }
     });
     target.orgSeal = Utils.f(source, 2131297518, "field 'orgSeal'", OrgSealView.class);

@@ -36,7 +36,7 @@ public class ModifyOrgInfoActivity_ViewBinding implements Unbinder {
     registerView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onClick(v);
       }
     });
     target.editName = Utils.f(source, 2131296788, "field 'editName'", EditText.class);

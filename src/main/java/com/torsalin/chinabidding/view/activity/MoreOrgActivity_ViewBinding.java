@@ -18,8 +18,7 @@ public class MoreOrgActivity_ViewBinding implements Unbinder {
   private View completionView;
 
   /**
-   * The completion button is the only view with a listener, which is why the handler takes no
-   * argument.
+   * The completion button is the only view with a listener.
    */
   public MoreOrgActivity_ViewBinding(MoreOrgActivity target, View source) {
     this.target = target;
@@ -32,7 +31,7 @@ public class MoreOrgActivity_ViewBinding implements Unbinder {
     completionView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked();
+        target.onClick(v);
       }
     });
   }

@@ -29,14 +29,14 @@ public class OrgBusinessActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    // All four clickable views share onViewClicked, which has to tell them apart by id.
+    // All four clickable views share onClick, which has to tell them apart by id.
     view = Utils.findRequiredView(source, 2131297556, "field 'photoBusiness' and method 'onViewClicked'");
     target.photoBusiness = Utils.c(view, 2131297556, "field 'photoBusiness'", ImageView.class);
     photoBusinessView = view;
     photoBusinessView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, 2131297894, "field 'submit' and method 'onViewClicked'");
@@ -45,7 +45,7 @@ public class OrgBusinessActivity_ViewBinding implements Unbinder {
     submitView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onClick(v);
       }
     });
     target.tvInfo = Utils.f(source, 2131298226, "field 'tvInfo'", TextView.class);
@@ -57,7 +57,7 @@ public class OrgBusinessActivity_ViewBinding implements Unbinder {
     deleteView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onClick(v);
       }
     });
     // enlarge is required like the other three, so a layout without it throws while the screen is
@@ -68,7 +68,7 @@ public class OrgBusinessActivity_ViewBinding implements Unbinder {
     enlargeView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onClick(v);
       }
     });
   }

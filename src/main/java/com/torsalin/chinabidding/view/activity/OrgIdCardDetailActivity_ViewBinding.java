@@ -33,13 +33,13 @@ public class OrgIdCardDetailActivity_ViewBinding implements Unbinder {
     target.adminName = Utils.f(source, 2131296349, "field 'adminName'", TextView.class);
     target.awardDate = Utils.f(source, 2131296393, "field 'awardDate'", TextView.class);
     target.tvCount = Utils.f(source, 2131298168, "field 'tvCount'", TextView.class);
-    // The two clickable rows have no fields and are bound only to forward clicks to onViewClicked.
+    // The two clickable rows have no fields and are bound only to forward clicks to onClick.
     view = Utils.findRequiredView(source, 2131297254, "method 'onViewClicked'");
     firstClickView = view;
     firstClickView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, 2131297311, "method 'onViewClicked'");
@@ -47,7 +47,7 @@ public class OrgIdCardDetailActivity_ViewBinding implements Unbinder {
     secondClickView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onClick(v);
       }
     });
   }

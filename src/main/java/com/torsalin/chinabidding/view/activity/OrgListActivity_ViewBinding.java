@@ -23,7 +23,7 @@ public class OrgListActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    // The completion button's handler takes no View, because this is its only clickable view.
+    // The completion button is this screen's only clickable view.
     target.recycle = Utils.f(source, 2131297618, "field 'recycle'", RecyclerView.class);
     view = Utils.findRequiredView(source, 2131296655, "field 'completion' and method 'onViewClicked'");
     target.completion = Utils.c(view, 2131296655, "field 'completion'", AppCompatButton.class);
@@ -31,7 +31,7 @@ public class OrgListActivity_ViewBinding implements Unbinder {
     completionView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked();
+        target.onClick(v);
       }
     });
     // The error layout is bound after the button. Binding it is required, so the layout must

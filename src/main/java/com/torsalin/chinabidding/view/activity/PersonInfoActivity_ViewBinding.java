@@ -55,13 +55,13 @@ public class PersonInfoActivity_ViewBinding implements Unbinder {
     userNameView = view;
     // DebouncingOnClickListener shares one enabled flag across all instances. A second tap
     // anywhere on the screen in the same frame is dropped, so a double tap cannot run
-    // onViewClicked twice.
+    // onClick twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        // All nine click targets go to the same onViewClicked(View), which has to tell them apart
+        // All nine click targets go to the same onClick(View), which has to tell them apart
         // by the clicked view's id.
-        target.onViewClicked(clickedView);
+        target.onClick(clickedView);
       }
     });
     view = Utils.findRequiredView(source, 2131296943, "field 'idNumber' and method 'onViewClicked'");
@@ -70,7 +70,7 @@ public class PersonInfoActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.onViewClicked(clickedView);
+        target.onClick(clickedView);
       }
     });
     target.effectiveDate = Utils.findRequiredViewAsType(source, 2131296799, "field 'effectiveDate'", TextView.class);
@@ -86,7 +86,7 @@ public class PersonInfoActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.onViewClicked(clickedView);
+        target.onClick(clickedView);
       }
     });
     view = Utils.findRequiredView(source, 2131297261, "method 'onViewClicked'");
@@ -94,7 +94,7 @@ public class PersonInfoActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.onViewClicked(clickedView);
+        target.onClick(clickedView);
       }
     });
     view = Utils.findRequiredView(source, 2131297236, "method 'onViewClicked'");
@@ -102,7 +102,7 @@ public class PersonInfoActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.onViewClicked(clickedView);
+        target.onClick(clickedView);
       }
     });
     view = Utils.findRequiredView(source, 2131297305, "method 'onViewClicked'");
@@ -110,7 +110,7 @@ public class PersonInfoActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.onViewClicked(clickedView);
+        target.onClick(clickedView);
       }
     });
     view = Utils.findRequiredView(source, 2131297269, "method 'onViewClicked'");
@@ -118,7 +118,7 @@ public class PersonInfoActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.onViewClicked(clickedView);
+        target.onClick(clickedView);
       }
     });
     view = Utils.findRequiredView(source, 2131297262, "method 'onViewClicked'");
@@ -126,7 +126,7 @@ public class PersonInfoActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.onViewClicked(clickedView);
+        target.onClick(clickedView);
       }
     });
     view = Utils.findRequiredView(source, 2131297299, "method 'onViewClicked'");

@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 
 /**
  * Binds the phone and code fields and three click targets: submit, code and tvLose. All three send
- * their clicks to onViewClicked(View).
+ * their clicks to onClick(View).
  */
 public class PhoneVerificationActivity_ViewBinding implements Unbinder {
   private PhoneVerificationActivity target;
@@ -37,7 +37,7 @@ public class PhoneVerificationActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.onViewClicked(clickedView);
+        target.onClick(clickedView);
       }
     });
     view = Utils.findRequiredView(source, 2131298158, "field 'mTvCode' and method 'onViewClicked'");
@@ -46,7 +46,7 @@ public class PhoneVerificationActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.onViewClicked(clickedView);
+        target.onClick(clickedView);
       }
     });
     view = Utils.findRequiredView(source, 2131298250, "field 'tvLose' and method 'onViewClicked'");
@@ -55,7 +55,7 @@ public class PhoneVerificationActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.onViewClicked(clickedView);
+        target.onClick(clickedView);
       }
     });
   }

@@ -15,8 +15,7 @@ import com.torsalin.chinabidding.app.widget.SearchView;
 import com.torsalin.chinabidding.common.widget.SupportPlatformIndexView;
 
 /**
- * Binds the list screen. Only the completion button takes clicks, and it calls onViewClicked with
- * no argument, so the handler never sees which view was tapped.
+ * Binds the list screen. Only the completion button takes clicks, and it calls onClick(View).
  */
 public class PlatformUserListActivity_ViewBinding implements Unbinder {
   private PlatformUserListActivity target;
@@ -34,9 +33,7 @@ public class PlatformUserListActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        // The no-argument call means a second click target here would need its own handler to be
-        // told apart.
-        target.onViewClicked();
+        target.onClick(clickedView);
       }
     });
     // The list, error, search and sticky index views are bound without listeners. Each must exist

@@ -15,7 +15,7 @@ import butterknife.internal.Utils;
 import com.torsalin.chinabidding.app.widget.ErrorLayout;
 
 /**
- * Binds the auth screen. Four views are click-only and call onViewClick(View). Their references
+ * Binds the auth screen. Four views are click-only and call onClick(View). Their references
  * live here so that unbind can detach them.
  */
 public class ScanAuthActivity_ViewBinding implements Unbinder {
@@ -42,14 +42,14 @@ public class ScanAuthActivity_ViewBinding implements Unbinder {
     target.tvIsRead = Utils.findRequiredViewAsType(source, 2131298241, "field 'tvIsRead'", CheckBox.class);
     target.errorLayout = Utils.findRequiredViewAsType(source, 2131296817, "field 'errorLayout'", ErrorLayout.class);
     target.llContent = Utils.findRequiredViewAsType(source, 2131297249, "field 'llContent'", LinearLayout.class);
-    // The four click targets share onViewClick, so the handler must branch on the clicked view's
+    // The four click targets share onClick, so the handler must branch on the clicked view's
     // id. Debouncing drops a second tap on any of them within the same frame.
     view = Utils.findRequiredView(source, 2131298156, "method 'onViewClick'");
     firstClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.onViewClick(clickedView);
+        target.onClick(clickedView);
       }
     });
     // The order of the listener setup has no effect on behaviour, but a missing id stops binding
@@ -59,7 +59,7 @@ public class ScanAuthActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.onViewClick(clickedView);
+        target.onClick(clickedView);
       }
     });
     view = Utils.findRequiredView(source, 2131296459, "method 'onViewClick'");
@@ -67,7 +67,7 @@ public class ScanAuthActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.onViewClick(clickedView);
+        target.onClick(clickedView);
       }
     });
     view = Utils.findRequiredView(source, 2131296489, "method 'onViewClick'");
@@ -75,7 +75,7 @@ public class ScanAuthActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.onViewClick(clickedView);
+        target.onClick(clickedView);
       }
     });
   }

@@ -16,7 +16,7 @@ import com.torsalin.chinabidding.app.widget.TimeTitle;
 
 /**
  * Binds the date-picker screen. timeTitle, clean and endTime take clicks and call
- * onViewClicked(View).
+ * onClick(View).
  */
 public class ScreenTimeActivity_ViewBinding implements Unbinder {
   private ScreenTimeActivity target;
@@ -39,7 +39,7 @@ public class ScreenTimeActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.onViewClicked(clickedView);
+        target.onClick(clickedView);
       }
     });
     view = Utils.findRequiredView(source, 2131296638, "field 'clean' and method 'onViewClicked'");
@@ -48,7 +48,7 @@ public class ScreenTimeActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.onViewClicked(clickedView);
+        target.onClick(clickedView);
       }
     });
     target.timeLayout = Utils.findRequiredViewAsType(source, 2131297985, "field 'timeLayout'", LinearLayout.class);
@@ -64,7 +64,7 @@ public class ScreenTimeActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.onViewClicked(clickedView);
+        target.onClick(clickedView);
       }
     });
   }

@@ -14,7 +14,7 @@ import com.torsalin.chinabidding.common.widget.CustomCameraPreview;
 
 /**
  * Binds the camera screen. Clicks on the preview surface, close, take and lamp all go to
- * onViewClicked(View).
+ * onClick(View).
  */
 public class SealCameraActivity_ViewBinding implements Unbinder {
   private SealCameraActivity target;
@@ -39,7 +39,7 @@ public class SealCameraActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.onViewClicked(clickedView);
+        target.onClick(clickedView);
       }
     });
     view = Utils.findRequiredView(source, 2131296575, "field 'cameraClose' and method 'onViewClicked'");
@@ -48,7 +48,7 @@ public class SealCameraActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.onViewClicked(clickedView);
+        target.onClick(clickedView);
       }
     });
     view = Utils.findRequiredView(source, 2131296582, "field 'cameraTake' and method 'onViewClicked'");
@@ -59,7 +59,7 @@ public class SealCameraActivity_ViewBinding implements Unbinder {
       // cannot trigger two captures through this listener.
       @Override
       public void doClick(View clickedView) {
-        target.onViewClicked(clickedView);
+        target.onClick(clickedView);
       }
     });
     target.cameraOption = Utils.findRequiredViewAsType(source, 2131296579, "field 'cameraOption'", RelativeLayout.class);
@@ -70,7 +70,7 @@ public class SealCameraActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.onViewClicked(clickedView);
+        target.onClick(clickedView);
       }
     });
     target.mTitleBar = Utils.findRequiredViewAsType(source, 2131297376, "field 'mTitleBar'", TitleBar.class);

@@ -16,7 +16,7 @@ import com.torsalin.chinabidding.app.widget.ErrorLayout;
 
 /**
  * Binds the share-register authorization screen: seven typed fields plus three views that only
- * dispatch clicks to onViewClick.
+ * dispatch clicks to onClick.
  */
 public class ShareRegisterAuthActivity_ViewBinding implements Unbinder {
     private ShareRegisterAuthActivity target;
@@ -35,14 +35,14 @@ public class ShareRegisterAuthActivity_ViewBinding implements Unbinder {
         shareRegisterAuthActivity.tvIsRead = Utils.findRequiredViewAsType(view, 2131298241, "field 'tvIsRead'", CheckBox.class);
         shareRegisterAuthActivity.errorLayout = Utils.findRequiredViewAsType(view, 2131296817, "field 'errorLayout'", ErrorLayout.class);
         shareRegisterAuthActivity.llContent = Utils.findRequiredViewAsType(view, 2131297249, "field 'llContent'", LinearLayout.class);
-        // These three click-only views share onViewClick, so the handler must branch on the view
+        // These three click-only views share onClick, so the handler must branch on the view
         // id.
         View firstClickView = Utils.findRequiredView(view, 2131298156, "method 'onViewClick'");
         this.firstClickView = firstClickView;
         firstClickView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                shareRegisterAuthActivity.onViewClick(v);
+                shareRegisterAuthActivity.onClick(v);
             }
         });
         View secondClickView = Utils.findRequiredView(view, 2131296465, "method 'onViewClick'");
@@ -50,7 +50,7 @@ public class ShareRegisterAuthActivity_ViewBinding implements Unbinder {
         secondClickView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                shareRegisterAuthActivity.onViewClick(v);
+                shareRegisterAuthActivity.onClick(v);
             }
         });
         View thirdClickView = Utils.findRequiredView(view, 2131296459, "method 'onViewClick'");
@@ -58,7 +58,7 @@ public class ShareRegisterAuthActivity_ViewBinding implements Unbinder {
         thirdClickView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                shareRegisterAuthActivity.onViewClick(v);
+                shareRegisterAuthActivity.onClick(v);
             }
         });
     }

@@ -39,7 +39,7 @@ public class SignatureActivity_ViewBinding implements Unbinder {
         cancelView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                signatureActivity.onViewClicked(v);
+                signatureActivity.onClick(v);
             }
         });
         View keepView = Utils.findRequiredView(view, 2131297157, "field 'keep' and method 'onViewClicked'");
@@ -48,7 +48,7 @@ public class SignatureActivity_ViewBinding implements Unbinder {
         keepView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                signatureActivity.onViewClicked(v);
+                signatureActivity.onClick(v);
             }
         });
         // The pad, radio buttons and layouts are bound without listeners, so nothing for them
@@ -62,7 +62,7 @@ public class SignatureActivity_ViewBinding implements Unbinder {
         closeView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                signatureActivity.onViewClicked(v);
+                signatureActivity.onClick(v);
             }
         });
         View blackView = Utils.findRequiredView(view, 2131296411, "field 'black' and method 'onViewClicked'");
@@ -71,7 +71,7 @@ public class SignatureActivity_ViewBinding implements Unbinder {
         blackView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                signatureActivity.onViewClicked(v);
+                signatureActivity.onClick(v);
             }
         });
         View blueView = Utils.findRequiredView(view, 2131296413, "field 'blue' and method 'onViewClicked'");
@@ -80,7 +80,7 @@ public class SignatureActivity_ViewBinding implements Unbinder {
         blueView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                signatureActivity.onViewClicked(v);
+                signatureActivity.onClick(v);
             }
         });
         signatureActivity.radioGroup = Utils.findRequiredViewAsType(view, 2131297606, "field 'radioGroup'", RadioGroup.class);

@@ -36,12 +36,12 @@ public class SwitchVersionActivity_ViewBinding implements Unbinder {
         View btnConfirmView = Utils.findRequiredView(view, 2131296478, "field 'btnConfirm' and method 'onViewClicked'");
         switchVersionActivity.btnConfirm = Utils.castView(btnConfirmView, 2131296478, "field 'btnConfirm'", ImageView.class);
         this.btnConfirmView = btnConfirmView;
-        // Both buttons call the shared onViewClicked, which must tell them apart by the clicked
+        // Both buttons call the shared onClick, which must tell them apart by the clicked
         // view.
         btnConfirmView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                switchVersionActivity.onViewClicked(v);
+                switchVersionActivity.onClick(v);
             }
         });
         View btnBackView = Utils.findRequiredView(view, com.taobao.weex.R.id.btn_back, "field 'btnBack' and method 'onViewClicked'");
@@ -50,7 +50,7 @@ public class SwitchVersionActivity_ViewBinding implements Unbinder {
         btnBackView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                switchVersionActivity.onViewClicked(v);
+                switchVersionActivity.onClick(v);
             }
         });
         switchVersionActivity.titleBar = Utils.findRequiredViewAsType(view, 2131297993, "field 'titleBar'", RelativeLayout.class);

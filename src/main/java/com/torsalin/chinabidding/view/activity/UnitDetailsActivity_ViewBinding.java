@@ -15,7 +15,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 /**
  * The largest binding here: fifteen activity fields, eight of them also click sources, plus four
- * click-only views. All twelve clickable views share onViewClicked.
+ * click-only views. All twelve clickable views share onClick.
  */
 public class UnitDetailsActivity_ViewBinding implements Unbinder {
     private UnitDetailsActivity target;
@@ -46,7 +46,7 @@ public class UnitDetailsActivity_ViewBinding implements Unbinder {
         selectAdminView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                unitDetailsActivity.onViewClicked(v);
+                unitDetailsActivity.onClick(v);
             }
         });
         View moreMemberView = Utils.findRequiredView(view, 2131297416, "field 'moreMember' and method 'onViewClicked'");
@@ -55,7 +55,7 @@ public class UnitDetailsActivity_ViewBinding implements Unbinder {
         moreMemberView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                unitDetailsActivity.onViewClicked(v);
+                unitDetailsActivity.onClick(v);
             }
         });
         View waitTaskView = Utils.findRequiredView(view, 2131298491, "field 'waitTask' and method 'onViewClicked'");
@@ -64,7 +64,7 @@ public class UnitDetailsActivity_ViewBinding implements Unbinder {
         waitTaskView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                unitDetailsActivity.onViewClicked(v);
+                unitDetailsActivity.onClick(v);
             }
         });
         // Plain fields such as isMember and the task counters get no listener, so only the twelve
@@ -76,7 +76,7 @@ public class UnitDetailsActivity_ViewBinding implements Unbinder {
         orgInfoView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                unitDetailsActivity.onViewClicked(v);
+                unitDetailsActivity.onClick(v);
             }
         });
         View applyRecordView = Utils.findRequiredView(view, 2131296367, "field 'applyRecord' and method 'onViewClicked'");
@@ -85,7 +85,7 @@ public class UnitDetailsActivity_ViewBinding implements Unbinder {
         applyRecordView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                unitDetailsActivity.onViewClicked(v);
+                unitDetailsActivity.onClick(v);
             }
         });
         unitDetailsActivity.waitTaskNumber = Utils.findRequiredViewAsType(view, 2131298492, "field 'waitTaskNumber'", TextView.class);
@@ -95,7 +95,7 @@ public class UnitDetailsActivity_ViewBinding implements Unbinder {
         logoutOrgView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                unitDetailsActivity.onViewClicked(v);
+                unitDetailsActivity.onClick(v);
             }
         });
         // The field keeps its underscore name rl_applyAdmin. Renaming it in the activity requires
@@ -106,7 +106,7 @@ public class UnitDetailsActivity_ViewBinding implements Unbinder {
         applyAdminView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                unitDetailsActivity.onViewClicked(v);
+                unitDetailsActivity.onClick(v);
             }
         });
         unitDetailsActivity.smartRefreshLayout = Utils.findRequiredViewAsType(view, 2131297850, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
@@ -116,7 +116,7 @@ public class UnitDetailsActivity_ViewBinding implements Unbinder {
         viewRemainView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                unitDetailsActivity.onViewClicked(v);
+                unitDetailsActivity.onClick(v);
             }
         });
         unitDetailsActivity.llMember = Utils.findRequiredViewAsType(view, 2131297282, "field 'llMember'", LinearLayout.class);

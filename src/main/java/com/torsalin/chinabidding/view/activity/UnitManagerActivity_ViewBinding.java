@@ -36,7 +36,7 @@ public class UnitManagerActivity_ViewBinding implements Unbinder {
         orgLegalInfoView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                unitManagerActivity.onViewClicked(v);
+                unitManagerActivity.onClick(v);
             }
         });
         View orgManagerView = Utils.findRequiredView(view, 2131297698, "field 'rlOrgManager' and method 'onViewClicked'");
@@ -45,17 +45,17 @@ public class UnitManagerActivity_ViewBinding implements Unbinder {
         orgManagerView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                unitManagerActivity.onViewClicked(v);
+                unitManagerActivity.onClick(v);
             }
         });
         // The three click-only rows are held only by this binding. Their ids are adjacent to the
-        // field-backed rows, and onViewClicked must distinguish all five.
+        // field-backed rows, and onClick must distinguish all five.
         View firstClickView = Utils.findRequiredView(view, 2131297697, "method 'onViewClicked'");
         this.firstClickView = firstClickView;
         firstClickView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                unitManagerActivity.onViewClicked(v);
+                unitManagerActivity.onClick(v);
             }
         });
         View secondClickView = Utils.findRequiredView(view, 2131297696, "method 'onViewClicked'");
@@ -63,7 +63,7 @@ public class UnitManagerActivity_ViewBinding implements Unbinder {
         secondClickView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                unitManagerActivity.onViewClicked(v);
+                unitManagerActivity.onClick(v);
             }
         });
         View thirdClickView = Utils.findRequiredView(view, 2131297694, "method 'onViewClicked'");
@@ -71,7 +71,7 @@ public class UnitManagerActivity_ViewBinding implements Unbinder {
         thirdClickView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                unitManagerActivity.onViewClicked(v);
+                unitManagerActivity.onClick(v);
             }
         });
     }

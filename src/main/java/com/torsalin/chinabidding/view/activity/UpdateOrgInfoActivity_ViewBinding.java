@@ -17,7 +17,7 @@ import com.torsalin.chinabidding.app.widget.RoundAngleImageView;
 
 /**
  * Binds UpdateOrgInfoActivity's layout views into its fields. Eleven clickable views all route to
- * target.onViewClicked(View), so that method has to tell them apart by v.getId().
+ * target.onClick(View), so that method has to tell them apart by v.getId().
  */
 public class UpdateOrgInfoActivity_ViewBinding implements Unbinder {
   private UpdateOrgInfoActivity target;
@@ -65,7 +65,7 @@ public class UpdateOrgInfoActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_prove_file, "field 'ivProveFile' and method 'onViewClicked'");
@@ -74,7 +74,7 @@ public class UpdateOrgInfoActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onClick(v);
       }
     });
     target.llOrgLicense = Utils.findRequiredViewAsType(source, R.id.ll_org_license, "field 'llOrgLicense'", LinearLayout.class);
@@ -88,7 +88,7 @@ public class UpdateOrgInfoActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_legal_back, "field 'ivLegalBack' and method 'onViewClicked'");
@@ -97,7 +97,7 @@ public class UpdateOrgInfoActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onClick(v);
       }
     });
     target.llLegal = Utils.findRequiredViewAsType(source, R.id.ll_legal, "field 'llLegal'", LinearLayout.class);
@@ -107,7 +107,7 @@ public class UpdateOrgInfoActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onClick(v);
       }
     });
     target.llOrgAccessory = Utils.findRequiredViewAsType(source, R.id.ll_org_accessory, "field 'llOrgAccessory'", LinearLayout.class);
@@ -126,7 +126,7 @@ public class UpdateOrgInfoActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_prove_file, "method 'onViewClicked'");
@@ -134,7 +134,7 @@ public class UpdateOrgInfoActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_org_accessory_name, "method 'onViewClicked'");
@@ -142,7 +142,7 @@ public class UpdateOrgInfoActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_legal_face_name, "method 'onViewClicked'");
@@ -150,7 +150,7 @@ public class UpdateOrgInfoActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_legal_back_name, "method 'onViewClicked'");
@@ -158,7 +158,7 @@ public class UpdateOrgInfoActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_submit, "method 'onViewClicked'");
@@ -166,7 +166,7 @@ public class UpdateOrgInfoActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onClick(v);
       }
     });
   }

@@ -9,8 +9,7 @@ import butterknife.internal.Utils;
 import com.torsalin.chinabidding.R;
 
 /**
- * Binds only btn_upload. Its click calls the no-argument onViewClicked(), so the handler gets no
- * view to inspect.
+ * Binds only btn_upload. Its click calls onClick(View).
  */
 public class UploadLogActivity_ViewBinding implements Unbinder {
   private UploadLogActivity target;
@@ -26,7 +25,7 @@ public class UploadLogActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked();
+        target.onClick(v);
       }
     });
   }

@@ -14,7 +14,7 @@ import com.torsalin.chinabidding.app.widget.spinner.NiceSpinner;
 
 /**
  * Binds UploadSealActivity's seal type picker, preview and example views. Four views share
- * onViewClicked(View), which must branch on the view id.
+ * onClick(View), which must branch on the view id.
  */
 public class UploadSealActivity_ViewBinding implements Unbinder {
   private UploadSealActivity target;
@@ -42,7 +42,7 @@ public class UploadSealActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onClick(v);
       }
     });
     // btn_select_seal gets a field but no listener, so its clicks do not go through this binding.
@@ -53,7 +53,7 @@ public class UploadSealActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_preview, "method 'onViewClicked'");
@@ -61,7 +61,7 @@ public class UploadSealActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_upload_seal, "method 'onViewClicked'");
@@ -69,7 +69,7 @@ public class UploadSealActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onClick(v);
       }
     });
   }

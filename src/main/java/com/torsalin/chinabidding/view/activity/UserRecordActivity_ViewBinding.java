@@ -30,14 +30,13 @@ public class UserRecordActivity_ViewBinding implements Unbinder {
     target.mSubFragment = Utils.findRequiredViewAsType(source, R.id.recordSubFragment, "field 'mSubFragment'", FrameLayout.class);
     target.rfvFilter = Utils.findRequiredViewAsType(source, R.id.rfvFilter, "field 'rfvFilter'", RecordFilterView.class);
     target.recordDrawerLayout = Utils.findRequiredViewAsType(source, R.id.recordDrawerLayout, "field 'recordDrawerLayout'", DrawerLayout.class);
-    // tvSeal has no target field. Its click calls onViewClicked() with no argument, so that
-    // handler serves this one view.
+    // tvSeal has no target field. Its click calls onClick(View).
     view = Utils.findRequiredView(source, R.id.tvSeal, "method 'onViewClicked'");
     tvSealView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked();
+        target.onClick(v);
       }
     });
   }

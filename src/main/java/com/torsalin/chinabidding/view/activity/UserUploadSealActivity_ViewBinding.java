@@ -42,18 +42,18 @@ public class UserUploadSealActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onClick(v);
       }
     });
     // This is field-only with no listener; clicks on the select image are not routed here.
     target.btnSelectSeal = Utils.findRequiredViewAsType(source, R.id.btn_select_seal, "field 'btnSelectSeal'", ImageView.class);
-    // These three views are click-only and all share onViewClicked(View) with btn_seal_example.
+    // These three views are click-only and all share onClick(View) with btn_seal_example.
     view = Utils.findRequiredView(source, R.id.btnLeft, "method 'onViewClicked'");
     btnLeftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_preview, "method 'onViewClicked'");
@@ -61,7 +61,7 @@ public class UserUploadSealActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_upload_seal, "method 'onViewClicked'");
@@ -69,7 +69,7 @@ public class UserUploadSealActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onClick(v);
       }
     });
   }

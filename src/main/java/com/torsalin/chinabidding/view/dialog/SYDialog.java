@@ -75,5 +75,16 @@ public class SYDialog extends com.torsalin.chinabidding.common.dialog.SYDialog i
             dialog.showOn(mContext);
             return dialog;
         }
+
+        /**
+         * Shows the dialog even while others (another SYDialog included) are already showing.
+         */
+        public SYDialog showMultiple() {
+            SYDialog dialog = new SYDialog();
+            dialog.mParams = mParams;
+            dialog.mBuildListener = mBuildListener;
+            dialog.showMultipleOn(mContext);
+            return dialog;
+        }
     }
 }

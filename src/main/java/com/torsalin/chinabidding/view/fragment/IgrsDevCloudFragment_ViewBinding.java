@@ -32,11 +32,11 @@ public class IgrsDevCloudFragment_ViewBinding implements Unbinder {
     target.searchAllProduct = Utils.castView(view, R.id.search_all_product, "field 'searchAllProduct'", TextView.class);
     searchAllProductView = view;
     // Debouncing listeners drop a second click arriving right after the first, so rapid taps do
-    // not call onViewClicked twice.
+    // not call onClick twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onClick(v);
       }
     });
     // The radio buttons are bound before their group but get no listeners here; any checked-change

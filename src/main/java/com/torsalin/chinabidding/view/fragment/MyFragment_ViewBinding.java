@@ -14,7 +14,7 @@ import com.torsalin.chinabidding.app.widget.TitleBar;
 import com.taobao.weex.R;
 
 /**
- * Nine clickable views all route to the single onViewClicked, which has to switch on the clicked
+ * Nine clickable views all route to the single onClick, which has to switch on the clicked
  * view's id; adding a click target means handling its id there too.
  */
 public class MyFragment_ViewBinding implements Unbinder {
@@ -49,7 +49,7 @@ public class MyFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.identity_test, "field 'identityTest' and method 'onViewClicked'");
@@ -58,7 +58,7 @@ public class MyFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onClick(v);
       }
     });
     // These four display views are bound as fields only and take no clicks.
@@ -72,7 +72,7 @@ public class MyFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.order, "field 'order' and method 'onViewClicked'");
@@ -81,7 +81,7 @@ public class MyFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_key, "field 'llKey' and method 'onViewClicked'");
@@ -90,7 +90,7 @@ public class MyFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_password, "field 'llPassword' and method 'onViewClicked'");
@@ -99,7 +99,7 @@ public class MyFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onClick(v);
       }
     });
     // setting, ll_collection and acc_manage are wired for clicks only; the fragment has no field
@@ -109,7 +109,7 @@ public class MyFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_collection, "method 'onViewClicked'");
@@ -117,7 +117,7 @@ public class MyFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.acc_manage, "method 'onViewClicked'");
@@ -125,7 +125,7 @@ public class MyFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onClick(v);
       }
     });
   }

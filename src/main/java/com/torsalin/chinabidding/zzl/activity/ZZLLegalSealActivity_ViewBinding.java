@@ -24,14 +24,12 @@ public class ZZLLegalSealActivity_ViewBinding implements Unbinder {
         View view;
         target.rvSignatureList = Utils.f(source, 2131297749, "field 'rvSignatureList'", RecyclerView.class);
         target.errorLayout = Utils.f(source, 2131296818, "field 'errorLayout'", ErrorLayout.class);
-        // The click handler calls onViewClicked with no arguments, so it does not learn which view
-        // was tapped.
         view = Utils.findRequiredView(source, 2131296864, "method 'onViewClicked'");
         view2131296864 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onViewClicked();
+                target.onClick(v);
             }
         });
     }

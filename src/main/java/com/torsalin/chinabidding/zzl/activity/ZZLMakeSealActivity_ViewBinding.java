@@ -3,15 +3,13 @@ package com.torsalin.chinabidding.zzl.activity;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.torsalin.chinabidding.app.widget.PersonalSealView;
 import com.torsalin.chinabidding.app.widget.spinner.NiceSpinner;
 
 /**
- * Binds the seal type spinner and the seal preview of ZZLMakeSealActivity, plus one click target
- * that passes its View on.
+ * Binds the seal type spinner and the seal preview of ZZLMakeSealActivity, plus the apply button.
  */
 public class ZZLMakeSealActivity_ViewBinding implements Unbinder {
     private ZZLMakeSealActivity target;
@@ -24,16 +22,10 @@ public class ZZLMakeSealActivity_ViewBinding implements Unbinder {
         View view;
         target.sealType = Utils.f(source, 2131297782, "field 'sealType'", NiceSpinner.class);
         target.ivSealPreview = Utils.f(source, 2131297131, "field 'ivSealPreview'", PersonalSealView.class);
-        // Throws if the id is missing from the layout. The view is stored only so unbind can
-        // remove its listener.
+        // Throws if the id is missing from the layout. The activity sets this view's click
+        // listener itself in initView; the view is stored so unbind can remove it.
         view = Utils.findRequiredView(source, 2131296366, "method 'onViewClicked'");
         view2131296366 = view;
-        view.setOnClickListener(new DebouncingOnClickListener() {
-            @Override
-            public void doClick(View v) {
-                target.onViewClicked(v);
-            }
-        });
     }
 
     @Override

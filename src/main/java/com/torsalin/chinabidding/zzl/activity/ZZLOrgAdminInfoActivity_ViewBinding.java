@@ -36,14 +36,14 @@ public class ZZLOrgAdminInfoActivity_ViewBinding extends BaseLoadingActivity_Vie
         clickView1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target5.onViewClicked(v);
+                target5.onClick(v);
             }
         });
         clickView2 = Utils.findRequiredView(source, 2131296503, "method 'onViewClicked'");
         clickView2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target5.onViewClicked(v);
+                target5.onClick(v);
             }
         });
     }

@@ -11,7 +11,7 @@ import com.torsalin.chinabidding.common.widget.CircleImageView;
 
 /**
  * Binds the organisation logo, name, legal name and creation date on top of the base loading
- * binding. It also routes four click targets to onViewClicked.
+ * binding. It also routes four click targets to onClick.
  */
 public class ZZLOrgInfoActivity_ViewBinding extends BaseLoadingActivity_ViewBinding {
     private ZZLOrgInfoActivity target6;
@@ -34,28 +34,28 @@ public class ZZLOrgInfoActivity_ViewBinding extends BaseLoadingActivity_ViewBind
         clickView1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target6.onViewClicked(v);
+                target6.onClick(v);
             }
         });
         clickView2 = Utils.findRequiredView(source, 2131296471, "method 'onViewClicked'");
         clickView2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target6.onViewClicked(v);
+                target6.onClick(v);
             }
         });
         clickView3 = Utils.findRequiredView(source, 2131296470, "method 'onViewClicked'");
         clickView3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target6.onViewClicked(v);
+                target6.onClick(v);
             }
         });
         clickView4 = Utils.findRequiredView(source, 2131296514, "method 'onViewClicked'");
         clickView4.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target6.onViewClicked(v);
+                target6.onClick(v);
             }
         });
     }

@@ -18,7 +18,7 @@ import com.taobao.weex.R;
 import com.youth.banner.Banner;
 
 /**
- * Binds the home screen views of ZZLHomeFragment and routes eight click targets to onViewClick.
+ * Binds the home screen views of ZZLHomeFragment and routes eight click targets to onClick.
  * The binding keeps no target reference, so unbind cannot null the fragment's fields.
  */
 public class ZZLHomeFragment_ViewBinding implements Unbinder {
@@ -45,7 +45,7 @@ public class ZZLHomeFragment_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onViewClick(v);
+                target.onClick(v);
             }
         });
         view = Utils.findRequiredView(source, 2131296919, "field 'header' and method 'onViewClick'");
@@ -54,7 +54,7 @@ public class ZZLHomeFragment_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onViewClick(v);
+                target.onClick(v);
             }
         });
         view = Utils.findRequiredView(source, 2131297288, "field 'llNotice' and method 'onViewClick'");
@@ -63,7 +63,7 @@ public class ZZLHomeFragment_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onViewClick(v);
+                target.onClick(v);
             }
         });
         // rvHomeApps and cvHomeApps are bound as fields without click handling, so they are not
@@ -76,7 +76,7 @@ public class ZZLHomeFragment_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onViewClick(v);
+                target.onClick(v);
             }
         });
         view = Utils.findRequiredView(source, 2131297552, "field 'personSeal' and method 'onViewClick'");
@@ -85,7 +85,7 @@ public class ZZLHomeFragment_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onViewClick(v);
+                target.onClick(v);
             }
         });
         view = Utils.findRequiredView(source, 2131297183, "field 'legalSeal' and method 'onViewClick'");
@@ -94,7 +94,7 @@ public class ZZLHomeFragment_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onViewClick(v);
+                target.onClick(v);
             }
         });
         view = Utils.findRequiredView(source, 2131296612, "field 'certPassword' and method 'onViewClick'");
@@ -103,7 +103,7 @@ public class ZZLHomeFragment_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onViewClick(v);
+                target.onClick(v);
             }
         });
         view = Utils.findRequiredView(source, 2131297319, "field 'llShareApp' and method 'onViewClick'");
@@ -112,7 +112,7 @@ public class ZZLHomeFragment_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onViewClick(v);
+                target.onClick(v);
             }
         });
         // These last four views are fields only; btnAllApp gets no listener here, even though it

@@ -39,7 +39,7 @@ public class ZZLOrgFragment_ViewBinding extends BaseLoadingFragment_ViewBinding 
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onViewClicked(v);
+                target.onClick(v);
             }
         });
         // The hint page views are fields only; btnHint receives no listener in this binding.
@@ -47,13 +47,13 @@ public class ZZLOrgFragment_ViewBinding extends BaseLoadingFragment_ViewBinding 
         target.btnHint = Utils.f(source, 2131296498, "field 'btnHint'", TextView.class);
         target.tvHintText = Utils.f(source, 2131298219, "field 'tvHintText'", TextView.class);
         // The next eight views are click-only and are told apart by the View passed to
-        // onViewClicked.
+        // onClick.
         view = Utils.findRequiredView(source, 2131296521, "method 'onViewClicked'");
         view2131296521 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onViewClicked(v);
+                target.onClick(v);
             }
         });
         view = Utils.findRequiredView(source, 2131296515, "method 'onViewClicked'");
@@ -61,7 +61,7 @@ public class ZZLOrgFragment_ViewBinding extends BaseLoadingFragment_ViewBinding 
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onViewClicked(v);
+                target.onClick(v);
             }
         });
         view = Utils.findRequiredView(source, 2131296520, "method 'onViewClicked'");
@@ -69,7 +69,7 @@ public class ZZLOrgFragment_ViewBinding extends BaseLoadingFragment_ViewBinding 
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onViewClicked(v);
+                target.onClick(v);
             }
         });
         view = Utils.findRequiredView(source, 2131296519, "method 'onViewClicked'");
@@ -77,7 +77,7 @@ public class ZZLOrgFragment_ViewBinding extends BaseLoadingFragment_ViewBinding 
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onViewClicked(v);
+                target.onClick(v);
             }
         });
         view = Utils.findRequiredView(source, 2131296518, "method 'onViewClicked'");
@@ -85,7 +85,7 @@ public class ZZLOrgFragment_ViewBinding extends BaseLoadingFragment_ViewBinding 
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onViewClicked(v);
+                target.onClick(v);
             }
         });
         view = Utils.findRequiredView(source, 2131296522, "method 'onViewClicked'");
@@ -93,7 +93,7 @@ public class ZZLOrgFragment_ViewBinding extends BaseLoadingFragment_ViewBinding 
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onViewClicked(v);
+                target.onClick(v);
             }
         });
         view = Utils.findRequiredView(source, 2131296516, "method 'onViewClicked'");

@@ -12,7 +12,7 @@ import com.torsalin.chinabidding.app.widget.TitleBar;
 
 /**
  * Binds the tab container, title bar and four count labels of ZZLWorkPlatformFragment. It also
- * routes four click targets to onViewClicked.
+ * routes four click targets to onClick.
  */
 public class ZZLWorkPlatformFragment_ViewBinding implements Unbinder {
     private View clickView1;
@@ -33,28 +33,28 @@ public class ZZLWorkPlatformFragment_ViewBinding implements Unbinder {
         clickView1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                workPlatformFragment.onViewClicked(v);
+                workPlatformFragment.onClick(v);
             }
         });
         clickView2 = Utils.findRequiredView(source, 2131297225, "method 'onViewClicked'");
         clickView2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                workPlatformFragment.onViewClicked(v);
+                workPlatformFragment.onClick(v);
             }
         });
         clickView3 = Utils.findRequiredView(source, 2131297204, "method 'onViewClicked'");
         clickView3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                workPlatformFragment.onViewClicked(v);
+                workPlatformFragment.onClick(v);
             }
         });
         clickView4 = Utils.findRequiredView(source, 2131297222, "method 'onViewClicked'");
         clickView4.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                workPlatformFragment.onViewClicked(v);
+                workPlatformFragment.onClick(v);
             }
         });
     }

@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 import com.torsalin.chinabidding.app.widget.MediumBoldTextView;
 
 /**
- * Binds the two buttons and routes both clicks to the single handler onViewClicked.
+ * Binds the two buttons and routes both clicks to the single handler onClick.
  */
 public class SFChooseCaActivity_ViewBinding implements Unbinder {
   private SFChooseCaActivity target;
@@ -28,12 +28,12 @@ public class SFChooseCaActivity_ViewBinding implements Unbinder {
     target.btnGetCert = Utils.c(view, 2131296495, "field 'btnGetCert'", MediumBoldTextView.class);
     // Keeps this view so unbind can remove its listener after the target field has been nulled.
     btnGetCertView = view;
-    // The debouncing listener drops a rapid second tap, so onViewClicked does not run twice for
+    // The debouncing listener drops a rapid second tap, so onClick does not run twice for
     // one press.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, 2131296508, "field 'btnNext' and method 'onViewClicked'");
@@ -42,7 +42,7 @@ public class SFChooseCaActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onClick(v);
       }
     });
   }

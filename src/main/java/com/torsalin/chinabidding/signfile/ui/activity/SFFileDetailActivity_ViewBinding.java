@@ -13,7 +13,7 @@ import com.torsalin.chinabidding.signfile.widget.StickerView;
 import com.lorvatix.mobile.pdfreader.CFCAPDFViewWithSign;
 
 /**
- * Binds the PDF views and the bottom toolbar; the five toolbar buttons share onViewClicked, which
+ * Binds the PDF views and the bottom toolbar; the five toolbar buttons share onClick, which
  * must tell them apart by the view passed in.
  */
 public class SFFileDetailActivity_ViewBinding implements Unbinder {
@@ -44,7 +44,7 @@ public class SFFileDetailActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, 2131296426, "field 'bottomToolbarSign' and method 'onViewClicked'");
@@ -53,7 +53,7 @@ public class SFFileDetailActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, 2131296425, "field 'bottomToolbarShare' and method 'onViewClicked'");
@@ -62,7 +62,7 @@ public class SFFileDetailActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onClick(v);
       }
     });
     // The toolbar container is bound between the buttons, but it has no click handling.
@@ -73,7 +73,7 @@ public class SFFileDetailActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onClick(v);
       }
     });
     target.sealContainer = Utils.f(source, 2131297785, "field 'sealContainer'", StickerContainerView.class);
@@ -83,7 +83,7 @@ public class SFFileDetailActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onClick(v);
       }
     });
   }

@@ -7,7 +7,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 /**
- * Binds two click handlers to onViewClicked and sets no fields on the target.
+ * Binds two click handlers to onClick and sets no fields on the target.
  */
 public class SFSealListActivity_ViewBinding implements Unbinder {
   private SFSealListActivity target;
@@ -20,13 +20,13 @@ public class SFSealListActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    // Both handlers call the same method, so onViewClicked has to branch on the clicked view's id.
+    // Both handlers call the same method, so onClick has to branch on the clicked view's id.
     view = Utils.findRequiredView(source, 2131296496, "method 'onViewClicked'");
     firstClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, 2131296508, "method 'onViewClicked'");
@@ -34,7 +34,7 @@ public class SFSealListActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onClick(v);
       }
     });
   }

@@ -7,7 +7,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 /**
- * Same id pair and handler layout as the seal list screen, so both screens' onViewClicked can
+ * Same id pair and handler layout as the seal list screen, so both screens' onClick can
  * branch on the same ids.
  */
 public class SFSignatureListActivity_ViewBinding implements Unbinder {
@@ -21,13 +21,13 @@ public class SFSignatureListActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    // The same handler serves both views, so onViewClicked has to distinguish them by id.
+    // The same handler serves both views, so onClick has to distinguish them by id.
     view = Utils.findRequiredView(source, 2131296496, "method 'onViewClicked'");
     firstClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, 2131296508, "method 'onViewClicked'");
@@ -35,7 +35,7 @@ public class SFSignatureListActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onClick(v);
       }
     });
   }

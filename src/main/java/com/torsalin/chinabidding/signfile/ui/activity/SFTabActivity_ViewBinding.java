@@ -39,7 +39,7 @@ public class SFTabActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onClick(v);
       }
     });
     // This view gets no field on the target, so the only reference kept to it is firstClickView.
@@ -48,17 +48,17 @@ public class SFTabActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onClick(v);
       }
     });
-    // The second click-only view goes to the same onViewClicked, so the handler has to branch on
+    // The second click-only view goes to the same onClick, so the handler has to branch on
     // the view's id.
     view = Utils.findRequiredView(source, 2131296546, "method 'onViewClicked'");
     secondClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onClick(v);
       }
     });
   }

@@ -24,9 +24,7 @@ public class SubscribeFragment_ViewBinding extends BaseSubListFragment_ViewBindi
         add.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                // onClick() takes no view, so it cannot tell which view was tapped. Only tvAdd is
-                // wired to it here.
-                target.onClick();
+                target.onClick(v);
             }
         });
         View vip = Utils.findRequiredView(source, 2131296566, "field 'btnVip' and method 'onViewClicked'");
@@ -35,7 +33,7 @@ public class SubscribeFragment_ViewBinding extends BaseSubListFragment_ViewBindi
         vip.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onViewClicked();
+                target.onClick(v);
             }
         });
     }

@@ -27,12 +27,12 @@ public class BuyReissueActivity_ViewBinding implements Unbinder {
         target.ivCertType = Utils.findRequiredViewAsType(source, 2131297081, "field 'ivCertType'", ImageView.class);
         clickedView = Utils.findRequiredView(source, 2131297540, "method 'onViewClicked'");
         // Debouncing drops repeat clicks that arrive before the previous one is handled, so a
-        // double tap does not run onViewClicked twice.
+        // double tap does not run onClick twice.
         clickedView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 // The clicked view is passed on so the target can branch on its id.
-                target.onViewClicked(v);
+                target.onClick(v);
             }
         });
     }

@@ -36,8 +36,7 @@ public class CertDistributionActivity_ViewBinding implements Unbinder {
         clickedView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                // onViewClick takes no arguments, so the clicked view is not passed on.
-                target.onViewClick();
+                target.onClick(v);
             }
         });
         target.tvNote = Utils.findRequiredViewAsType(source, 2131298053, "field 'tvNote'", TextView.class);

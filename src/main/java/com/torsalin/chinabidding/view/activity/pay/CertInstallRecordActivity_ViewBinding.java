@@ -17,7 +17,7 @@ public class CertInstallRecordActivity_ViewBinding implements Unbinder {
     private View recordView;
 
     /**
-     * Two separate views share one onViewClicked(View) handler; the target tells them apart by the
+     * Two separate views share one onClick(View) handler; the target tells them apart by the
      * view argument.
      */
     public CertInstallRecordActivity_ViewBinding(final CertInstallRecordActivity target, View source) {
@@ -36,7 +36,7 @@ public class CertInstallRecordActivity_ViewBinding implements Unbinder {
         buyView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onViewClicked(v);
+                target.onClick(v);
             }
         });
         target.tvSurplusCount = Utils.findRequiredViewAsType(source, 2131298364, "field 'tvSurplusCount'", TextView.class);
@@ -46,7 +46,7 @@ public class CertInstallRecordActivity_ViewBinding implements Unbinder {
         recordView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onViewClicked(v);
+                target.onClick(v);
             }
         });
     }

@@ -27,9 +27,7 @@ public class CertRemainActivity_ViewBinding implements Unbinder {
         noUseView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                // onViewClicked is called without the view, so this handler serves only this
-                // button.
-                target.onViewClicked();
+                target.onClick(v);
             }
         });
     }

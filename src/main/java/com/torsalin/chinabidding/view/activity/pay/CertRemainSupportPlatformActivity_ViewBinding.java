@@ -25,7 +25,7 @@ public class CertRemainSupportPlatformActivity_ViewBinding implements Unbinder {
         clickedView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onViewClicked(v);
+                target.onClick(v);
             }
         });
     }

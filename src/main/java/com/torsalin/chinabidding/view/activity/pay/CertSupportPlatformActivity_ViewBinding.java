@@ -50,7 +50,7 @@ public class CertSupportPlatformActivity_ViewBinding implements Unbinder {
         clickedView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onViewClicked(v);
+                target.onClick(v);
             }
         });
     }

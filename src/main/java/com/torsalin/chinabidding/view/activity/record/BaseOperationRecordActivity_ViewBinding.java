@@ -31,7 +31,7 @@ public class BaseOperationRecordActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onViewClicked();
+        target.onClick(p0);
       }
     });
   }

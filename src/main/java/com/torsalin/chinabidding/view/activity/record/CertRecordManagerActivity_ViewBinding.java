@@ -30,14 +30,13 @@ public class CertRecordManagerActivity_ViewBinding implements Unbinder {
     target.rfvFilter = Utils.findRequiredViewAsType(source, 2131297647, "field 'rfvFilter'", RecordFilterView.class);
     target.recordDrawerLayout = Utils.findRequiredViewAsType(source, 2131297615, "field 'recordDrawerLayout'", DrawerLayout.class);
     target.tvSearch = Utils.findRequiredViewAsType(source, 2131298338, "field 'tvSearch'", TextView.class);
-    // Only the click is bound here, so the activity holds no field for this view. onViewClicked
-    // takes no argument because this is its only click source.
+    // Only the click is bound here, so the activity holds no field for this view.
     view = Utils.findRequiredView(source, 2131297788, "method 'onViewClicked'");
     searchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onViewClicked();
+        target.onClick(p0);
       }
     });
   }

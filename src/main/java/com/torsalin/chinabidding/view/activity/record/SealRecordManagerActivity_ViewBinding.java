@@ -20,7 +20,7 @@ import com.taobao.weex.R;
 
 /**
  * Binds the seal record screen: eleven view fields plus two click sources. Both clicks go to the
- * same onViewClicked(View), so the activity must tell cancel and search apart by the view passed
+ * same onClick(View), so the activity must tell cancel and search apart by the view passed
  * in.
  */
 public class SealRecordManagerActivity_ViewBinding implements Unbinder {
@@ -43,11 +43,11 @@ public class SealRecordManagerActivity_ViewBinding implements Unbinder {
     target.cancel = Utils.castView(view, R.id.cancel, "field 'cancel'", Button.class);
     cancelView = view;
     // The debouncing listener drops a click that arrives before the previous one has been handled,
-    // so a quick double tap reaches onViewClicked once.
+    // so a quick double tap reaches onClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onViewClicked(p0);
+        target.onClick(p0);
       }
     });
     target.imgSeal = Utils.findRequiredViewAsType(source, 2131296970, "field 'imgSeal'", ImageView.class);
@@ -64,7 +64,7 @@ public class SealRecordManagerActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onViewClicked(p0);
+        target.onClick(p0);
       }
     });
   }

@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 
 /**
  * Binds the organisation name label and one click source, whose view is passed to
- * onViewClicked(View).
+ * onClick(View).
  */
 public class ScanSignatureActivity_ViewBinding implements Unbinder {
   private ScanSignatureActivity target;
@@ -26,7 +26,7 @@ public class ScanSignatureActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onViewClicked(p0);
+        target.onClick(p0);
       }
     });
   }

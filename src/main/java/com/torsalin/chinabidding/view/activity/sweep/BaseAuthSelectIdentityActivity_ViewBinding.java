@@ -14,7 +14,7 @@ import com.torsalin.chinabidding.app.widget.ErrorLayout;
 
 /**
  * Base binding that ScanAuthSweepActivity_ViewBinding extends; its unbind runs last in that
- * subclass. Submit and join share onViewClicked(View), so the activity has to branch on the
+ * subclass. Submit and join share onClick(View), so the activity has to branch on the
  * clicked view.
  */
 public class BaseAuthSelectIdentityActivity_ViewBinding implements Unbinder {
@@ -37,7 +37,7 @@ public class BaseAuthSelectIdentityActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onViewClicked(p0);
+        target.onClick(p0);
       }
     });
     target.recyclerview = Utils.findRequiredViewAsType(source, 2131297632, "field 'recyclerview'", RecyclerView.class);
@@ -48,7 +48,7 @@ public class BaseAuthSelectIdentityActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onViewClicked(p0);
+        target.onClick(p0);
       }
     });
   }

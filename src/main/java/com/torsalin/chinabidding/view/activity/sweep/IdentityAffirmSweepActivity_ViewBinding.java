@@ -43,17 +43,17 @@ public class IdentityAffirmSweepActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onViewClicked(p0);
+        target.onClick(p0);
       }
     });
-    // Submit shares onViewClicked(View) with join, so the activity must branch on the view it
+    // Submit shares onClick(View) with join, so the activity must branch on the view it
     // receives.
     view = Utils.findRequiredView(source, 2131297894, "method 'onViewClicked'");
     submitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onViewClicked(p0);
+        target.onClick(p0);
       }
     });
   }

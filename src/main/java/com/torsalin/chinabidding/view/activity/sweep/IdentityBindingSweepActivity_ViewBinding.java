@@ -15,7 +15,7 @@ import com.torsalin.chinabidding.app.widget.ErrorLayout;
 
 /**
  * Binds the identity binding screen. Submit and join are both fields and click sources, so the
- * activity can change them directly and gets either one in onViewClicked(View).
+ * activity can change them directly and gets either one in onClick(View).
  */
 public class IdentityBindingSweepActivity_ViewBinding implements Unbinder {
   private IdentityBindingSweepActivity target;
@@ -37,7 +37,7 @@ public class IdentityBindingSweepActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onViewClicked(p0);
+        target.onClick(p0);
       }
     });
     target.recyclerview = Utils.findRequiredViewAsType(source, 2131297632, "field 'recyclerview'", RecyclerView.class);
@@ -50,7 +50,7 @@ public class IdentityBindingSweepActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onViewClicked(p0);
+        target.onClick(p0);
       }
     });
   }

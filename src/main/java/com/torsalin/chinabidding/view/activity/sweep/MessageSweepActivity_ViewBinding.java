@@ -33,20 +33,20 @@ public class MessageSweepActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onViewClicked(p0);
+        target.onClick(p0);
       }
     });
     target.recyclerview = Utils.findRequiredViewAsType(source, 2131297632, "field 'recyclerview'", RecyclerView.class);
     target.errorLayout = Utils.findRequiredViewAsType(source, 2131296818, "field 'errorLayout'", ErrorLayout.class);
     target.tvInfo = Utils.findRequiredViewAsType(source, 2131298226, "field 'tvInfo'", MediumBoldTextView.class);
-    // Join has no field, so the activity can only react to it through onViewClicked(View), which
+    // Join has no field, so the activity can only react to it through onClick(View), which
     // it shares with submit.
     view = Utils.findRequiredView(source, 2131297152, "method 'onViewClicked'");
     joinView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onViewClicked(p0);
+        target.onClick(p0);
       }
     });
   }

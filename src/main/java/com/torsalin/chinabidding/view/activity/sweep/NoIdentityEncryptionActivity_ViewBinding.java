@@ -14,7 +14,7 @@ import com.torsalin.chinabidding.app.widget.ErrorLayout;
 
 /**
  * Binds the submit view, list, error layout and info label of NoIdentityEncryptionActivity, plus
- * join as a click-only view. Submit and join both call onViewClicked(View).
+ * join as a click-only view. Submit and join both call onClick(View).
  */
 public class NoIdentityEncryptionActivity_ViewBinding implements Unbinder {
   private NoIdentityEncryptionActivity target;
@@ -35,7 +35,7 @@ public class NoIdentityEncryptionActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onViewClicked(p0);
+        target.onClick(p0);
       }
     });
     target.recyclerview = Utils.findRequiredViewAsType(source, 2131297632, "field 'recyclerview'", RecyclerView.class);
@@ -46,7 +46,7 @@ public class NoIdentityEncryptionActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onViewClicked(p0);
+        target.onClick(p0);
       }
     });
   }

@@ -8,8 +8,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 /**
- * Binds the title and info labels plus one click source, which calls onViewClicked() without
- * passing the view.
+ * Binds the title and info labels plus one click source, which calls onClick(View).
  */
 public class ShareDataBaseActivity_ViewBinding implements Unbinder {
   private ShareDataBaseActivity target;
@@ -29,7 +28,7 @@ public class ShareDataBaseActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onViewClicked();
+        target.onClick(p0);
       }
     });
   }

@@ -14,7 +14,7 @@ import com.torsalin.chinabidding.app.widget.MediumBoldTextView;
 
 /**
  * Binds the sign scan screen, where tvInfo must be a MediumBoldTextView. Submit and join both call
- * onViewClicked(View), so the activity tells them apart by the view passed in.
+ * onClick(View), so the activity tells them apart by the view passed in.
  */
 public class SignSweepActivity_ViewBinding implements Unbinder {
   private SignSweepActivity target;
@@ -33,7 +33,7 @@ public class SignSweepActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onViewClicked(p0);
+        target.onClick(p0);
       }
     });
     target.recyclerview = Utils.findRequiredViewAsType(source, 2131297632, "field 'recyclerview'", RecyclerView.class);
@@ -45,7 +45,7 @@ public class SignSweepActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onViewClicked(p0);
+        target.onClick(p0);
       }
     });
   }

@@ -38,11 +38,11 @@ public class ChangeNewTelActivity_ViewBinding implements Unbinder {
     target.mTvCode = Utils.castView(view, 2131298158, "field 'mTvCode'", TextView.class);
     codeClickView = view;
     // Debouncing drops a second click that arrives in quick succession, so a double tap calls
-    // onViewClicked only once.
+    // onClick only once.
     codeClickView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, 2131298360, "field 'mTvSubmit' and method 'onViewClicked'");
@@ -51,7 +51,7 @@ public class ChangeNewTelActivity_ViewBinding implements Unbinder {
     submitClickView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onClick(v);
       }
     });
     target.tvAreaCode = Utils.findRequiredViewAsType(source, 2131298119, "field 'tvAreaCode'", TextView.class);
@@ -62,7 +62,7 @@ public class ChangeNewTelActivity_ViewBinding implements Unbinder {
     clickView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onClick(v);
       }
     });
   }

@@ -55,14 +55,7 @@ public class VerifyIdentityActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    // The returned boolean decides whether the long press is consumed; a true result also stops
-    // the platform from firing a normal click for the same press.
-    clickView.setOnLongClickListener(new View.OnLongClickListener() {
-      @Override
-      public boolean onLongClick(View v) {
-        return target.onLongClick();
-      }
-    });
+    // The long press on this view is handled by the listener the activity sets in initView.
   }
 
   @Override

@@ -26,13 +26,10 @@ public class VerifyTelActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, 2131296438, "method 'onClick' and method 'onViewClicked'");
     clickView = view;
-    // One click calls onClick first and then onViewClicked, in that order; swapping them changes
-    // what the target sees during onViewClicked.
     clickView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onClick();
-        target.onViewClicked(v);
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, 2131297235, "method 'onViewClicked'");
@@ -40,7 +37,7 @@ public class VerifyTelActivity_ViewBinding implements Unbinder {
     submitClickView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onClick(v);
       }
     });
   }

@@ -34,7 +34,7 @@ public class ZZLAdminPermissionPresenter extends BasePresenter<ZZLAdminPermissio
     public void getManagerPowerList(String newLegal) {
         addSubscribe(MyOkHttpClient.getManagerInstance().getApiService()
                 .getManagerPowerList(newLegal)
-                .compose(RxUtil.<List<FilterConditionBean.ListBean>>rxSchedulerHelper())
+                .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.<List<FilterConditionBean.ListBean>>handleResult())
                 .subscribeWith(new ResourceSubscriber<List<FilterConditionBean.ListBean>>() {
                     // Passes the server list on unchanged, including an empty list.
@@ -126,7 +126,7 @@ public class ZZLAdminPermissionPresenter extends BasePresenter<ZZLAdminPermissio
     public void getFilterConditionList(String orgId) {
         addSubscribe(MyOkHttpClient.getManagerInstance().getApiService()
                 .getFilterConditionList(orgId, "13")
-                .compose(RxUtil.<List<FilterConditionBean>>rxSchedulerHelper())
+                .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.<List<FilterConditionBean>>handleResult())
                 .subscribeWith(new ResourceSubscriber<List<FilterConditionBean>>() {
             // Takes the first group of type "13" that has a non-null option list. It marks that

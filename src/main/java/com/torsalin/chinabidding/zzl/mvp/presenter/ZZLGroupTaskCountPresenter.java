@@ -29,7 +29,7 @@ public class ZZLGroupTaskCountPresenter extends BasePresenter<ZZLGroupTaskCountC
     public void getGroupTaskCount() {
         addSubscribe(MyOkHttpClient.getManagerInstance().getApiService()
                 .getGroupTaskCount()
-                .compose(RxUtil.<ZZLGroupTaskCountBean>rxSchedulerHelper())
+                .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.<ZZLGroupTaskCountBean>handleResult())
                 .subscribeWith(new ResourceSubscriber<ZZLGroupTaskCountBean>() {
                     @Override

@@ -34,7 +34,7 @@ public class ZZLLegalSealPresenter extends BasePresenter<ZZLLegalSealContract.IV
     public void delSignImageInfo(String signId, int position) {
         addSubscribe(MyOkHttpClient.getManagerInstance().getApiService()
                 .delSignImageInfo(signId)
-                .compose(RxUtil.<Optional>rxSchedulerHelper())
+                .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.<Optional>handle_Result())
                 .subscribeWith(new ResourceSubscriber<Optional>() {
                     // The dialog is closed before the row is removed, and it is closed on error
@@ -65,7 +65,7 @@ public class ZZLLegalSealPresenter extends BasePresenter<ZZLLegalSealContract.IV
     public void getSignImageInfo(String orgId) {
         addSubscribe(MyOkHttpClient.getManagerInstance().getApiService()
                 .getSignImageInfo(orgId)
-                .compose(RxUtil.<List<SignImageBean>>rxSchedulerHelper())
+                .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.<List<SignImageBean>>handleResult())
                 .subscribeWith(new ResourceSubscriber<List<SignImageBean>>() {
                     @Override

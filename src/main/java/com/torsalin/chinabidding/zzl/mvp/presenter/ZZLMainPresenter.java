@@ -33,7 +33,7 @@ public class ZZLMainPresenter extends BasePresenter<ZZlMainContract.IView> imple
     public void getWaitTaskCount() {
         addSubscribe(MyOkHttpClient.getManagerInstance().getApiService()
                 .waitTaskCount(null)
-                .compose(RxUtil.<TaskCountBean>rxSchedulerHelper())
+                .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.<TaskCountBean>handleResult())
                 .subscribeWith(new ResourceSubscriber<TaskCountBean>() {
                     // Only the wait-task count is read from the bean and passed on as an int.
@@ -62,7 +62,7 @@ public class ZZLMainPresenter extends BasePresenter<ZZlMainContract.IView> imple
     public void addLegalVisitRecord() {
         addSubscribe(MyOkHttpClient.getManagerInstance().getApiService()
                 .addLegalVisitRecord()
-                .compose(RxUtil.<ZZLVisitRecordBean>rxSchedulerHelper())
+                .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.<ZZLVisitRecordBean>handleResult())
                 .subscribeWith(new ResourceSubscriber<ZZLVisitRecordBean>() {
                     @Override
@@ -92,7 +92,7 @@ public class ZZLMainPresenter extends BasePresenter<ZZlMainContract.IView> imple
     public void departListAsLegalInfo() {
         addSubscribe(MyOkHttpClient.getManagerInstance().getApiService()
                 .departListAsLegalInfo()
-                .compose(RxUtil.<List<OrgDetailsBean>>rxSchedulerHelper())
+                .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.<List<OrgDetailsBean>>handleResult())
                 .subscribeWith(new ResourceSubscriber<List<OrgDetailsBean>>() {
                     @Override
