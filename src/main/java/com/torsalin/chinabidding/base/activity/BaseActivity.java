@@ -10,6 +10,8 @@ import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
+import butterknife.ButterKnife;
+
 import com.torsalin.chinabidding.R;
 import com.torsalin.chinabidding.app.widget.TitleBar;
 import com.torsalin.chinabidding.base.contract.IBasePresenter;
@@ -91,6 +93,7 @@ public abstract class BaseActivity<P extends IBasePresenter> extends InitActivit
     protected void initView() {
         // The layout must be set before initTitleBar, which looks up the title bar in it.
         setContentView(getLayoutId());
+        ButterKnife.bind(this);
         statusBarHeight = StatusBarUtil.getStatusBarHeight(activity);
         // Replaces any dialog created earlier by showDialog.
         loadingDialog = new Loading_dialog(context);

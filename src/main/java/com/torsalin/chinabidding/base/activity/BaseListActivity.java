@@ -14,6 +14,8 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.RecyclerView;
 
+import butterknife.ButterKnife;
+
 import com.bumptech.glide.Glide;
 import com.torsalin.chinabidding.R;
 import com.torsalin.chinabidding.app.application.App;
@@ -198,6 +200,7 @@ public abstract class BaseListActivity<P extends IBasePresenter, T> extends Init
 
     @Override
     public void initView() {
+        ButterKnife.bind(this);
         subAction();
         loadingDialog = new Loading_dialog(context);
         mList = new ArrayList<>();

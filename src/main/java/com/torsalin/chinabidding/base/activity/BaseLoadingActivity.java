@@ -3,6 +3,8 @@ package com.torsalin.chinabidding.base.activity;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import butterknife.ButterKnife;
+
 import com.torsalin.chinabidding.R;
 import com.torsalin.chinabidding.app.widget.ErrorLayout;
 import com.torsalin.chinabidding.base.contract.IBasePresenter;
@@ -27,6 +29,7 @@ public abstract class BaseLoadingActivity<P extends IBasePresenter> extends Base
         FrameLayout container = findViewById(R.id.content_container);
         View view = View.inflate(context, getLayoutId(), null);
         container.addView(view);
+        ButterKnife.bind(this);
         statusBarHeight = StatusBarUtil.getStatusBarHeight(activity);
         loadingDialog = new Loading_dialog(context);
         initTitleBar();

@@ -7,6 +7,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import butterknife.ButterKnife;
+
 import com.torsalin.chinabidding.base.contract.IBasePresenter;
 import com.torsalin.chinabidding.base.contract.IBaseView;
 import com.torsalin.chinabidding.base.init.InitActivity;
@@ -56,6 +58,7 @@ public abstract class BaseNotTitleActivity<P extends IBasePresenter> extends Ini
     @Override
     protected void initView() {
         setContentView(getLayoutId());
+        ButterKnife.bind(this);
 
     }
 

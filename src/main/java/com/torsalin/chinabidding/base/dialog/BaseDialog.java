@@ -13,6 +13,8 @@ import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
+import butterknife.ButterKnife;
+
 import com.torsalin.chinabidding.R;
 
 @SuppressWarnings("unused")
@@ -24,6 +26,7 @@ public abstract class BaseDialog extends Dialog {
         LayoutInflater inflater = LayoutInflater.from(getContext());
         View view = inflater.inflate(layout, null);
         setContentView(view);
+        ButterKnife.bind(this, view);
         // Default layout is centred and 80 percent of the screen width.
         initWindow(Gravity.CENTER,80);
     }

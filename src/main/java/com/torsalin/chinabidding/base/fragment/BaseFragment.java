@@ -9,6 +9,8 @@ import android.view.inputmethod.InputMethodManager;
 
 import androidx.annotation.Nullable;
 
+import butterknife.ButterKnife;
+
 import com.torsalin.chinabidding.base.contract.IBasePresenter;
 import com.torsalin.chinabidding.base.contract.IBaseView;
 import com.torsalin.chinabidding.common.dialog.GXAlertDialog;
@@ -101,6 +103,7 @@ public abstract class BaseFragment<P extends IBasePresenter> extends PanelFragme
         // before the view is built.
         loadingDialog = new Loading_dialog(activity);
         mVRoot = mInflater.inflate(getLayoutId(), null);
+        ButterKnife.bind(this, mVRoot);
     }
 
     @Override

@@ -14,6 +14,8 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.RecyclerView;
 
+import butterknife.ButterKnife;
+
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.util.Util;
 import com.torsalin.chinabidding.R;
@@ -157,6 +159,7 @@ public abstract class BaseListFragment<P extends IBasePresenter, T>  extends Ini
     @Override
     protected void initView() {
         mVRoot = mInflater.inflate(getLayoutId(), null);
+        ButterKnife.bind(this, mVRoot);
     }
 
 

@@ -3,6 +3,8 @@ package com.torsalin.chinabidding.base.fragment;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import butterknife.ButterKnife;
+
 import com.torsalin.chinabidding.R;
 import com.torsalin.chinabidding.app.widget.ErrorLayout;
 import com.torsalin.chinabidding.app.widget.TitleBar;
@@ -65,6 +67,7 @@ public abstract class BaseLoadingFragment<P extends IBasePresenter> extends Base
         View mContentView = View.inflate(context, getLayoutId(), null);
         FrameLayout mContentLayout = mVRoot.findViewById(R.id.content_container);
         mContentLayout.addView(mContentView);
+        ButterKnife.bind(this, mVRoot);
         statusBarHeight = StatusBarUtil.getStatusBarHeight(activity);
         // Must run after mVRoot is assigned, since the title bar is looked up in it.
         initTitleBar();

@@ -6,6 +6,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import butterknife.ButterKnife;
+
 import com.torsalin.chinabidding.R;
 import com.torsalin.chinabidding.app.widget.TitleBar;
 import com.torsalin.chinabidding.base.contract.IBaseView;
@@ -49,6 +51,7 @@ public abstract class BaseModelFragment extends PanelFragment implements IBaseVi
         // Inflated with no parent, so the layout root's own layout params are ignored; the caller
         // attaches mVRoot.
         mVRoot = mInflater.inflate(getLayoutId(), null);
+        ButterKnife.bind(this, mVRoot);
         bundle = getArguments();
         // The title bar is optional: a layout without R.id.mTitleBar skips all title setup below.
         mTitleBar = mVRoot.findViewById(R.id.mTitleBar);

@@ -14,6 +14,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import butterknife.ButterKnife;
+
 import com.torsalin.chinabidding.R;
 import com.torsalin.chinabidding.app.bean.ConditionSecondBean;
 import com.torsalin.chinabidding.app.bean.ConditionStairBean;
@@ -40,6 +42,7 @@ public class MoreAreaDialog extends Dialog implements View.OnClickListener {
         window.setGravity(Gravity.RIGHT);
         View contentView = LayoutInflater.from(getContext()).inflate(R.layout.include_area_more, null);
         setContentView(contentView);
+        ButterKnife.bind(this, contentView);
         recycler = (RecyclerView) contentView.findViewById(R.id.recycler);
         tv_reset = findViewById(R.id.tv_reset);
         tv_reset.setOnClickListener(this);

@@ -11,6 +11,8 @@ import android.view.WindowManager;
 
 import androidx.annotation.NonNull;
 
+import butterknife.ButterKnife;
+
 import com.torsalin.chinabidding.R;
 import com.torsalin.chinabidding.common.util.ScreenUtils;
 
@@ -41,6 +43,7 @@ public abstract class SubBaseShareImageDialog extends Dialog implements View.OnC
 
     private void init() {
         setContentView(getDialogContentView());
+        ButterKnife.bind(this);
 
         btn_wx = findViewById(R.id.btn_wx);
         btn_wx.setOnClickListener(this);

@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import butterknife.ButterKnife;
+
 import com.torsalin.chinabidding.R;
 import com.torsalin.chinabidding.app.event.LoginEvent;
 import com.torsalin.chinabidding.app.widget.MediumBoldTextView;
@@ -27,6 +29,7 @@ public class CancellationDialogActivity extends InitActivity implements View.OnC
     boolean isNotRegister = false;
     @Override
     protected void initView() {
+        ButterKnife.bind(this);
         mTitleView = findViewById(R.id.tv_title);
         mMessageView = findViewById(R.id.tv_content);
         mDividerView = findViewById(R.id.view_line);

@@ -129,7 +129,7 @@ public class UnitDetailsActivity_ViewBinding implements Unbinder {
         firstClickView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                unitDetailsActivity.onViewClicked(v);
+                unitDetailsActivity.onClick(v);
             }
         });
         View secondClickView = Utils.findRequiredView(view, 2131297689, "method 'onViewClicked'");
@@ -137,7 +137,7 @@ public class UnitDetailsActivity_ViewBinding implements Unbinder {
         secondClickView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                unitDetailsActivity.onViewClicked(v);
+                unitDetailsActivity.onClick(v);
             }
         });
         View thirdClickView = Utils.findRequiredView(view, 2131297690, "method 'onViewClicked'");
@@ -145,7 +145,7 @@ public class UnitDetailsActivity_ViewBinding implements Unbinder {
         thirdClickView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                unitDetailsActivity.onViewClicked(v);
+                unitDetailsActivity.onClick(v);
             }
         });
         View fourthClickView = Utils.findRequiredView(view, 2131297691, "method 'onViewClicked'");
@@ -153,7 +153,7 @@ public class UnitDetailsActivity_ViewBinding implements Unbinder {
         fourthClickView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                unitDetailsActivity.onViewClicked(v);
+                unitDetailsActivity.onClick(v);
             }
         });
     }

@@ -9,6 +9,8 @@ import android.widget.ImageView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import butterknife.ButterKnife;
+
 import com.torsalin.chinabidding.R;
 import com.torsalin.chinabidding.common.util.StatusBarUtil;
 import com.torsalin.chinabidding.view.adapter.GuideViewPagerAdapter;
@@ -41,6 +43,7 @@ public class WelcomeActivity extends Activity implements View.OnClickListener{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_guide);
+        ButterKnife.bind(this);
         spot=(ImageView)findViewById(R.id.spot);
         StatusBarUtil.transparencyBar(this);
         StatusBarUtil.setLightStatusBar(this,true,true);

@@ -11,6 +11,8 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import butterknife.ButterKnife;
+
 import com.torsalin.chinabidding.R;
 import com.torsalin.chinabidding.app.bean.ServiceListBean;
 import com.torsalin.chinabidding.common.util.ImageUtils;
@@ -35,6 +37,7 @@ public class ServiceAuthorizationDialog extends Dialog implements View.OnClickLi
         window.setGravity(Gravity.CENTER);
         View view = LayoutInflater.from(getContext()).inflate(R.layout.dialog_service_authorization, null);
         setContentView(view);
+        ButterKnife.bind(this, view);
 
         tvTitle = (TextView) view.findViewById(R.id.tv_title);
         ivLogo = (CircleImageView) view.findViewById(R.id.iv_logo);

@@ -14,6 +14,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import butterknife.ButterKnife;
+
 import com.torsalin.chinabidding.R;
 
 /**
@@ -41,6 +43,7 @@ public class SubExperienceDialog extends Dialog implements View.OnClickListener
         window.setGravity(Gravity.CENTER);
         View view = LayoutInflater.from(getContext()).inflate(R.layout.dialog_sub_experience, null);
         setContentView(view);
+        ButterKnife.bind(this, view);
         rlContent = (RelativeLayout) view.findViewById(R.id.rl_content);
         llUnclaimedView = (LinearLayout) view.findViewById(R.id.ll_unclaimed_view);
 

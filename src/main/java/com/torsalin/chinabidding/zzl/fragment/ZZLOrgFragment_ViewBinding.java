@@ -101,7 +101,7 @@ public class ZZLOrgFragment_ViewBinding extends BaseLoadingFragment_ViewBinding 
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onViewClicked(v);
+                target.onClick(v);
             }
         });
         view = Utils.findRequiredView(source, 2131296517, "method 'onViewClicked'");
@@ -109,7 +109,7 @@ public class ZZLOrgFragment_ViewBinding extends BaseLoadingFragment_ViewBinding 
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onViewClicked(v);
+                target.onClick(v);
             }
         });
     }

@@ -12,6 +12,8 @@ import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import butterknife.ButterKnife;
+
 import com.torsalin.chinabidding.R;
 
 /**
@@ -29,6 +31,7 @@ public class SFPasswordDialog extends Dialog implements View.OnClickListener {
         window.setGravity(Gravity.CENTER);
         View decorView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_sf_password,null);
         setContentView(decorView);
+        ButterKnife.bind(this, decorView);
         saveAsInput = decorView.findViewById(R.id.save_as_input);
         save_as_cancel =findViewById(R.id.save_as_cancel);
         save_as_cancel.setOnClickListener(this);

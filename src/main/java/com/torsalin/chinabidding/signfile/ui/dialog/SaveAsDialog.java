@@ -12,6 +12,8 @@ import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import butterknife.ButterKnife;
+
 import com.torsalin.chinabidding.R;
 import com.torsalin.chinabidding.signfile.config.SFFileManager;
 
@@ -35,6 +37,7 @@ public class SaveAsDialog extends Dialog implements View.OnClickListener {
         window.setGravity(Gravity.CENTER);
         View decorView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_save_as,null);
         setContentView(decorView);
+        ButterKnife.bind(this, decorView);
         saveAsInput = decorView.findViewById(R.id.save_as_input);
         save_as_cancel =decorView.findViewById(R.id.save_as_cancel);
         save_as_cancel.setOnClickListener(this);
