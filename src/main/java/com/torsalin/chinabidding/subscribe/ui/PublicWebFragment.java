@@ -13,6 +13,8 @@ import com.torsalin.chinabidding.R;
 import com.torsalin.chinabidding.app.widget.TitleBar;
 import com.torsalin.chinabidding.base.fragment.BaseModelFragment;
 
+import top.lanreno.wzm_sdk.utils.StatusBarUtil;
+
 /**
  * 订阅模块内的H5页面（规则、协议），参数 "url"、"title"。
  */
@@ -36,6 +38,7 @@ public class PublicWebFragment extends BaseModelFragment {
         mWebView = (WebView) mVRoot.findViewById(R.id.webView);
         // This layout names its title bar titleBar, which the base setup does not look for.
         mTitleBar = (TitleBar) mVRoot.findViewById(R.id.titleBar);
+        mTitleBar.setViewheight(StatusBarUtil.getStatusBarHeight(activity));
         mTitleBar.setTitleBarClick(new TitleBar.OnTitleBarClickListener() {
             @Override
             public void onLeftClick() {

@@ -97,7 +97,6 @@ public class SelectAdminActivity extends BaseActivity<SelectAdminContract.IPrese
             }
         });
         orgId = getIntent().getStringExtra("orgId");
-        showDialog("", false);
         mPresenter.getOrgMemberListInfo(orgId, null);
     }
 
@@ -202,7 +201,6 @@ public class SelectAdminActivity extends BaseActivity<SelectAdminContract.IPrese
 
     @Override
     public void VgetOrgMemberListInfo(List<OrgMemberListBean> list) {
-        hintDialog();
         memberList.clear();
         // 当前管理员不在候选之列
         for (OrgMemberListBean bean : list) {

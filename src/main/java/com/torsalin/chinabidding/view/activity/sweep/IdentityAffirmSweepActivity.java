@@ -60,18 +60,18 @@ public class IdentityAffirmSweepActivity extends BaseActivity<IdentityAffirmCont
     private String platformCode;
     private String tId;
 
-    private RecyclerView recyclerview;
+    RecyclerView recyclerview;
     private AdapterLoginSweep adapter;
 
     private RelativeLayout submit;
     private ArrayList<OrgDetailsBean> orgList = new ArrayList<>();
-    private ErrorLayout errorLayout;
-    private TextView tvInfo;
+    ErrorLayout errorLayout;
+    TextView tvInfo;
 
     private String isScaned = "02";
-    private RelativeLayout reOrg;
-    private ImageView img;
-    private Button join;
+    RelativeLayout reOrg;
+    ImageView img;
+    Button join;
     private View layout;
 
     private boolean isSyncSweepState = true;

@@ -30,7 +30,7 @@ public class VerifyIdentityActivity_ViewBinding implements Unbinder {
     // imgFront and imgRear share onClick, so the handler must tell them apart by the view it
     // receives.
     view = Utils.findRequiredView(source, 2131296988, "field 'imgFront' and method 'onClick'");
-    target.imgFront = Utils.castView(view, 2131296988, "field 'imgFront'", ImageView.class);
+    target.imgFont = Utils.castView(view, 2131296988, "field 'imgFront'", ImageView.class);
     imgFrontClickView = view;
     imgFrontClickView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -39,7 +39,7 @@ public class VerifyIdentityActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, 2131296999, "field 'imgRear' and method 'onClick'");
-    target.imgRear = Utils.castView(view, 2131296999, "field 'imgRear'", ImageView.class);
+    target.imgBack = Utils.castView(view, 2131296999, "field 'imgRear'", ImageView.class);
     imgRearClickView = view;
     imgRearClickView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -66,8 +66,8 @@ public class VerifyIdentityActivity_ViewBinding implements Unbinder {
 
     target.editName = null;
     target.editIdNumber = null;
-    target.imgFront = null;
-    target.imgRear = null;
+    target.imgFont = null;
+    target.imgBack = null;
 
     imgFrontClickView.setOnClickListener(null);
     imgFrontClickView = null;
