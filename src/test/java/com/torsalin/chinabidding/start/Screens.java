@@ -1,0 +1,109 @@
+package com.torsalin.chinabidding.start;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import stubs.backend.Backend;
+
+/** Drives the app as a user would: waits for the main thread and the network, finds what a screen shows. */
+public final class Screens {
+
+    private static Backend backend;
+
+    private Screens() {
+    }
+
+    /**
+     * The stand-in backend, one for the whole run: the app keeps its HTTP clients in static singletons,
+     * which outlive a test; the app is pointed at it through its own custom-host setting.
+     */
+    public static Backend backend() {
+        if (backend == null) backend = Backend.start();
+        backend.pointAppAt(RuntimeEnvironment.getApplication());
+        return backend;
+    }
+
+    /** Runs the main looper until the condition holds (network calls answer on other threads). */
+    public static void waitFor(BooleanSupplier done, String what) {
+        long end = System.currentTimeMillis() + 20_000;
+        while (!done.getAsBoolean()) {
+            ShadowLooper.idleMainLooper();
+            if (done.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Opens the activity that the given one started last, as the system would. */
+    public static <T extends Activity> T follow(Activity from, Class<T> type) {
+        Intent next = Shadows.shadowOf(from).getNextStartedActivity();
+        if (next == null || next.getComponent() == null || !type.getName().equals(next.getComponent().getClassName())) {
+            throw new AssertionError("expected " + type.getSimpleName() + " to start, got " + next);
+        }
+        return show(Robolectric.buildActivity(type, next).setup().get());
+    }
+
+    /** With -Dstart.show=true (the README's start command) prints what the screen shows. */
+    public static <T extends Activity> T show(T a) {
+        ShadowLooper.idleMainLooper();
+        if (Boolean.getBoolean("start.show")) System.out.println("SCREEN " + describe(a));
+        return a;
+    }
+
+    /** The dialog fragment that the activity shows now. */
+    public static Dialog dialogOf(FragmentActivity activity) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null) {
+                Dialog d = ((DialogFragment) f).getDialog();
+                if (Boolean.getBoolean("start.show")) System.out.println("DIALOG " + texts(d.getWindow().getDecorView()));
+                return d;
+            }
+        }
+        throw new AssertionError("no dialog on " + activity);
+    }
+
+    /** Every text that the view tree shows, in order. */
+    public static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        collect(root, out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView) {
+            CharSequence t = ((TextView) v).getText();
+            if (t != null && t.length() > 0) out.add(t.toString());
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), out);
+        }
+    }
+
+    /** What a person sees: the activity, its title and its texts. */
+    public static String describe(Activity a) {
+        return a.getClass().getSimpleName() + " " + texts(a.getWindow().getDecorView());
+    }
+}
