@@ -1,5 +1,6 @@
 package org.garsator.scan;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.text.Html;
 import android.view.View;
@@ -16,6 +17,7 @@ import org.garsator.scan.databinding.ScanActivityRoamCertBinding;
  * Asks the user to accept the roaming agreement, opens roaming, then forwards to the screen for
  * the scanned QR code type.
  */
+@Route(path = "/scan/ScanRoamCertActivity")
 public class ScanRoamCertActivity extends BaseLoadingActivity<ScanRoamCertPresenter> implements ScanRoamCertContract.View {
 
     ScanActivityRoamCertBinding binding;

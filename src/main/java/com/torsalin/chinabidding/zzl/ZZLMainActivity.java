@@ -1,5 +1,6 @@
 package com.torsalin.chinabidding.zzl;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.Manifest;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -60,6 +61,7 @@ import top.lanreno.wzm_sdk.utils.StatusBarUtil;
  * Main screen with four fragment tabs plus a scan button. Registered with EventBus from initView
  * until onDestroy.
  */
+@Route(path = "/zzhl/ZZLMainActivity")
 public class ZZLMainActivity extends BaseNotTitleActivity<ZZlMainContract.IPresenter> implements ZZlMainContract.IView,View.OnClickListener{
 
     private List<Fragment> mFragments;//首页fragment

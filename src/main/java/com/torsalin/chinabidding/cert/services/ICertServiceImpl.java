@@ -1,5 +1,6 @@
 package com.torsalin.chinabidding.cert.services;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -30,6 +31,7 @@ import org.reactivestreams.Publisher;
  * Certificate service: optionally builds a CSR locally, sends the apply request, then imports the
  * returned signature certificate into SCAP.
  */
+@Route(path = "/cert/CertService")
 public class ICertServiceImpl implements ICertService {
     @Override
     public void init(Context context) {

@@ -1,5 +1,6 @@
 package com.torsalin.chinabidding.common.services;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -18,6 +19,7 @@ import okhttp3.RequestBody;
 /**
  * Wraps PublicApiService calls with scheduler switching and result unwrapping.
  */
+@Route(path = "/public/PublicService")
 public class IPublicServiceImpl implements IPublicService{
     @Override
     public void init(Context context) {

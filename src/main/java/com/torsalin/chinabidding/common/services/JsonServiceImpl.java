@@ -1,5 +1,6 @@
 package com.torsalin.chinabidding.common.services;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 
 import com.alibaba.android.arouter.facade.service.SerializationService;
@@ -10,6 +11,7 @@ import java.lang.reflect.Type;
 /**
  * Gson-backed serialisation ARouter uses for object parameters.
  */
+@Route(path = "/public/JsonService")
 public class JsonServiceImpl implements SerializationService{
     @Override
     public <T> T json2Object(String input, Class<T> clazz) {

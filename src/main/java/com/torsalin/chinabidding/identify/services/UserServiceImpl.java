@@ -1,5 +1,6 @@
 package com.torsalin.chinabidding.identify.services;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 
 import com.torsalin.chinabidding.common.bean.UserInfoBean;
@@ -14,6 +15,7 @@ import io.reactivex.rxjava3.core.Flowable;
  * Implements IUserService for the identify module; the only real work is fetching the current
  * user's profile.
  */
+@Route(path = "/identify/UserService")
 public class UserServiceImpl implements IUserService {
 
     @Override

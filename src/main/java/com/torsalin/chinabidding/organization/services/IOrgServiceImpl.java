@@ -1,5 +1,6 @@
 package com.torsalin.chinabidding.organization.services;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 
 import com.torsalin.chinabidding.common.bean.FetchOrgBean;
@@ -18,6 +19,7 @@ import java.util.List;
  * Implements the organization service by forwarding each query to the remote API and returning an
  * unsubscribed Flowable; no work happens until a subscriber attaches.
  */
+@Route(path = "/org/OrgService")
 public class IOrgServiceImpl  implements IOrgService{
     @Override
     public void init(Context context) {

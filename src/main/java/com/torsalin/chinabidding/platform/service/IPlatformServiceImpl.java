@@ -1,5 +1,6 @@
 package com.torsalin.chinabidding.platform.service;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 
 import com.torsalin.chinabidding.app.bean.SupportPlatformBean;
@@ -13,6 +14,7 @@ import io.reactivex.rxjava3.core.Flowable;
 /*
    平台信息 服务
 */
+@Route(path = "/platform/PlatformService")
 public class IPlatformServiceImpl implements IPlatformService {
 
     /**

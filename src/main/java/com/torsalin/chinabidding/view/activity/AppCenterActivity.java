@@ -1,5 +1,6 @@
 package com.torsalin.chinabidding.view.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.torsalin.chinabidding.R;
 import com.torsalin.chinabidding.base.activity.BaseActivity;
 import com.torsalin.chinabidding.contract.EmptyContract;
@@ -9,6 +10,7 @@ import com.torsalin.chinabidding.view.fragment.AppCenterFragment;
 /**
  * @Description 应用中心
  */
+@Route(path = "/zzhl/AppCenterActivity")
 public class AppCenterActivity extends BaseActivity<EmptyContract.IPresenter> implements EmptyContract.IView {
 
     @Override

@@ -1,5 +1,6 @@
 package com.torsalin.chinabidding.view.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -19,6 +20,8 @@ import java.util.List;
 /**
  * 申请记录
  */
+
+@Route(path = "/zzhl/ApplyRecordActivity")
 
 public class ApplyRecordActivity extends BaseListActivity<ApplyRecordContract.IPresenter, ApplyOrgRecordBean> implements ApplyRecordContract.IView {
 

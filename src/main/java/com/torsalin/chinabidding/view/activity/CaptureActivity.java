@@ -1,5 +1,6 @@
 package com.torsalin.chinabidding.view.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.Manifest;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -76,6 +77,8 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
 import top.lanreno.wzm_sdk.utils.StatusBarUtil;
+
+@Route(path = "/zzhl/CaptureActivity")
 
 public class CaptureActivity extends BaseActivity<CaptureContract.IPresenter> implements CaptureContract.IView
         , View.OnClickListener {

@@ -1,5 +1,6 @@
 package com.torsalin.chinabidding.view.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
@@ -27,6 +28,7 @@ import com.luck.picture.lib.tools.ToastUtils;
 /**
  * 证书密码验证
  */
+@Route(path = "/cert/CertPasswordActivity")
 public class CertPasswordActivity extends BaseActivity<CertPasswordContract.IPresenter> implements CertPasswordContract.IView, SecurityCodeView.InputCompleteListener ,View.OnClickListener{
 
 

@@ -1,5 +1,6 @@
 package com.torsalin.chinabidding.view.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -34,6 +35,7 @@ import java.util.ArrayList;
  * statistics, the CA certificates it supports, and buttons to buy a personal or organisation
  * certificate.
  */
+@Route(path = "/zzhl/CloudDetailsActivity")
 public class CloudDetailsActivity extends BaseActivity<CloudDetailsContract.IPresenter> implements CloudDetailsContract.IView, View.OnClickListener {
     RecyclerView recyclerCert;
     AdapterCloudCert cloudCertAdapter;

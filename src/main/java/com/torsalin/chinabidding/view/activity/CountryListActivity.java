@@ -1,5 +1,6 @@
 package com.torsalin.chinabidding.view.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -26,6 +27,7 @@ import java.util.List;
 /**
  * 国家地区列表
  */
+@Route(path = "/zzhl/CountryListActivity")
 public class CountryListActivity extends BaseActivity<CountryListContract.IPresenter> implements CountryListContract.IView {
 
     private CountryListAdapter mAdapter;

@@ -1,5 +1,6 @@
 package com.torsalin.chinabidding.view.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.TextUtils;
@@ -19,6 +20,7 @@ import com.torsalin.chinabidding.presenter.CurrentCardPresenter;
 /**
  * @description 我的交易码
  */
+@Route(path = "/zzhl/CurrentCardActivity")
 public class CurrentCardActivity extends BaseActivity<CurrentCardContract.IPresenter> implements CurrentCardContract.IView, View.OnClickListener {
 
     /**

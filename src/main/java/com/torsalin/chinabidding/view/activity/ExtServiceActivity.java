@@ -1,5 +1,6 @@
 package com.torsalin.chinabidding.view.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.annotation.TargetApi;
 import android.app.Dialog;
 import android.content.Context;
@@ -107,6 +108,7 @@ import org.json.JSONObject;
 /**
  * description：外部服务H5页面（JS交互）
  */
+@Route(path = "/zzhl/ExtServiceActivity")
 public class ExtServiceActivity extends BaseActivity<ExtServiceContract.IPresenter> implements ExtServiceContract.IView {
     private static final String TAG = "ExtServiceActivity";
     private static final int FILECHOOSER_RESULTCODE = 10001;

@@ -1,5 +1,6 @@
 package com.torsalin.chinabidding.view.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -91,6 +92,7 @@ import top.lanreno.wzm_sdk.utils.StatusBarUtil;
 /**
  * 类介绍 : 登录
  */
+@Route(path = "/zzhl/LoginActivity")
 public class LoginActivity extends BaseNotTitleActivity<LoginContract.IPresenter> implements LoginContract.IView, View.OnClickListener {
     private String TAG = "LoginActivity";
     Button login;

@@ -1,5 +1,6 @@
 package com.torsalin.chinabidding.view.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.text.Spannable;
@@ -38,6 +39,8 @@ import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
 import org.greenrobot.eventbus.EventBus;
+
+@Route(path = "/zzhl/MakePersonSealActivity")
 
 public class MakePersonalSealActivity extends BaseActivity<MakeSealContract.IPresenter>
         implements MakeSealContract.IView {

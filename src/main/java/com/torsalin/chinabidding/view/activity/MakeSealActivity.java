@@ -1,5 +1,6 @@
 package com.torsalin.chinabidding.view.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -55,6 +56,8 @@ import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
 import org.greenrobot.eventbus.EventBus;
+
+@Route(path = "/zzhl/MakeSealActivity")
 
 public class MakeSealActivity extends BaseActivity<MakeSealContract.IPresenter> implements MakeSealContract.IView, View.OnClickListener {
     private String orgCode, uuid;

@@ -1,5 +1,6 @@
 package com.torsalin.chinabidding.view.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.view.View;
@@ -32,6 +33,8 @@ import com.torsalin.chinabidding.view.adapter.AdapterMessage;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
+
+@Route(path = "/zzhl/MessageActivity")
 
 public class MessageActivity extends BaseListActivity<MessageContract.IPresenter, UserAllMessageBean>
         implements MessageContract.IView, AdapterMessage.SendMsgId {

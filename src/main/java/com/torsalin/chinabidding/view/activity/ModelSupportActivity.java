@@ -1,5 +1,6 @@
 package com.torsalin.chinabidding.view.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.app.Dialog;
 import android.os.Bundle;
 
@@ -30,6 +31,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * @Description 页面切换多页面
  */
+@Route(path = "/zzhl/ModelSupportActivity")
 public class ModelSupportActivity extends BaseNotTitleActivity<EmptyContract.IPresenter> implements EmptyContract.IView {
 
     public static final String MODEL_SERVICE = "model_service";

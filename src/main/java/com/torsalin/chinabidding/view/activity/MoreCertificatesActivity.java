@@ -1,5 +1,6 @@
 package com.torsalin.chinabidding.view.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -18,6 +19,7 @@ import java.util.List;
 /**
  * Lists every certificate of one CA type for the current user, loaded in a single request.
  */
+@Route(path = "/zzhl/MoreCertificatesActivity")
 public class MoreCertificatesActivity extends BaseListActivity<MoreCertificatesContract.IPresenter, MoreCertificatesBean> implements MoreCertificatesContract.IView {
 
 

@@ -1,5 +1,6 @@
 package com.torsalin.chinabidding.view.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 import android.view.View;
 
@@ -20,6 +21,7 @@ import java.util.List;
 /**
  * Lists the organizations linked to the logged-in user.
  */
+@Route(path = "/zzhl/NetworkIdCardActivity")
 public class NetworkIdCardActivity extends BaseListActivity<NetworkIdCardContract.IPresenter, OrgDetailsBean>
         implements NetworkIdCardContract.IView {
 

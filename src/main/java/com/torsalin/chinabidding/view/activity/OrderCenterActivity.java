@@ -1,5 +1,6 @@
 package com.torsalin.chinabidding.view.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -32,6 +33,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * @describe: 订单中心界面
  */
+@Route(path = "/zzhl/OrderCenterActivity")
 public class OrderCenterActivity extends BaseListActivity<OrderCenterContract.IPresenter
         , OrderCenterBean.TsorderListPageBean.RecordsBean> implements OrderCenterContract.IView ,
         ViewInvoiceContract.IView{

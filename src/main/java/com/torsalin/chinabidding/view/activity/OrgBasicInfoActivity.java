@@ -1,5 +1,6 @@
 package com.torsalin.chinabidding.view.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.widget.TextView;
 
 import com.torsalin.chinabidding.R;
@@ -13,6 +14,8 @@ import com.torsalin.chinabidding.presenter.OrgBasicInfoPresenter;
 /**
  * @describe: 查看机构基本信息
  */
+
+@Route(path = "/zzhl/OrgBasicInfoActivity")
 
 public class OrgBasicInfoActivity extends BaseActivity<OrgBasicInfoContract.IPresenter>
     implements OrgBasicInfoContract.IView {

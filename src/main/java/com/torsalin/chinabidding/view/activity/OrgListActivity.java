@@ -1,5 +1,6 @@
 package com.torsalin.chinabidding.view.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
@@ -31,6 +32,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * 网证办理时，选择CA认证的归属单位
  */
+@Route(path = "/zzhl/OrgListActivity")
 public class OrgListActivity extends BaseActivity<TradingplatformContract.IPresenter> implements TradingplatformContract.IView, View.OnClickListener {
     RecyclerView recycle ;
     AppCompatButton completion ;

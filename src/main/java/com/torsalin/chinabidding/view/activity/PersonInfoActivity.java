@@ -1,5 +1,6 @@
 package com.torsalin.chinabidding.view.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
@@ -31,6 +32,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Profile screen: shows the stored user's details and sends each editable field to its own edit or
  * verification screen.
  */
+@Route(path = "/zzhl/PersonInfoActivity")
 public class PersonInfoActivity extends
         BaseActivity<PersonInfoContract.IPresenter> implements PersonInfoContract.IView,
         View.OnClickListener {

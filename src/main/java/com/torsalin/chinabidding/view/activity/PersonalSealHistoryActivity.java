@@ -1,5 +1,6 @@
 package com.torsalin.chinabidding.view.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.torsalin.chinabidding.R;
@@ -15,6 +16,7 @@ import java.util.List;
 /**
  * Lists the void (作废) seal images, fetched 15 per page.
  */
+@Route(path = "/zzhl/PersonalSealHistoryActivity")
 public class PersonalSealHistoryActivity extends BaseListActivity<PersonalSealHistoryContract.IPresenter, SignImageBean> implements PersonalSealHistoryContract.IView {
     @Override
     protected int getLayoutId() {

@@ -1,5 +1,6 @@
 package com.torsalin.chinabidding.view.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -35,6 +36,8 @@ import java.util.List;
 import java.util.regex.Pattern;
 
 import org.greenrobot.eventbus.EventBus;
+
+@Route(path = "/zzhl/PlatformUserListActivity")
 
 public class PlatformUserListActivity extends BaseActivity<PlatformUserListContract.IPresenter> implements PlatformUserListContract.IView,View.OnClickListener {
     AppCompatButton completion;

@@ -1,5 +1,6 @@
 package com.torsalin.chinabidding.view.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,6 +21,7 @@ import java.util.List;
 /**
  * 政策法规
  */
+@Route(path = "/zzhl/PolicyStatuteActivity")
 public class PolicyStatuteActivity extends BaseActivity<EmptyContract.IPresenter> implements EmptyContract.IView, View.OnClickListener {
 
 

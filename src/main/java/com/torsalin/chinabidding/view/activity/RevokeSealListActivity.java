@@ -1,5 +1,6 @@
 package com.torsalin.chinabidding.view.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.text.TextUtils;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -17,6 +18,8 @@ import java.util.List;
 /***
  * 已注销印章列表
  */
+
+@Route(path = "/zzhl/RevokeSealListActivity")
 
 public class RevokeSealListActivity extends BaseListActivity<RevokeSealListContract.IPresenter, SealImageInfoBean> implements RevokeSealListContract.IView {
 

@@ -1,5 +1,6 @@
 package com.torsalin.chinabidding.view.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.View;
@@ -34,6 +35,8 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * 签章
  */
+
+@Route(path = "/zzhl/SignatureActivity")
 
 public class SignatureActivity extends BaseNotTitleActivity<SignatureContract.IPresenter> implements SignatureContract.IView, CancelAdapt, View.OnClickListener {
     TextView cancel;

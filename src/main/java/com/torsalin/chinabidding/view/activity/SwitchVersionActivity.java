@@ -1,5 +1,6 @@
 package com.torsalin.chinabidding.view.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -32,6 +33,7 @@ import org.greenrobot.eventbus.EventBus;
  * Lets the user pick between the standard and legal-representative versions; each version is one
  * banner page with a matching dot in llPoints.
  */
+@Route(path = "/zzhl/SwitchVersionActivity")
 public class SwitchVersionActivity extends BaseNotTitleActivity<EmptyContract.IPresenter> implements EmptyContract.IView, View.OnClickListener {
 
     Banner<VersionBean, BannerImageAdapter<VersionBean>> banner;

@@ -1,5 +1,6 @@
 package com.torsalin.chinabidding.view.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -45,6 +46,8 @@ import okhttp3.Response;
 import org.json.JSONObject;
 
 import top.lanreno.wzm_sdk.utils.StatusBarUtil;
+
+@Route(path = "/zzhl/UniAppActivity")
 
 public class UniAppActivity extends BaseActivity<UniAppContract.IPresenter> implements UniAppContract.IView {
     ImageView ivLogo;

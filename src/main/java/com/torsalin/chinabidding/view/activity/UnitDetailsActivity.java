@@ -1,5 +1,6 @@
 package com.torsalin.chinabidding.view.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -48,6 +49,8 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+
+@Route(path = "/zzhl/UnitDetailsActivity")
 
 public class UnitDetailsActivity extends BaseActivity<UnitDetailsContract.IPresenter>
     implements UnitDetailsContract.IView, AdapterMember.AddMember, OnRefreshListener, View.OnClickListener {

@@ -1,5 +1,6 @@
 package com.torsalin.chinabidding.view.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.Manifest;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -64,6 +65,7 @@ import org.opencv.android.OpenCVLoader;
  * flow is camera or picker, then UCrop, then presenter image processing, then upload, then OCR
  * check, then saving the seal info.
  */
+@Route(path = "/zzhl/UploadSealActivity")
 public class UploadSealActivity extends BaseActivity<MakeSealContract.IPresenter>
         implements MakeSealContract.IView, View.OnClickListener {
     // 选取图片结果返回码

@@ -1,5 +1,6 @@
 package com.torsalin.chinabidding.view.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -63,6 +64,7 @@ import org.opencv.android.OpenCVLoader;
 /**
  * 用户上传自己的私章
  */
+@Route(path = "/zzhl/UserUploadSealActivity")
 public class UserUploadSealActivity extends BaseActivity<MakeSealContract.IPresenter> implements MakeSealContract.IView, View.OnClickListener {
     /**
      * Screen where a user photographs, crops and uploads their own seal image.

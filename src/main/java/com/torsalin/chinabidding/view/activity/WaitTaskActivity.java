@@ -1,5 +1,6 @@
 package com.torsalin.chinabidding.view.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -30,6 +31,7 @@ import org.greenrobot.eventbus.EventBus;
  * Paged list of pending tasks for one organisation, 15 items per page, with accept and reject
  * actions.
  */
+@Route(path = "/zzhl/WaitTaskActivity")
 public class WaitTaskActivity extends BaseListActivity<WaitTaskContract.IPresenter, TaskListBean> implements WaitTaskContract.IView, AdapterWaitTask.ClickTask {
 
     private AdapterWaitTask adapterWaitTask;

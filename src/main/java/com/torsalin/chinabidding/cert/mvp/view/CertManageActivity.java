@@ -1,5 +1,6 @@
 package com.torsalin.chinabidding.cert.mvp.view;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,6 +20,8 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.List;
+
+@Route(path = "/cert/CertManageActivity")
 
 public class CertManageActivity extends LoadHelperActivity<CertManagePresenter, OrgDetailsBean>
         implements CertManageContract.View {

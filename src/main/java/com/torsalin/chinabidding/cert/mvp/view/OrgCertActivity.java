@@ -1,5 +1,6 @@
 package com.torsalin.chinabidding.cert.mvp.view;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
@@ -40,6 +41,8 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+
+@Route(path = "/cert/OrgCertActivity")
 
 public class OrgCertActivity extends LoadHelperActivity<OrgCertPresenter, CaBean> implements OrgCertContract.View {
 

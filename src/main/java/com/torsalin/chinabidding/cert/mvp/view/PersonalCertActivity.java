@@ -1,5 +1,6 @@
 package com.torsalin.chinabidding.cert.mvp.view;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.view.View;
 
@@ -23,6 +24,7 @@ import java.util.List;
  * Activity listing the user's personal certificates; loading, empty state and paging come from
  * LoadHelperActivity, with the presenter supplying data through getPersonalCertListSuccess.
  */
+@Route(path = "/cert/PersonalCertActivity")
 public class PersonalCertActivity extends LoadHelperActivity<PersonCertPresenter, CaBean> implements PersonCertContract.View {
     CertActivityPersonListBinding binding;
 

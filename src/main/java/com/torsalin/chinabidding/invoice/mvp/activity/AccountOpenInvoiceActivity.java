@@ -1,5 +1,6 @@
 package com.torsalin.chinabidding.invoice.mvp.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -32,6 +33,8 @@ import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+
+@Route(path = "/invoice/AccountOpenInvoiceActivity")
 
 public class AccountOpenInvoiceActivity extends LoadHelperActivity<AccountOpenInvoicePresenter,
         AccountOpenInvoiceBean.OrderListItemBean> implements AccountOpenInvoiceContract.View, AccountOpenInvoiceAdapter.OnCheckListener {

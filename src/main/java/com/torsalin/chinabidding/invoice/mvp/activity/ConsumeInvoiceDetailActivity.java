@@ -1,5 +1,6 @@
 package com.torsalin.chinabidding.invoice.mvp.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -11,6 +12,8 @@ import com.torsalin.chinabidding.invoice.databinding.InvoiceAccountDetailActivit
 import com.torsalin.chinabidding.invoice.mvp.contract.ConsumeInvoiceDetailContract;
 import com.torsalin.chinabidding.invoice.mvp.model.ConsumeInvoiceDetailModel;
 import com.torsalin.chinabidding.invoice.mvp.presenter.ConsumeInvoiceDetailPresenter;
+
+@Route(path = "/invoice/ConsumeInvoiceDetailActivity")
 
 public class ConsumeInvoiceDetailActivity extends BaseMvpActivity<ConsumeInvoiceDetailPresenter> implements ConsumeInvoiceDetailContract.View {
     InvoiceAccountDetailActivityBinding invoiceDetailBinding;

@@ -1,5 +1,6 @@
 package com.torsalin.chinabidding.invoice.mvp.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.view.View;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -22,6 +23,7 @@ import java.util.List;
 /**
  * 发票对应的订单列表
  */
+@Route(path = "/invoice/OrderListActivity")
 public class InvoiceConsumeOrderListActivity extends LoadHelperActivity<InvoiceConsumeOrderListPresenter,
         InvoiceConsumeOrderInfoBean> implements InvoiceConsumeOrderListContract.View {
 

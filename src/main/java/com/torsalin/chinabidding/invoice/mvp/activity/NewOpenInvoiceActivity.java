@@ -1,5 +1,6 @@
 package com.torsalin.chinabidding.invoice.mvp.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.text.Editable;
@@ -36,6 +37,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 新增开票页 抬头类型 1-新增 2-编辑 3-选择新增
  */
+@Route(path = "/invoice/OpenInvoiceActivity")
 public class NewOpenInvoiceActivity extends BaseLoadingActivity<NewOpenInvoicePresenter> implements NewOpenInvoiceContract.View, CommonContract.View {
 
     private CommonPresenter commonPresenter;

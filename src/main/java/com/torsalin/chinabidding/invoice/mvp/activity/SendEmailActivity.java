@@ -1,5 +1,6 @@
 package com.torsalin.chinabidding.invoice.mvp.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.view.View;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -9,6 +10,8 @@ import com.torsalin.chinabidding.invoice.databinding.ActivityResendBinding;
 import com.torsalin.chinabidding.invoice.mvp.contract.SendEmailContract;
 import com.torsalin.chinabidding.invoice.mvp.model.SendEmailModel;
 import com.torsalin.chinabidding.invoice.mvp.presenter.SendEmailPresenter;
+
+@Route(path = "/invoice/SendEmailActivity")
 
 public class SendEmailActivity extends BaseMvpActivity<SendEmailPresenter> implements SendEmailContract.View {
 

@@ -1,5 +1,6 @@
 package com.torsalin.chinabidding.signfile.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -52,6 +53,7 @@ import top.lanreno.wzm_sdk.application.AppStatusManager;
  * Lists signed-file documents under three tabs (all, signed, unsigned) that share one search box
  * and one sort choice, and imports a file when started or re-entered with a data URI.
  */
+@Route(path = "/zzhl/SfTabActivity")
 public class SFTabActivity extends BaseActivity<SFTabContract.IPresenter> implements SFTabContract.IView, View.OnClickListener {
 
     TabLayout tabFileList;

@@ -1,5 +1,6 @@
 package com.torsalin.chinabidding.view.activity.ca;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.util.Log;
 
 import com.torsalin.chinabidding.R;
@@ -25,6 +26,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 证书登录入口
  */
+@Route(path = "/zzhl/CALoginActivity")
 public class CALoginActivity extends BaseSelectCaActivity implements LicenseContract.IView {
 
     private boolean loginUserType;

@@ -1,5 +1,6 @@
 package com.torsalin.chinabidding.view.activity.ca;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import cfca.mobile.constant.CFCAPublicConstant;
 
 import com.torsalin.chinabidding.R;
@@ -13,6 +14,7 @@ import java.util.List;
 /**
  * 公共服务注册绑定证书
  */
+@Route(path = "/zzhl/CAShareRegisterActivity")
 public class CAShareRegisterActivity extends BaseSelectCaActivity {
 
     /**

@@ -1,5 +1,6 @@
 package com.torsalin.chinabidding.view.activity.ca;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import cfca.mobile.constant.CFCAPublicConstant;
 
 import com.torsalin.chinabidding.R;
@@ -10,6 +11,7 @@ import com.torsalin.chinabidding.presenter.ca.CaBindingPresenter;
  * 扫码变更证书
  *
  */
+@Route(path = "/zzhl/CaBindingActivity")
 public class CaBindingActivity extends BaseSelectCaActivity {
 
     /**

@@ -1,5 +1,6 @@
 package com.torsalin.chinabidding.view.activity.ca;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.torsalin.chinabidding.R;
 import com.torsalin.chinabidding.common.constant.Constants;
 import com.torsalin.chinabidding.common.evnet.WXMiniProgramResultEvent;
@@ -15,6 +16,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * 加密证书
  *
  */
+@Route(path = "/zzhl/CaEncryptActivity")
 public class CaEncryptActivity extends BaseSelectCaActivity {
 
     private CaEncryptPresenter encryptPresenter;

@@ -1,5 +1,6 @@
 package com.torsalin.chinabidding.view.activity.ca;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.text.TextUtils;
 
 import cfca.mobile.constant.CFCAPublicConstant;
@@ -28,6 +29,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * 证书签名
  *
  */
+@Route(path = "/zzhl/CaMessageActivity")
 public class CaMessageActivity extends BaseSelectCaActivity implements LicenseContract.IView {
 
     private CaSignPresenter signPresenter;

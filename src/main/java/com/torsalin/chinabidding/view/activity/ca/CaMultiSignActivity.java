@@ -1,5 +1,6 @@
 package com.torsalin.chinabidding.view.activity.ca;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.DialogInterface;
 import android.os.Handler;
 import android.util.Base64;
@@ -26,6 +27,8 @@ import java.util.List;
 /**
  * 单个项目多次排队签名
  */
+
+@Route(path = "/zzhl/CaMultiSignActivity")
 
 public class CaMultiSignActivity extends BaseSelectCaActivity {
     private CaMultiSignPresenter caNoIdentityPresenter;

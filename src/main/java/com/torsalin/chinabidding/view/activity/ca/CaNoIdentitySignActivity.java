@@ -1,5 +1,6 @@
 package com.torsalin.chinabidding.view.activity.ca;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.DialogInterface;
 import android.os.Handler;
 import android.os.PowerManager;
@@ -32,6 +33,8 @@ import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+
+@Route(path = "/zzhl/CaNoIdentitySignActivity")
 
 public class CaNoIdentitySignActivity extends BaseSelectCaActivity {
 

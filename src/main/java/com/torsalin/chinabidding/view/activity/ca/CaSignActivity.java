@@ -1,5 +1,6 @@
 package com.torsalin.chinabidding.view.activity.ca;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -37,6 +38,7 @@ import java.util.List;
 /**
  * 签名页面
  */
+@Route(path = "/zzhl/CaSignActivity")
 public class CaSignActivity extends BaseSelectCaActivity implements LicenseContract.IView {
 
     private CaSignPresenter signPresenter;

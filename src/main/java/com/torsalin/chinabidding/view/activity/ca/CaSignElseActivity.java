@@ -1,5 +1,6 @@
 package com.torsalin.chinabidding.view.activity.ca;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.DialogInterface;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -38,6 +39,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * code's signCertSn may be used. After a license launch, it also polls the authorization status
  * once the user comes back from the WeChat mini program.
  */
+@Route(path = "/zzhl/CaSignElseActivity")
 public class CaSignElseActivity extends BaseSelectCaActivity implements LicenseContract.IView {
 
     private CaSignPresenter signPresenter;

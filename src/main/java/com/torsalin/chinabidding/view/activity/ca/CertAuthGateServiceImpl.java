@@ -1,5 +1,6 @@
 package com.torsalin.chinabidding.view.activity.ca;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.app.Activity;
 import android.content.Context;
 
@@ -10,6 +11,7 @@ import com.torsalin.chinabidding.common.services.ICertAuthGateService;
 /**
  * ICertAuthGateService 的实现类，将请求转交给 CertAuthGate。
  */
+@Route(path = "/zzhl/CertAuthGateService")
 public class CertAuthGateServiceImpl implements ICertAuthGateService {
 
     public CertAuthGateServiceImpl() {

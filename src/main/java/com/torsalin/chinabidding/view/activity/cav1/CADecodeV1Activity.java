@@ -1,5 +1,6 @@
 package com.torsalin.chinabidding.view.activity.cav1;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Handler;
@@ -56,6 +57,8 @@ import java.util.regex.Pattern;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+
+@Route(path = "/zzhl/CADecodeV1Activity")
 
 public class CADecodeV1Activity extends BaseCaUseV1Activity implements LicenseContract.IView {
     private EncryptInfoBean decryptEnvelope;// 解密信封

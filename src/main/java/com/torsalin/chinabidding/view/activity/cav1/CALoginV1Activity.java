@@ -1,5 +1,6 @@
 package com.torsalin.chinabidding.view.activity.cav1;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.util.Log;
 
 import com.torsalin.chinabidding.R;
@@ -26,6 +27,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Certificate login: it signs, sends the login info, then passes the license result to a WeChat
  * mini program.
  */
+@Route(path = "/zzhl/CALoginV1Activity")
 public class CALoginV1Activity extends BaseSelectCaV1Activity implements LicenseContract.IView {
 
     private CALoginPresenter presenter;

@@ -1,5 +1,6 @@
 package com.torsalin.chinabidding.view.activity.cav1;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import cfca.mobile.constant.CFCAPublicConstant;
 
 import com.torsalin.chinabidding.R;
@@ -9,6 +10,8 @@ import com.torsalin.chinabidding.common.bean.CaBean;
 import com.torsalin.chinabidding.presenter.ca.CAShareRegisterPresenter;
 
 import java.util.List;
+
+@Route(path = "/zzhl/CAShareRegisterV1Activity")
 
 public class CAShareRegisterV1Activity extends BaseSelectCaV1Activity{
 

@@ -1,10 +1,13 @@
 package com.torsalin.chinabidding.view.activity.cav1;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import cfca.mobile.constant.CFCAPublicConstant;
 
 import com.torsalin.chinabidding.R;
 import com.torsalin.chinabidding.common.util.SPUtils;
 import com.torsalin.chinabidding.presenter.ca.CaBindingPresenter;
+
+@Route(path = "/zzhl/CaBindingV1Activity")
 
 public class CaBindingV1Activity extends BaseSelectCaV1Activity {
 

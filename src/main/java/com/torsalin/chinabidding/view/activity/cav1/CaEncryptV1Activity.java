@@ -1,5 +1,6 @@
 package com.torsalin.chinabidding.view.activity.cav1;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.torsalin.chinabidding.R;
 import com.torsalin.chinabidding.common.util.SPUtils;
 import com.torsalin.chinabidding.presenter.ca.CaEncryptPresenter;
@@ -8,6 +9,7 @@ import com.torsalin.chinabidding.presenter.ca.CaEncryptPresenter;
  * Activity that sends the encryption certificate, together with the signing certificate and signed
  * value, to the app service once the base class has a base64 value.
  */
+@Route(path = "/zzhl/CaEncryptV1Activity")
 public class CaEncryptV1Activity extends BaseSelectCaV1Activity {
 
     private CaEncryptPresenter encryptPresenter;

@@ -1,5 +1,6 @@
 package com.torsalin.chinabidding.view.activity.cav1;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.text.TextUtils;
 
 import cfca.mobile.constant.CFCAPublicConstant;
@@ -28,6 +29,8 @@ import org.greenrobot.eventbus.ThreadMode;
  * 短信盖章、签名功能
  *
  */
+
+@Route(path = "/zzhl/CaMessageV1Activity")
 
 public class CaMessageV1Activity extends BaseSelectCaV1Activity  implements LicenseContract.IView {
     /**

@@ -1,5 +1,6 @@
 package com.torsalin.chinabidding.view.activity.cav1;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.DialogInterface;
 import android.os.Handler;
 import android.util.Base64;
@@ -26,6 +27,7 @@ import java.util.List;
 /**
  * 数字证书 批量签名  - 随机数模式
  */
+@Route(path = "/zzhl/CaMultiSignV1Activity")
 public class CaMultiSignV1Activity extends BaseSelectCaV1Activity {
 
     /**

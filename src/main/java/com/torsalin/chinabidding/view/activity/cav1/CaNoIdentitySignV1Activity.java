@@ -1,5 +1,6 @@
 package com.torsalin.chinabidding.view.activity.cav1;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.DialogInterface;
 import android.os.Handler;
 import android.os.PowerManager;
@@ -29,6 +30,7 @@ import java.util.List;
  * Drives continuous scan-to-sign: bind cert (401), fetch hash list (402), upload signatures (403),
  * repeating while the server says signing continues. Exit notices are polled separately (406).
  */
+@Route(path = "/zzhl/CaNoIdentitySignV1Activity")
 public class CaNoIdentitySignV1Activity extends BaseSelectCaV1Activity {
     LinearLayout llContinuousPattern;
     Switch switchContinuousPattern;

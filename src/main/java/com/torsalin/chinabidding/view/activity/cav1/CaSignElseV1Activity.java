@@ -1,5 +1,6 @@
 package com.torsalin.chinabidding.view.activity.cav1;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.DialogInterface;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -37,6 +38,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * named by signCertSn is shown, a roaming type of "03" is used, and authorization may go through a
  * WeChat mini program.
  */
+@Route(path = "/zzhl/CaSignElseV1Activity")
 public class CaSignElseV1Activity extends BaseSelectCaV1Activity implements LicenseContract.IView {
     private CALoginPresenter caLoginPresenter;
     private String sealImageType;

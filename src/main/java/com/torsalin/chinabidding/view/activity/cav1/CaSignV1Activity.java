@@ -1,5 +1,6 @@
 package com.torsalin.chinabidding.view.activity.cav1;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.Handler;
@@ -32,6 +33,8 @@ import com.torsalin.chinabidding.view.activity.scan.ScanSignatureActivity;
 import com.torsalin.chinabidding.view.dialog.LoadDialog;
 
 import java.util.List;
+
+@Route(path = "/zzhl/CaSignV1Activity")
 
 public class CaSignV1Activity extends BaseSelectCaV1Activity implements LicenseContract.IView {
 

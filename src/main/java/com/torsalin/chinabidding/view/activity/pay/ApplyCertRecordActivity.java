@@ -1,5 +1,6 @@
 package com.torsalin.chinabidding.view.activity.pay;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -22,6 +23,7 @@ import java.util.List;
  * 申请记录
  *
  */
+@Route(path = "/zzhl/ApplyCertRecordActivity")
 public class ApplyCertRecordActivity extends BaseListActivity<ApplyCertRecordContract.IPresenter, ApplyOrgRecordBean> implements ApplyCertRecordContract.IView {
 
     /**

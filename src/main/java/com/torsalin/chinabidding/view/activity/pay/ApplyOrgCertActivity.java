@@ -1,5 +1,6 @@
 package com.torsalin.chinabidding.view.activity.pay;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.text.Html;
 import android.text.TextUtils;
 import android.util.Log;
@@ -42,6 +43,8 @@ import java.util.concurrent.TimeUnit;
 import kotlin.Unit;
 
 import org.greenrobot.eventbus.EventBus;
+
+@Route(path = "/zzhl/ApplyOrgCertActivity")
 
 public class ApplyOrgCertActivity extends BaseActivity<ApplyOrgCertContract.IPresenter>
         implements ApplyOrgCertContract.IView  {

@@ -1,5 +1,6 @@
 package com.torsalin.chinabidding.view.activity.pay;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -21,6 +22,8 @@ import com.torsalin.chinabidding.contract.newpayment.CertInstallRecordContract;
 import com.torsalin.chinabidding.presenter.newpayment.CertInstallRecordPresenter;
 import com.torsalin.chinabidding.view.activity.buy.BuyReissueActivity;
 import com.torsalin.chinabidding.view.adapter.newpayment.CertInstallRecordAdapter;
+
+@Route(path = "/zzhl/CertInstallRecordActivity")
 
 public class CertInstallRecordActivity
         extends BaseListActivity<CertInstallRecordContract.IPresenter, CaInstallRecordBean.LogListBean>

@@ -1,5 +1,6 @@
 package com.torsalin.chinabidding.view.activity.pay;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.DialogInterface;
 import android.text.TextUtils;
 import android.view.View;
@@ -25,6 +26,7 @@ import org.greenrobot.eventbus.EventBus;
  * Lets the user pick one certificate balance, or no balance, and sends the choice back through a
  * SelectCertRemainEvent on EventBus.
  */
+@Route(path = "/zzhl/CertRemainActivity")
 public class CertRemainActivity extends BaseListActivity<CertRemainContract.IPresenter, CaRemainBean.CaRemainListBean> implements CertRemainContract.IView, View.OnClickListener {
     private String mOrgId;
     private String mPlatformCode;

@@ -1,5 +1,6 @@
 package com.torsalin.chinabidding.view.activity.pay;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.text.TextUtils;
@@ -47,6 +48,7 @@ import java.util.regex.Pattern;
  *     @desc : 触发购买数字证书的页面
  * </pre>
  */
+@Route(path = "/zzhl/CertSupportPlatformActivity")
 public class CertSupportPlatformActivity extends BaseActivity<CertSupportPlatformContract.IPresenter> implements CertSupportPlatformContract.IView, View.OnClickListener {
 
     RoundAngleImageView ivCertLogo;//CA机构logo

@@ -1,5 +1,6 @@
 package com.torsalin.chinabidding.view.activity.record;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 
 import com.torsalin.chinabidding.R;
@@ -12,6 +13,8 @@ import java.util.List;
 /**
  * 证书-使用记录
  */
+
+@Route(path = "/zzhl/CertOperationRecordActivity")
 
 public class CertOperationRecordActivity extends BaseOperationRecordActivity {
     private CaBean mCertData;

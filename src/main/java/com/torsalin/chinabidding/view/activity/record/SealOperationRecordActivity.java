@@ -1,5 +1,6 @@
 package com.torsalin.chinabidding.view.activity.record;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 
 import com.torsalin.chinabidding.R;
@@ -12,6 +13,7 @@ import java.util.List;
  * Use-record list for one seal. The intent extras read in initView are copied into the fragment's
  * arguments and also into the search page's bundle.
  */
+@Route(path = "/zzhl/SealOperationRecordActivity")
 public class SealOperationRecordActivity extends BaseOperationRecordActivity {
 
     private SealOperationRecordFragment recordFragment;

@@ -1,5 +1,6 @@
 package com.torsalin.chinabidding.view.activity.record;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -39,6 +40,7 @@ import org.greenrobot.eventbus.EventBus;
  * Shows the authorization and use record tabs for one seal, and lets the user cancel the seal when
  * it is valid.
  */
+@Route(path = "/zzhl/SealRecordManagerActivity")
 public class SealRecordManagerActivity extends BaseActivity<SealLicenseLoggingContract.IPresenter> implements SealLicenseLoggingContract.IView, View.OnClickListener {
 
     TabLayout mTabLayout;

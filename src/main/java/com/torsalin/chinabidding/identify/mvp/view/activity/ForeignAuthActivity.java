@@ -1,5 +1,6 @@
 package com.torsalin.chinabidding.identify.mvp.view.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.Gravity;
@@ -43,6 +44,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * hand-held) and submits them together for manual review. Each ImageView keeps its chosen
  * LocalMedia as the tag under R.id.image_type; a null tag means "not chosen yet".
  */
+@Route(path = "/certify/ForeignAuthActivity")
 public class ForeignAuthActivity extends BaseLoadingActivity<ForeignAuthPresenter> implements ForeignAuthContract.View {
 
     UserActivityForeignAuthBinding binding;

@@ -1,11 +1,13 @@
 package com.torsalin.chinabidding.identify.mvp.view.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Sign-flow variant of the certification info screen: it routes to the sign-flow pages and sets
  * the step indicator.
  */
+@Route(path = "/certify/SignFlowCertificationInfoActivity")
 public class SignFlowCertificationInfoActivity extends CertificationInfoActivity {
 
     @Override

@@ -1,5 +1,6 @@
 package com.torsalin.chinabidding.identify.mvp.view.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -8,6 +9,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
  * Sign-flow variant of the commit info screen: it sends users to the sign-flow certification and
  * foreign-auth pages, not the standard ones.
  */
+@Route(path = "/certify/SignFlowCommitInfoActivity")
 public class SignFlowCommitInfoActivity extends CommitInfoActivity {
 
     @Override

@@ -1,11 +1,13 @@
 package com.torsalin.chinabidding.identify.mvp.view.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Sign-flow variant: editing goes to the sign-flow commit page, and an approved review continues
  * to certificate purchase.
  */
+@Route(path = "/certify/SignFlowForeignAuthActivity")
 public class SignFlowForeignAuthActivity extends ForeignAuthActivity {
 
     @Override

@@ -1,5 +1,6 @@
 package com.torsalin.chinabidding.main.mvp.view.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.Manifest;
 import android.view.View;
 
@@ -15,6 +16,7 @@ import com.torsalin.chinabidding.main.mvp.presenter.MainPublicPresenter;
  * Screen for either personal signing or organisation sealing; isPersonSign picks the title, the
  * tip text and where the tip link leads.
  */
+@Route(path = "/main/MainPublicActivity")
 public class MainPublicActivity extends BaseLoadingActivity<MainPublicPresenter> implements MainPublicContract.View {
 
     /**

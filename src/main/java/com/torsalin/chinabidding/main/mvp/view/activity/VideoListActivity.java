@@ -1,5 +1,6 @@
 package com.torsalin.chinabidding.main.mvp.view.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.view.View;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -20,6 +21,7 @@ import java.util.List;
 /**
  * Lists demo videos; the whole list comes from one request, so paging is not used.
  */
+@Route(path = "/main/VideoListActivity")
 public class VideoListActivity extends LoadHelperActivity<VideoPresenter, HomeMp4ListBean> implements VideoContract.View {
 
     CommonBaseListPageBinding binding;

@@ -1,5 +1,6 @@
 package com.torsalin.chinabidding.organization.mvp.view.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.graphics.drawable.Drawable;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -39,6 +40,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 选择开户银行
  */
+@Route(path = "/org/BankChooseActivity")
 public class BankChooseActivity extends LoadHelperActivity<BankChoosePresenter, BankChooseListBean>
         implements BankChooseContract.View {
     private OrgActivityBankChooseBinding binding;

@@ -1,5 +1,6 @@
 package com.torsalin.chinabidding.organization.mvp.view.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.util.TypedValue;
 import android.view.View;
@@ -36,6 +37,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * 加入单位
  */
+@Route(path = "/org/JoinOrgActivity")
 public class JoinOrgActivity extends BaseLoadingActivity<JoinOrgPresenter>
         implements JoinOrgContract.View {
 

@@ -1,5 +1,6 @@
 package com.torsalin.chinabidding.organization.mvp.view.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
@@ -25,6 +26,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * 单位系统-审批信息
  */
+@Route(path = "/org/OrgApprovalInfoActivity")
 public class OrgApprovalInfoActivity extends BaseLoadingActivity<OrgApprovalInfoPresenter> implements OrgApprovalInfoContract.View {
 
     @Autowired

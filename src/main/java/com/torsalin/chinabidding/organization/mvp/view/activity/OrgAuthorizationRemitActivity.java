@@ -1,5 +1,6 @@
 package com.torsalin.chinabidding.organization.mvp.view.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.DialogInterface;
 import android.text.TextUtils;
 import android.view.View;
@@ -29,6 +30,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 单位系统-对公打款-输入银行帐号
  */
+@Route(path = "/org/OrgAuthenticationRemitActivity")
 public class OrgAuthorizationRemitActivity extends BaseLoadingActivity<OrgAuthorizationRemitPresenter> implements OrgAuthorizationRemitContract.View {
 
     @Autowired

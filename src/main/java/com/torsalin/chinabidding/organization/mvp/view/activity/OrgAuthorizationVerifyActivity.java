@@ -1,5 +1,6 @@
 package com.torsalin.chinabidding.organization.mvp.view.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.DialogInterface;
 import android.os.Handler;
 import android.text.Editable;
@@ -46,6 +47,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * 描述: 对公打款验证
  */
+@Route(path = "/org/OrgAuthenticationVerifyActivity")
 public class OrgAuthorizationVerifyActivity extends BaseLoadingActivity<OrgAuthorizationVerifyPresenter>
         implements OrgAuthorizationVerifyContract.View {
     private static final int COUNT_DOWN_TIME = 60; // 单位/秒

@@ -1,5 +1,6 @@
 package com.torsalin.chinabidding.organization.mvp.view.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -17,6 +18,7 @@ import com.torsalin.chinabidding.organization.mvp.presenter.OrgListPresenter;
  * Hosts the organization list fragment under a title bar whose right-hand add button opens the
  * organization search page.
  */
+@Route(path = "/org/OrgListActivity")
 public class OrgListActivity extends BaseLoadingActivity<OrgListPresenter> implements OrgListContract.View {
     private OrgListActivityBinding mBinding;
 

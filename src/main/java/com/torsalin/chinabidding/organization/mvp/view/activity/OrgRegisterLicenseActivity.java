@@ -1,5 +1,6 @@
 package com.torsalin.chinabidding.organization.mvp.view.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -39,6 +40,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * First step of electronic business license registration: lists the supported platforms, requires
  * agreement to the license agreement, then hands off to a WeChat mini program.
  */
+@Route(path = "/org/OrgRegisterLicenseActivity")
 public class OrgRegisterLicenseActivity extends BaseLoadingActivity<OrgRegisterLicenseContract.Presenter>
         implements OrgRegisterLicenseContract.View, IWXAPIEventHandler {
     OrgActivityRegisterLicenseBinding binding;

@@ -1,5 +1,6 @@
 package com.torsalin.chinabidding.organization.mvp.view.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.view.View;
 
@@ -24,6 +25,7 @@ import org.greenrobot.eventbus.EventBus;
  * Second step of license registration: reloads organization details by code, asks for the legal
  * representative's ID number and verifies it, or shows a failure state when isFail is set.
  */
+@Route(path = "/org/OrgRegisterLicenseAuthActivity")
 public class OrgRegisterLicenseAuthActivity extends BaseLoadingActivity<OrgRegisterLicenseContract.Presenter>
         implements OrgRegisterLicenseContract.View {
     OrgActivityRegisterLicenseAuthBinding binding;

@@ -1,5 +1,6 @@
 package com.torsalin.chinabidding.organization.mvp.view.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.view.View;
 
@@ -14,6 +15,7 @@ import com.torsalin.chinabidding.organization.databinding.OrgActivityRegisterSel
  * Lets the user pick between CA-based and electronic business license registration and forwards
  * the organization and flow flags to the chosen page.
  */
+@Route(path = "/org/OrgRegisterSelectActivity")
 public class OrgRegisterSelectActivity extends BaseLoadingActivity<IPresenter> {
     OrgActivityRegisterSelectBinding binding;
     OrgDetailsBean orgDetailsBean;

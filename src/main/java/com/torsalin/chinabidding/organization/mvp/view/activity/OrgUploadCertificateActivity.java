@@ -1,5 +1,6 @@
 package com.torsalin.chinabidding.organization.mvp.view.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
@@ -45,6 +46,7 @@ import okhttp3.RequestBody;
  * recognition with code "00", and on a needArtificial callback resubmit with "01" for manual
  * review before moving on.
  */
+@Route(path = "/org/OrgUploadCertificateActivity")
 public class OrgUploadCertificateActivity extends BaseMvpActivity<OrgUploadCertificatePresenter> implements OrgUploadCertificateContract.View {
     private OrgActivityUploadCertificateBinding mBinding;
     public static final int REQUEST_CODE_CERTIFICATE = 100;

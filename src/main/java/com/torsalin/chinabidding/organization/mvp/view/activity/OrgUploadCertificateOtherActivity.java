@@ -1,5 +1,6 @@
 package com.torsalin.chinabidding.organization.mvp.view.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -44,6 +45,7 @@ import okhttp3.RequestBody;
  * front and back), uploads them under one shared uuid, and then submits that uuid as the
  * certificate reference before moving on.
  */
+@Route(path = "/org/OrgUploadCertificateOtherActivity")
 public class OrgUploadCertificateOtherActivity extends BaseMvpActivity<OrgUploadCertificateOtherPresenter> implements OrgUploadCertificateOtherContract.View {
 
     /**

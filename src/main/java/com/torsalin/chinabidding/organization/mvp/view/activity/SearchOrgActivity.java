@@ -1,5 +1,6 @@
 package com.torsalin.chinabidding.organization.mvp.view.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -53,6 +54,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * existing organisation or checks its licence state by code and routes to the matching
  * registration or authentication step.
  */
+@Route(path = "/org/OrgSearchActivity")
 public class SearchOrgActivity extends BaseLoadingActivity<SearchOrgPresenter> implements SearchOrgContract.View, OrgRegisterLicenseContract.View {
 
     //列表

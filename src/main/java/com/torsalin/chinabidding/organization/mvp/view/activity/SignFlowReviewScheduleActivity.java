@@ -1,5 +1,6 @@
 package com.torsalin.chinabidding.organization.mvp.view.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.view.View;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
@@ -9,6 +10,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
  * Review schedule screen used in the sign flow: the step indicator and Previous button are hidden,
  * and Back can return to the tab screen instead of the previous page.
  */
+@Route(path = "/org/SignFlowReviewScheduleActivity")
 public class SignFlowReviewScheduleActivity extends ReviewScheduleActivity{
 
     @Autowired(name = "is_from_scan_page")

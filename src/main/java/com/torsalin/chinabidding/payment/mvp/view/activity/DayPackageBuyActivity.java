@@ -1,5 +1,6 @@
 package com.torsalin.chinabidding.payment.mvp.view.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.Handler;
@@ -41,6 +42,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * notice, then pays through Alipay or WeChat; success is announced by a dialog that posts
  * BuyDayPackageEvent and closes the screen.
  */
+@Route(path = "/pay/DayPackageBuyActivity")
 public class DayPackageBuyActivity extends BaseLoadingActivity<DayPackageBuyPresenter> implements DayPackageBuyContract.View {
 
     PayActivityBuyDayPackageBinding binding;

@@ -1,5 +1,6 @@
 package com.torsalin.chinabidding.payment.mvp.view.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.Handler;
@@ -40,6 +41,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * WeChat. The string fields are filled from intent extras by the ARouter injector before initData
  * sends them to the presenter.
  */
+@Route(path = "/pay/DayPackageBuyV1Activity")
 public class DayPackageBuyV1Activity extends BaseLoadingActivity<DayPackageBuyPresenter> implements DayPackageBuyContract.View {
     PayActivityBuyDayPackageBinding binding;
     String platformCode;

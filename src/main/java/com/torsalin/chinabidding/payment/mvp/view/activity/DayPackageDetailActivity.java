@@ -1,5 +1,6 @@
 package com.torsalin.chinabidding.payment.mvp.view.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -17,6 +18,7 @@ import java.util.List;
 /**
  * 畅享包订单信息
  */
+@Route(path = "/pay/DayPackageDetailActivity")
 public class DayPackageDetailActivity extends BaseLoadingActivity<DayPackageDetailPresenter> implements DayPackageDetailContract.View {
     /**
      * Read-only list of day packages for the given platform, CA type and organization, without a

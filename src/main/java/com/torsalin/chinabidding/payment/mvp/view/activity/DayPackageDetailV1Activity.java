@@ -1,5 +1,6 @@
 package com.torsalin.chinabidding.payment.mvp.view.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -17,6 +18,7 @@ import java.util.List;
 /**
  * 畅享包订单信息
  */
+@Route(path = "/pay/DayPackageDetailV1Activity")
 public class DayPackageDetailV1Activity extends BaseLoadingActivity<DayPackageDetailPresenter> implements DayPackageDetailContract.View {
     /**
      * Same display as DayPackageDetailActivity, but it requests the list through the ca-share

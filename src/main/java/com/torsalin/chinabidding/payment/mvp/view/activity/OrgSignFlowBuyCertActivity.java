@@ -1,5 +1,6 @@
 package com.torsalin.chinabidding.payment.mvp.view.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.view.View;
 
@@ -11,6 +12,7 @@ import com.torsalin.chinabidding.common.contract.OrgDetailsBean;
  * Buy-cert page shown inside the organization seal flow; it adds the step indicator and forwards
  * flowType so the later confirm pages draw the same step.
  */
+@Route(path = "/pay/OrgSignFlowBuyCertActivity")
 public class OrgSignFlowBuyCertActivity extends OrgBuyCertActivity {
     @Autowired
     public int flowType;

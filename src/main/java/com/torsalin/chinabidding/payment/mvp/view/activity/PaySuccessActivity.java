@@ -1,5 +1,6 @@
 package com.torsalin.chinabidding.payment.mvp.view.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.view.View;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
@@ -10,6 +11,7 @@ import com.torsalin.chinabidding.payment.databinding.PayActivitySuccessBinding;
 /**
  * 支付成功
  */
+@Route(path = "/pay/PaySuccessActivity")
 public class PaySuccessActivity extends BaseLoadingActivity {
     @Autowired
     String amount;

@@ -1,5 +1,6 @@
 package com.torsalin.chinabidding.payment.mvp.view.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.view.View;
 
@@ -8,6 +9,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 /**
  * Personal signature buy-cert page; the step view is fixed to function 0, step 3.
  */
+@Route(path = "/pay/PersonSignFlowBuyCertActivity")
 public class PersonSignFlowBuyCertActivity extends PersonalBuyCertActivity {
     @Override
     public void initView() {

@@ -1,5 +1,6 @@
 package com.torsalin.chinabidding.payment.mvp.view.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -15,6 +16,7 @@ import java.util.List;
  * @ClassName: PersonalBuyCertActivity
  * @Description: 购买个人证书
  */
+@Route(path = "/pay/PersonalBuyCertActivity")
 public class PersonalBuyCertActivity extends BasePaymentActivity {
 
     /**

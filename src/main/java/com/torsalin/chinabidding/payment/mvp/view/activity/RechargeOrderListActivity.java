@@ -1,5 +1,6 @@
 package com.torsalin.chinabidding.payment.mvp.view.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.torsalin.chinabidding.payment.bean.OrderListBean;
 import com.torsalin.chinabidding.payment.mvp.view.adapter.RechargeOrderListAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -8,6 +9,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 /**
  * 充值订单列表页
  */
+@Route(path = "/pay/RechargeOrderListActivity")
 public class RechargeOrderListActivity extends PayOrderActivity {
 
     @Override

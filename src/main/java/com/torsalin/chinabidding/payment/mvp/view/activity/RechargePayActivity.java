@@ -1,5 +1,6 @@
 package com.torsalin.chinabidding.payment.mvp.view.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -33,6 +34,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 充值页面
  */
+@Route(path = "/pay/RechargePayActivity")
 public class RechargePayActivity extends BaseLoadingActivity<RechargePayPresenter>
         implements RechargePayContract.View {
     PayMethodListAdapter listAdapter;

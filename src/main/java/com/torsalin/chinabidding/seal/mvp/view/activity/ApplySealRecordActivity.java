@@ -1,5 +1,6 @@
 package com.torsalin.chinabidding.seal.mvp.view.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.view.View;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
@@ -20,6 +21,7 @@ import java.util.List;
 /**
  * 申请记录列表
  */
+@Route(path = "/seal/ApplySealRecordActivity")
 public class ApplySealRecordActivity extends LoadHelperActivity<ApplySealRecordPresenter, ApplyOrgRecordBean> implements ApplySealRecordContract.View {
 
     /**

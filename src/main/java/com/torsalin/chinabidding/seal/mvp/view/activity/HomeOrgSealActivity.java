@@ -1,5 +1,6 @@
 package com.torsalin.chinabidding.seal.mvp.view.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.Manifest;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -25,6 +26,8 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.List;
+
+@Route(path = "/seal/HomeOrgSealActivity")
 
 public class HomeOrgSealActivity extends LoadHelperActivity<OrgSealPresenter, SealOrgBean> implements OrgSealContract.View {
 

@@ -1,5 +1,6 @@
 package com.torsalin.chinabidding.seal.mvp.view.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.Manifest;
 import android.content.DialogInterface;
 import android.view.View;
@@ -30,6 +31,8 @@ import java.util.List;
 /**
  * Description:  个人签名/印章
  */
+
+@Route(path = "/seal/HomePersonSealActivity")
 
 public class HomePersonSealActivity extends LoadHelperActivity<PersonSealPresenter,SignImageBean>implements PersonSealContract.View {
 

@@ -1,5 +1,6 @@
 package com.torsalin.chinabidding.seal.mvp.view.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -29,6 +30,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * Description:  单位印章
  */
+@Route(path = "/seal/OrgSealActivity")
 public class OrgSealActivity extends LoadHelperActivity<OrgSealPresenter, SealOrgBean> implements OrgSealContract.View {
 
 

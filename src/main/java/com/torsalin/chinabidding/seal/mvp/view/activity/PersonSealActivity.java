@@ -1,5 +1,6 @@
 package com.torsalin.chinabidding.seal.mvp.view.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.View;
@@ -36,6 +37,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Lists the user's personal signature and seal images, offers the ways to add a new one, and lets
  * the user delete an entry. The list is loaded in one go, because load-more is disabled.
  */
+@Route(path = "/seal/PersonSealActivity")
 public class PersonSealActivity extends LoadHelperActivity<PersonSealPresenter, SignImageBean>
     implements PersonSealContract.View {
 

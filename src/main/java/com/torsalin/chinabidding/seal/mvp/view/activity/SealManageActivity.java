@@ -1,5 +1,6 @@
 package com.torsalin.chinabidding.seal.mvp.view.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.view.View;
 import android.widget.TextView;
 
@@ -24,6 +25,7 @@ import java.util.List;
 /**
  * 印章管理
  */
+@Route(path = "/seal/SealManageActivity")
 public class SealManageActivity
         extends LoadHelperActivity<SealManagePresenter, OrgDetailsBean>
         implements SealManageContract.View {

@@ -1,0 +1,85 @@
+package com.torsalin.chinabidding.start;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.torsalin.chinabidding.R;
+import com.torsalin.chinabidding.app.application.App;
+import com.torsalin.chinabidding.view.activity.CancellationDialogActivity;
+import com.torsalin.chinabidding.view.activity.LoginActivity;
+import com.torsalin.chinabidding.view.activity.MyUmengSplashMessageActivity;
+import com.torsalin.chinabidding.view.activity.TabActivity;
+import com.torsalin.chinabidding.view.activity.WelcomeActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+import stubs.backend.Backend;
+
+/** The start: first launch, consent, guide, login by SMS code against the stand-in backend, main screen. */
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest {
+
+    public static final String PHONE = "13800138000";
+    Backend backend;
+
+    @Before
+    public void pointAtBackend() {
+        backend = Screens.backend();
+    }
+
+    /** Launches the app as a user does the first time, agrees, goes through the guide to the login screen. */
+    public static LoginActivity launchToLogin() {
+        MyUmengSplashMessageActivity splash = Screens.show(Robolectric.buildActivity(MyUmengSplashMessageActivity.class).setup().get());
+        Screens.waitFor(() -> !splash.getSupportFragmentManager().getFragments().isEmpty(), "the privacy dialog");
+        Dialog consent = Screens.dialogOf(splash);
+        consent.findViewById(R.id.tv_sure).performClick();
+        WelcomeActivity guide = Screens.follow(splash, WelcomeActivity.class);
+        androidx.viewpager.widget.ViewPager pages = guide.findViewById(R.id.vp_guide);
+        pages.setCurrentItem(2);
+        guide.findViewById(R.id.spot).performClick();
+        return Screens.follow(guide, LoginActivity.class);
+    }
+
+    /** Enters the phone, asks for the SMS code, types the given code (or the one sent) and logs in. */
+    public static void login(LoginActivity login, Backend backend, String code) {
+        ((EditText) login.findViewById(R.id.accountEditor)).setText(PHONE);
+        login.findViewById(R.id.getcheckcode).performClick();
+        Screens.waitFor(() -> backend.lastSmsCode(PHONE) != null, "the SMS code");
+        ((EditText) login.findViewById(R.id.pswEditor)).setText(code != null ? code : backend.lastSmsCode(PHONE));
+        ((CheckBox) login.findViewById(R.id.person_reg)).setChecked(true);
+        login.findViewById(R.id.login).performClick();
+    }
+
+    @Test
+    public void firstLaunchAgreesThroughGuideAndLogsInToTheMainScreen() {
+        LoginActivity login = launchToLogin();
+        login(login, backend, null);
+        Screens.waitFor(() -> Shadows.shadowOf(login).peekNextStartedActivity() != null, "the main screen");
+        TabActivity main = Screens.follow(login, TabActivity.class);
+        assertTrue(Screens.describe(main), main.findViewById(R.id.tab_org) != null);
+        assertTrue(App.getInstance().isLogin());
+        assertNotNull(backend.user(PHONE));
+    }
+
+    @Test
+    public void aWrongCodeStaysOnTheLoginScreenWithTheMessage() {
+        LoginActivity login = launchToLogin();
+        login(login, backend, "000000");
+        Screens.waitFor(() -> Shadows.shadowOf(login).peekNextStartedActivity() != null, "the login answer");
+        CancellationDialogActivity message = Screens.follow(login, CancellationDialogActivity.class);
+        assertTrue(Screens.describe(message), Screens.texts(message.getWindow().getDecorView()).contains("验证码错误，请重新输入"));
+        assertFalse(login.isFinishing());
+        assertNull(Shadows.shadowOf(login).peekNextStartedActivity());
+    }
+}
