@@ -20,7 +20,8 @@ import com.torsalin.chinabidding.common.databinding.CommonLayoutTitleBarBinding;
 /**
  * Title bar of the pages built on BaseLoadingActivity/BaseLoadingFragment: back arrow, title, and
  * on the right a text, an image, an image with a text, or the app-bar capsule (menu and close).
- * The right items start hidden; pages show the one they use.
+ * The right text shows once a page gives it one (pages set its text and hide it themselves);
+ * the other right items start hidden, pages show the one they use.
  */
 public class GXTitleBar extends FrameLayout {
 
@@ -54,7 +55,6 @@ public class GXTitleBar extends FrameLayout {
                 activity.finish();
             }
         });
-        binding.widgetRightTextview.setVisibility(GONE);
         binding.widgetRightImage.setVisibility(GONE);
         binding.widgetRightImageText.setVisibility(GONE);
         binding.appBarBtn.setVisibility(GONE);

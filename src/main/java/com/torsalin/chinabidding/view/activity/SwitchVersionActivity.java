@@ -65,9 +65,8 @@ public class SwitchVersionActivity extends BaseNotTitleActivity<EmptyContract.IP
         mVersionList.add(new VersionBean("法定代表人版", "为招投标企业法定代表人提供\n" +
                 "法定代表人印章签署、企业资料精准授权、\n" +
                 "企业成员使用全程跟踪",App.getInstance().isLegalApp(), R.mipmap.bg_version_legal, 2));
-        // The adapter holds this same list object, so filling it here and notifying is enough; no
-        // new adapter is needed.
-        banner.getAdapter().notifyDataSetChanged();
+        // The adapter keeps its own copy of the list it was given, so the filled list is handed to it.
+        banner.getAdapter().setDatas(mVersionList);
         for (int i = 0; i < mVersionList.size(); i++) {
             VersionBean versionBean = mVersionList.get(i);
             View point = View.inflate(context, R.layout.point_switch_version, null);

@@ -1,0 +1,179 @@
+package com.torsalin.chinabidding.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.didichuxing.doraemonkit.DoKit;
+import com.quavania.dokit.activity.DokitHostActivity;
+import com.quavania.dokit.config.HostConfig;
+import com.quavania.net_monitor.MonitorMainActivity;
+import com.quavania.net_monitor.db.HttpInformation;
+import com.quavania.net_monitor.model.MonitorMainViewModel;
+import com.torsalin.chinabidding.R;
+import com.torsalin.chinabidding.common.util.SPUtils;
+import com.torsalin.chinabidding.http.MyOkHttpClient;
+import com.torsalin.chinabidding.start.AppStartTest;
+import com.torsalin.chinabidding.start.Screens;
+import com.torsalin.chinabidding.view.activity.AboutWeActivity;
+import com.torsalin.chinabidding.view.activity.AppConfigurationActivity;
+import com.torsalin.chinabidding.view.activity.LoginActivity;
+import com.torsalin.chinabidding.view.activity.SettingActivity;
+import com.torsalin.chinabidding.view.activity.TabActivity;
+import com.torsalin.chinabidding.view.activity.WXMiniResultActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.stream.Collectors;
+
+import stubs.backend.Backend;
+
+/** Area P: DoKit's kits on the main screen, the hidden configuration page. */
+@RunWith(RobolectricTestRunner.class)
+public class DevToolsJobsTest {
+
+    Backend backend;
+
+    @Before
+    public void pointAtBackend() {
+        backend = Screens.backend();
+    }
+
+    TabActivity loggedIn() {
+        LoginActivity login = AppStartTest.launchToLogin();
+        AppStartTest.login(login, backend, null);
+        Screens.waitFor(() -> Shadows.shadowOf(login).peekNextStartedActivity() != null, "the main screen");
+        return Screens.follow(login, TabActivity.class);
+    }
+
+    /** Taps DoKit's floating entry and picks the kit by its name in the panel. */
+    static void pickKit(Activity on, int kitName) {
+        View entry = on.findViewById(android.R.id.content).findViewWithTag(DoKit.class);
+        assertNotNull("DoKit entry on " + on, entry);
+        entry.performClick();
+        AlertDialog panel = ShadowAlertDialog.getLatestAlertDialog();
+        List<CharSequence> names = Arrays.asList(Shadows.shadowOf(panel).getItems());
+        int which = names.indexOf(on.getString(kitName));
+        assertTrue(names.toString(), which >= 0);
+        Shadows.shadowOf(panel).clickOnItem(which);
+    }
+
+    /** P1: the host kit switches the app to a custom host; the app's HTTP client is rebuilt for it. */
+    @Test
+    public void hostKitSwitchesTheAppToACustomHost() {
+        TabActivity main = loggedIn();
+        // the same stand-in backend under another name, so the rest of the run still reaches it
+        String custom = backend.baseUrl().replace("127.0.0.1", "localhost");
+        try {
+            pickKit(main, com.torsalin.chinabidding.host_change.R.string.dk_menu_host);
+            DokitHostActivity hosts = Screens.follow(main, DokitHostActivity.class);
+            RecyclerView list = hosts.findViewById(com.torsalin.chinabidding.host_change.R.id.recyclerView);
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            list.layout(0, 0, 1080, 1920);
+            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1);
+            assertNotNull(row);
+            View customRow = row.itemView;
+            for (int id : new int[]{com.torsalin.chinabidding.host_change.R.id.etHost,
+                    com.torsalin.chinabidding.host_change.R.id.etHostExt, com.torsalin.chinabidding.host_change.R.id.etHostLicense}) {
+                ((EditText) customRow.findViewById(id)).setText(custom);
+            }
+            MyOkHttpClient before = MyOkHttpClient.getManagerInstance();
+            customRow.performClick();
+            Dialog confirm = ShadowDialog.getLatestDialog();
+            confirm.findViewById(R.id.tv_sure).performClick();
+            assertTrue(hosts.isFinishing());
+            assertEquals(custom, SPUtils.getString(hosts, "URL_BASE"));
+            assertEquals(custom, HostConfig.getHost());
+
+            // the app's client was dropped and is built anew for the custom host
+            assertTrue(before != MyOkHttpClient.getManagerInstance());
+            assertTrue(SPUtils.getBoolean(hosts, "IS_CUSTOM_HOST"));
+        } finally {
+            backend.pointAppAt(main);
+        }
+    }
+
+    /** P2: the net monitor lists the calls the app made to the backend. */
+    @Test
+    public void netKitListsTheAppsCalls() {
+        TabActivity main = loggedIn();
+        pickKit(main, com.torsalin.chinabidding.host_change.R.string.dk_menu_net_monitor);
+        MonitorMainActivity monitor = Screens.follow(main, MonitorMainActivity.class);
+        MonitorMainViewModel model = new ViewModelProvider(monitor).get(MonitorMainViewModel.class);
+        Screens.waitFor(() -> !model.getListUiStateLiveData().getValue().getList().isEmpty(), "the monitor's list");
+        List<String> urls = model.getListUiStateLiveData().getValue().getList().stream()
+                .map((HttpInformation h) -> h.url).collect(Collectors.toList());
+        List<String> calls = backend.calls();
+        for (String url : urls) {
+            String path = url.replaceFirst("^https?://[^/]+/", "").replaceFirst("\\?.*$", "");
+            assertTrue(url + " not in " + calls, calls.stream().anyMatch(c -> c.endsWith(path)));
+        }
+        // the search box's word narrows the list to the login call
+        model.updateCurrentSearchWord("personalRegister");
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        Screens.waitFor(() -> model.getListUiStateLiveData().getValue().getList().stream()
+                .allMatch(h -> h.url.endsWith("user/personalRegister")), "the search");
+        assertEquals(backend.calls().stream().filter(c -> c.endsWith("user/personalRegister")).count(),
+                model.getListUiStateLiveData().getValue().getList().size());
+    }
+
+    /** P4: five taps on the About icon and a long press open the configuration page with the host in use. */
+    @Test
+    public void hiddenConfigurationShowsHostAndBuildInfo() {
+        TabActivity main = loggedIn();
+        main.findViewById(R.id.tab_my).performClick();
+        main.findViewById(R.id.setting).performClick();
+        SettingActivity settings = Screens.follow(main, SettingActivity.class);
+        settings.findViewById(R.id.rl_about).performClick();
+        AboutWeActivity about = Screens.follow(settings, AboutWeActivity.class);
+        View icon = about.findViewById(R.id.img);
+        for (int i = 0; i < 5; i++) icon.performClick();
+        icon.performLongClick();
+        AppConfigurationActivity config = Screens.follow(about, AppConfigurationActivity.class);
+        assertEquals(backend.baseUrl(), ((EditText) config.findViewById(R.id.et_httpUrl)).getText().toString());
+        List<String> texts = Screens.texts(config.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.contains("版本名：3.7.8")));
+    }
+
+    /** P3: the mini-program result kit saves the fake result the app answers with, and shows it when opened again. */
+    @Test
+    public void wxMiniResultKitSavesTheFakeResult() throws Exception {
+        TabActivity main = loggedIn();
+        pickKit(main, com.torsalin.chinabidding.host_change.R.string.dk_menu_wx_mini_result);
+        WXMiniResultActivity result = Screens.follow(main, WXMiniResultActivity.class);
+        ((EditText) result.findViewById(R.id.etCode)).setText("0");
+        ((EditText) result.findViewById(R.id.etMsg)).setText("成功");
+        result.findViewById(R.id.btnModify).performClick();
+        org.json.JSONObject saved = new org.json.JSONObject(com.torsalin.chinabidding.update.SPUtils.getString(result, "WX_MINI_TEST_DATA"));
+        assertEquals("0", saved.getString("code"));
+        assertEquals("成功", saved.getString("msg"));
+        assertEquals("修改成功！", ShadowToast.getTextOfLatestToast());
+
+        pickKit(main, com.torsalin.chinabidding.host_change.R.string.dk_menu_wx_mini_result);
+        WXMiniResultActivity again = Screens.follow(main, WXMiniResultActivity.class);
+        assertEquals("成功", ((EditText) again.findViewById(R.id.etMsg)).getText().toString());
+    }
+}
