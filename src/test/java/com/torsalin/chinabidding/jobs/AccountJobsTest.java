@@ -142,8 +142,8 @@ public class AccountJobsTest {
         sw.findViewById(R.id.btn_confirm).performClick();
         assertTrue(sw.isFinishing());
         assertTrue(SPUtils.getBoolean(app, "SP_LEGAL"));
-        // the legal edition's main screen is asked for (its layout zzl_activity_main can't host it yet)
-        assertEquals(ZZLMainActivity.class.getName(), Shadows.shadowOf(sw).getNextStartedActivity().getComponent().getClassName());
+        ZZLMainActivity legal = Screens.follow(sw, ZZLMainActivity.class);
+        assertTrue(Screens.describe(legal), Screens.texts(legal.getWindow().getDecorView()).contains("工作台"));
     }
 
     @Test
