@@ -156,6 +156,13 @@ public class DevToolsJobsTest {
         assertEquals(backend.baseUrl(), ((EditText) config.findViewById(R.id.et_httpUrl)).getText().toString());
         List<String> texts = Screens.texts(config.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.contains("版本名：3.7.8")));
+
+        ((EditText) config.findViewById(R.id.et_httpUrl)).setText("http://127.0.0.1:1/gxapp/");
+        com.torsalin.chinabidding.app.widget.TitleBar bar = config.findViewById(R.id.mTitleBar);
+        assertEquals("保存", bar.getRightText().getText().toString());
+        bar.getRightText().performClick();
+        assertEquals("http://127.0.0.1:1/gxapp/", com.torsalin.chinabidding.common.util.SPUtils.getString(config, "URL_BASE"));
+        assertTrue(config.isFinishing());
     }
 
     /** P3: the mini-program result kit saves the fake result the app answers with, and shows it when opened again. */

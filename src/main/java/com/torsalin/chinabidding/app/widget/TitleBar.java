@@ -52,6 +52,13 @@ public class TitleBar extends LinearLayout {
         super(context, attrs, defStyleAttr);
         setOrientation(VERTICAL);
         initView(context);
+        android.content.res.TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TitleBar);
+        String right = a.getString(R.styleable.TitleBar_right_text);
+        a.recycle();
+        if (right != null) {
+            rightText.setText(right);
+            rightText.setVisibility(VISIBLE);
+        }
     }
 
     private int dp(float value) {
