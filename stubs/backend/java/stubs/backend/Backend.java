@@ -64,10 +64,17 @@ public final class Backend implements AutoCloseable {
     /** An error envelope: returnCode and msg as the app shows them. */
     public static final class Fail extends RuntimeException {
         final String code;
+        final JsonElement data;
 
         public Fail(String code, String msg) {
+            this(code, msg, null);
+        }
+
+        /** An error envelope that carries data, as the server sends with some refusals. */
+        public Fail(String code, String msg, JsonElement data) {
             super(msg);
             this.code = code;
+            this.data = data;
         }
     }
 
@@ -222,6 +229,12 @@ public final class Backend implements AutoCloseable {
     /** The last code sent to this phone, as the user reads it from the SMS. */
     public String lastSmsCode(String phone) {
         return smsCodes.get(phone);
+    }
+
+    /** The amount the platform last remitted to a unit's account, as the unit reads it from its bank statement. */
+    public String remittance(String orgId) {
+        List<JsonObject> l = list("remit", orgId);
+        return l.isEmpty() ? null : str(l.get(l.size() - 1), "amount");
     }
 
     /** Where the slider captcha's gap is (0..1 of the image width, the xpos to send), as the user sees it. */
@@ -426,7 +439,7 @@ public final class Backend implements AutoCloseable {
                     : data.isJsonNull() ? data : shapes.fill(data, t);
             reply(ex, envelope("0", "成功", data));
         } catch (Fail f) {
-            reply(ex, envelope(f.code, f.getMessage(), JsonNull.INSTANCE));
+            reply(ex, envelope(f.code, f.getMessage(), f.data == null ? JsonNull.INSTANCE : f.data));
         } catch (Exception e) {
             e.printStackTrace();
             reply(ex, envelope("1", "服务异常：" + e, JsonNull.INSTANCE));
@@ -490,7 +503,7 @@ public final class Backend implements AutoCloseable {
                 if (l.startsWith("content-type:")) ctype = line.substring(13).trim();
             }
             String name = param(disp, "name"), fileName = param(disp, "filename");
-            if (ctype.startsWith("multipart/")) multipart(content, ctype, r);
+            if (ctype.startsWith("multipart/") && param(ctype, "boundary") != null) multipart(content, ctype, r);
             else if (fileName != null) r.files.add(new Upload(name, fileName, ctype, content));
             else if (name != null) r.p.put(name, new String(content, StandardCharsets.UTF_8));
             at = next;

@@ -61,6 +61,15 @@ final class Handlers {
         h.seals();
         h.certificates();
         h.payments();
+        IdentityHandlers.register(b);
+        UnitHandlers.register(b);
+        CertHandlers.register(b);
+        UseHandlers.register(b);
+        SealHandlers.register(b);
+        OrderHandlers.register(b);
+        ContentHandlers.register(b);
+        AccountHandlers.register(b);
+        LegalHandlers.register(b);
     }
 
     // ---- start, captcha, SMS, login (§4)
@@ -199,6 +208,8 @@ final class Handlers {
             if (u == null) return obj("registerStatus", "00", "telephoneNum", r.s("telephone"));
             JsonObject v = u.deepCopy();
             v.addProperty("registerStatus", "01");
+            v.addProperty("modifyId", b.id("modify"));     // the rebinding case of this account (A5)
+            b.list("modify", str(v, "modifyId")).add(obj("userId", str(u, "userId")));
             return v;
         });
         b.on("user/modifyPhone", r -> {
@@ -242,8 +253,8 @@ final class Handlers {
     // ---- units: created or joined, members
 
     private void units() {
-        b.on("orgInfo/departListAsLegalInfo", r -> array(orgsOf(r.uid(), true)));
-        for (String p : new String[]{"user/getAllOrgListInfoByUserId", "user/getOrgListInfoByUserId",
+        b.on("user/getAllOrgListInfoByUserId", r -> array(orgsOf(r.uid(), false, true)));   // with the join applications
+        for (String p : new String[]{"user/getOrgListInfoByUserId",
                 "orgInfo/getOrgListInfoByUserId", "user/getOrgListInfoByUserIdIsBind"}) {
             b.on(p, r -> array(orgsOf(r.uid(), false)));
         }
@@ -253,12 +264,15 @@ final class Handlers {
                 if (!r.s("orgCode").isEmpty() && r.s("orgCode").equals(str(o, "orgCode"))) throw new Fail("1", "该单位已注册");
             }
             String orgId = b.id("org");
+            boolean legal = r.s("legalIdNumber").equals(str(r.user, "idNumber")) && !r.s("legalIdNumber").isEmpty();
+            // audit: "01" basic information passed, "03" in manual audit; the legal rep's own unit needs no letter
             JsonObject org = put(obj("orgId", orgId, "registerStatus", "01", "certificationStatus", "00",
                     "businessLicenseCertificationStatus", "00", "createUserId", r.uid(), "managerUserId", r.uid(),
-                    "manageName", str(r.user, "realName")), r, "orgName", "orgCode", "legalRealName", "legalIdNumber",
-                    "orgType", "orgTypeValue", "manualServiceStatus");
+                    "manageName", str(r.user, "realName"), "telephoneNum", str(r.user, "telephoneNum"),
+                    "auditStatus", "01".equals(r.s("manualServiceStatus")) ? "03" : "01", "legalAuthorizationStatus", legal ? "01" : "00",
+                    "enterpriseVerificationStatus", "00", "enterprisePaymentStatus", "00"), r, "orgName", "orgCode", "legalRealName",
+                    "legalIdNumber", "orgType", "orgTypeValue", "manualServiceStatus");
             b.orgs.put(orgId, org);
-            boolean legal = r.s("legalIdNumber").equals(str(r.user, "idNumber")) && !r.s("legalIdNumber").isEmpty();
             join(orgId, r.uid(), true, legal);
             return put(obj("orgId", orgId, "message", ""), r, "manualServiceStatus");
         });
@@ -282,24 +296,12 @@ final class Handlers {
                 return array(found);
             });
         }
-        b.on("orgInfoNew/verifyIntoOrg", r -> {
-            org(r.s("orgId"));
-            join(r.s("orgId"), r.uid(), false, false);
-            return NONE;
-        });
         b.on("orgInfoNew/verifyIntoOrgByLegalReal", r -> {
             JsonObject o = org(r.s("orgId"));
             if (!r.s("legalRealName").equals(str(o, "legalRealName")) || !r.s("legalIdNumber").equals(str(o, "legalIdNumber"))) {
                 throw new Fail("1", "法定代表人信息与单位登记信息不一致");
             }
             join(r.s("orgId"), r.uid(), false, true);
-            return NONE;
-        });
-        b.on("orgInfo/inviteIntoOrg", r -> {
-            org(r.s("orgId"));
-            JsonObject u = r.s("telephoneNum").isEmpty() ? b.users.get(r.s("invitedUserId")) : b.user(r.s("telephoneNum"));
-            if (u == null) throw new Fail("1", "该手机号尚未注册");
-            join(r.s("orgId"), str(u, "userId"), false, false);
             return NONE;
         });
         b.on("orgInfo/exitDepartGroup", r -> {
@@ -317,14 +319,16 @@ final class Handlers {
         });
         b.on("orgInfo/getOrgMemberListInfo", r -> {
             JsonArray a = new JsonArray();
+            List<JsonObject> later = new ArrayList<>();
             for (Map.Entry<String, JsonObject> m : members(r.s("orgId")).entrySet()) {
                 JsonObject u = b.users.get(m.getKey());
-                if (u == null) continue;
+                if (u == null || !"01".equals(str(m.getValue(), "isMember"))) continue;
                 JsonObject v = u.deepCopy();
                 for (String k : m.getValue().keySet()) v.add(k, m.getValue().get(k));
                 v.add("joinedDate", m.getValue().get("joinTime"));
-                a.add(v);
+                if ("01".equals(str(v, "isLegal"))) a.add(v); else later.add(v);   // the representative first
             }
+            for (JsonObject v : later) a.add(v);
             return a;
         });
         b.on("orgInfoNew/uploadBusinessLicense", r -> {
@@ -362,16 +366,24 @@ final class Handlers {
 
     private void join(String orgId, String uid, boolean manager, boolean legal) {
         JsonObject old = members(orgId).get(uid);
-        members(orgId).put(uid, obj("isManager", manager || old != null && "01".equals(str(old, "isManager")) ? "01" : "00",
+        boolean m = manager || old != null && "01".equals(str(old, "isManager"));
+        JsonObject role = obj("isManager", m ? "01" : "00", "managePower", m ? "01" : "00",
                 "isLegal", legal || old != null && "01".equals(str(old, "isLegal")) ? "01" : "00",
-                "isMember", "01", "joinTime", Backend.now()));
+                "isMember", "01", "joinTime", Backend.now());
+        if (!m) role.addProperty("auditStatus", "01");   // a member's join audit; the manager sees the unit's own
+        members(orgId).put(uid, role);
     }
 
     private List<JsonObject> orgsOf(String uid, boolean legalOnly) {
+        return orgsOf(uid, legalOnly, false);
+    }
+
+    private List<JsonObject> orgsOf(String uid, boolean legalOnly, boolean applied) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject o : b.orgs.values()) {
             JsonObject role = members(str(o, "orgId")).get(uid);
-            if (role != null && (!legalOnly || "01".equals(str(role, "isLegal")))) out.add(orgView(o, uid));
+            if (role == null || !applied && !"01".equals(str(role, "isMember"))) continue;
+            if (!legalOnly || "01".equals(str(role, "isLegal"))) out.add(orgView(o, uid));
         }
         return out;
     }
@@ -449,7 +461,6 @@ final class Handlers {
             }
             return NONE;
         });
-        b.on("bulletin/listReportCollectionPages", r -> Backend.page(b.list("collect", r.uid()), r));
         b.on("bulletin/checkVipOutOfDateByUserId", r -> {
             String until = b.vipUntil.get(r.uid());
             String flag = until == null ? (trialUsed.contains(r.uid()) ? "01" : "00") : until.compareTo(Backend.now()) > 0 ? "02" : "01";
@@ -468,8 +479,8 @@ final class Handlers {
 
     private void seals() {
         b.on("digitalcertificate/setSignImageInfo", r -> add("sign", r.uid(), put(obj("userId", r.uid(),
-                "signUrl", b.fileUrl(r.s("fileRelationId")), "createDate", Backend.now(), "useStatus", "01"),
-                r, "fileRelationId", "sealType", "makeType"), null));
+                "signUrl", b.fileUrl(r.s("fileRelationId")), "createDate", Backend.now(), "useStatus", "01",
+                "signTypeValue", SealHandlers.personalName(r.s("sealType"))), r, "fileRelationId", "sealType", "makeType"), null));
         b.on("digitalcertificate/getSignImageInfo", r -> {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject o : b.list("sign", r.uid())) {
@@ -477,13 +488,19 @@ final class Handlers {
             }
             return array(out);
         });
-        b.on("digitalcertificate/listSignImageHistory", r -> array(b.list("sign", r.uid())));
-        b.on("digitalcertificate/delSignImageInfo", r -> remove("sign", r.uid(), r.s("signId")));
+        b.on("digitalcertificate/listSignImageHistory", r -> array(b.list("signVoid", r.uid())));
+        b.on("digitalcertificate/delSignImageInfo", r -> {   // voided: kept in the history
+            JsonObject o = b.find("sign", r.uid(), "id", r.s("signId"));
+            o.addProperty("useStatus", "00");
+            o.addProperty("sealDropTime", Backend.now());
+            b.list("signVoid", r.uid()).add(0, o);
+            return remove("sign", r.uid(), r.s("signId"));
+        });
         b.on("digitalcertificate/setSealImageInfo", r -> add("seal", r.s("orgId"), put(obj("orgName", str(org(r.s("orgId")), "orgName"),
-                "sealUrl", b.fileUrl(r.s("fileRelationId")), "createDate", Backend.now(), "useStatus", "01"),
+                "sealUrl", b.fileUrl(r.s("fileRelationId")), "createDate", Backend.now(), "useStatus", "01",
+                "signTypeValue", SealHandlers.unitName(r.s("signType"))),
                 r, "orgId", "fileRelationId", "signType", "makeType"), null));
-        for (String p : new String[]{"digitalcertificate/getSealImageInfoList", "digitalcertificate/getUserSealImageInfoList",
-                "seal/orgSealListByOrgIdOfUser"}) {
+        for (String p : new String[]{"digitalcertificate/getSealImageInfoList", "seal/orgSealListByOrgIdOfUser"}) {
             b.on(p, r -> array(b.list("seal", r.s("orgId"))));
         }
         b.on("digitalcertificate/sealExistStatus", r -> obj("existStatus", b.list("seal", r.s("orgId")).isEmpty() ? "00" : "01"));
@@ -510,11 +527,7 @@ final class Handlers {
             b.on(p, r -> {
                 JsonObject reply = ca.issue(r.s("csr"), r.s("userName"), 365);
                 JsonObject info = reply.getAsJsonObject("certInfo");
-                List<JsonObject> certs = b.list("cert", r.holder());
-                certs.removeIf(c -> !r.s("serialNo").isEmpty() && r.s("serialNo").equals(str(c, "certSn")));
-                certs.add(put(obj("certSn", str(info, "serialNo"), "caType", r.s("orgId").isEmpty() ? "01" : "00",
-                        "startDate", Backend.now(), "endDate", Backend.day(365), "validStatus", "01", "payStatus", "00"),
-                        r, "orgId", "platformCode", "caOrgType", "algorithmType", "caCode"));
+                CertHandlers.installed(b, r, str(info, "serialNo"));
                 return obj("certSn", str(info, "serialNo"), "encCertSn", str(info, "encSerialNo"), "caApplyRet", Backend.GSON.toJson(reply));
             });
         }
@@ -543,8 +556,9 @@ final class Handlers {
         // gates: "02" account (term) expired until the term is bought
         b.on("certificate/getCertificateStatus", r -> {
             boolean valid = b.certTermValid.contains(r.holder());
-            return obj("effectiveStatus", valid ? "01" : "02", "updateStatus", "00", "balanceEnough", valid ? "01" : "00",
-                    "sameDevice", "01", "reissueRemain", 0, "tips", "", "caOrgType", r.s("caOrgType"), "caType", r.s("caType"));
+            return obj("effectiveStatus", !valid ? "02" : CertHandlers.expired(b, r) ? "03" : "01", "updateStatus", "00", "balanceEnough", valid ? "01" : "00",
+                    "sameDevice", CertHandlers.sameDevice(b, r) ? "01" : "00", "reissueRemain", CertHandlers.reissueRemain(b, r),
+                    "tips", "", "caOrgType", r.s("caOrgType"), "caType", r.s("caType"));
         });
         b.on("certificate/checkCertStatus", r -> {
             boolean valid = b.certTermValid.contains(r.holder());
@@ -587,8 +601,10 @@ final class Handlers {
         String sdk = "01".equals(payMode) ? "out_trade_no=" + no + "&total_amount=" + amount + "&subject=stand-in"
                 : Backend.GSON.toJson(obj("noncestr", b.newToken(), "partnerid", "stand-in", "prepayid", no,
                 "timestamp", String.valueOf(System.currentTimeMillis() / 1000), "sign", "", "recordno", no));
-        b.orders.put(no, obj("outTradeNo", no, "orderNo", sdk, "payMode", payMode, "payAmount", amount,
-                "userId", r.uid(), "path", r.path, "createTime", Backend.now(), "paid", false));
+        JsonObject o = obj("outTradeNo", no, "orderNo", sdk, "payMode", payMode, "payAmount", amount,
+                "userId", r.uid(), "path", r.path, "createTime", Backend.now(), "paid", false);
+        for (Map.Entry<String, String> kv : r.p.entrySet()) if (!o.has(kv.getKey())) o.addProperty(kv.getKey(), kv.getValue()); // what was bought
+        b.orders.put(no, o);
         return obj("orderNo", sdk, "outTradeNo", no);
     }
 

@@ -51,13 +51,18 @@ final class LocalCa {
             SimpleDateFormat f = new SimpleDateFormat("yyyyMMddHHmmss", Locale.ROOT);
             String sn = serial.toString(16).toUpperCase(Locale.ROOT);
             return Backend.obj("resCode", "0", "resMsg", "成功", "certInfo", Backend.obj(
-                    "dn", subject.toString(), "serialNo", sn, "encSerialNo", "",
-                    "signatureCert", Base64.getEncoder().encodeToString(cert.getEncoded()),
+                    "dn", subject.toString(), "serialNo", sn, "encSerialNo", sn,
+                    "signatureCert", signatureCert(Base64.getEncoder().encodeToString(cert.getEncoded())),
                     "notBefore", f.format(from), "notAfter", f.format(to),
                     "hashAlg", rsaKey ? "SHA256" : "SM3", "certStatus", "1"));
         } catch (Exception | LinkageError e) {
             throw new Backend.Fail("1", "证书申请失败：" + e);
         }
+    }
+
+    /** What SCAP.importCertificate takes: sign certificate || encryption certificate || pin part (one certificate serves both). */
+    private static String signatureCert(String cert) {
+        return cert + "||" + cert + "||x";
     }
 
     private KeyPair rsaKey() throws Exception {

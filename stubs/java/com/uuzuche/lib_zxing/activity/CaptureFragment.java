@@ -225,11 +225,20 @@ public class CaptureFragment extends Fragment implements SurfaceHolder.Callback,
         if (path == null) return null;
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(path, options);
+        decodeFile(path, options);
         int sample = 1;
         while (Math.max(options.outWidth, options.outHeight) / sample > 1024) sample *= 2;
         options.inJustDecodeBounds = false;
         options.inSampleSize = sample;
-        return BitmapFactory.decodeFile(path, options);
+        return decodeFile(path, options);
+    }
+
+    /** BitmapFactory.decodeFile read through a stream (the host JVM keeps FileDescriptor closed to the graphics shadows). */
+    private static Bitmap decodeFile(String path, BitmapFactory.Options options) {
+        try (java.io.InputStream in = new java.io.FileInputStream(path)) {
+            return BitmapFactory.decodeStream(in, null, options);
+        } catch (java.io.IOException e) {
+            return null;
+        }
     }
 }

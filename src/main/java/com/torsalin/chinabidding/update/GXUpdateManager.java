@@ -6,6 +6,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.quavania.dokit.config.HostConfig;
 import com.xuexiang.xupdate.UpdateManager;
 import com.xuexiang.xupdate.XUpdate;
 import com.xuexiang.xupdate.entity.UpdateError;
@@ -32,7 +33,7 @@ public class GXUpdateManager {
         }
 
         updateManager = XUpdate.newBuild(mContext)
-                .updateUrl("https://update-server.example:8812/gxapp/app/selectVersion")
+                .updateUrl(HostConfig.getHost() + "app/selectVersion")
                 .isGet(false)
                 .isWifiOnly(false)
                 .param("platform", "Android")

@@ -6,9 +6,21 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.torsalin.chinabidding.view.activity.FaceDiscernActivity;
+import com.torsalin.chinabidding.view.activity.user.VerifyIdentityActivity;
+import com.torsalin.chinabidding.view.activity.user.VerifyTelActivity;
 import android.app.Dialog;
 import android.content.Context;
+import android.telephony.TelephonyManager;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
@@ -38,6 +50,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowTelephonyManager;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.Consumer;
 
@@ -54,12 +68,33 @@ public class AccountJobsTest {
     public void start() {
         backend = Screens.backend();
         app = RuntimeEnvironment.getApplication();
+        // ARouter and the one-key SDK keep the application they first saw in static fields (once per process
+        // on a device); each test has a new application, as a fresh process would
+        freshProcess("com.alibaba.android.arouter.launcher._ARouter", "mContext", app);
+        freshProcess("com.umeng.umverify.UMVerifyHelper", "instance", null);
+    }
+
+    private static void freshProcess(String type, String field, Object value) {
+        try {
+            java.lang.reflect.Field f = Class.forName(type).getDeclaredField(field);
+            f.setAccessible(true);
+            f.set(null, value);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Logs in through the app's start; before the main screen opens, lets the test change the server's user. */
     private TabActivity loginToMain(Consumer<String> beforeMain) {
         LoginActivity login = AppStartTest.launchToLogin();
-        AppStartTest.login(login, backend, null);
+        // as AppStartTest.login, but types the code only once the new one has come (an earlier test's is still there)
+        String earlier = backend.lastSmsCode(AppStartTest.PHONE);
+        ((EditText) login.findViewById(R.id.accountEditor)).setText(AppStartTest.PHONE);
+        login.findViewById(R.id.getcheckcode).performClick();
+        Screens.waitFor(() -> backend.lastSmsCode(AppStartTest.PHONE) != null && !backend.lastSmsCode(AppStartTest.PHONE).equals(earlier), "the SMS code");
+        ((EditText) login.findViewById(R.id.pswEditor)).setText(backend.lastSmsCode(AppStartTest.PHONE));
+        ((CheckBox) login.findViewById(R.id.person_reg)).setChecked(true);
+        login.findViewById(R.id.login).performClick();
         Screens.waitFor(() -> Shadows.shadowOf(login).peekNextStartedActivity() != null, "the main screen");
         if (beforeMain != null) beforeMain.accept(sp("sp_user_token"));
         return Screens.follow(login, TabActivity.class);
@@ -221,5 +256,194 @@ public class AccountJobsTest {
         assertNull(backend.user(AppStartTest.PHONE));
         assertEquals(newPhone, sp("sp_user_remember_phone"));
         assertEquals("", sp("sp_user_token"));
+    }
+
+    /** A click that FastClickUtil lets through (one a second). */
+    private static void slowClick(View v) {
+        try {
+            Thread.sleep(1100);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        v.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private ShadowTelephonyManager sim(int state, String operator) {
+        ShadowTelephonyManager tm = Shadows.shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE));
+        tm.setSimState(state);
+        tm.setSimOperator(operator);
+        return tm;
+    }
+
+    /** A3: the one-key icon asks the carrier gateway (Umeng stand-in); it gives no token, the app names the cause and stays on SMS login. */
+    @Test
+    public void a3OneKeyLoginWithoutTheCarrierGatewayShowsTheNetworkErrorAndStaysOnLogin() {
+        LoginActivity login = AppStartTest.launchToLogin();
+        sim(TelephonyManager.SIM_STATE_READY, "46000");
+        int before = backend.calls().size();
+        slowClick(login.findViewById(R.id.iv_one_key_login));
+        assertEquals("网络异常，请检查网络设置", ShadowToast.getTextOfLatestToast());
+        assertTrue(login.findViewById(R.id.iv_one_key_login).isEnabled());
+        assertFalse(backend.calls().subList(before, backend.calls().size()).contains("POST user/personalRegister"));
+        assertNull(Shadows.shadowOf(login).peekNextStartedActivity());
+    }
+
+    /** A3: the message follows the SDK's code: no SIM card, unknown carrier. */
+    @Test
+    public void a3OneKeyLoginNamesAMissingSimOrAnUnknownCarrier() {
+        LoginActivity login = AppStartTest.launchToLogin();
+        sim(TelephonyManager.SIM_STATE_ABSENT, "");
+        slowClick(login.findViewById(R.id.iv_one_key_login));
+        assertEquals("未检测到sim卡，请检查sim卡后重试", ShadowToast.getTextOfLatestToast());
+        sim(TelephonyManager.SIM_STATE_READY, "");
+        slowClick(login.findViewById(R.id.iv_one_key_login));
+        assertEquals("无法判断运营商", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A4: with the agreement accepted, WeChat login goes to the WeChat SDK, which finds no WeChat client here. */
+    @Test
+    public void a4WeChatLoginGoesToTheWeChatSdkWhichFindsNoClient() {
+        LoginActivity login = AppStartTest.launchToLogin();
+        ((CheckBox) login.findViewById(R.id.person_reg)).setChecked(true);
+        int before = backend.calls().size();
+        login.findViewById(R.id.iv_wx_login).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("您的设备未安装微信客户端", ShadowToast.getTextOfLatestToast());
+        assertFalse(backend.calls().subList(before, backend.calls().size()).contains("POST user/oauthPersonalRegister"));
+        assertNull(Shadows.shadowOf(login).peekNextStartedActivity());
+    }
+
+    /** A4: WeChat login is refused while the user agreement is not accepted. */
+    @Test
+    public void a4WeChatLoginNeedsTheAgreement() {
+        LoginActivity login = AppStartTest.launchToLogin();
+        ((CheckBox) login.findViewById(R.id.person_reg)).setChecked(false);
+        login.findViewById(R.id.iv_wx_login).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("请阅读并同意《用户协议》和《隐私政策》", ShadowToast.getTextOfLatestToast());
+    }
+
+    // ---- A5: recovering an account whose phone is lost (from the login screen, no login)
+
+    private static final String RECOVER_NAME = "王五", RECOVER_ID = "110101199205061234";
+
+    private String recoverPhone;
+
+    /**
+     * The login screen after the user of a real-named account (this area's numbers) logged in and out again
+     * (Me -> settings -> log out); recoverPhone is the account's number.
+     */
+    private LoginActivity loggedOutAccount() {
+        recoverPhone = String.format("1390001%04d", (int) (System.nanoTime() % 10000));
+        LoginActivity login = AppStartTest.launchToLogin();
+        String earlier = backend.lastSmsCode(recoverPhone);
+        ((EditText) login.findViewById(R.id.accountEditor)).setText(recoverPhone);
+        login.findViewById(R.id.getcheckcode).performClick();
+        Screens.waitFor(() -> backend.lastSmsCode(recoverPhone) != null && !backend.lastSmsCode(recoverPhone).equals(earlier), "the SMS code");
+        ((EditText) login.findViewById(R.id.pswEditor)).setText(backend.lastSmsCode(recoverPhone));
+        ((CheckBox) login.findViewById(R.id.person_reg)).setChecked(true);
+        login.findViewById(R.id.login).performClick();
+        waitForNext(login, "the main screen");
+        backend.user(recoverPhone).addProperty("realName", RECOVER_NAME);
+        backend.user(recoverPhone).addProperty("idNumber", RECOVER_ID);
+        backend.user(recoverPhone).addProperty("faceIdentification", "01");
+        TabActivity main = Screens.follow(login, TabActivity.class);
+        meTab(main).findViewById(R.id.setting).performClick();
+        SettingActivity settings = Screens.follow(main, SettingActivity.class);
+        settings.findViewById(R.id.rl_logout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        waitForNext(settings, "the login screen");
+        return Screens.follow(settings, LoginActivity.class);
+    }
+
+    /** Login screen "变更" -> the number to recover. */
+    private VerifyTelActivity openRecovery(LoginActivity login) {
+        login.findViewById(R.id.tv_changeTel).performClick();
+        return Screens.follow(login, VerifyTelActivity.class);
+    }
+
+    /** The number to recover -> the identity screen. */
+    private VerifyIdentityActivity openIdentity(VerifyTelActivity tel, String phone) {
+        ((EditText) tel.findViewById(R.id.et_phoneNum)).setText(phone);
+        tel.findViewById(R.id.btnCert).performClick();
+        waitForNext(tel, "the identity screen");
+        return Screens.follow(tel, VerifyIdentityActivity.class);
+    }
+
+    /** The ID photo picked from the gallery: photo side, then the permission, source sheet and tips dialog. */
+    private void pickPhoto(VerifyIdentityActivity identity, int view) {
+        Shadows.shadowOf((Application) app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES);
+        try {
+            Thread.sleep(1000);   // the gallery ignores a second open within a moment
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        identity.findViewById(view).performClick();
+        ShadowLooper.idleMainLooper();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_select_photo).performClick();
+        ShadowLooper.idleMainLooper();
+        ShadowDialog.getLatestDialog().findViewById(R.id.sure).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent gallery = Shadows.shadowOf(identity).getNextStartedActivity();
+        java.io.File photo = new java.io.File(app.getCacheDir(), "id-" + System.nanoTime() + ".jpg");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            Bitmap.createBitmap(320, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        LocalMedia picked = new LocalMedia();
+        picked.setPath(photo.getAbsolutePath());
+        picked.setAndroidQToPath(photo.getAbsolutePath());
+        Shadows.shadowOf(identity).receiveResult(gallery, Activity.RESULT_OK,
+                PictureSelector.putIntentResult(new java.util.ArrayList<>(java.util.Collections.singletonList(picked))));
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** A5: name, ID number and both ID photos are checked against the account; the face check then runs to the face SDK stand-in, which can't start here. */
+    @Test
+    public void a5RecoverALostPhoneChecksTheIdentityThenRunsTheFaceCheck() {
+        LoginActivity login = loggedOutAccount();
+        String phone = recoverPhone;
+        VerifyIdentityActivity identity = openIdentity(openRecovery(login), phone);
+        ((EditText) identity.findViewById(R.id.editName)).setText(RECOVER_NAME);
+        ((EditText) identity.findViewById(R.id.editIdNumber)).setText(RECOVER_ID);
+        pickPhoto(identity, R.id.img_front);
+        pickPhoto(identity, R.id.img_rear);
+        identity.findViewById(R.id.btnCert).performClick();
+        waitForNext(identity, "the face check");
+        FaceDiscernActivity face = Screens.follow(identity, FaceDiscernActivity.class);
+        assertTrue(backend.calls().contains("POST common/uploadChangeFile"));
+        assertTrue(backend.calls().contains("POST user/checkUserIdCardOCR"));
+        face.findViewById(R.id.cerStartScan).performClick();
+        Screens.waitFor(() -> "初始化失败，请重试".equals(ShadowToast.getTextOfLatestToast()), "the face SDK's answer");
+        assertTrue(backend.calls().contains("POST user/initFaceVerifyCertifyId"));
+        assertNull(Shadows.shadowOf(face).peekNextStartedActivity());
+        assertEquals(phone, backend.user(phone).get("telephoneNum").getAsString());
+    }
+
+    /** A5: an unregistered number stops at the first step; a name that isn't the account's stops at the ID check. */
+    @Test
+    public void a5UnregisteredNumberOrWrongIdentityStopsTheRecovery() {
+        VerifyTelActivity tel = openRecovery(loggedOutAccount());
+        tel.findViewById(R.id.btnCert).performClick();
+        assertEquals("请输入您需要找回的手机号", ShadowToast.getTextOfLatestToast());
+        ((EditText) tel.findViewById(R.id.et_phoneNum)).setText("13900019999");
+        tel.findViewById(R.id.btnCert).performClick();
+        Screens.waitFor(() -> "该手机号未注册".equals(ShadowToast.getTextOfLatestToast()), "the register status");
+        assertNull(Shadows.shadowOf(tel).peekNextStartedActivity());
+
+        VerifyIdentityActivity identity = openIdentity(tel, recoverPhone);
+        ((EditText) identity.findViewById(R.id.editName)).setText("赵六");
+        ((EditText) identity.findViewById(R.id.editIdNumber)).setText(RECOVER_ID);
+        identity.findViewById(R.id.btnCert).performClick();
+        assertEquals("请上传人像面照片", ShadowToast.getTextOfLatestToast());
+        pickPhoto(identity, R.id.img_front);
+        pickPhoto(identity, R.id.img_rear);
+        int before = backend.calls().size();
+        identity.findViewById(R.id.btnCert).performClick();
+        Screens.waitFor(() -> backend.calls().subList(before, backend.calls().size()).contains("POST user/checkUserIdCardOCR")
+                && dialogWith("身份信息与账号实名信息不一致") != null, "the ID check");
+        assertNull(Shadows.shadowOf(identity).peekNextStartedActivity());
     }
 }

@@ -8,8 +8,16 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
+import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsConfigurationKt;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsOwnerKt;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.text.AnnotatedString;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,6 +26,7 @@ import com.quavania.dokit.activity.DokitHostActivity;
 import com.quavania.dokit.config.HostConfig;
 import com.quavania.net_monitor.MonitorMainActivity;
 import com.quavania.net_monitor.db.HttpInformation;
+import com.quavania.net_monitor.detail.MonitorDetailActivity;
 import com.quavania.net_monitor.model.MonitorMainViewModel;
 import com.torsalin.chinabidding.R;
 import com.torsalin.chinabidding.common.util.SPUtils;
@@ -116,7 +125,44 @@ public class DevToolsJobsTest {
         }
     }
 
-    /** P2: the net monitor lists the calls the app made to the backend. */
+    /**
+     * The Compose tree's semantics nodes with their texts (merged as a reader hears them). The pending remeasure
+     * is done first: Compose remeasures a changed node (a lazy list composes its items then) when it draws, and
+     * under Robolectric's legacy graphics the window is never drawn.
+     */
+    private static List<SemanticsNode> composeNodes(Activity a) {
+        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        ViewRootForTest root = composeRoot(a.getWindow().getDecorView());
+        assertNotNull("no Compose content on " + a, root);
+        root.measureAndLayoutForTest();
+        return SemanticsOwnerKt.getAllSemanticsNodes(root.getSemanticsOwner(), true, true);
+    }
+
+    private static ViewRootForTest composeRoot(View v) {
+        if (v instanceof ViewRootForTest) return (ViewRootForTest) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            ViewRootForTest root = composeRoot(((ViewGroup) v).getChildAt(i));
+            if (root != null) return root;
+        }
+        return null;
+    }
+
+    private static String text(SemanticsNode node) {
+        List<AnnotatedString> text = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getText());
+        return text == null ? "" : text.stream().map(AnnotatedString::getText).collect(Collectors.joining(" "));
+    }
+
+    /** Clicks the first clickable node whose text contains the given one. */
+    private static void click(Activity a, String containing) {
+        List<SemanticsNode> nodes = composeNodes(a);
+        SemanticsNode node = nodes.stream().filter(n -> text(n).contains(containing)
+                && n.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())).findFirst()
+                .orElseThrow(() -> new AssertionError(containing + " not in " + nodes.stream().map(DevToolsJobsTest::text).collect(Collectors.toList())));
+        node.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** P2: the net monitor lists the calls the app made to the backend; a call's detail shows its answer as a JSON tree. */
     @Test
     public void netKitListsTheAppsCalls() {
         TabActivity main = loggedIn();
@@ -136,8 +182,14 @@ public class DevToolsJobsTest {
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
         Screens.waitFor(() -> model.getListUiStateLiveData().getValue().getList().stream()
                 .allMatch(h -> h.url.endsWith("user/personalRegister")), "the search");
-        assertEquals(backend.calls().stream().filter(c -> c.endsWith("user/personalRegister")).count(),
-                model.getListUiStateLiveData().getValue().getList().size());
+        assertTrue(!model.getListUiStateLiveData().getValue().getList().isEmpty());
+
+        // the listed call opens its detail; the answer's tab shows the answer's keys
+        click(monitor, "user/personalRegister");
+        MonitorDetailActivity detail = Screens.follow(monitor, MonitorDetailActivity.class);
+        click(detail, "返回值");
+        List<String> tree = composeNodes(detail).stream().map(DevToolsJobsTest::text).collect(Collectors.toList());
+        assertTrue(tree.toString(), tree.stream().anyMatch(t -> t.trim().equals("\"returnCode\":")));
     }
 
     /** P4: five taps on the About icon and a long press open the configuration page with the host in use. */

@@ -1,10 +1,34 @@
 package com.torsalin.chinabidding.jobs;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Looper;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.torsalin.chinabidding.common.util.SPUtils;
+import com.torsalin.chinabidding.invoice.bean.AccountInvoiceRecordBean;
+import com.torsalin.chinabidding.invoice.mvp.activity.AccountOpenInvoiceActivity;
+import com.torsalin.chinabidding.invoice.mvp.activity.ConsumeInvoiceDetailActivity;
+import com.torsalin.chinabidding.invoice.mvp.activity.InvoiceConsumeOrderListActivity;
+import com.torsalin.chinabidding.invoice.mvp.activity.InvoiceRecordActivity;
+import com.torsalin.chinabidding.invoice.mvp.activity.SendEmailActivity;
+import com.torsalin.chinabidding.view.activity.ViewInvoiceActivity;
+import com.torsalin.chinabidding.payment.mvp.view.activity.PayAccountActivity;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import java.time.Duration;
+import stubs.backend.OrderHandlers;
 import android.widget.EditText;
 
 import androidx.appcompat.widget.SwitchCompat;
@@ -30,6 +54,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -37,8 +62,9 @@ import org.robolectric.shadows.ShadowLooper;
 
 import stubs.backend.Backend;
 
-/** Area H, invoices: titles (H1) and delivery addresses (H2), from the order centre of the "me" tab. */
+/** Area H, invoices: titles (H1) and delivery addresses (H2) from the order centre; account spending invoices (H4-H6). */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp") // a tall screen: list rows of this area are tall
 public class InvoiceJobsTest {
 
     Backend backend;
@@ -46,6 +72,14 @@ public class InvoiceJobsTest {
     @Before
     public void start() {
         backend = Screens.backend();
+        // ARouter keeps the application it first saw (once per process on a device); each test has a new one
+        try {
+            java.lang.reflect.Field f = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+            f.setAccessible(true);
+            f.set(null, RuntimeEnvironment.getApplication());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Logs in, opens the order centre from the "me" tab and its "发票抬头" title-bar button. */
@@ -146,5 +180,285 @@ public class InvoiceJobsTest {
         Screens.waitFor(() -> Screens.texts(where.getWindow().getDecorView()).contains("北京市海淀区中关村大街1号"),
                 "the new address in the list");
         assertTrue(Screens.describe(where), Screens.texts(where.getWindow().getDecorView()).contains("张三 13900139000"));
+    }
+
+    // ---- invoices of account spending (H4-H6): a user of this area with per-use charges on the account
+
+    /** SMS login with a phone of this area; the user's real-name check is done on the server. */
+    private TabActivity loginAs(String phone) {
+        Context app = RuntimeEnvironment.getApplication();
+        LoginActivity login = AppStartTest.launchToLogin();
+        ((EditText) login.findViewById(R.id.accountEditor)).setText(phone);
+        login.findViewById(R.id.getcheckcode).performClick();
+        Screens.waitFor(() -> backend.lastSmsCode(phone) != null, "the SMS code");
+        ((EditText) login.findViewById(R.id.pswEditor)).setText(backend.lastSmsCode(phone));
+        ((CheckBox) login.findViewById(R.id.person_reg)).setChecked(true);
+        login.findViewById(R.id.login).performClick();
+        waitForNext(login, "the main screen");
+        JsonObject u = backend.user(phone);
+        u.addProperty("realName", "李四");
+        u.addProperty("idNumber", "110101199003074514");
+        u.addProperty("faceIdentification", "01");
+        TabActivity main = Screens.follow(login, TabActivity.class);
+        Screens.waitFor(() -> "01".equals(SPUtils.getString(app, "sp_user_faceIdentification")), "the personal info");
+        return main;
+    }
+
+    /** Two charges on the account, then "我的" → "账户" → "开发票": the uninvoiced spending. */
+    private AccountOpenInvoiceActivity spending(String phone) {
+        TabActivity main = loginAs(phone);
+        OrderHandlers.charge(backend, phone, "签章服务", "李四", "12.50");
+        OrderHandlers.charge(backend, phone, "加密服务", "李四", "3.00");
+        main.findViewById(R.id.tab_my).performClick();
+        ShadowLooper.idleMainLooper();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MyFragment) f.getView().findViewById(R.id.account).performClick();
+        }
+        PayAccountActivity account = Screens.follow(main, PayAccountActivity.class);
+        account.findViewById(com.torsalin.chinabidding.payment.R.id.btn_invoice).performClick();
+        AccountOpenInvoiceActivity open = Screens.follow(account, AccountOpenInvoiceActivity.class);
+        waitShows(open, "签章服务");
+        return open;
+    }
+
+    /** Ticks the row that shows the text. */
+    private static void tick(Activity a, String text) {
+        RecyclerView rows = ((LoadingRecyclerView) a.findViewById(com.torsalin.chinabidding.invoice.R.id.rv_base_list)).getRecyclerView();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (Screens.texts(rows.getChildAt(i)).contains(text)) rows.getChildAt(i).performClick();
+        }
+    }
+
+    /** From the confirm dialog to the invoice form: a company title with tax number and e-mail, confirmed. */
+    private NewOpenInvoiceActivity fillAndSubmit(AccountOpenInvoiceActivity open, String email) {
+        open.findViewById(com.torsalin.chinabidding.invoice.R.id.open_invoice).performClick();
+        ShadowDialog.getLatestDialog().findViewById(com.torsalin.chinabidding.invoice.R.id.btn_confirm).performClick();
+        NewOpenInvoiceActivity form = Screens.follow(open, NewOpenInvoiceActivity.class);
+        type(form, com.torsalin.chinabidding.invoice.R.id.et_normal_title, "北京测试科技有限公司");
+        type(form, com.torsalin.chinabidding.invoice.R.id.et_normal_code, "91110000MA01ABCD2X");
+        type(form, com.torsalin.chinabidding.invoice.R.id.et_normal_email, email);
+        form.findViewById(com.torsalin.chinabidding.invoice.R.id.btn_confirm).performClick();
+        return form;
+    }
+
+    /** H4 done for the 12.50 charge: the invoice the later jobs look at. */
+    private AccountOpenInvoiceActivity invoiced(String phone) {
+        AccountOpenInvoiceActivity open = spending(phone);
+        tick(open, "签章服务");
+        NewOpenInvoiceActivity form = fillAndSubmit(open, "lisi@example.com");
+        ShadowDialog.getLatestDialog().findViewById(com.torsalin.chinabidding.common.R.id.tv_sure).performClick();
+        Screens.waitFor(form::isFinishing, "the invoice to be issued");
+        return open;
+    }
+
+    private static boolean shows(Activity a, String text) {
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));   // lists lay out on the next frame
+        return Screens.texts(a.getWindow().getDecorView()).contains(text);
+    }
+
+    private static void waitShows(Activity a, String text) {
+        Screens.waitFor(() -> shows(a, text), "\"" + text + "\" on " + Screens.describe(a));
+    }
+
+    /** H4: ticks one charge, the confirm sheet sums it, the invoice is drawn and the charge leaves the list. */
+    @Test
+    public void h4InvoicesATickedChargeWhichThenLeavesTheUninvoicedList() {
+        AccountOpenInvoiceActivity open = spending("13900082004");
+        tick(open, "签章服务");
+        assertEquals("1个订单，共12.50元", ((TextView) open.findViewById(com.torsalin.chinabidding.invoice.R.id.tvTotalMoney)).getText().toString());
+        NewOpenInvoiceActivity form = fillAndSubmit(open, "lisi@example.com");
+        ShadowDialog.getLatestDialog().findViewById(com.torsalin.chinabidding.common.R.id.tv_sure).performClick();
+        Screens.waitFor(form::isFinishing, "the invoice to be issued");
+        assertTrue(backend.calls().toString(), backend.calls().contains("POST invoice/drawConsumeInvoice"));
+        Screens.waitFor(() -> !shows(open, "签章服务"), "the invoiced charge to leave the list");
+        assertTrue(Screens.describe(open), shows(open, "加密服务"));
+    }
+
+    /** H4 rules: nothing ticked is refused; "全选" takes the server's totals; the form wants an e-mail. */
+    @Test
+    public void h4NeedsATickedChargeTakesServerTotalsForAllAndAnEmail() {
+        AccountOpenInvoiceActivity open = spending("13900082014");
+        open.findViewById(com.torsalin.chinabidding.invoice.R.id.open_invoice).performClick();
+        assertEquals("请至少选择一个订单", ShadowToast.getTextOfLatestToast());
+
+        open.findViewById(com.torsalin.chinabidding.invoice.R.id.selectAll).performClick();
+        Screens.waitFor(() -> "2个订单，共15.50元".equals(((TextView) open.findViewById(
+                com.torsalin.chinabidding.invoice.R.id.tvTotalMoney)).getText().toString()), "the totals of all charges");
+        assertTrue(backend.calls().contains("POST invoice/allNotInvoicedOrderStatistics"));
+
+        int calls = backend.calls().size();
+        NewOpenInvoiceActivity form = fillAndSubmit(open, "");
+        assertEquals("请填写电子邮箱", ShadowToast.getTextOfLatestToast());
+        assertFalse(form.isFinishing());
+        assertFalse(backend.calls().subList(calls, backend.calls().size()).contains("POST invoice/drawConsumeInvoice"));
+    }
+
+    /** H5: the invoice record, its details and the charge it covers. */
+    @Test
+    public void h5TheRecordShowsTheInvoiceItsDetailsAndItsCharge() {
+        AccountOpenInvoiceActivity open = invoiced("13900082005");
+        open.getTitleBar().getRightView().performClick();
+        InvoiceRecordActivity records = Screens.follow(open, InvoiceRecordActivity.class);
+        waitShows(records, "12.50");
+        assertTrue(Screens.describe(records), shows(records, "电子普票") && shows(records, "已开具"));
+        RecyclerView rows = ((LoadingRecyclerView) records.findViewById(com.torsalin.chinabidding.invoice.R.id.rv_base_list)).getRecyclerView();
+        rows.getChildAt(0).performClick();
+        ConsumeInvoiceDetailActivity detail = Screens.follow(records, ConsumeInvoiceDetailActivity.class);
+        waitShows(detail, "北京测试科技有限公司");
+        assertTrue(Screens.describe(detail), shows(detail, "¥12.50") && shows(detail, "1张发票，含1个消费订单")
+                && shows(detail, "lisi@example.com") && shows(detail, "91110000MA01ABCD2X"));
+        detail.findViewById(com.torsalin.chinabidding.invoice.R.id.rl_order_info).performClick();
+        InvoiceConsumeOrderListActivity covered = Screens.follow(detail, InvoiceConsumeOrderListActivity.class);
+        waitShows(covered, "签章服务");
+        assertFalse(Screens.describe(covered), shows(covered, "加密服务"));
+    }
+
+    /** H6: sends the invoice again to another address, which the record then keeps; a malformed address is refused. */
+    @Test
+    public void h6ResendsTheInvoiceToANewEmail() {
+        AccountOpenInvoiceActivity open = invoiced("13900082006");
+        open.getTitleBar().getRightView().performClick();
+        ActivityController<InvoiceRecordActivity> list = open(open, InvoiceRecordActivity.class);
+        InvoiceRecordActivity records = list.get();
+        waitShows(records, "12.50");
+        records.findViewById(com.torsalin.chinabidding.invoice.R.id.resend).performClick();
+        SendEmailActivity send = Screens.follow(records, SendEmailActivity.class);
+        assertEquals("lisi@example.com", ((TextView) send.findViewById(com.torsalin.chinabidding.invoice.R.id.invoice_mail)).getText().toString());
+
+        type(send, com.torsalin.chinabidding.invoice.R.id.invoice_mail, "lisi.example.com");
+        send.findViewById(com.torsalin.chinabidding.invoice.R.id.submit_send).performClick();
+        assertEquals("请输入正确邮箱", ShadowToast.getTextOfLatestToast());
+        assertFalse(backend.calls().contains("POST invoice/sendInvoiceEmail"));
+
+        type(send, com.torsalin.chinabidding.invoice.R.id.invoice_mail, "finance@example.com");
+        send.findViewById(com.torsalin.chinabidding.invoice.R.id.submit_send).performClick();
+        Screens.waitFor(send::isFinishing, "the mail to be sent");
+        assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
+
+        list.pause().resume();
+        RecyclerView rows = ((LoadingRecyclerView) records.findViewById(com.torsalin.chinabidding.invoice.R.id.rv_base_list)).getRecyclerView();
+        Screens.waitFor(() -> shows(records, "12.50") && "finance@example.com".equals(((AccountInvoiceRecordBean)
+                ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rows.getAdapter()).getItem(0)).email), "the list again");
+        records.findViewById(com.torsalin.chinabidding.invoice.R.id.resend).performClick();
+        SendEmailActivity again = Screens.follow(records, SendEmailActivity.class);
+        assertEquals("finance@example.com", ((TextView) again.findViewById(com.torsalin.chinabidding.invoice.R.id.invoice_mail)).getText().toString());
+    }
+
+    // ---- invoices of certificate orders in the order centre (H3, H7): an order the user bought and paid
+
+    /** "我的" → "订单": the order centre, with its controller. */
+    private OrderCenterActivity orderCentre(TabActivity main) {
+        main.findViewById(R.id.tab_my).performClick();
+        ShadowLooper.idleMainLooper();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MyFragment) f.getView().findViewById(R.id.order).performClick();
+        }
+        OrderCenterActivity orders = Screens.follow(main, OrderCenterActivity.class);
+        waitShows(orders, "示范市公共资源交易平台");
+        return orders;
+    }
+
+    /** The order row's invoice button (the only row). */
+    private static void invoiceButton(OrderCenterActivity orders) {
+        orders.findViewById(R.id.tv_open).performClick();
+    }
+
+    /** Fills the invoice form with a company title and confirms it. */
+    private static void submitForm(NewOpenInvoiceActivity form, String title, String email) {
+        type(form, com.torsalin.chinabidding.invoice.R.id.et_normal_title, title);
+        type(form, com.torsalin.chinabidding.invoice.R.id.et_normal_code, "91110000MA01ABCD2X");
+        type(form, com.torsalin.chinabidding.invoice.R.id.et_normal_email, email);
+        form.findViewById(com.torsalin.chinabidding.invoice.R.id.btn_confirm).performClick();
+        ShadowDialog.getLatestDialog().findViewById(com.torsalin.chinabidding.common.R.id.tv_sure).performClick();
+        Screens.waitFor(form::isFinishing, "the invoice to be issued");
+    }
+
+    /** H3 done for a paid 300 yuan order: the order centre row then offers "查看发票". */
+    private OrderCenterActivity orderInvoiced(String phone) {
+        TabActivity main = loginAs(phone);
+        OrderHandlers.bought(backend, phone, "示范市公共资源交易平台", "中国金融认证中心", "300.00");
+        OrderCenterActivity orders = orderCentre(main);
+        invoiceButton(orders);
+        submitForm(Screens.follow(orders, NewOpenInvoiceActivity.class), "北京测试科技有限公司", "lisi@example.com");
+        waitShows(orders, "查看发票");
+        return orders;
+    }
+
+    /** H3: requests the electronic invoice of a paid certificate order; the order then shows it issued. */
+    @Test
+    public void h3RequestsTheInvoiceOfAPaidOrderWhichThenShowsIssued() {
+        String phone = "13900082003";
+        TabActivity main = loginAs(phone);
+        OrderHandlers.bought(backend, phone, "示范市公共资源交易平台", "中国金融认证中心", "300.00");
+        OrderCenterActivity orders = orderCentre(main);
+        assertTrue(Screens.describe(orders), shows(orders, "开具发票"));
+        invoiceButton(orders);
+        NewOpenInvoiceActivity form = Screens.follow(orders, NewOpenInvoiceActivity.class);
+        assertTrue(Screens.describe(form), shows(form, "开具发票"));
+        submitForm(form, "北京测试科技有限公司", "lisi@example.com");
+        assertTrue(backend.calls().toString(), backend.calls().contains("POST invoice/drawInvoice"));
+        waitShows(orders, "查看发票");
+        assertFalse(Screens.describe(orders), shows(orders, "开具发票"));
+    }
+
+    /** H3 rules: a free order can't be invoiced; a request without a title is refused. */
+    @Test
+    public void h3FreeOrdersAndUntitledRequestsAreRefused() {
+        String phone = "13900082013";
+        TabActivity main = loginAs(phone);
+        OrderHandlers.bought(backend, phone, "示范市公共资源交易平台", "中国金融认证中心", "0");
+        OrderCenterActivity orders = orderCentre(main);
+        invoiceButton(orders);
+        assertEquals("该订单无法开具发票，如有疑问，请联系客服。", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, Shadows.shadowOf(orders).peekNextStartedActivity());
+
+        OrderHandlers.bought(backend, phone, "示范市公共资源交易平台", "中国金融认证中心", "120.00");
+        ActivityController<OrderCenterActivity> again = Robolectric.buildActivity(OrderCenterActivity.class, orders.getIntent()).setup();
+        OrderCenterActivity paid = again.get();
+        waitShows(paid, "￥ 120.0");
+        RecyclerView rows = ((com.github.jdsjlzx.recyclerview.LRecyclerView) paid.findViewById(R.id.recycler_view));
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (Screens.texts(rows.getChildAt(i)).contains("￥ 120.0")) rows.getChildAt(i).findViewById(R.id.tv_open).performClick();
+        }
+        NewOpenInvoiceActivity form = Screens.follow(paid, NewOpenInvoiceActivity.class);
+        int calls = backend.calls().size();
+        type(form, com.torsalin.chinabidding.invoice.R.id.et_normal_email, "lisi@example.com");
+        form.findViewById(com.torsalin.chinabidding.invoice.R.id.btn_confirm).performClick();
+        assertEquals("请填写发票抬头", ShadowToast.getTextOfLatestToast());
+        assertFalse(backend.calls().subList(calls, backend.calls().size()).contains("POST invoice/drawInvoice"));
+    }
+
+    /** H7: the issued invoice of the order: title, tax number, amount, status, and its PDF to look at. */
+    @Test
+    public void h7ViewsTheIssuedInvoiceOfTheOrder() {
+        OrderCenterActivity orders = orderInvoiced("13900082007");
+        invoiceButton(orders);
+        ViewInvoiceActivity invoice = Screens.follow(orders, ViewInvoiceActivity.class);
+        waitShows(invoice, "北京测试科技有限公司");
+        assertTrue(Screens.describe(invoice), shows(invoice, "已开票") && shows(invoice, "91110000MA01ABCD2X")
+                && shows(invoice, "lisi@example.com"));
+        assertTrue(backend.calls().contains("POST invoice/getInvoiceByOrderId"));
+        invoice.findViewById(R.id.tv_look).performClick();
+        Intent pdf = Shadows.shadowOf(invoice).getNextStartedActivity();
+        assertTrue(String.valueOf(pdf), pdf != null && pdf.getComponent().getClassName().endsWith("PreviewSharePdfActivity")
+                && pdf.getStringExtra("previewUrl").endsWith(".pdf"));
+    }
+
+    /** H3 re-issue: "换开" replaces the invoice with a new title, which the invoice then shows. */
+    @Test
+    public void h3ReissuesTheInvoiceWithANewTitle() {
+        OrderCenterActivity orders = orderInvoiced("13900082023");
+        invoiceButton(orders);
+        ViewInvoiceActivity invoice = Screens.follow(orders, ViewInvoiceActivity.class);
+        waitShows(invoice, "北京测试科技有限公司");
+        invoice.findViewById(R.id.changeInvoice).performClick();
+        ShadowDialog.getLatestDialog().findViewById(com.torsalin.chinabidding.common.R.id.tv_sure).performClick();
+        NewOpenInvoiceActivity form = Screens.follow(invoice, NewOpenInvoiceActivity.class);
+        submitForm(form, "上海测试信息技术有限公司", "lisi@example.com");
+        assertTrue(backend.calls().toString(), backend.calls().contains("POST invoiceDrawBack/removeInvoice"));
+        Screens.waitFor(invoice::isFinishing, "the old invoice screen to close");
+        invoiceButton(orders);
+        ViewInvoiceActivity reissued = Screens.follow(orders, ViewInvoiceActivity.class);
+        waitShows(reissued, "上海测试信息技术有限公司");
     }
 }

@@ -37,6 +37,14 @@ public final class Screens {
     public static Backend backend() {
         if (backend == null) backend = Backend.start();
         backend.pointAppAt(RuntimeEnvironment.getApplication());
+        // ARouter keeps the application it first saw (once per process on a device); each test has a new one
+        try {
+            java.lang.reflect.Field f = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+            f.setAccessible(true);
+            f.set(null, RuntimeEnvironment.getApplication());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         return backend;
     }
 

@@ -40,8 +40,9 @@ public class OpenInvoiceListBean implements Serializable {
         return invoiceTitle;
     }
 
+    /** The choice as shown: the title, or "不开发票" for the empty bean posted when no invoice is wanted. */
     public String getInvoiceTitleStr() {
-        return invoiceTitle == null ? "" : invoiceTitle;
+        return invoiceTitle == null || invoiceTitle.isEmpty() ? "不开发票" : invoiceTitle;
     }
 
     public String getEmail() {

@@ -18,11 +18,12 @@ public class SubscribeBean implements Serializable {
     private String id;
     private String groupName;
     private String keywords;
-    private String platformCode;
+    // "" for a new subscription: the pickers split the codes they are handed
+    private String platformCode = "";
     private String platformName;
-    private String areaNo;
+    private String areaNo = "";
     private String areaName;
-    private String industryNo;
+    private String industryNo = "";
     private String industryName;
     private String updateNum;
     private boolean isNow = true;

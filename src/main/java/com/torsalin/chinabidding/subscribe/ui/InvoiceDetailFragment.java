@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.github.barteksc.pdfviewer.PDFView;
 import com.torsalin.chinabidding.R;
 import com.torsalin.chinabidding.app.bean.ViewInvoiceBean;
 import com.torsalin.chinabidding.base.fragment.BaseModelFragment;
@@ -31,6 +32,7 @@ public class InvoiceDetailFragment extends BaseModelFragment implements View.OnC
     private String mOrderId;
     private InvoiceDetailPresenter mPresenter;
     RelativeLayout rlRoot;
+    PDFView pdfView;
 
     @Override
     protected int getLayoutId() {

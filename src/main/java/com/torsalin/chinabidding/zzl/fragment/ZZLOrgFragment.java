@@ -76,6 +76,8 @@ public class ZZLOrgFragment extends BaseLoadingFragment<ZZLOrgContract.IPresente
 
     TextView moreMember;
 
+    LinearLayout hintPage;
+
     TextView btnHint;
 
     TextView tvHintText;

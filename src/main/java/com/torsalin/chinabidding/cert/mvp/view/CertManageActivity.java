@@ -76,7 +76,7 @@ public class CertManageActivity extends LoadHelperActivity<CertManagePresenter, 
         getTitleBar().getRightTextView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ARouter.getInstance().build("/zzhl/CertPasswordActivity").navigation();
+                ARouter.getInstance().build("/cert/CertPasswordActivity").navigation();
             }
         });
 

@@ -360,7 +360,7 @@ public class OrgCertActivity extends LoadHelperActivity<OrgCertPresenter, CaBean
                 .setNegativeButton("忘记密码", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
-                        ARouter.getInstance().build("/zzhl/CertPasswordActivity").navigation();
+                        ARouter.getInstance().build("/cert/CertPasswordActivity").navigation();
                     }
                 }).show();
     }

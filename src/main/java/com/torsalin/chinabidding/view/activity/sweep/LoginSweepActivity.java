@@ -233,6 +233,7 @@ public class LoginSweepActivity extends BaseSweepActivity<LoginSweepContract.IPr
             layout.setVisibility(View.GONE);
             tvInfo.setVisibility(View.VISIBLE);
         }
+        if (adapter != null) adapter.notifyDataSetChanged();
     }
 
     //process the wrong information

@@ -1,0 +1,911 @@
+package com.torsalin.chinabidding.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.gson.JsonObject;
+import com.torsalin.chinabidding.R;
+import com.torsalin.chinabidding.app.widget.SecurityCodeView;
+import com.torsalin.chinabidding.cert.mvp.view.CertManageActivity;
+import com.torsalin.chinabidding.cert.mvp.view.OrgCertActivity;
+import com.torsalin.chinabidding.cert.mvp.view.PersonalCertActivity;
+import com.torsalin.chinabidding.common.util.SPUtils;
+import com.torsalin.chinabidding.main.mvp.view.fragment.HomeFragment;
+import com.torsalin.chinabidding.start.AppStartTest;
+import com.torsalin.chinabidding.start.Screens;
+import com.torsalin.chinabidding.view.activity.CertPasswordActivity;
+import com.torsalin.chinabidding.view.activity.LoginActivity;
+import com.torsalin.chinabidding.view.activity.CaptureActivity;
+import com.torsalin.chinabidding.view.activity.SelectLicenseTypeActivity;
+import com.torsalin.chinabidding.view.activity.TabActivity;
+import com.torsalin.chinabidding.view.activity.buy.BuyReissueActivity;
+import com.torsalin.chinabidding.view.activity.record.CertOperationRecordActivity;
+import com.torsalin.chinabidding.view.activity.ca.CALoginActivity;
+import com.torsalin.chinabidding.view.activity.sweep.LoginSweepActivity;
+import com.torsalin.chinabidding.view.activity.key.ActivationRecordActivity;
+import com.torsalin.chinabidding.view.activity.key.KeyActivity;
+import com.torsalin.chinabidding.view.activity.pay.CertInstallRecordActivity;
+import com.torsalin.chinabidding.view.fragment.MyFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.backend.Backend;
+import stubs.backend.CertHandlers;
+
+/** Area D, certificates: management, personal certificates, install on this phone, password, records. */
+@RunWith(RobolectricTestRunner.class)
+public class CertJobsTest {
+
+    Backend backend;
+    Context app;
+    String phone;
+    int firstCall;
+
+    @Before
+    public void start() {
+        backend = Screens.backend();
+        app = RuntimeEnvironment.getApplication();
+        phone = newPhone();
+        firstCall = backend.calls().size();
+        // ARouter and the certificate store keep the application they first saw in static fields (once per
+        // process on a device); each test has a new application, as a fresh process would
+        freshProcess("com.alibaba.android.arouter.launcher._ARouter", "mContext", app);
+        freshProcess("cfca.mobile.scap.SCAP", "instance", null);
+    }
+
+    private static int phones = (int) (Math.random() * 10000);
+
+    /** A phone of this area's own (1390004xxxx), new in this run. */
+    private static String newPhone() {
+        return String.format("1390004%04d", phones++ % 10000);
+    }
+
+    private static void freshProcess(String type, String field, Object value) {
+        try {
+            java.lang.reflect.Field f = Class.forName(type).getDeclaredField(field);
+            f.setAccessible(true);
+            f.set(null, value);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Launches, logs in with this test's own phone by SMS code; a real-named user (name, id number, face check). */
+    private TabActivity loginToMain() {
+        return loginToMain(null);
+    }
+
+    /** As loginToMain(); with a certificate password set earlier (on the web) when password is given. */
+    private TabActivity loginToMain(String password) {
+        LoginActivity login = AppStartTest.launchToLogin();
+        ((EditText) login.findViewById(R.id.accountEditor)).setText(phone);
+        login.findViewById(R.id.getcheckcode).performClick();
+        Screens.waitFor(() -> backend.lastSmsCode(phone) != null, "the SMS code");
+        ((EditText) login.findViewById(R.id.pswEditor)).setText(backend.lastSmsCode(phone));
+        ((CheckBox) login.findViewById(R.id.person_reg)).setChecked(true);
+        login.findViewById(R.id.login).performClick();
+        waitForNext(login, "the main screen");
+        JsonObject u = backend.user(phone);
+        u.addProperty("realName", "李四");
+        u.addProperty("idNumber", "110101199003071234");
+        u.addProperty("faceIdentification", "01");
+        if (password != null) post("user/setTransactionPassword", "password", base64(password));
+        TabActivity main = Screens.follow(login, TabActivity.class);
+        Screens.waitFor(() -> "01".equals(SPUtils.getString(app, "sp_user_faceIdentification"))
+                && (password == null || "01".equals(SPUtils.getString(app, "sp_user_pincode"))), "the personal info");
+        return main;
+    }
+
+    private void waitForNext(Activity a, String what) {
+        try {
+            Screens.waitFor(() -> Shadows.shadowOf(a).peekNextStartedActivity() != null, what);
+        } catch (AssertionError e) {
+            Dialog d = ShadowDialog.getLatestDialog();
+            throw new AssertionError(e.getMessage() + " on " + Screens.describe(a) + " toast " + ShadowToast.getTextOfLatestToast()
+                    + " dialog " + (d == null ? null : Screens.texts(d.getWindow().getDecorView()))
+                    + " calls " + backend.calls().subList(Math.max(0, backend.calls().size() - 12), backend.calls().size()));
+        }
+    }
+
+    private static View tab(TabActivity main, int tabId, Class<? extends Fragment> type) {
+        main.findViewById(tabId).performClick();
+        ShadowLooper.idleMainLooper();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return f.getView();
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " on " + Screens.describe(main));
+    }
+
+    private static boolean shows(Activity a, String text) {
+        return Screens.texts(a.getWindow().getDecorView()).contains(text);
+    }
+
+    private static void waitShows(Activity a, String text) {
+        Screens.waitFor(() -> shows(a, text), "\"" + text + "\" on " + Screens.describe(a));
+    }
+
+    /** The shown dialog that holds the text, or null. */
+    private static Dialog dialogWith(String text) {
+        ShadowLooper.idleMainLooper();
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && Screens.texts(d.getWindow().getDecorView()).contains(text)) return d;
+        }
+        return null;
+    }
+
+    private CertPasswordActivity passwordScreen(TabActivity main) {
+        tab(main, R.id.tab_my, MyFragment.class).findViewById(R.id.ll_password).performClick();
+        return Screens.follow(main, CertPasswordActivity.class);
+    }
+
+    private static void enterCode(CertPasswordActivity a, String code) {
+        ((SecurityCodeView) a.findViewById(R.id.edit_security_code)).getEditText().setText(code);
+        a.findViewById(R.id.btn).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Home "证书管理". */
+    private CertManageActivity certManage(TabActivity main) {
+        tab(main, R.id.tab_home, HomeFragment.class).findViewById(R.id.cert_manage).performClick();
+        waitForNext(main, "certificate management");
+        return Screens.follow(main, CertManageActivity.class);
+    }
+
+    /** The list row that shows the text. */
+    private static View row(androidx.recyclerview.widget.RecyclerView rows, String text) {
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (Screens.texts(rows.getChildAt(i)).contains(text)) return rows.getChildAt(i);
+        }
+        throw new AssertionError("no row with " + text);
+    }
+
+    // ---- D1, D2, D10: certificate management, my personal certificates, where they were installed
+
+    /** D1/D2: a certificate bought at the CA's counter shows in management (count) and in my personal certificates. */
+    @Test
+    public void d1d2CertificateManagementShowsMyBoughtPersonalCertificate() {
+        TabActivity main = loginToMain();
+        CertHandlers.bought(backend, phone, "CFCA", "P3301", "01");
+        CertManageActivity manage = certManage(main);
+        waitShows(manage, "李四的个人证书");
+        waitShows(manage, "1");   // the certificate count
+        manage.findViewById(R.id.layout_user).performClick();
+        PersonalCertActivity mine = Screens.follow(manage, PersonalCertActivity.class);
+        waitShows(mine, "中国金融认证中心");
+        assertTrue(calls().contains("POST certificate/selectPersonalCertificate"));
+        // the title's "证书密码" leads to the certificate password
+        manage.getTitleBar().getRightTextView().performClick();
+        waitShows(Screens.follow(manage, CertPasswordActivity.class), "请输入6位数证书密码");
+    }
+
+    /** D10: the bought certificate's install record: not installed anywhere yet, three free installs left. */
+    @Test
+    public void d10InstallRecordOfANewCertificateShowsNoDeviceAndThreeInstallsLeft() {
+        TabActivity main = loginToMain();
+        CertHandlers.bought(backend, phone, "CFCA", "P3301", "01");
+        CertManageActivity manage = certManage(main);
+        manage.findViewById(R.id.layout_user).performClick();
+        PersonalCertActivity mine = Screens.follow(manage, PersonalCertActivity.class);
+        waitShows(mine, "中国金融认证中心");
+        androidx.recyclerview.widget.RecyclerView rows = ((com.torsalin.chinabidding.common.widget.LoadingRecyclerView)
+                mine.findViewById(R.id.recycler_view)).getRecyclerView();
+        row(rows, "中国金融认证中心").findViewById(R.id.btn_install_record).performClick();
+        CertInstallRecordActivity record = Screens.follow(mine, CertInstallRecordActivity.class);
+        waitShows(record, "当前剩余安装次数：3");
+        assertTrue(Screens.describe(record), shows(record, "中国金融认证中心"));
+    }
+
+    // ---- D15: the certificate (transaction) password
+
+    /** D15: sets the 6-digit certificate password twice from the "me" tab; the server keeps it. */
+    @Test
+    public void d15SetsTheCertificatePasswordWhichTheServerKeeps() {
+        TabActivity main = loginToMain();
+        CertPasswordActivity pw = passwordScreen(main);
+        waitShows(pw, "请输入6位数证书密码");
+        enterCode(pw, "135790");
+        assertTrue(Screens.describe(pw), shows(pw, "请再次输入6位数证书密码"));
+        enterCode(pw, "135790");
+        waitShows(pw, "密码设置成功");
+        assertEquals("01", backend.user(phone).get("isHavePinCode").getAsString());
+        assertEquals("01", SPUtils.getString(app, "sp_user_pincode"));
+        assertTrue(calls().contains("POST user/setTransactionPassword"));
+    }
+
+    /** D15: a second entry that differs is refused; a short entry asks for the password; nothing is sent. */
+    @Test
+    public void d15MismatchedOrShortEntriesAreRefused() {
+        TabActivity main = loginToMain();
+        CertPasswordActivity pw = passwordScreen(main);
+        enterCode(pw, "123");
+        assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
+        enterCode(pw, "111111");
+        enterCode(pw, "222222");
+        assertEquals("与第一次的输入密码不一致", ShadowToast.getTextOfLatestToast());
+        assertFalse(calls().contains("POST user/setTransactionPassword") && "01".equals(
+                backend.user(phone).get("isHavePinCode").getAsString()));
+    }
+
+    /** D15: changes the password: the old one is checked by the server (a wrong one is refused), then the new one twice. */
+    @Test
+    public void d15ChangesThePasswordAfterTheServerChecksTheOldOne() {
+        TabActivity main = loginToMain();
+        CertPasswordActivity set = passwordScreen(main);
+        enterCode(set, "135790");
+        enterCode(set, "135790");
+        waitShows(set, "密码设置成功");
+        set.findViewById(R.id.btn).performClick();
+        assertTrue(set.isFinishing());
+
+        CertPasswordActivity pw = passwordScreen(main);
+        waitShows(pw, "请输入旧密码");
+        enterCode(pw, "000000");
+        Screens.waitFor(() -> "交易密码错误".equals(ShadowToast.getTextOfLatestToast()), "the wrong-password answer");
+        assertTrue(shows(pw, "请输入旧密码"));
+        enterCode(pw, "135790");
+        waitShows(pw, "请输入6位数证书密码");
+        enterCode(pw, "246802");
+        enterCode(pw, "246802");
+        waitShows(pw, "密码设置成功");
+        assertTrue(calls().contains("POST user/updateUserPassword"));
+        post("user/verificationTransactionPassword", "password", base64("246802"));
+    }
+
+    /** D15: forgot the password: the SMS code sent to the phone lets the user set a new one. */
+    @Test
+    public void d15ResetsAForgottenPasswordWithTheSmsCode() {
+        TabActivity main = loginToMain("111111");
+        CertPasswordActivity pw = passwordScreen(main);
+        waitShows(pw, "请输入旧密码");
+        String loginCode = backend.lastSmsCode(phone);
+        pw.findViewById(R.id.forgetPassword).performClick();
+        Screens.waitFor(() -> !loginCode.equals(backend.lastSmsCode(phone)) && dialogWith("取消") != null, "the SMS code dialog");
+        Dialog sms = ShadowDialog.getLatestDialog();
+        ((EditText) sms.findViewById(R.id.editText)).setText(backend.lastSmsCode(phone));
+        sms.findViewById(R.id.tv_sure).performClick();
+        waitShows(pw, "请输入6位数证书密码");
+        enterCode(pw, "975310");
+        enterCode(pw, "975310");
+        waitShows(pw, "密码设置成功");
+        post("user/verificationTransactionPassword", "password", base64("975310"));
+    }
+
+    // ---- D16: activation cards
+
+    private KeyActivity keyScreen(TabActivity main) {
+        tab(main, R.id.tab_my, MyFragment.class).findViewById(R.id.ll_key).performClick();
+        return Screens.follow(main, KeyActivity.class);
+    }
+
+    /** D16: a personal activation card (typed in lower case with spaces) activates a certificate, listed in the history. */
+    @Test
+    public void d16ActivatesAPersonalCertificateWithTheCardAndListsIt() {
+        TabActivity main = loginToMain();
+        String card = CertHandlers.card(backend, "01", "GDCA", "P3301");
+        KeyActivity key = keyScreen(main);
+        ((EditText) key.findViewById(R.id.edit_key)).setText(card.substring(0, 8).toLowerCase() + " " + card.substring(8));
+        key.findViewById(R.id.btn_activate).performClick();
+        Screens.waitFor(() -> dialogWith("数安时代") != null, "the activation confirmation");
+        dialogWith("数安时代").findViewById(R.id.tv_affirm).performClick();
+        Screens.waitFor(() -> dialogWith("激活成功") != null, "the activation");
+        dialogWith("激活成功").findViewById(R.id.examine).performClick();
+        assertTrue(key.isFinishing());
+        assertTrue(calls().contains("POST activationCodeManagement/saveActivationCodeManagement"));
+
+        KeyActivity again = keyScreen(main);
+        ((com.torsalin.chinabidding.app.widget.TitleBar) again.findViewById(R.id.mTitleBar)).getRightText().performClick();
+        ActivationRecordActivity history = Screens.follow(again, ActivationRecordActivity.class);
+        waitShows(history, card);
+        CertManageActivity manage = certManage(main);
+        manage.findViewById(R.id.layout_user).performClick();
+        waitShows(Screens.follow(manage, PersonalCertActivity.class), "数安时代");
+    }
+
+    /** D16: a code that is not 16 characters is refused on the phone; an unknown or used card gets the server's answer. */
+    @Test
+    public void d16WrongLengthUnknownAndUsedCardsAreRefused() {
+        TabActivity main = loginToMain();
+        KeyActivity key = keyScreen(main);
+        ((EditText) key.findViewById(R.id.edit_key)).setText("ABC123");
+        key.findViewById(R.id.btn_activate).performClick();
+        assertEquals("请输入正确的激活码", ShadowToast.getTextOfLatestToast());
+        ((EditText) key.findViewById(R.id.edit_key)).setText("ZZZZZZZZZZZZZZZZ");
+        key.findViewById(R.id.btn_activate).performClick();
+        Screens.waitFor(() -> dialogWith("激活码不存在，请核对后重新输入") != null, "the unknown-card answer");
+        dialogWith("激活码不存在，请核对后重新输入").findViewById(R.id.examine).performClick();
+        assertFalse(key.isFinishing());
+
+        String card = CertHandlers.card(backend, "01", "CFCA", "P3301");
+        post("activationCodeManagement/saveActivationCodeManagement", "cardNo", card, "caType", "01");
+        ((EditText) key.findViewById(R.id.edit_key)).setText(card);
+        key.findViewById(R.id.btn_activate).performClick();
+        Screens.waitFor(() -> dialogWith("该激活码已被使用") != null, "the used-card answer");
+    }
+
+    // ---- calls the user's other session makes (the web counter), and what it checks
+
+    /** A password as the app sends it (Base64 with its line end). */
+    private static String base64(String s) {
+        return android.util.Base64.encodeToString(s.getBytes(), android.util.Base64.DEFAULT);
+    }
+
+    /** Posts as the logged-in user; fails unless the server answers returnCode 0. */
+    private String post(String path, String... kv) {
+        try {
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(backend.baseUrl() + path).openConnection();
+            c.setRequestMethod("POST");
+            c.setRequestProperty("X-AUTH-TOKEN", SPUtils.getString(app, "sp_user_token"));
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            c.setDoOutput(true);
+            StringBuilder body = new StringBuilder();
+            for (int i = 0; i + 1 < kv.length; i += 2) {
+                body.append(i == 0 ? "" : "&").append(kv[i]).append('=').append(java.net.URLEncoder.encode(kv[i + 1], "UTF-8"));
+            }
+            c.getOutputStream().write(body.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            String answer = new String(c.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+            assertTrue(answer, answer.contains("\"returnCode\":\"0\""));
+            return answer;
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    // ---- D8: install my certificate on this phone, at its first use (a platform login by scanning)
+
+    private static final String PLATFORM = "P3302";   // a platform that requires a CA certificate to log in
+
+    /** The scan button of the main screen, with the camera allowed. */
+    private CaptureActivity openScan(TabActivity main) {
+        Shadows.shadowOf((android.app.Application) app).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.READ_MEDIA_IMAGES);
+        main.findViewById(R.id.tab_scan).performClick();
+        return Screens.follow(main, CaptureActivity.class);
+    }
+
+    /** "相册": the user picks a picture of the platform's QR code; the scan screen decodes it. */
+    private void scanPicture(CaptureActivity scan, String text) {
+        ((com.torsalin.chinabidding.app.widget.TitleBar) scan.findViewById(R.id.mTitleBar)).getRightText().performClick();
+        android.content.Intent gallery = Shadows.shadowOf(scan).getNextStartedActivity();
+        com.luck.picture.lib.entity.LocalMedia picked = new com.luck.picture.lib.entity.LocalMedia();
+        picked.setAndroidQToPath(picture(text).getAbsolutePath());
+        Shadows.shadowOf(scan).receiveResult(gallery, Activity.RESULT_OK, com.luck.picture.lib.PictureSelector.putIntentResult(
+                new java.util.ArrayList<>(java.util.Collections.singletonList(picked))));
+    }
+
+    private java.io.File picture(String text) {
+        int size = 360;
+        android.graphics.Bitmap image = android.graphics.Bitmap.createBitmap(size, size, android.graphics.Bitmap.Config.ARGB_8888);
+        image.eraseColor(0xFFFFFFFF);
+        try {
+            java.util.Map<com.google.zxing.EncodeHintType, Object> hints = new java.util.EnumMap<>(com.google.zxing.EncodeHintType.class);
+            hints.put(com.google.zxing.EncodeHintType.CHARACTER_SET, "UTF-8");
+            com.google.zxing.common.BitMatrix m = new com.google.zxing.qrcode.QRCodeWriter().encode(text,
+                    com.google.zxing.BarcodeFormat.QR_CODE, size, size, hints);
+            for (int y = 0; y < size; y++) for (int x = 0; x < size; x++) if (m.get(x, y)) image.setPixel(x, y, 0xFF000000);
+            java.io.File f = new java.io.File(app.getCacheDir(), "qr-" + System.nanoTime() + ".png");
+            try (java.io.FileOutputStream out = new java.io.FileOutputStream(f)) {
+                image.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+            }
+            return f;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The platform's login QR code: its scan session, with the text to sign. */
+    private static String loginQr() {
+        try {
+            org.json.JSONObject o = new org.json.JSONObject();
+            o.put("QRCodeType", "06");
+            o.put("QRCodeBusinessType", "01");
+            o.put("QRCodeTitle", "示范省电子招标投标交易平台");
+            o.put("TId", PLATFORM + java.util.UUID.randomUUID().toString().replace("-", ""));
+            o.put("QRCodeSource", "01");
+            o.put("qrcodePlace", "00");
+            o.put("signOriVal", "login-" + System.nanoTime());
+            return o.toString();
+        } catch (org.json.JSONException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Scans the platform's login code, logs in as a person: the certificate screen. */
+    private CALoginActivity scanToCertificates(TabActivity main) {
+        CaptureActivity scan = openScan(main);
+        scanPicture(scan, loginQr());
+        waitForNext(scan, "the platform login screen");
+        LoginSweepActivity sweep = Screens.follow(scan, LoginSweepActivity.class);
+        androidx.recyclerview.widget.RecyclerView who = sweep.findViewById(R.id.recyclerview);
+        Screens.waitFor(() -> who.getAdapter() != null && who.getAdapter().getItemCount() > 0, "the identities");
+        // the list is filled without a notify: laid out again, as the next frame would
+        who.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        who.layout(0, 0, 1080, who.getMeasuredHeight());
+        row(who, "李四").performClick();
+        sweep.findViewById(R.id.submit).performClick();
+        dialogWith("你确定以自然人身份操作？").findViewById(R.id.tv_sure).performClick();
+        waitForNext(sweep, "the certificate choice");
+        SelectLicenseTypeActivity pass = Screens.follow(sweep, SelectLicenseTypeActivity.class);
+        return Screens.follow(pass, CALoginActivity.class);
+    }
+
+    /** Picks the certificate and gives the certificate password in the password dialog. */
+    private void useCertificate(CALoginActivity ca, String password) {
+        waitShows(ca, "中国金融认证中心");
+        ca.findViewById(R.id.btn_submit).performClick();
+        Screens.waitFor(() -> dialogWith("忘记密码") != null || ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.edit_security_code) != null, "the password dialog");
+        Dialog pw = ShadowDialog.getLatestDialog();
+        ((SecurityCodeView) pw.findViewById(R.id.edit_security_code)).getEditText().setText(password);
+    }
+
+    /** D8: the bought certificate is installed on this phone at its first use: CA authentication, key pair, request, import. */
+    @Test
+    public void d8InstallsTheBoughtCertificateOnThisPhoneAtItsFirstUse() throws Exception {
+        TabActivity main = loginToMain("135790");
+        CertHandlers.bought(backend, phone, "CFCA", PLATFORM, "01");
+        backend.setPlatformFee(phone, true);
+        backend.setCertTerm(phone, true);
+        CALoginActivity ca = scanToCertificates(main);
+        useCertificate(ca, "135790");
+        // the CA's online authentication: not done yet; the user opens the CA's page and completes it there
+        Screens.waitFor(() -> dialogWith("去认证") != null, "the CA authentication");
+        dialogWith("去认证").findViewById(R.id.auth_primary_button).performClick();
+        completeCaAuthentication(ca);
+        // then the phone makes its key pair, sends the request, imports the certificate and logs in with it
+        waitCall("POST scanning/appSetLoginInfoToAppService");
+        java.util.List<cfca.mobile.scap.CFCACertificate> onPhone = cfca.mobile.scap.SCAP.getInstance(app).getCertificates();
+        assertEquals(1, onPhone.size());
+        assertTrue(calls().contains("POST scanning/applyMultiCert"));
+        String certSn = onPhone.get(0).getSerialNumber();
+        assertTrue(post("certificate/selectPersonalCertificate"), post("certificate/selectPersonalCertificate").contains(certSn));
+        backHome(ca);
+    }
+
+    /** After the platform login the app returns to the main screen (a second later). */
+    private void backHome(Activity ca) {
+        Screens.waitFor(() -> {
+            android.content.Intent next = Shadows.shadowOf(ca).peekNextStartedActivity();
+            return next != null && TabActivity.class.getName().equals(next.getComponent().getClassName());
+        }, "the main screen again");
+        Shadows.shadowOf(ca).getNextStartedActivity();
+    }
+
+    /** The calls the app made in this test. */
+    private java.util.List<String> calls() {
+        java.util.List<String> all = backend.calls();
+        return all.subList(firstCall, all.size());
+    }
+
+    private void waitDialog(String text) {
+        try {
+            Screens.waitFor(() -> dialogWith(text) != null, "a dialog with " + text);
+        } catch (AssertionError e) {
+            Dialog d = ShadowDialog.getLatestDialog();
+            throw new AssertionError(e.getMessage() + " toast " + ShadowToast.getTextOfLatestToast()
+                    + " dialog " + (d == null ? null : d.isShowing() + " " + Screens.texts(d.getWindow().getDecorView()))
+                    + " calls " + calls().subList(Math.max(0, calls().size() - 15), calls().size()));
+        }
+    }
+
+    private void waitCall(String call) {
+        try {
+            Screens.waitFor(() -> calls().contains(call), call);
+        } catch (AssertionError e) {
+            Dialog d = ShadowDialog.getLatestDialog();
+            throw new AssertionError(e.getMessage() + " toast " + ShadowToast.getTextOfLatestToast()
+                    + " dialog " + (d == null ? null : d.isShowing() + " " + Screens.texts(d.getWindow().getDecorView()))
+                    + " calls " + calls().subList(Math.max(0, calls().size() - 15), calls().size()));
+        }
+    }
+
+    /** The CA's H5 page (in the app's web screen): the user's submission reaches the CA, the page closes itself. */
+    private void completeCaAuthentication(Activity host) {
+        waitForNext(host, "the CA's authentication page");
+        android.content.Intent page = Shadows.shadowOf(host).getNextStartedActivity();
+        org.robolectric.android.controller.ActivityController<com.torsalin.chinabidding.common.mvp.view.PublicWebActivity> web =
+                org.robolectric.Robolectric.buildActivity(com.torsalin.chinabidding.common.mvp.view.PublicWebActivity.class, page).setup();
+        String url = page.getStringExtra("url");
+        assertTrue(url, url.startsWith(backend.baseUrl()));
+        try {
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+            assertTrue(new String(c.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8).contains("\"returnCode\":\"0\""));
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        android.webkit.WebView view = web.get().findViewById(R.id.cer_pub_web);
+        Shadows.shadowOf(view).getWebChromeClient().onCloseWindow(view);
+        assertTrue(web.get().isFinishing());
+        web.pause().stop().destroy();
+    }
+
+    /** The user's old phone installed the certificate earlier (its own key pair, after the CA's authentication). */
+    private void installedOnOldPhone(int reissues) throws Exception {
+        installedOnOldPhone(reissues, "");
+    }
+
+    /** As installedOnOldPhone(reissues), for a unit's certificate when orgId is given. */
+    private void installedOnOldPhone(int reissues, String orgId) throws Exception {
+        String auth = post("certificate/getAuthUrl", "caType", orgId.isEmpty() ? "01" : "00", "orgId", orgId, "caOrgType", "CFCA",
+                "platformCode", PLATFORM, "applyType", "1");
+        String url = com.google.gson.JsonParser.parseString(auth).getAsJsonObject().getAsJsonObject("data").get("authUrl").getAsString();
+        new java.net.URL(url).openStream().close();
+        java.security.KeyPairGenerator g = java.security.KeyPairGenerator.getInstance("RSA");
+        g.initialize(2048);
+        java.security.KeyPair key = g.generateKeyPair();
+        String csr = java.util.Base64.getEncoder().encodeToString(new org.bouncycastle.pkcs.jcajce.JcaPKCS10CertificationRequestBuilder(
+                new javax.security.auth.x500.X500Principal("CN=old phone"), key.getPublic())
+                .build(new org.bouncycastle.operator.jcajce.JcaContentSignerBuilder("SHA256withRSA").build(key.getPrivate())).getEncoded());
+        String answer = post("scanning/applyMultiCert", "caCode", "CFCA", "csr", csr, "platformCode", PLATFORM, "algorithmType", "01",
+                "customerType", orgId.isEmpty() ? "1" : "2", "orgId", orgId, "udid", "old-phone", "deviceName", "旧手机");
+        String sn = com.google.gson.JsonParser.parseString(answer).getAsJsonObject().getAsJsonObject("data").get("certSn").getAsString();
+        for (int i = 0; i < reissues; i++) {
+            answer = post("scanning/applyReissueMultiCert", "caCode", "CFCA", "serialNo", sn, "csr", csr, "platformCode", PLATFORM,
+                    "algorithmType", "01", "customerType", "1", "udid", "old-phone", "deviceName", "旧手机");
+            sn = com.google.gson.JsonParser.parseString(answer).getAsJsonObject().getAsJsonObject("data").get("certSn").getAsString();
+        }
+    }
+
+    /** D8/D10: on a new phone the certificate is reissued (one of three free reissues), and both installs are recorded. */
+    @Test
+    public void d8ReissuesTheCertificateOnANewPhoneAndTheInstallRecordShowsBoth() throws Exception {
+        TabActivity main = loginToMain("135790");
+        CertHandlers.bought(backend, phone, "CFCA", PLATFORM, "01");
+        backend.setPlatformFee(phone, true);
+        backend.setCertTerm(phone, true);
+        installedOnOldPhone(0);
+        CALoginActivity ca = scanToCertificates(main);
+        useCertificate(ca, "135790");
+        waitDialog("立即补发");
+        assertTrue(Screens.texts(dialogWith("立即补发").getWindow().getDecorView()).toString().contains("当前证书补发剩余次数为：3"));
+        dialogWith("立即补发").findViewById(R.id.tv_sure).performClick();
+        waitCall("POST scanning/appSetLoginInfoToAppService");
+        assertTrue(calls().contains("POST scanning/applyReissueMultiCert"));
+        assertEquals(1, cfca.mobile.scap.SCAP.getInstance(app).getCertificates().size());
+        backHome(ca);
+
+        CertManageActivity manage = certManage(main);
+        manage.findViewById(R.id.layout_user).performClick();
+        PersonalCertActivity mine = Screens.follow(manage, PersonalCertActivity.class);
+        waitShows(mine, "中国金融认证中心");
+        androidx.recyclerview.widget.RecyclerView rows = ((com.torsalin.chinabidding.common.widget.LoadingRecyclerView)
+                mine.findViewById(R.id.recycler_view)).getRecyclerView();
+        row(rows, "中国金融认证中心").findViewById(R.id.btn_install_record).performClick();
+        CertInstallRecordActivity record = Screens.follow(mine, CertInstallRecordActivity.class);
+        waitShows(record, "当前剩余安装次数：2");
+        // the newest install (this phone) heads the list; the record behind it holds both phones
+        assertTrue(Screens.describe(record), Screens.texts(record.findViewById(R.id.recycler_view)).toString().contains(
+                new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.CHINA).format(new java.util.Date())));
+        String installs = post("tSCaApply/getCaInstallRecord", "caType", "01", "caOrgType", "CFCA");
+        assertTrue(installs, installs.contains("旧手机") && installs.contains(cfca.mobile.scap.SCAP.getInstance(app).getCertificates().get(0).getSerialNumber()));
+    }
+
+    /** D8/D9: with the free reissues used up, the prompt offers the reissue package, which shows its price. */
+    @Test
+    public void d9NoFreeReissuesLeftOffersTheReissuePackage() throws Exception {
+        TabActivity main = loginToMain("135790");
+        CertHandlers.bought(backend, phone, "CFCA", PLATFORM, "01");
+        backend.setPlatformFee(phone, true);
+        backend.setCertTerm(phone, true);
+        installedOnOldPhone(3);
+        CALoginActivity ca = scanToCertificates(main);
+        useCertificate(ca, "135790");
+        waitDialog("立即购买");
+        assertTrue(Screens.texts(dialogWith("立即购买").getWindow().getDecorView()).toString().contains("当前证书补发剩余次数为：0"));
+        dialogWith("立即购买").findViewById(R.id.tv_sure).performClick();
+        BuyReissueActivity buy = Screens.follow(ca, BuyReissueActivity.class);
+        waitShows(buy, "包含3次数字证书补发次数");
+        assertTrue(Screens.describe(buy), shows(buy, "60.00"));
+        assertFalse(calls().contains("POST scanning/applyReissueMultiCert") && cfca.mobile.scap.SCAP.getInstance(app).getCertificates().size() > 0);
+    }
+
+    /** D8: the CA's authentication left for later ("暂不处理"): nothing is requested or installed. */
+    @Test
+    public void d8WithoutTheCaAuthenticationNothingIsInstalled() {
+        TabActivity main = loginToMain("135790");
+        CertHandlers.bought(backend, phone, "CFCA", PLATFORM, "01");
+        backend.setPlatformFee(phone, true);
+        backend.setCertTerm(phone, true);
+        CALoginActivity ca = scanToCertificates(main);
+        useCertificate(ca, "135790");
+        waitDialog("暂不处理");
+        dialogWith("暂不处理").findViewById(R.id.auth_secondary_button).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(calls().contains("POST scanning/applyMultiCert"));
+        assertTrue(cfca.mobile.scap.SCAP.getInstance(app).getCertificates().isEmpty());
+        assertFalse(ca.isFinishing());
+    }
+
+    // ---- D3, D7: a unit's certificates; change one issued under the unit's former name
+
+    /** The user registered a unit earlier (on the web) and is its administrator. */
+    private String unit(String name) {
+        post("orgInfoNew/orgRegister", "orgName", name, "orgCode", "91110000" + (100000000 + (int) (Math.random() * 899999999)) + "X",
+                "legalRealName", "李四", "legalIdNumber", "110101199003071234", "orgType", "01");
+        return backend.orgId(name);
+    }
+
+    /** Certificate management, the unit, its certificate's "变更" (confirmed), and the certificate password. */
+    private OrgCertActivity changeWithPassword(TabActivity main, String unitName, String password) {
+        CertManageActivity manage = certManage(main);
+        androidx.recyclerview.widget.RecyclerView units = ((com.torsalin.chinabidding.common.widget.LoadingRecyclerView)
+                manage.findViewById(R.id.rv_list)).getRecyclerView();
+        Screens.waitFor(() -> Screens.texts(units).contains(unitName), "the unit");
+        row(units, unitName).performClick();
+        OrgCertActivity certs = Screens.follow(manage, OrgCertActivity.class);
+        androidx.recyclerview.widget.RecyclerView rows = ((com.torsalin.chinabidding.common.widget.LoadingRecyclerView)
+                certs.findViewById(R.id.recycler_view)).getRecyclerView();
+        Screens.waitFor(() -> Screens.texts(rows).contains("中国金融认证中心"), "the unit's certificate");
+        View change = row(rows, "中国金融认证中心").findViewById(R.id.btn_change);
+        assertEquals(View.VISIBLE, change.getVisibility());
+        change.performClick();
+        Dialog accept = dialogWith("立即变更");
+        ((CheckBox) accept.findViewById(R.id.person_reg)).setChecked(true);
+        accept.findViewById(R.id.tv_sure).performClick();
+        Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.edit_security_code) != null, "the password dialog");
+        ((com.torsalin.chinabidding.common.widget.SecurityCodeView) ShadowDialog.getLatestDialog().findViewById(R.id.edit_security_code))
+                .getEditText().setText(password);
+        return certs;
+    }
+
+    /** D3/D7: the unit was renamed after its certificate was issued: the certificate is changed and installed on this phone. */
+    @Test
+    public void d7ChangesTheUnitCertificateIssuedUnderTheUnitsFormerName() throws Exception {
+        TabActivity main = loginToMain("135790");
+        String oldName = "示范" + phone + "科技有限公司", newName = "示范" + phone + "科技股份有限公司";
+        String orgId = unit(oldName);
+        installedOnOldPhone(0, orgId);
+        post("orgInfoNew/orgInfoEditOCR", "orgId", orgId, "orgName", newName);
+        backend.setCertTerm(orgId, true);
+
+        OrgCertActivity certs = changeWithPassword(main, newName, "135790");
+        // the unit passed the CA's authentication when its certificate was first installed: the gate lets the change through
+        waitCall("POST scanning/applyChangeMultiCert");
+        Screens.waitFor(() -> "变更成功".equals(ShadowToast.getTextOfLatestToast()), "the change");
+        java.util.List<cfca.mobile.scap.CFCACertificate> onPhone = cfca.mobile.scap.SCAP.getInstance(app).getCertificates();
+        assertEquals(1, onPhone.size());
+        String list = post("certificate/selectOrganizationCertificate", "orgId", orgId);
+        assertTrue(list, list.contains(onPhone.get(0).getSerialNumber()) && list.contains("\"caChangeStatus\":\"01\""));
+    }
+
+    /** D7: a wrong certificate password stops the change; "忘记密码" leads to the password screen. */
+    @Test
+    public void d7AWrongPasswordStopsTheChangeAndOffersThePasswordScreen() throws Exception {
+        TabActivity main = loginToMain("135790");
+        String oldName = "示范" + phone + "科技有限公司", newName = "示范" + phone + "集团有限公司";
+        String orgId = unit(oldName);
+        installedOnOldPhone(0, orgId);
+        post("orgInfoNew/orgInfoEditOCR", "orgId", orgId, "orgName", newName);
+        OrgCertActivity certs = changeWithPassword(main, newName, "000000");
+        waitDialog("证书密码错误");
+        assertTrue(Screens.texts(dialogWith("证书密码错误").getWindow().getDecorView()).contains("交易密码错误"));
+        dialogWith("证书密码错误").findViewById(R.id.tv_cancel).performClick();
+        waitForNext(certs, "the password screen");
+        Screens.follow(certs, CertPasswordActivity.class);
+        assertFalse(calls().contains("POST scanning/applyChangeMultiCert"));
+        assertTrue(cfca.mobile.scap.SCAP.getInstance(app).getCertificates().isEmpty());
+    }
+
+    // ---- D11: what was done with a certificate
+
+    /** D11: the certificate's usage record lists its install and reissue, newest first, with the user's name. */
+    @Test
+    public void d11UsageRecordListsTheInstallAndTheReissue() throws Exception {
+        TabActivity main = loginToMain("135790");
+        CertHandlers.bought(backend, phone, "CFCA", PLATFORM, "01");
+        installedOnOldPhone(1);
+        CertManageActivity manage = certManage(main);
+        manage.findViewById(R.id.layout_user).performClick();
+        PersonalCertActivity mine = Screens.follow(manage, PersonalCertActivity.class);
+        waitShows(mine, "中国金融认证中心");
+        androidx.recyclerview.widget.RecyclerView rows = ((com.torsalin.chinabidding.common.widget.LoadingRecyclerView)
+                mine.findViewById(R.id.recycler_view)).getRecyclerView();
+        row(rows, "中国金融认证中心").findViewById(R.id.btn_operate_record).performClick();
+        CertOperationRecordActivity record = Screens.follow(mine, CertOperationRecordActivity.class);
+        waitShows(record, "补发证书");
+        assertTrue(Screens.describe(record), shows(record, "李四"));
+        assertTrue(calls().contains("POST operationLogController/getCaRecordList"));
+    }
+
+    /** D16: a unit's activation card: the user picks the unit, and the unit gets the certificate. */
+    @Test
+    public void d16AUnitCardActivatesACertificateForThePickedUnit() {
+        TabActivity main = loginToMain();
+        String name = "激活" + phone + "科技有限公司";
+        String orgId = unit(name);
+        String card = CertHandlers.card(backend, "00", "CFCA", PLATFORM);
+        KeyActivity key = keyScreen(main);
+        ((EditText) key.findViewById(R.id.edit_key)).setText(card);
+        key.findViewById(R.id.btn_activate).performClick();
+        waitDialog("检测到激活码为单位证书激活码");
+        dialogWith("检测到激活码为单位证书激活码").findViewById(R.id.tv_sure).performClick();
+        com.torsalin.chinabidding.view.activity.OrgListActivity pick = Screens.follow(key, com.torsalin.chinabidding.view.activity.OrgListActivity.class);
+        androidx.recyclerview.widget.RecyclerView units = pick.findViewById(R.id.recycle);
+        Screens.waitFor(() -> Screens.texts(units).contains(name), "the user's units");
+        row(units, name).performClick();
+        pick.findViewById(R.id.completion).performClick();
+        assertTrue(pick.isFinishing());
+        waitDialog(name);
+        dialogWith(name).findViewById(R.id.tv_affirm).performClick();
+        waitDialog("激活成功");
+        String certs = post("certificate/selectOrganizationCertificate", "orgId", orgId);
+        assertTrue(certs, certs.contains("中国金融认证中心"));
+        assertFalse(post("certificate/selectPersonalCertificate").contains("中国金融认证中心"));
+    }
+
+    /** D8 gate: the certificate's service term has not been bought: instead of installing, the app opens the renewal. */
+    @Test
+    public void d8WithTheCertificateTermClosedTheAppAsksToRenewInsteadOfInstalling() {
+        TabActivity main = loginToMain("135790");
+        CertHandlers.bought(backend, phone, "CFCA", PLATFORM, "01");
+        backend.setPlatformFee(phone, true);
+        CALoginActivity ca = scanToCertificates(main);
+        useCertificate(ca, "135790");
+        waitForNext(ca, "the renewal");
+        Screens.follow(ca, com.torsalin.chinabidding.payment.mvp.view.activity.RenewPersonalCertAccountActivity.class);
+        assertFalse(calls().contains("GET certificate/checkAuthAuthStatus"));
+        assertFalse(calls().contains("POST scanning/applyMultiCert"));
+        assertTrue(cfca.mobile.scap.SCAP.getInstance(app).getCertificates().isEmpty());
+    }
+
+    // ---- D3/D6: a member of a unit asks for the unit's certificate
+
+    String admin;
+
+    /** Another user (the unit's administrator, on their own phone) logs in and registers a unit; returns its orgId. */
+    private String unitOfAnotherUser(String name) {
+        admin = newPhone();
+        String saved = SPUtils.getString(app, "sp_user_token");
+        open("common/sendPhoneCheckCode", "telephoneNum", admin);
+        String login = open("user/personalRegister", "telephoneNum", admin, "checkCode", backend.lastSmsCode(admin), "loginType", "00");
+        String token = com.google.gson.JsonParser.parseString(login).getAsJsonObject().getAsJsonObject("data").get("accessToken").getAsString();
+        SPUtils.putString(app, "sp_user_token", token);
+        try {
+            return unit(name);
+        } finally {
+            SPUtils.putString(app, "sp_user_token", saved);
+        }
+    }
+
+    private String open(String path, String... kv) {
+        String saved = SPUtils.getString(app, "sp_user_token");
+        SPUtils.putString(app, "sp_user_token", "");
+        try {
+            return post(path, kv);
+        } finally {
+            SPUtils.putString(app, "sp_user_token", saved);
+        }
+    }
+
+    /** D3/D6 gate: a member's "申请" for a unit not yet certified lists the missing steps (legal authorisation, remittance). */
+    @Test
+    public void d6AMemberCannotApplyForTheCertificateOfAnUncertifiedUnit() {
+        TabActivity main = loginToMain();
+        String name = "成员" + phone + "科技有限公司";
+        String orgId = unitOfAnotherUser(name);
+        post("orgInfoNew/verifyIntoOrg", "orgId", orgId, "realName", "", "telephoneNum", admin);   // the administrator's details, as asked
+        CertManageActivity manage = certManage(main);
+        androidx.recyclerview.widget.RecyclerView units = ((com.torsalin.chinabidding.common.widget.LoadingRecyclerView)
+                manage.findViewById(R.id.rv_list)).getRecyclerView();
+        Screens.waitFor(() -> Screens.texts(units).contains(name), "the unit");
+        row(units, name).performClick();
+        OrgCertActivity certs = Screens.follow(manage, OrgCertActivity.class);
+        Screens.waitFor(() -> "申请记录".contentEquals(certs.getTitleBar().getRightTextView().getText()), "the member's view");
+        certs.findViewById(R.id.btn_apply).performClick();
+        waitDialog("企业对公打款认证");
+        assertTrue(Screens.texts(dialogWith("企业对公打款认证").getWindow().getDecorView()).contains("法人授权委托书"));
+        assertFalse(Shadows.shadowOf(certs).peekNextStartedActivity() != null
+                && Shadows.shadowOf(certs).peekNextStartedActivity().getComponent().getClassName().endsWith("ApplyOrgCertActivity"));
+    }
+
+    /** D8 renew: the certificate's validity has ended: at its next use it is updated (renewed) and installed on this phone. */
+    @Test
+    public void d8AnExpiredCertificateIsRenewedAtItsNextUse() throws Exception {
+        TabActivity main = loginToMain("135790");
+        CertHandlers.bought(backend, phone, "CFCA", PLATFORM, "01");
+        backend.setPlatformFee(phone, true);
+        backend.setCertTerm(phone, true);
+        installedOnOldPhone(0);
+        CertHandlers.validityEnded(backend, phone, "CFCA");
+        CALoginActivity ca = scanToCertificates(main);
+        useCertificate(ca, "135790");
+        waitCall("POST scanning/appSetLoginInfoToAppService");
+        assertTrue(calls().contains("POST scanning/applyUpdateMultiCert"));
+        assertFalse(calls().contains("POST scanning/applyReissueMultiCert"));
+        java.util.List<cfca.mobile.scap.CFCACertificate> onPhone = cfca.mobile.scap.SCAP.getInstance(app).getCertificates();
+        assertEquals(1, onPhone.size());
+        String mine = post("certificate/selectPersonalCertificate");
+        assertTrue(mine, mine.contains(onPhone.get(0).getSerialNumber()) && mine.contains(
+                new java.text.SimpleDateFormat("yyyy", java.util.Locale.CHINA).format(new java.util.Date(System.currentTimeMillis() + 364L * 86_400_000L))));
+        backHome(ca);
+    }
+
+    // ---- D14: the unit's certificate management (administrator)
+
+    /** D14: the administrator opens the unit's certificate management from the unit's details: the certificate's usage records. */
+    @Test
+    public void d14TheAdministratorSeesTheUnitCertificatesUsageRecords() throws Exception {
+        TabActivity main = loginToMain();
+        String name = "管理" + phone + "科技有限公司";
+        String orgId = unit(name);
+        post("orgInfoNew/orgLegalPhoneVerify", "orgId", orgId, "legalTelephoneNum", phone);   // the unit certified by its legal representative
+        post("orgInfoNew/orgLegalPhoneVerifyCheck", "orgId", orgId, "legalTelephoneNum", phone, "checkCode", backend.lastSmsCode(phone));
+        installedOnOldPhone(0, orgId);
+        main.findViewById(R.id.rl_tab_org).performClick();
+        ShadowLooper.idleMainLooper();
+        View units = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.torsalin.chinabidding.view.fragment.MyOrgFragment && f.isVisible()) units = f.getView();
+        }
+        androidx.recyclerview.widget.RecyclerView list = units.findViewById(R.id.orgRecycler);
+        Screens.waitFor(() -> {   // the tab's list sits in a scroll view: laid out at its full height
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+            list.layout(0, 0, 1080, 4000);
+            return Screens.texts(list).contains(name);
+        }, "my unit in the units tab");
+        row(list, name).performClick();
+        com.torsalin.chinabidding.view.activity.UnitDetailsActivity details = Screens.follow(main, com.torsalin.chinabidding.view.activity.UnitDetailsActivity.class);
+        Screens.waitFor(() -> shows(details, name), "the unit's details");
+        details.findViewById(R.id.rl_manage_cert).performClick();
+        com.torsalin.chinabidding.view.activity.pay.OrgCertManageActivity manage = Screens.follow(details, com.torsalin.chinabidding.view.activity.pay.OrgCertManageActivity.class);
+        androidx.recyclerview.widget.RecyclerView certs = manage.findViewById(R.id.recycler_view);
+        Screens.waitFor(() -> Screens.texts(certs).contains("中国金融认证中心"), "the unit's certificate");
+        row(certs, "中国金融认证中心").performClick();
+        com.torsalin.chinabidding.view.activity.record.CertRecordManagerActivity records = Screens.follow(manage,
+                com.torsalin.chinabidding.view.activity.record.CertRecordManagerActivity.class);
+        ((com.torsalin.chinabidding.common.widget.tablayout.TabLayout) records.findViewById(R.id.mTabLayout)).getTabAt(1).select();
+        waitCall("POST operationLogController/getCaRecordList");
+        View page = records.findViewById(R.id.mSubFragment);
+        Screens.waitFor(() -> {   // the records page sits under the tabs: laid out at its full height
+            page.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+            page.layout(0, 0, 1080, 4000);
+            return Screens.texts(page).contains("安装证书");
+        }, "the install in the usage records: " + Screens.texts(page));
+        assertTrue(calls().contains("POST certificate/organizationCertificateManage"));
+    }
+
+    // ---- D12: where a certificate can be used
+
+    /** D12: the personal certificate's "支持的平台" lists the platforms it serves, with the service term bought. */
+    @Test
+    public void d12SupportedPlatformsOfMyCertificateShowTheirTerm() {
+        TabActivity main = loginToMain();
+        CertHandlers.bought(backend, phone, "CFCA", PLATFORM, "01");
+        backend.setCertTerm(phone, true);
+        CertManageActivity manage = certManage(main);
+        manage.findViewById(R.id.layout_user).performClick();
+        PersonalCertActivity mine = Screens.follow(manage, PersonalCertActivity.class);
+        waitShows(mine, "中国金融认证中心");
+        androidx.recyclerview.widget.RecyclerView rows = ((com.torsalin.chinabidding.common.widget.LoadingRecyclerView)
+                mine.findViewById(R.id.recycler_view)).getRecyclerView();
+        row(rows, "中国金融认证中心").findViewById(R.id.btn_support_platform).performClick();
+        com.torsalin.chinabidding.view.activity.pay.CertSupportPlatformActivity platforms = Screens.follow(mine,
+                com.torsalin.chinabidding.view.activity.pay.CertSupportPlatformActivity.class);
+        View list = platforms.findViewById(R.id.recycle);
+        Screens.waitFor(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+            list.layout(0, 0, 1080, 4000);
+            return Screens.texts(list).contains("示范省电子招标投标交易平台");
+        }, "the platforms: " + Screens.describe(platforms));
+        assertTrue(Screens.texts(list).toString(), Screens.texts(list).toString().contains("平台有效期："));
+        assertTrue(calls().contains("POST certificate/selectCertificateRelatePlatform"));
+    }
+}

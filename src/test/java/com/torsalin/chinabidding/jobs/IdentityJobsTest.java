@@ -1,0 +1,586 @@
+package com.torsalin.chinabidding.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.torsalin.chinabidding.R;
+import com.torsalin.chinabidding.common.util.SPUtils;
+import com.torsalin.chinabidding.identify.mvp.view.activity.CertificationInfoActivity;
+import com.torsalin.chinabidding.identify.mvp.view.activity.CommitInfoActivity;
+import com.torsalin.chinabidding.start.AppStartTest;
+import com.torsalin.chinabidding.start.Screens;
+import com.torsalin.chinabidding.identify.mvp.view.activity.ForeignAuthActivity;
+import com.torsalin.chinabidding.view.activity.AvatarPreviewActivity;
+import com.torsalin.chinabidding.view.activity.CountryListActivity;
+import com.torsalin.chinabidding.view.activity.IdentityAuthenticationActivity;
+import com.torsalin.chinabidding.view.activity.CurrentCardActivity;
+import com.torsalin.chinabidding.view.activity.EditUserInfoActivity;
+import com.torsalin.chinabidding.view.activity.LoginActivity;
+import com.torsalin.chinabidding.view.activity.NetPlatformActivity;
+import com.torsalin.chinabidding.view.activity.NetworkIdCardActivity;
+import com.torsalin.chinabidding.view.activity.OrgAuthorizationListActivity;
+import com.torsalin.chinabidding.view.activity.OrgIdCardDetailActivity;
+import com.torsalin.chinabidding.view.activity.OtherInfoActivity;
+import com.torsalin.chinabidding.view.activity.PersonInfoActivity;
+import com.torsalin.chinabidding.view.activity.TabActivity;
+import com.torsalin.chinabidding.view.fragment.MyFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.Consumer;
+
+import stubs.backend.Backend;
+
+/** Area B, identity, real-name verification and profile (B1-B9), each from the app's start. */
+@RunWith(RobolectricTestRunner.class)
+public class IdentityJobsTest {
+
+    Backend backend;
+    Context app;
+
+    @Before
+    public void start() {
+        backend = Screens.backend();
+        app = RuntimeEnvironment.getApplication();
+        routerContext(app);
+    }
+
+    /**
+     * ARouter keeps the application it was first initialised with in a static field (once per process on a
+     * device); Robolectric makes a new application for every test in the same class loader, so the router is
+     * pointed at this test's application, as a fresh process would have it.
+     */
+    private static void routerContext(Context app) {
+        try {
+            java.lang.reflect.Field f = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+            f.setAccessible(true);
+            f.set(null, app);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Logs in by SMS with a phone of this area; before the main screen opens, lets the test set the server's user. */
+    private TabActivity loginToMain(String phone, Consumer<JsonObject> user) {
+        LoginActivity login = AppStartTest.launchToLogin();
+        ((EditText) login.findViewById(R.id.accountEditor)).setText(phone);
+        String before = backend.lastSmsCode(phone);
+        login.findViewById(R.id.getcheckcode).performClick();
+        Screens.waitFor(() -> backend.lastSmsCode(phone) != null && !backend.lastSmsCode(phone).equals(before), "the SMS code");
+        ((EditText) login.findViewById(R.id.pswEditor)).setText(backend.lastSmsCode(phone));
+        ((CheckBox) login.findViewById(R.id.person_reg)).setChecked(true);
+        login.findViewById(R.id.login).performClick();
+        waitForNext(login, "the main screen");
+        if (user != null) user.accept(backend.user(phone));
+        int infos = count("POST user/getPersonalInfo");
+        TabActivity main = Screens.follow(login, TabActivity.class);
+        Screens.waitFor(() -> count("POST user/getPersonalInfo") > infos, "the personal info");
+        ShadowLooper.idleMainLooper();
+        return main;
+    }
+
+    /** A user whose name and ID number the server holds; face "01" when verified. */
+    private static Consumer<JsonObject> named(String name, String id, boolean verified) {
+        return u -> {
+            u.addProperty("realName", name);
+            u.addProperty("idNumber", id);
+            u.addProperty("identityType", "00");
+            u.addProperty("faceIdentification", verified ? "01" : "00");
+        };
+    }
+
+    private View meTab(TabActivity main) {
+        main.findViewById(R.id.tab_my).performClick();
+        ShadowLooper.idleMainLooper();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MyFragment) return f.getView();
+        }
+        throw new AssertionError("no me tab on " + Screens.describe(main));
+    }
+
+    private static void waitForNext(Activity a, String what) {
+        Screens.waitFor(() -> Shadows.shadowOf(a).peekNextStartedActivity() != null, what);
+    }
+
+    private String sp(String key) {
+        return SPUtils.getString(app, key);
+    }
+
+    private static String toast() {
+        ShadowLooper.idleMainLooper();
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    // ---- B1 real-name information
+
+    @Test
+    public void b1EnterNameAndIdFromMeTabSavesThemAndOpensVerification() {
+        TabActivity main = loginToMain("13900020001", null);
+        View me = meTab(main);
+        assertEquals(View.VISIBLE, me.findViewById(R.id.identityTest).getVisibility());
+        me.findViewById(R.id.identityTest).performClick();
+        CommitInfoActivity commit = Screens.follow(main, CommitInfoActivity.class);
+        ((EditText) commit.findViewById(R.id.userName)).setText("李四");
+        ((EditText) commit.findViewById(R.id.userId)).setText("11010119900307451x");
+        commit.findViewById(R.id.keepUserInfo).performClick();
+        waitForNext(commit, "the verification screen");
+        Screens.follow(commit, CertificationInfoActivity.class);
+        assertTrue(commit.isFinishing());
+        assertEquals("李四", backend.user("13900020001").get("realName").getAsString());
+        assertEquals("11010119900307451X", backend.user("13900020001").get("idNumber").getAsString());
+        assertEquals("11010119900307451X", sp("sp_user_idnumber"));
+    }
+
+    @Test
+    public void b1EmptyFieldsAreRefusedAndAnotherRegionLeadsToTheDocumentUpload() {
+        String phone = "13900020013";
+        TabActivity main = loginToMain(phone, null);
+        meTab(main).findViewById(R.id.identityTest).performClick();
+        CommitInfoActivity commit = Screens.follow(main, CommitInfoActivity.class);
+        int checks = count("POST user/identityInfoCheck");
+        commit.findViewById(R.id.keepUserInfo).performClick();
+        assertEquals("请输入真实姓名", toast());
+        ((EditText) commit.findViewById(R.id.userName)).setText("陈大文");
+        commit.findViewById(R.id.keepUserInfo).performClick();
+        assertEquals("请输入证件号码", toast());
+        assertEquals(checks, count("POST user/identityInfoCheck"));
+        // the region: the list of regions, 中国香港 picked
+        commit.findViewById(R.id.ll_area).performClick();
+        Intent pick = Shadows.shadowOf(commit).getNextStartedActivity();
+        CountryListActivity regions = Screens.show(Robolectric.buildActivity(CountryListActivity.class, pick).setup().get());
+        RecyclerView list = regions.findViewById(R.id.rv_country);
+        Screens.waitFor(() -> list.getAdapter().getItemCount() > 0, "the regions");
+        rowWith(list, "中国香港").performClick();
+        assertTrue(regions.isFinishing());
+        Shadows.shadowOf(commit).receiveResult(pick, Shadows.shadowOf(regions).getResultCode(), Shadows.shadowOf(regions).getResultIntent());
+        assertEquals("中国香港", text(commit, R.id.tv_area));
+        ((EditText) commit.findViewById(R.id.userId)).setText("h0123456a");
+        commit.findViewById(R.id.keepUserInfo).performClick();
+        waitForNext(commit, "the document upload");
+        Screens.follow(commit, ForeignAuthActivity.class);
+        assertEquals("01", backend.user(phone).get("identityType").getAsString());
+        assertEquals("中国香港", backend.user(phone).get("regionName").getAsString());
+        assertEquals("H0123456A", backend.user(phone).get("idNumber").getAsString());
+    }
+
+    // ---- B3 identity verification (non-mainland): documents for manual review
+
+    @Test
+    public void b3NonMainlandUserUploadsThreeDocumentPhotosForReview() throws Exception {
+        String phone = "13900020014";
+        TabActivity main = loginToMain(phone, named("CHAN TAI MAN", "H01234567", false).andThen(u -> u.addProperty("identityType", "01")));
+        Screens.waitFor(() -> "01".equals(sp("sp_user_identityType")), "the personal info");
+        meTab(main).findViewById(R.id.rl_header).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        ForeignAuthActivity foreign = Screens.follow(main, ForeignAuthActivity.class);
+        assertEquals(1, foreign.getIntent().getIntExtra("bundle_type", 0));
+        foreign.findViewById(R.id.btn_commit).performClick();
+        assertEquals("请上传身份证正面照片", toast());
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        for (int slot : new int[]{R.id.iv_card_front, R.id.iv_card_back, R.id.iv_card_hand}) {
+            Thread.sleep(900);   // the picker ignores a second open within 800 ms (a double tap)
+            foreign.findViewById(slot).performClick();
+            ShadowLooper.idleMainLooper();
+            Screens.dialogOf(foreign).findViewById(R.id.sure).performClick();
+            ShadowLooper.idleMainLooper();
+            ShadowDialog.getLatestDialog().findViewById(R.id.btn_select_photo).performClick();
+            ShadowLooper.idleMainLooper();
+            Intent gallery = startedForResult(foreign, "com.luck.picture.lib.PictureSelectorActivity");
+            // the gallery's answer: the photo the user picked
+            java.io.File photo = java.io.File.createTempFile("doc", ".jpg");
+            java.nio.file.Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3, (byte) 0xFF, (byte) 0xD9});
+            LocalMedia media = new LocalMedia();
+            media.setPath(photo.getPath());
+            media.setAndroidQToPath(photo.getPath());
+            Shadows.shadowOf(foreign).receiveResult(gallery, Activity.RESULT_OK, PictureSelector.putIntentResult(new java.util.ArrayList<>(java.util.Collections.singletonList(media))));
+        }
+        foreign.findViewById(R.id.btn_commit).performClick();
+        Screens.waitFor(() -> dialogWith("认证信息人工审核中，请耐心等待") != null, "the review notice");
+        assertEquals("03", backend.user(phone).get("certificationStatus").getAsString());
+        assertTrue(backend.calls().contains("POST common/uploadFileBatchServlet"));
+        dialogWith("认证信息人工审核中，请耐心等待").findViewById(R.id.tv_sure).performClick();
+        assertTrue(foreign.isFinishing());
+        // back through the gate: the screen reads the status and shows the review is pending
+        meTab(main).findViewById(R.id.rl_header).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        ForeignAuthActivity again = Screens.follow(main, ForeignAuthActivity.class);
+        Screens.waitFor(() -> dialogWith("认证审核中，请耐心等待") != null, "the pending-review notice");
+        dialogWith("认证审核中，请耐心等待").findViewById(R.id.tv_sure).performClick();
+        assertTrue(again.isFinishing());
+    }
+
+    /** The activity the screen started for a result, by its class (the queue also holds earlier starts). */
+    private static Intent startedForResult(Activity a, String className) {
+        for (org.robolectric.shadows.ShadowActivity.IntentForResult i; (i = Shadows.shadowOf(a).getNextStartedActivityForResult()) != null; ) {
+            if (i.intent.getComponent() != null && className.equals(i.intent.getComponent().getClassName())) return i.intent;
+        }
+        throw new AssertionError(className + " was not started");
+    }
+
+    private static View rowWith(RecyclerView list, String text) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        for (int i = 0; i < list.getChildCount(); i++) if (Screens.texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
+        throw new AssertionError("no row " + text + " in " + Screens.texts(list));
+    }
+
+    // ---- B2 identity verification (mainland), reached through the real-name gate on the me tab
+
+    /** A named but unverified user taps the me tab's header: the gate's dialog, confirmed, opens the verification screen. */
+    private CertificationInfoActivity verificationScreen(String phone) {
+        TabActivity main = loginToMain(phone, named("王五", "110101199003074514", false));
+        meTab(main).findViewById(R.id.rl_header).performClick();
+        Dialog gate = ShadowDialog.getLatestDialog();
+        assertTrue(Screens.texts(gate.getWindow().getDecorView()).toString(), Screens.texts(gate.getWindow().getDecorView()).contains("完成实名认证\n立即解锁新功能"));
+        gate.findViewById(R.id.btn_confirm).performClick();
+        CertificationInfoActivity cert = Screens.follow(main, CertificationInfoActivity.class);
+        Screens.waitFor(() -> "人脸识别认证".equals(((TextView) cert.findViewById(R.id.tv_certification_title)).getText().toString()), "the verification ways");
+        return cert;
+    }
+
+    /** Picks a way in the ways dialog, as the user taps its row and confirms. */
+    private static void chooseWay(CertificationInfoActivity cert, int row) {
+        cert.findViewById(R.id.tv_certification_title).performClick();
+        Dialog d = ShadowDialog.getLatestDialog();
+        RecyclerView list = d.findViewById(R.id.recyclerView);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        list.getChildAt(row).performClick();
+        d.findViewById(R.id.sure).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private void askCode(CertificationInfoActivity cert, String phone) {
+        String before = backend.lastSmsCode(phone);
+        ((EditText) cert.findViewById(R.id.et_phone)).setText(phone);
+        cert.findViewById(R.id.cer_tv_code).performClick();
+        Screens.waitFor(() -> backend.lastSmsCode(phone) != null && !backend.lastSmsCode(phone).equals(before), "the code");
+    }
+
+    @Test
+    public void b2PhoneThreeFactorVerifiesTheUserOnTheServer() {
+        String phone = "13900020002";
+        CertificationInfoActivity cert = verificationScreen(phone);
+        chooseWay(cert, 1);
+        assertEquals(View.GONE, cert.findViewById(R.id.llFace).getVisibility());
+        assertEquals(View.GONE, cert.findViewById(R.id.ll_card).getVisibility());
+        askCode(cert, phone);
+        ((EditText) cert.findViewById(R.id.code)).setText(backend.lastSmsCode(phone));
+        cert.findViewById(R.id.cardNext).performClick();
+        Screens.waitFor(() -> cert.isFinishing(), "the verification");
+        assertEquals("验证成功", toast());
+        assertEquals("01", backend.user(phone).get("faceIdentification").getAsString());
+        assertEquals("01", sp("sp_user_faceIdentification"));
+    }
+
+    @Test
+    public void b2BankCardFourFactorChecksTheCardAndTheCode() {
+        String phone = "13900020003";
+        CertificationInfoActivity cert = verificationScreen(phone);
+        chooseWay(cert, 2);
+        assertEquals(View.VISIBLE, cert.findViewById(R.id.ll_card).getVisibility());
+        // fields the screen checks before asking for a code
+        cert.findViewById(R.id.cer_tv_code).performClick();
+        assertEquals(cert.getString(R.string.error_mobile), toast());
+        ((EditText) cert.findViewById(R.id.et_phone)).setText(phone);
+        cert.findViewById(R.id.cer_tv_code).performClick();
+        assertEquals("请输入银行卡号", toast());
+        // a card number that fails the bank's check: the server's message in a dialog, no code sent
+        ((EditText) cert.findViewById(R.id.cardNo)).setText("6222021234567890124");
+        String loginCode = backend.lastSmsCode(phone);
+        cert.findViewById(R.id.cer_tv_code).performClick();
+        Screens.waitFor(() -> backend.calls().contains("POST user/userBankcardVerify"), "the card check");
+        Screens.waitFor(() -> dialogWith("银行卡信息校验不通过，请核对后重试") != null, "the failure dialog");
+        assertEquals(loginCode, backend.lastSmsCode(phone));
+        // a valid card, a wrong code, then the right one
+        ((EditText) cert.findViewById(R.id.cardNo)).setText("6222021234567890128");
+        askCode(cert, phone);
+        ((EditText) cert.findViewById(R.id.code)).setText("");
+        cert.findViewById(R.id.cardNext).performClick();
+        assertEquals("请输入验证码", toast());
+        ((EditText) cert.findViewById(R.id.code)).setText("000000".equals(backend.lastSmsCode(phone)) ? "111111" : "000000");
+        cert.findViewById(R.id.cardNext).performClick();
+        Screens.waitFor(() -> "验证码错误，请重新输入".equals(toast()), "the wrong-code message");
+        assertEquals("00", backend.user(phone).get("faceIdentification").getAsString());
+        ((EditText) cert.findViewById(R.id.code)).setText(backend.lastSmsCode(phone));
+        cert.findViewById(R.id.cardNext).performClick();
+        Screens.waitFor(() -> cert.isFinishing(), "the verification");
+        assertEquals("01", backend.user(phone).get("faceIdentification").getAsString());
+        assertEquals("01", sp("sp_user_faceIdentification"));
+    }
+
+    @Test
+    public void b2EditOnTheVerificationScreenCorrectsTheSubmittedName() {
+        String phone = "13900020017";
+        CertificationInfoActivity cert = verificationScreen(phone);
+        cert.getTitleBar().getRightTextView().performClick();
+        CommitInfoActivity edit = Screens.follow(cert, CommitInfoActivity.class);
+        assertEquals(View.GONE, edit.findViewById(R.id.step_view).getVisibility());
+        assertEquals("王五", text(edit, R.id.userName));
+        assertEquals("110101199003074514", text(edit, R.id.userId));
+        ((EditText) edit.findViewById(R.id.userName)).setText("王武");
+        edit.findViewById(R.id.keepUserInfo).performClick();
+        waitForNext(edit, "the verification screen");
+        Intent back = Shadows.shadowOf(edit).getNextStartedActivity();
+        assertEquals(CertificationInfoActivity.class.getName(), back.getComponent().getClassName());
+        assertTrue((back.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+        assertEquals("王武", backend.user(phone).get("realName").getAsString());
+        assertEquals("王武", sp("sp_user_real_name"));
+    }
+
+    @Test
+    public void b2FaceScanRunsToTheFaceServiceAndShowsItsAnswer() {
+        String phone = "13900020004";
+        CertificationInfoActivity cert = verificationScreen(phone);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        cert.findViewById(R.id.cerStartScan).performClick();
+        Screens.waitFor(() -> backend.calls().contains("POST user/initFaceVerifyCertifyId"), "the certify id");
+        // the face service (stand-in) can't start its engine here: answer 1001, which the screen shows
+        Screens.waitFor(() -> "初始化失败，请重试".equals(toast()), "the face service's answer");
+        assertFalse(backend.calls().contains("POST user/getDescribeFaceVerify"));
+        assertFalse(cert.isFinishing());
+        assertEquals("00", backend.user(phone).get("faceIdentification").getAsString());
+    }
+
+    // ---- the real-name gate: the me tab's header row, as the code routes it
+
+    @Test
+    public void gateDialogCancelledStaysAndConfirmedSendsAnUnnamedUserToTheInformationForm() {
+        TabActivity main = loginToMain("13900020010", null);
+        View me = meTab(main);
+        me.findViewById(R.id.rl_header).performClick();
+        Dialog gate = ShadowDialog.getLatestDialog();
+        gate.findViewById(R.id.btn_cancel).performClick();
+        assertFalse(gate.isShowing());
+        assertEquals(null, Shadows.shadowOf(main).peekNextStartedActivity());
+        me.findViewById(R.id.rl_header).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        Screens.follow(main, CommitInfoActivity.class);
+
+    }
+
+    // ---- B4 profile
+
+    private PersonInfoActivity profile(String phone) {
+        TabActivity main = loginToMain(phone, named("孙七", "110101199003074514", true));
+        Screens.waitFor(() -> "01".equals(sp("sp_user_faceIdentification")), "the personal info");
+        meTab(main).findViewById(R.id.rl_header).performClick();
+        PersonInfoActivity info = Screens.follow(main, PersonInfoActivity.class);
+        Screens.waitFor(() -> "已认证".equals(text(info, R.id.tv_face)), "the profile");
+        return info;
+    }
+
+    @Test
+    public void b4EditEmailSavesItOnTheServerAndTheProfileShowsIt() {
+        String phone = "13900020005";
+        PersonInfoActivity info = profile(phone);
+        assertEquals("1101**********4514", text(info, R.id.idNumber));
+        info.findViewById(R.id.ll_email).performClick();
+        EditUserInfoActivity edit = Screens.follow(info, EditUserInfoActivity.class);
+        ((EditText) edit.findViewById(R.id.email)).setText("sunqi@example.com");
+        Screens.waitFor(() -> edit.findViewById(R.id.completion).isEnabled(), "the save button");
+        edit.findViewById(R.id.completion).performClick();
+        Screens.waitFor(edit::isFinishing, "the save");
+        Screens.waitFor(() -> "sunqi@example.com".equals(text(info, R.id.email)), "the profile to show it");
+        assertEquals("sunqi@example.com", backend.user(phone).get("email").getAsString());
+        assertEquals("110101199003074514", backend.user(phone).get("idNumber").getAsString());
+    }
+
+    @Test
+    public void b4EducationIsPickedFromTheListAndAnUnchangedPickSendsNothing() {
+        String phone = "13900020006";
+        PersonInfoActivity info = profile(phone);
+        info.findViewById(R.id.ll_other).performClick();
+        OtherInfoActivity other = Screens.follow(info, OtherInfoActivity.class);
+        other.findViewById(R.id.ll_education).performClick();
+        EditUserInfoActivity edit = Screens.follow(other, EditUserInfoActivity.class);
+        RecyclerView list = edit.findViewById(R.id.recycler);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        list.getChildAt(5).performClick();   // 本科
+        edit.findViewById(R.id.completion).performClick();
+        Screens.waitFor(edit::isFinishing, "the save");
+        assertEquals("本科", backend.user(phone).get("education").getAsString());
+        Screens.waitFor(() -> "本科".equals(text(other, R.id.tv_education)), "the education shown");
+        // the same pick again: the screen closes without a request
+        int saves = count("POST user/perfectingPersonalInfo");
+        other.findViewById(R.id.ll_education).performClick();
+        EditUserInfoActivity again = Screens.follow(other, EditUserInfoActivity.class);
+        RecyclerView list2 = again.findViewById(R.id.recycler);
+        list2.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list2.layout(0, 0, 1080, list2.getMeasuredHeight());
+        list2.getChildAt(5).performClick();
+        again.findViewById(R.id.completion).performClick();
+        assertTrue(again.isFinishing());
+        assertEquals(saves, count("POST user/perfectingPersonalInfo"));
+    }
+
+    // ---- B5 avatar, B6 ID-card photos (the gallery answers with the picked photo)
+
+    /** Answers the picker the screen opened with a photo, as the gallery does. */
+    private static void pickPhoto(Activity a) throws Exception {
+        Intent gallery = startedForResult(a, "com.luck.picture.lib.PictureSelectorActivity");
+        java.io.File photo = java.io.File.createTempFile("photo", ".jpg");
+        java.nio.file.Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 4, 5, 6, (byte) 0xFF, (byte) 0xD9});
+        LocalMedia media = new LocalMedia();
+        media.setPath(photo.getPath());
+        media.setAndroidQToPath(photo.getPath());
+        Shadows.shadowOf(a).receiveResult(gallery, Activity.RESULT_OK, PictureSelector.putIntentResult(new java.util.ArrayList<>(java.util.Collections.singletonList(media))));
+    }
+
+    @Test
+    public void b5NewAvatarIsUploadedAndBecomesTheUsersPicture() throws Exception {
+        String phone = "13900020015";
+        PersonInfoActivity info = profile(phone);
+        info.findViewById(R.id.ll_avater).performClick();
+        AvatarPreviewActivity avatar = Screens.follow(info, AvatarPreviewActivity.class);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES);
+        ((com.torsalin.chinabidding.app.widget.TitleBar) avatar.findViewById(R.id.mTitleBar)).getRightImageView().performClick();
+        ShadowLooper.idleMainLooper();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_select_photo).performClick();
+        ShadowLooper.idleMainLooper();
+        pickPhoto(avatar);
+        Screens.waitFor(() -> !backend.user(phone).get("headPortraitUrl").getAsString().isEmpty(), "the upload");
+        String url = backend.user(phone).get("headPortraitUrl").getAsString();
+        assertTrue(url, url.startsWith(backend.baseUrl() + "files/" + sp("sp_user_id") + "/"));
+        Screens.waitFor(() -> url.equals(sp("sp_user_headportraiturl")), "the new picture on the device");
+    }
+
+    @Test
+    public void b6IdCardNeedsBothSidesThenIsPutOnRecord() throws Exception {
+        String phone = "13900020016";
+        PersonInfoActivity info = profile(phone);
+        assertEquals("未上传", text(info, R.id.tv_id_card));
+        info.findViewById(R.id.ll_id_card).performClick();
+        IdentityAuthenticationActivity id = Screens.follow(info, IdentityAuthenticationActivity.class);
+        id.findViewById(R.id.submit).performClick();
+        assertEquals(id.getString(R.string.update_face_idcard), toast());
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES);
+        for (int side : new int[]{R.id.photoPerson, R.id.photoEmblem}) {
+            Thread.sleep(900);   // the picker ignores a second open within 800 ms (a double tap)
+            id.findViewById(side).performClick();
+            ShadowLooper.idleMainLooper();
+            Screens.dialogOf(id).findViewById(R.id.btn_select_photo).performClick();
+            ShadowLooper.idleMainLooper();
+            Screens.dialogOf(id).findViewById(R.id.sure).performClick();
+            ShadowLooper.idleMainLooper();
+            pickPhoto(id);
+            if (side == R.id.photoPerson) {
+                id.findViewById(R.id.submit).performClick();
+                assertEquals(id.getString(R.string.update_emblem_idcard), toast());
+            }
+        }
+        id.findViewById(R.id.submit).performClick();
+        Screens.waitFor(id::isFinishing, "the ID card on record");
+        assertEquals("01", backend.user(phone).get("uploadIdCard").getAsString());
+        assertEquals("01", sp("sp_user_uploadIdCard"));
+        Screens.waitFor(() -> "已上传".equals(text(info, R.id.tv_id_card)), "the profile to show it");
+    }
+
+    // ---- B8 my trade code, B9 my units' network IDs (home tab icons behind the gate)
+
+    @Test
+    public void b8TradeCodeShowsTheCodeIssuedWithVerificationAndTheAuthorisedPlatforms() {
+        String phone = "13900020007";
+        TabActivity main = loginToMain(phone, named("周八", "110101199003074514", true).andThen(u -> u.addProperty("networkIdCard", "P202612140000007")));
+        Screens.waitFor(() -> "01".equals(sp("sp_user_faceIdentification")), "the personal info");
+        main.findViewById(R.id.iv_home_user_idcard).performClick();
+        CurrentCardActivity card = Screens.follow(main, CurrentCardActivity.class);
+        Screens.waitFor(() -> backend.calls().contains("POST interConnectionPlatform/getAuthorizedPlatformCount") && text(card, R.id.tv_count).contains("总互连平台"), "the platform count");
+        assertEquals("交易码： P202612140000007", text(card, R.id.code));
+        assertTrue(text(card, R.id.tv_idnumber), text(card, R.id.tv_idnumber).contains("1101") && !text(card, R.id.tv_idnumber).contains("110101199003074514"));
+        assertTrue(text(card, R.id.tv_count), text(card, R.id.tv_count).startsWith("（已认证平台0家"));
+        card.findViewById(R.id.ll_count).performClick();
+        NetPlatformActivity platforms = Screens.follow(card, NetPlatformActivity.class);
+        Screens.waitFor(() -> backend.calls().contains("POST interConnectionPlatform/getAuthorizedPlatformList"), "the platform list");
+        assertTrue(Screens.describe(platforms), Screens.texts(platforms.getWindow().getDecorView()).contains("已认证平台"));
+    }
+
+    @Test
+    public void b9UnitNetworkIdsListTheUsersUnitsAndOpenTheirDetails() {
+        String phone = "13900020008";
+        TabActivity main = loginToMain(phone, named("吴九", "110101199003074514", true));
+        Screens.waitFor(() -> "01".equals(sp("sp_user_faceIdentification")), "the personal info");
+        // a unit the user registered earlier
+        post("orgInfoNew/orgRegister", "orgName=吴九商贸有限公司&orgCode=91110000MA00000009&legalRealName=吴九&legalIdNumber=110101199003074514");
+        main.findViewById(R.id.iv_home_org_idcard).performClick();
+        NetworkIdCardActivity ids = Screens.follow(main, NetworkIdCardActivity.class);
+        Screens.waitFor(() -> Screens.texts(ids.getWindow().getDecorView()).toString().contains("吴九商贸有限公司"), "the units");
+        RecyclerView list = ids.findViewById(R.id.recycler_view);
+        View row = null;
+        for (int i = 0; i < list.getChildCount(); i++) if (Screens.texts(list.getChildAt(i)).toString().contains("吴九商贸有限公司")) row = list.getChildAt(i);
+        row.performClick();
+        OrgIdCardDetailActivity detail = Screens.follow(ids, OrgIdCardDetailActivity.class);
+        Screens.waitFor(() -> text(detail, R.id.tv_count).contains("总互连平台"), "the platform count");
+        assertTrue(text(detail, R.id.number), text(detail, R.id.number).contains("91110000MA00000009"));
+        assertTrue(text(detail, R.id.name), text(detail, R.id.name).contains("吴九"));
+        detail.findViewById(R.id.ll_record).performClick();
+        OrgAuthorizationListActivity records = Screens.follow(detail, OrgAuthorizationListActivity.class);
+        Screens.waitFor(() -> backend.calls().contains("POST user/selectUserApplyRecord"), "the authorisation records");
+        assertFalse(records.isFinishing());
+    }
+
+    private int count(String call) {
+        return (int) backend.calls().stream().filter(call::equals).count();
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** A call to the server with this test's login, as the app makes it (form fields). */
+    private void post(String path, String form) {
+        try {
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(backend.baseUrl() + path).openConnection();
+            c.setRequestMethod("POST");
+            c.setRequestProperty("X-AUTH-TOKEN", sp("sp_user_token"));
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            c.setDoOutput(true);
+            StringBuilder enc = new StringBuilder();
+            for (String kv : form.split("&")) {
+                String[] p = kv.split("=", 2);
+                enc.append(enc.length() == 0 ? "" : "&").append(p[0]).append('=').append(java.net.URLEncoder.encode(p[1], "UTF-8"));
+            }
+            c.getOutputStream().write(enc.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            assertEquals(200, c.getResponseCode());
+            assertTrue(new String(c.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8).contains("\"returnCode\":\"0\""));
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The shown dialog that holds the text. */
+    private static Dialog dialogWith(String text) {
+        ShadowLooper.idleMainLooper();
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && Screens.texts(d.getWindow().getDecorView()).contains(text)) return d;
+        }
+        return null;
+    }
+}

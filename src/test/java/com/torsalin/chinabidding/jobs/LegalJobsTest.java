@@ -1,0 +1,355 @@
+package com.torsalin.chinabidding.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+
+import com.torsalin.chinabidding.R;
+import com.torsalin.chinabidding.app.widget.TitleBar;
+import com.torsalin.chinabidding.common.util.SPUtils;
+import com.torsalin.chinabidding.start.AppStartTest;
+import com.torsalin.chinabidding.start.Screens;
+import com.torsalin.chinabidding.view.activity.LoginActivity;
+import com.torsalin.chinabidding.view.activity.SwitchVersionActivity;
+import com.torsalin.chinabidding.view.activity.TabActivity;
+import com.torsalin.chinabidding.cert.mvp.view.PersonalCertActivity;
+import com.torsalin.chinabidding.view.activity.CertPasswordActivity;
+import com.torsalin.chinabidding.zzl.ZZLMainActivity;
+import com.torsalin.chinabidding.zzl.activity.ZZLLegalSealActivity;
+import com.torsalin.chinabidding.zzl.activity.ZZLMakeSealActivity;
+import com.torsalin.chinabidding.zzl.activity.ZZLAdminPermissionActivity;
+import com.torsalin.chinabidding.zzl.activity.ZZLOrgAdminInfoActivity;
+import com.torsalin.chinabidding.zzl.activity.ZZLSelectMemberActivity;
+import com.torsalin.chinabidding.zzl.activity.ZZLOrgCertRecordActivity;
+import com.torsalin.chinabidding.zzl.activity.ZZLOrgInfoActivity;
+import com.torsalin.chinabidding.zzl.activity.ZZLOrgSealRecordActivity;
+import com.torsalin.chinabidding.zzl.fragment.ZZLHomeFragment;
+import com.torsalin.chinabidding.zzl.fragment.ZZLOrgFragment;
+import com.torsalin.chinabidding.zzl.fragment.ZZLWorkCompleteFragment;
+import com.torsalin.chinabidding.zzl.fragment.ZZLWorkPlatformFragment;
+import com.torsalin.chinabidding.zzl.fragment.ZZLWorkWaitFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import stubs.backend.Backend;
+
+/** Area M, the legal-representative edition: a unit's legal representative switches to it from the main screen. */
+@RunWith(RobolectricTestRunner.class)
+public class LegalJobsTest {
+
+    static final String NAME = "赵六", ID = "110101198001011237";
+
+    Backend backend;
+    String phone;
+    String orgId;
+    String token;
+
+    @Before
+    public void start() {
+        backend = Screens.backend();
+    }
+
+    /** A real-named user, legal representative of the unit they registered, logs in and switches to the legal edition. */
+    private ZZLMainActivity legalEdition() {
+        return legalEdition(false);
+    }
+
+    /** As above; with certified, the unit's remittance was verified earlier, as the representative did on another device. */
+    private ZZLMainActivity legalEdition(boolean certified) {
+        phone = String.format("1390007%04d", (int) (System.nanoTime() % 10000));
+        LoginActivity login = AppStartTest.launchToLogin();
+        ((EditText) login.findViewById(R.id.accountEditor)).setText(phone);
+        login.findViewById(R.id.getcheckcode).performClick();
+        Screens.waitFor(() -> backend.lastSmsCode(phone) != null, "the SMS code");
+        ((EditText) login.findViewById(R.id.pswEditor)).setText(backend.lastSmsCode(phone));
+        ((CheckBox) login.findViewById(R.id.person_reg)).setChecked(true);
+        login.findViewById(R.id.login).performClick();
+        Screens.waitFor(() -> Shadows.shadowOf(login).peekNextStartedActivity() != null, "the main screen");
+        backend.user(phone).addProperty("realName", NAME);
+        backend.user(phone).addProperty("idNumber", ID);
+        backend.user(phone).addProperty("faceIdentification", "01");
+        String token = SPUtils.getString(RuntimeEnvironment.getApplication(), "sp_user_token");
+        orgId = post(token, "orgInfoNew/orgRegister", "orgName=" + phone + "科技有限公司&orgCode=91110000" + phone
+                + "&legalRealName=" + NAME + "&legalIdNumber=" + ID + "&orgType=01&manualServiceStatus=00");
+        if (certified) {
+            post(token, "enterpriseBankAuth/applyPaymentCertification", "orgId=" + orgId + "&accountBank=中国银行&accountNo=6217000010001234567");
+            post(token, "enterpriseBankAuth/verifyPaymentResult", "orgId=" + orgId + "&paymentAmount=" + backend.remittance(orgId));
+        }
+        this.token = token;
+        TabActivity main = Screens.follow(login, TabActivity.class);
+        main.findViewById(R.id.btn_switch).performClick();
+        Screens.waitFor(() -> Shadows.shadowOf(main).peekNextStartedActivity() != null, "the edition screen");
+        SwitchVersionActivity sw = Screens.follow(main, SwitchVersionActivity.class);
+        ((com.youth.banner.Banner<?, ?>) sw.findViewById(R.id.banner)).setCurrentItem(1);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        sw.findViewById(R.id.btn_confirm).performClick();
+        ZZLMainActivity legal = Screens.follow(sw, ZZLMainActivity.class);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        return legal;
+    }
+
+    /** A call as the app makes it with the user's token; the "orgId" of its answer. */
+    private String post(String token, String path, String form) {
+        try {
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(backend.baseUrl() + path).openConnection();
+            c.setRequestMethod("POST");
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=utf-8");
+            if (token != null) c.setRequestProperty("X-AUTH-TOKEN", token);
+            c.setDoOutput(true);
+            c.getOutputStream().write(form.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            assertEquals(200, c.getResponseCode());
+            String body = new String(c.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile("\"orgId\":\"([^\"]+)\"").matcher(body);
+            return m.find() && path.startsWith("orgInfoNew/orgRegister") ? m.group(1) : body;
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static View tab(ZZLMainActivity legal, Class<? extends Fragment> type) {
+        for (Fragment f : legal.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return f.getView();
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " on " + Screens.describe(legal));
+    }
+
+    /** The activity the screen started last, with its extras. */
+    private static android.content.Intent started(Activity a, Class<? extends Activity> type) {
+        android.content.Intent next = Shadows.shadowOf(a).getNextStartedActivity();
+        assertTrue("expected " + type.getSimpleName() + ", got " + next, next != null && type.getName().equals(next.getComponent().getClassName()));
+        return next;
+    }
+
+    /** M1: the legal edition's home shows the representative and opens their certificate, signature, legal seal and certificate password. */
+    @Test
+    public void m1HomeOpensTheRepresentativesCertificateSignaturesAndPassword() {
+        ZZLMainActivity legal = legalEdition();
+        View home = tab(legal, ZZLHomeFragment.class);
+        assertEquals(NAME, ((android.widget.TextView) home.findViewById(R.id.name)).getText().toString());
+        home.findViewById(R.id.personCert).performClick();
+        started(legal, PersonalCertActivity.class);
+        home.findViewById(R.id.personSeal).performClick();
+        assertEquals("00", started(legal, ZZLLegalSealActivity.class).getStringExtra("bundle_type"));
+        home.findViewById(R.id.legalSeal).performClick();
+        assertEquals("04", started(legal, ZZLLegalSealActivity.class).getStringExtra("bundle_type"));
+        home.findViewById(R.id.certPassword).performClick();
+        started(legal, CertPasswordActivity.class);
+    }
+
+    /** A user registered on another device, real-named; the token they are logged in with. */
+    private String applicant(String name) {
+        String other = String.format("1390007%04d", (int) ((System.nanoTime() / 7) % 10000));
+        post(null, "common/sendPhoneCheckCode", "telephoneNum=" + other + "&areaCode=86&captchaSuccessId=");
+        String body = post(null, "user/personalRegister", "loginType=00&telephoneNum=" + other + "&checkCode=" + backend.lastSmsCode(other) + "&areaCode=86");
+        backend.user(other).addProperty("realName", name);
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("\"accessToken\":\"([^\"]+)\"").matcher(body);
+        assertTrue(body, m.find());
+        return m.group(1);
+    }
+
+    /** M2: a member's application to join the unit waits on the workbench; the representative approves it and it moves to the done list. */
+    @Test
+    public void m2WorkbenchApprovesAPendingApplication() {
+        ZZLMainActivity legal = legalEdition();
+        String token = applicant("钱七");
+        post(token, "orgInfo/inviteIntoOrg", "orgId=" + orgId + "&invitedWay=02&inviteExplain=项目投标");
+        legal.findViewById(R.id.rl_tab_work).performClick();
+        View work = tab(legal, ZZLWorkPlatformFragment.class);
+        ZZLWorkWaitFragment wait = (ZZLWorkWaitFragment) fragment(legal, ZZLWorkWaitFragment.class);
+        Screens.waitFor(() -> Screens.texts(wait.getView()).contains("钱七申请加入" + phone + "科技有限公司"), "the pending application");
+        View row = wait.getView().findViewById(R.id.agree);
+        row.performClick();
+        Screens.waitFor(() -> !Screens.texts(wait.getView()).contains("钱七申请加入" + phone + "科技有限公司"), "the approval");
+        work.findViewById(R.id.llAlreadyDone).performClick();
+        ZZLWorkCompleteFragment done = (ZZLWorkCompleteFragment) fragment(legal, ZZLWorkCompleteFragment.class);
+        Screens.waitFor(() -> Screens.texts(done.getView()).contains("钱七申请加入" + phone + "科技有限公司"), "the done list");
+    }
+
+    private static Fragment fragment(ZZLMainActivity legal, Class<? extends Fragment> type) {
+        java.util.ArrayDeque<Fragment> all = new java.util.ArrayDeque<>(legal.getSupportFragmentManager().getFragments());
+        while (!all.isEmpty()) {
+            Fragment f = all.poll();
+            if (type.isInstance(f)) return f;
+            all.addAll(f.getChildFragmentManager().getFragments());
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** M3: the unit dashboard of a certified unit shows its name and members and opens the unit's admin, account and record pages. */
+    @Test
+    public void m3UnitDashboardShowsTheUnitAndItsMembers() {
+        ZZLMainActivity legal = legalEdition(true);
+        post(applicant("孙八"), "orgInfo/inviteIntoOrg", "orgId=" + orgId + "&invitedWay=02&inviteExplain=");
+        legal.findViewById(R.id.rl_tab_org).performClick();
+        View org = tab(legal, ZZLOrgFragment.class);
+        Screens.waitFor(() -> Screens.texts(org).contains(NAME), "the members");
+        assertEquals(phone + "科技有限公司", ((TitleBar) org.findViewById(R.id.mTitleBar)).getLeftButton().getText().toString());
+        assertTrue(Screens.texts(org).toString(), !Screens.texts(org).contains("孙八"));   // not yet approved
+        org.findViewById(R.id.btn_org_manager).performClick();
+        assertEquals(orgId, started(legal, ZZLOrgAdminInfoActivity.class).getStringExtra("orgId"));
+        org.findViewById(R.id.btn_org_manage).performClick();
+        started(legal, ZZLOrgInfoActivity.class);
+        org.findViewById(R.id.btn_org_seal_record).performClick();
+        started(legal, ZZLOrgSealRecordActivity.class);
+        org.findViewById(R.id.btn_org_cert_record).performClick();
+        started(legal, ZZLOrgCertRecordActivity.class);
+    }
+
+    /** The row of a list that shows the text, as the user taps it. */
+    private static void tapRow(android.view.ViewGroup list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (Screens.texts(list.getChildAt(i)).contains(text)) {
+                list.getChildAt(i).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text + " in " + Screens.texts(list));
+    }
+
+    /** M4: the representative appoints a member as the unit's new administrator with the powers ticked for them. */
+    @Test
+    public void m4AppointANewAdministratorWithTheirPowers() {
+        ZZLMainActivity legal = legalEdition(true);
+        post(applicant("孙八"), "orgInfoNew/verifyIntoOrg", "orgId=" + orgId + "&realName=" + NAME + "&telephoneNum=" + phone);
+        legal.findViewById(R.id.rl_tab_org).performClick();
+        View org = tab(legal, ZZLOrgFragment.class);
+        Screens.waitFor(() -> Screens.texts(org).contains("孙八"), "the members");
+        org.findViewById(R.id.btn_org_manager).performClick();
+        ZZLOrgAdminInfoActivity admin = Screens.follow(legal, ZZLOrgAdminInfoActivity.class);
+        Screens.waitFor(() -> NAME.equals(((android.widget.TextView) admin.findViewById(R.id.tv_admin_name)).getText().toString()), "the administrator");
+        assertTrue(Screens.describe(admin), Screens.texts(admin.getWindow().getDecorView()).contains("法定代表人章"));
+
+        admin.findViewById(R.id.btn_change_admin).performClick();
+        ZZLSelectMemberActivity select = Screens.follow(admin, ZZLSelectMemberActivity.class);
+        Screens.waitFor(() -> Screens.texts(select.findViewById(R.id.recycle)).contains("孙八"), "the members to pick from");
+        assertTrue("the administrator can't be picked", !Screens.texts(select.findViewById(R.id.recycle)).contains(NAME));
+        select.mTitleBar.getRightText().performClick();
+        assertEquals("请选择新的管理员", ShadowToast.getTextOfLatestToast());
+        tapRow(select.findViewById(R.id.recycle), "孙八");
+        select.mTitleBar.getRightText().performClick();
+        ZZLAdminPermissionActivity powers = Screens.follow(select, ZZLAdminPermissionActivity.class);
+        android.view.ViewGroup rows = powers.findViewById(R.id.rv_admin_permission);
+        Screens.waitFor(() -> rows.getChildCount() == 5 && rows.getChildAt(3).isSelected(), "the powers the administrator has");
+        tapRow(rows, "单位印章管理");   // withheld from the new administrator
+        ShadowLooper.idleMainLooper();
+        powers.mTitleBar.getRightText().performClick();
+        Screens.waitFor(() -> "变更成功".equals(ShadowToast.getTextOfLatestToast()), "the change");
+        ZZLOrgAdminInfoActivity after = Screens.follow(powers, ZZLOrgAdminInfoActivity.class);
+        Screens.waitFor(() -> "孙八".equals(((android.widget.TextView) after.findViewById(R.id.tv_admin_name)).getText().toString()), "the new administrator");
+        List<String> shown = Screens.texts(after.findViewById(R.id.rv_admin_permission));
+        assertTrue(shown.toString(), shown.contains("单位证书管理") && !shown.contains("单位印章管理"));
+    }
+
+    /** Taps the view that shows the text (a dialog's button). */
+    private static void tapText(View root, String text) {
+        if (root instanceof android.widget.TextView && text.equals(((android.widget.TextView) root).getText().toString())) {
+            root.performClick();
+            return;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                View c = ((android.view.ViewGroup) root).getChildAt(i);
+                if (Screens.texts(c).contains(text)) {
+                    tapText(c, text);
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no " + text + " in " + Screens.texts(root));
+    }
+
+    /** M5: from the unit account page the representative hands the role to a member, after confirming; the server's unit names them. */
+    @Test
+    public void m5HandTheRepresentativesRoleToAMember() {
+        ZZLMainActivity legal = legalEdition(true);
+        post(applicant("周九"), "orgInfoNew/verifyIntoOrg", "orgId=" + orgId + "&realName=" + NAME + "&telephoneNum=" + phone);
+        legal.findViewById(R.id.rl_tab_org).performClick();
+        View org = tab(legal, ZZLOrgFragment.class);
+        Screens.waitFor(() -> Screens.texts(org).contains("周九"), "the members");
+        org.findViewById(R.id.btn_org_manage).performClick();
+        ZZLOrgInfoActivity info = Screens.follow(legal, ZZLOrgInfoActivity.class);
+        Screens.waitFor(() -> NAME.equals(((android.widget.TextView) info.findViewById(R.id.tv_legal_name)).getText().toString()), "the unit's account");
+        assertEquals(phone + "科技有限公司", ((android.widget.TextView) info.findViewById(R.id.tv_org_name)).getText().toString());
+
+        info.findViewById(R.id.btn_change_legal).performClick();
+        ZZLSelectMemberActivity select = Screens.follow(info, ZZLSelectMemberActivity.class);
+        Screens.waitFor(() -> Screens.texts(select.findViewById(R.id.recycle)).contains("周九"), "the members to pick from");
+        assertTrue("the representative can't be picked", !Screens.texts(select.findViewById(R.id.recycle)).contains(NAME));
+        tapRow(select.findViewById(R.id.recycle), "周九");
+        select.mTitleBar.getRightText().performClick();
+        android.app.Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(Screens.texts(confirm.getWindow().getDecorView()).contains("确定转让周九为新的法定代表人？"));
+        tapText(confirm.getWindow().getDecorView(), "确定");
+        Screens.waitFor(() -> "变更成功".equals(ShadowToast.getTextOfLatestToast()), "the handover");
+        started(select, ZZLMainActivity.class);
+        assertTrue(post(token, "orgInfo/getOrgDetailInfoByOrgId", "orgId=" + orgId).contains("\"legalRealName\":\"周九\""));
+    }
+
+    /** The list (RecyclerView) inside a view. */
+    private static android.view.ViewGroup listIn(View root) {
+        if (root instanceof androidx.recyclerview.widget.RecyclerView) return (android.view.ViewGroup) root;
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                android.view.ViewGroup l = listIn(((android.view.ViewGroup) root).getChildAt(i));
+                if (l != null) return l;
+            }
+        }
+        return null;
+    }
+
+    /** M7: the representative makes their legal-representative seal from the template; it is listed, and deleted after confirming. */
+    @Test
+    public void m7LegalSealIsMadeListedAndDeleted() {
+        ZZLMainActivity legal = legalEdition();
+        tab(legal, ZZLHomeFragment.class).findViewById(R.id.legalSeal).performClick();
+        ZZLLegalSealActivity seals = Screens.follow(legal, ZZLLegalSealActivity.class);
+        android.view.ViewGroup list = seals.findViewById(R.id.rv_signature_list);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(0, list.getChildCount());
+        seals.findViewById(R.id.fb_add).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        tapRow(listIn(ShadowDialog.getLatestDialog().getWindow().getDecorView()), "制作印章");
+        ZZLMakeSealActivity make = Screens.follow(seals, ZZLMakeSealActivity.class);
+        com.torsalin.chinabidding.app.widget.spinner.NiceSpinner types = make.findViewById(R.id.sealType);
+        Screens.waitFor(() -> types.getText().length() > 0, "the seal types");
+        make.findViewById(R.id.apply).performClick();
+        assertEquals("请选择印章类型", ShadowToast.getTextOfLatestToast());
+        types.performClick();
+        ShadowLooper.idleMainLooper();
+        try {
+            java.lang.reflect.Field f = types.getClass().getDeclaredField("popupWindow");
+            f.setAccessible(true);
+            android.widget.ListPopupWindow popup = (android.widget.ListPopupWindow) f.get(types);
+            popup.performItemClick(popup.getListView().getAdapter().getCount() - 1);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals("法定代表人章", types.getText().toString());
+        make.findViewById(R.id.apply).performClick();
+        Screens.waitFor(make::isFinishing, "the seal to be made");
+        Screens.waitFor(() -> list.getChildCount() == 1, "the new seal in the list");   // the legal edition shows its image alone
+
+        tapText(list, "删除");
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除");
+        Screens.waitFor(() -> list.getChildCount() == 0, "the seal to go");
+    }
+}

@@ -1,0 +1,345 @@
+package com.torsalin.chinabidding.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Looper;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.gson.JsonObject;
+import com.torsalin.chinabidding.R;
+import com.torsalin.chinabidding.common.util.SPUtils;
+import com.torsalin.chinabidding.payment.mvp.view.activity.ConsumeOrderListActivity;
+import com.torsalin.chinabidding.payment.mvp.view.activity.PayAccountActivity;
+import com.torsalin.chinabidding.payment.mvp.view.activity.PersonalBuyCertActivity;
+import com.torsalin.chinabidding.payment.mvp.view.activity.PersonalBuyCertWithExtrasActivity;
+import com.torsalin.chinabidding.view.activity.pay.CertSupportPlatformActivity;
+import stubs.backend.CertHandlers;
+import com.torsalin.chinabidding.payment.mvp.view.activity.PersonalOrderConfirmActivity;
+import com.torsalin.chinabidding.cert.mvp.view.CertManageActivity;
+import com.torsalin.chinabidding.cert.mvp.view.PersonalCertActivity;
+import com.torsalin.chinabidding.invoice.mvp.activity.NewOpenInvoiceActivity;
+import com.torsalin.chinabidding.main.mvp.view.fragment.HomeFragment;
+import com.torsalin.chinabidding.view.activity.PlatformUserListActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import com.torsalin.chinabidding.payment.mvp.view.activity.RechargeOrderListActivity;
+import com.torsalin.chinabidding.start.AppStartTest;
+import com.torsalin.chinabidding.start.Screens;
+import com.torsalin.chinabidding.view.activity.LoginActivity;
+import com.torsalin.chinabidding.view.activity.OrderCenterActivity;
+import com.torsalin.chinabidding.view.activity.TabActivity;
+import com.torsalin.chinabidding.view.fragment.MyFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.time.Duration;
+
+import stubs.backend.Backend;
+import stubs.backend.OrderHandlers;
+
+/** Area I, payment, account and orders: the account (I1), its records (I3, I4), top-up (I2), the order centre (I8). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp") // a tall screen: list rows of this area are tall
+public class PaymentJobsTest {
+
+    Backend backend;
+    Context app;
+
+    @Before
+    public void start() {
+        backend = Screens.backend();
+        app = RuntimeEnvironment.getApplication();
+        // ARouter keeps the application it first saw (once per process on a device); each test has a new one
+        try {
+            java.lang.reflect.Field f = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+            f.setAccessible(true);
+            f.set(null, RuntimeEnvironment.getApplication());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** SMS login with a phone of this area; the user's real-name check is done on the server. */
+    private TabActivity loginAs(String phone) {
+        LoginActivity login = AppStartTest.launchToLogin();
+        ((EditText) login.findViewById(R.id.accountEditor)).setText(phone);
+        login.findViewById(R.id.getcheckcode).performClick();
+        Screens.waitFor(() -> backend.lastSmsCode(phone) != null, "the SMS code");
+        ((EditText) login.findViewById(R.id.pswEditor)).setText(backend.lastSmsCode(phone));
+        ((CheckBox) login.findViewById(R.id.person_reg)).setChecked(true);
+        login.findViewById(R.id.login).performClick();
+        Screens.waitFor(() -> Shadows.shadowOf(login).peekNextStartedActivity() != null, "the main screen");
+        JsonObject u = backend.user(phone);
+        u.addProperty("realName", "李四");
+        u.addProperty("idNumber", "110101199003074514");
+        u.addProperty("faceIdentification", "01");
+        TabActivity main = Screens.follow(login, TabActivity.class);
+        Screens.waitFor(() -> "01".equals(SPUtils.getString(app, "sp_user_faceIdentification")), "the personal info");
+        return main;
+    }
+
+    /** The "me" tab's "账户" row. */
+    private PayAccountActivity account(TabActivity main) {
+        main.findViewById(R.id.tab_my).performClick();
+        ShadowLooper.idleMainLooper();
+        View me = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MyFragment) me = f.getView();
+        }
+        assertTrue(Screens.describe(main), me != null);
+        me.findViewById(R.id.account).performClick();
+        return Screens.follow(main, PayAccountActivity.class);
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Whether the screen shows the text, after a frame has passed (lists lay out their rows on the next frame). */
+    private static boolean shows(Activity a, String text) {
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        return Screens.texts(a.getWindow().getDecorView()).contains(text);
+    }
+
+    /** I1: the account shows what the server sums: top-ups, spending and the balance between. */
+    @Test
+    public void i1TheAccountShowsItsSpendingAndBalance() {
+        String phone = "13900081001";
+        TabActivity main = loginAs(phone);
+        OrderHandlers.toppedUp(backend, phone, "01", "100.00");
+        OrderHandlers.toppedUp(backend, phone, "02", "50.00");
+        OrderHandlers.charge(backend, phone, "签章服务", "李四", "12.50");
+        OrderHandlers.charge(backend, phone, "加密服务", "李四", "3.00");
+        PayAccountActivity account = account(main);
+        Screens.waitFor(() -> !text(account, com.torsalin.chinabidding.payment.R.id.tv_consume).isEmpty(), "the account figures");
+        assertEquals("15.50", text(account, com.torsalin.chinabidding.payment.R.id.tv_consume));
+        assertEquals("150.00", text(account, com.torsalin.chinabidding.payment.R.id.tv_recharge));
+        assertEquals("134.50", text(account, com.torsalin.chinabidding.payment.R.id.tv_balance));
+        assertTrue(backend.calls().contains("POST account/getUserAccountInfo"));
+    }
+
+    /** I4: the spending records list each charge under its month with the month's sum. */
+    @Test
+    public void i4SpendingRecordsListTheChargesByMonth() {
+        String phone = "13900081004";
+        TabActivity main = loginAs(phone);
+        OrderHandlers.charge(backend, phone, "签章服务", "李四", "12.50");
+        OrderHandlers.charge(backend, phone, "加密服务", "李四", "3.00");
+        PayAccountActivity account = account(main);
+        account.findViewById(com.torsalin.chinabidding.payment.R.id.btn_all_consume_bottom).performClick();
+        ConsumeOrderListActivity records = Screens.follow(account, ConsumeOrderListActivity.class);
+        Screens.waitFor(() -> shows(records, "签章服务"), "the records: " + Screens.describe(records));
+        assertTrue(Screens.describe(records), shows(records, "加密服务") && shows(records, "-12.50") && shows(records, "-3.00"));
+        assertTrue(Screens.describe(records), shows(records, "消费明细"));
+    }
+
+    /** I8: the order centre lists my paid certificate orders, newest first, with what was bought and the sum paid. */
+    @Test
+    public void i8TheOrderCentreListsMyPaidOrdersAndTheirSum() {
+        String phone = "13900081008";
+        TabActivity main = loginAs(phone);
+        OrderHandlers.bought(backend, phone, "示范市公共资源交易平台", "中国金融认证中心", "300.00");
+        OrderHandlers.bought(backend, phone, "示范省电子招标投标交易平台", "北京数字认证", "150.00");
+        main.findViewById(R.id.tab_my).performClick();
+        ShadowLooper.idleMainLooper();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MyFragment) f.getView().findViewById(R.id.order).performClick();
+        }
+        OrderCenterActivity orders = Screens.follow(main, OrderCenterActivity.class);
+        Screens.waitFor(() -> shows(orders, "示范省电子招标投标交易平台"), "the orders: " + Screens.describe(orders));
+        assertTrue(Screens.describe(orders), shows(orders, "示范市公共资源交易平台") && shows(orders, "￥ 300.0")
+                && shows(orders, "￥ 150.0") && shows(orders, "北京数字认证") && shows(orders, "开具发票"));
+        assertEquals("450.00", text(orders, R.id.tv_money));
+        assertTrue(backend.calls().contains("POST payment/listOrderDetailPages"));
+    }
+
+    /** I3: the top-up records list each paid top-up, by how it was paid and its amount. */
+    @Test
+    public void i3TopUpRecordsListThePaidTopUps() {
+        String phone = "13900081003";
+        TabActivity main = loginAs(phone);
+        OrderHandlers.toppedUp(backend, phone, "01", "100.00");
+        OrderHandlers.toppedUp(backend, phone, "02", "50.00");
+        PayAccountActivity account = account(main);
+        account.findViewById(com.torsalin.chinabidding.payment.R.id.btn_all_recharge_bottom).performClick();
+        RechargeOrderListActivity records = Screens.follow(account, RechargeOrderListActivity.class);
+        Screens.waitFor(() -> shows(records, "支付宝充值"), "the records: " + Screens.describe(records));
+        assertTrue(Screens.describe(records), shows(records, "微信充值") && shows(records, "100.00") && shows(records, "50.00")
+                && shows(records, "充值明细"));
+        assertTrue(backend.calls().contains("POST account/userDepositOrderList"));
+    }
+
+    // ---- I7: confirm and pay a certificate order (from the purchase of a personal certificate)
+
+    /** Calls the backend as the signed-in user (what a page outside the app does for them). */
+    private String post(String path, String... kv) {
+        try {
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(backend.baseUrl() + path).openConnection();
+            c.setRequestMethod("POST");
+            c.setRequestProperty("X-AUTH-TOKEN", SPUtils.getString(app, "sp_user_token"));
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            c.setDoOutput(true);
+            StringBuilder body = new StringBuilder();
+            for (int i = 0; i + 1 < kv.length; i += 2) {
+                body.append(i == 0 ? "" : "&").append(kv[i]).append('=').append(java.net.URLEncoder.encode(kv[i + 1], "UTF-8"));
+            }
+            c.getOutputStream().write(body.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            return new String(c.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static void tapRow(androidx.recyclerview.widget.RecyclerView rows, String text) {
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (Screens.texts(rows.getChildAt(i)).contains(text)) {
+                rows.getChildAt(i).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text + " in " + Screens.texts(rows));
+    }
+
+    /** Home "证书管理" → "个人证书" → "购买" → platform, first CA and its one-year price → the order to confirm. */
+    private PersonalOrderConfirmActivity orderToConfirm(TabActivity main) {
+        View home = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof HomeFragment) home = f.getView();
+        assertTrue(Screens.describe(main), home != null);
+        home.findViewById(R.id.cert_manage).performClick();
+        Screens.waitFor(() -> Shadows.shadowOf(main).peekNextStartedActivity() != null, "certificate management");
+        CertManageActivity manage = Screens.follow(main, CertManageActivity.class);
+        manage.findViewById(R.id.layout_user).performClick();
+        PersonalCertActivity mine = Screens.follow(manage, PersonalCertActivity.class);
+        mine.findViewById(R.id.btn_buy).performClick();
+        PersonalBuyCertActivity buy = Screens.follow(mine, PersonalBuyCertActivity.class);
+        buy.findViewById(com.torsalin.chinabidding.payment.R.id.btn_select_platform).performClick();
+        PlatformUserListActivity pick = Screens.follow(buy, PlatformUserListActivity.class);
+        Screens.waitFor(() -> shows(pick, "示范市公共资源交易平台"), "the platforms: " + Screens.describe(pick));
+        tapRow(pick.findViewById(R.id.recycle), "示范市公共资源交易平台");
+        pick.findViewById(R.id.completion).performClick();
+        Screens.waitFor(() -> "300.00".equals(text(buy, com.torsalin.chinabidding.payment.R.id.tv_cert_total_price)),
+                "the price: " + Screens.describe(buy));
+        buy.findViewById(com.torsalin.chinabidding.payment.R.id.btn_confirm).performClick();
+        PersonalOrderConfirmActivity confirm = Screens.follow(buy, PersonalOrderConfirmActivity.class);
+        Screens.waitFor(() -> shows(confirm, "支付宝"), "the pay modes: " + Screens.describe(confirm));
+        return confirm;
+    }
+
+    /** I7: the order is confirmed (no invoice now, agreement read), paid with Alipay; once paid it is in the order centre. */
+    @Test
+    public void i7ConfirmsAndPaysACertificateOrderWhichTheOrderCentreShowsOncePaid() {
+        String phone = "13900081007";
+        TabActivity main = loginAs(phone);
+        // the CA's online authentication of this user, done earlier on the CA's page
+        String auth = post("certificate/getAuthUrl", "caType", "01", "caOrgType", "CFCA", "platformCode", "P3301", "applyType", "1");
+        post(com.google.gson.JsonParser.parseString(auth).getAsJsonObject().getAsJsonObject("data").get("authUrl").getAsString()
+                .substring(backend.baseUrl().length()));
+        PersonalOrderConfirmActivity confirm = orderToConfirm(main);
+        Screens.waitFor(() -> shows(confirm, "示范市公共资源交易平台") && shows(confirm, "中国金融认证中心（SM2)")
+                && shows(confirm, "1年") && shows(confirm, "1个"), "the order: " + Screens.describe(confirm));
+
+        confirm.findViewById(com.torsalin.chinabidding.payment.R.id.btn_select_invoice).performClick();
+        NewOpenInvoiceActivity invoice = Screens.follow(confirm, NewOpenInvoiceActivity.class);
+        invoice.findViewById(com.torsalin.chinabidding.invoice.R.id.btn_delete).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(Screens.describe(confirm), shows(confirm, "暂不开具"));
+        ((CheckBox) confirm.findViewById(com.torsalin.chinabidding.payment.R.id.tv_isRead)).setChecked(true);
+        confirm.findViewById(com.torsalin.chinabidding.payment.R.id.btn_confirm).performClick();
+
+        // "证书一经办理，不予退费": the button counts down five seconds before it can be pressed
+        Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("证书一经办理，不予退费"), "the notice");
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        String earlier = backend.lastOrderNo();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        Screens.waitFor(() -> backend.lastOrderNo() != null && !backend.lastOrderNo().equals(earlier), "the order");
+        String order = backend.lastOrderNo();
+        assertTrue(backend.calls().contains("POST payment/initiatePayment"));
+        // Alipay answers here without paying: the page stays, the order is unpaid and not in the order centre
+        Screens.waitFor(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().startsWith("支付"), "the pay answer");
+        assertTrue(!backend.isPaid(order) && !confirm.isFinishing());
+
+        backend.setPaid(order);
+        main.findViewById(R.id.tab_my).performClick();
+        ShadowLooper.idleMainLooper();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MyFragment) f.getView().findViewById(R.id.order).performClick();
+        }
+        OrderCenterActivity orders = Screens.follow(main, OrderCenterActivity.class);
+        Screens.waitFor(() -> shows(orders, "示范市公共资源交易平台"), "the paid order: " + Screens.describe(orders));
+        assertTrue(Screens.describe(orders), shows(orders, "￥ 300.0") && shows(orders, "开具发票"));
+    }
+
+    /** I7 rules: no invoice choice, or the agreement not read, and nothing is ordered. */
+    @Test
+    public void i7WantsAnInvoiceChoiceAndTheAgreementBeforeOrdering() {
+        TabActivity main = loginAs("13900081017");
+        PersonalOrderConfirmActivity confirm = orderToConfirm(main);
+        int calls = backend.calls().size();
+        confirm.findViewById(com.torsalin.chinabidding.payment.R.id.btn_confirm).performClick();
+        assertEquals("请选择发票", ShadowToast.getTextOfLatestToast());
+        confirm.findViewById(com.torsalin.chinabidding.payment.R.id.btn_select_invoice).performClick();
+        Screens.follow(confirm, NewOpenInvoiceActivity.class).findViewById(com.torsalin.chinabidding.invoice.R.id.btn_delete).performClick();
+        ShadowLooper.idleMainLooper();
+        confirm.findViewById(com.torsalin.chinabidding.payment.R.id.btn_confirm).performClick();
+        assertEquals("您需要阅读并同意《电子认证服务协议》", ShadowToast.getTextOfLatestToast());
+        assertTrue(!backend.calls().subList(calls, backend.calls().size()).contains("POST payment/initiatePayment"));
+    }
+
+    /** The dialog that says the certificate's own type is no longer sold, or null. */
+    private static android.app.Dialog offline() {
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && Screens.texts(d.getWindow().getDecorView()).toString().contains("当前数字证书已下线")) return d;
+        }
+        return null;
+    }
+
+    /** I6: a bought certificate's platform service has run out; "续费" on its platform leads to that year's order to confirm. */
+    @Test
+    public void i6RenewsThePlatformServiceOfABoughtCertificate() {
+        String phone = "13900081006";
+        TabActivity main = loginAs(phone);
+        CertHandlers.bought(backend, phone, "CFCA", "P3301", "00");
+        View home = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof HomeFragment) home = f.getView();
+        home.findViewById(R.id.cert_manage).performClick();
+        Screens.waitFor(() -> Shadows.shadowOf(main).peekNextStartedActivity() != null, "certificate management");
+        CertManageActivity manage = Screens.follow(main, CertManageActivity.class);
+        manage.findViewById(R.id.layout_user).performClick();
+        PersonalCertActivity mine = Screens.follow(manage, PersonalCertActivity.class);
+        Screens.waitFor(() -> shows(mine, "中国金融认证中心"), "my certificate: " + Screens.describe(mine));
+        mine.findViewById(R.id.btn_support_platform).performClick();
+        CertSupportPlatformActivity platforms = Screens.follow(mine, CertSupportPlatformActivity.class);
+        androidx.recyclerview.widget.RecyclerView rows = platforms.findViewById(R.id.recycle);
+        Screens.waitFor(() -> shows(platforms, "示范市公共资源交易平台"), "the platforms: " + Screens.describe(platforms));
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (Screens.texts(rows.getChildAt(i)).contains("示范市公共资源交易平台")) rows.getChildAt(i).findViewById(R.id.btn_buy).performClick();
+        }
+        PersonalBuyCertWithExtrasActivity renew = Screens.follow(platforms, PersonalBuyCertWithExtrasActivity.class);
+        Screens.waitFor(() -> shows(renew, "300.00") || offline() != null, "the price: " + Screens.describe(renew));
+        if (!shows(renew, "300.00")) {   // the app offers the current CA types when it can't match the certificate's own
+            offline().findViewById(com.torsalin.chinabidding.common.R.id.tv_sure).performClick();
+            Screens.waitFor(() -> "300.00".equals(text(renew, com.torsalin.chinabidding.payment.R.id.tv_cert_total_price)), "the price");
+        }
+        renew.findViewById(com.torsalin.chinabidding.payment.R.id.btn_confirm).performClick();
+        PersonalOrderConfirmActivity confirm = Screens.follow(renew, PersonalOrderConfirmActivity.class);
+        Screens.waitFor(() -> shows(confirm, "示范市公共资源交易平台") && shows(confirm, "1年") && shows(confirm, "支付宝"),
+                "the order: " + Screens.describe(confirm));
+        assertTrue(backend.calls().contains("POST certificate/selectCertificateRelatePlatform"));
+    }
+}

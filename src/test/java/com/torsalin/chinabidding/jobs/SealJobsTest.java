@@ -1,0 +1,703 @@
+package com.torsalin.chinabidding.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.torsalin.chinabidding.R;
+import com.torsalin.chinabidding.common.util.SPUtils;
+import com.torsalin.chinabidding.main.mvp.view.fragment.HomeFragment;
+import com.torsalin.chinabidding.app.widget.spinner.NiceSpinner;
+import com.torsalin.chinabidding.main.mvp.view.activity.MainPublicActivity;
+import com.torsalin.chinabidding.organization.mvp.view.activity.SearchOrgActivity;
+import com.torsalin.chinabidding.organization.mvp.view.activity.SignFlowReviewScheduleActivity;
+import com.torsalin.chinabidding.seal.mvp.view.activity.ApplySealActivity;
+import com.torsalin.chinabidding.seal.mvp.view.activity.OrgSealActivity;
+import com.torsalin.chinabidding.seal.mvp.view.activity.PersonSealActivity;
+import com.torsalin.chinabidding.view.activity.MakePersonalSealActivity;
+import com.torsalin.chinabidding.view.activity.MakeSealActivity;
+import com.torsalin.chinabidding.view.activity.PersonalSealHistoryActivity;
+import com.torsalin.chinabidding.view.activity.RevokeSealListActivity;
+import com.torsalin.chinabidding.view.activity.UnitDetailsActivity;
+import com.torsalin.chinabidding.view.activity.UploadSealActivity;
+import com.torsalin.chinabidding.view.activity.UserUploadSealActivity;
+import com.torsalin.chinabidding.view.activity.record.SealRecordManagerActivity;
+import com.torsalin.chinabidding.view.fragment.MyOrgFragment;
+import com.torsalin.chinabidding.seal.mvp.view.activity.SealManageActivity;
+import com.torsalin.chinabidding.start.AppStartTest;
+import com.torsalin.chinabidding.start.Screens;
+import com.torsalin.chinabidding.view.activity.LoginActivity;
+import com.torsalin.chinabidding.view.activity.SignatureActivity;
+import com.torsalin.chinabidding.view.activity.TabActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import stubs.backend.Backend;
+
+/** Area F, seals and signatures: from the home tab's seal entries of a verified user. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)   // seals and signatures are drawn and read pixel by pixel
+@Config(shadows = SealJobsTest.DeviceMediaImages.class)
+public class SealJobsTest {
+
+    /** As on a device, MediaStore decodes the image behind the URI (Robolectric's answers a blank 100x100 one). */
+    @Implements(android.provider.MediaStore.Images.Media.class)
+    public static class DeviceMediaImages {
+        @Implementation
+        protected static android.graphics.Bitmap getBitmap(android.content.ContentResolver cr, android.net.Uri url) throws java.io.IOException {
+            try (java.io.InputStream in = cr.openInputStream(url)) {
+                return android.graphics.BitmapFactory.decodeStream(in);
+            }
+        }
+    }
+
+    private static final String ID_NUMBER = "110101199003071234";
+    Backend backend;
+
+    @Before
+    public void start() {
+        backend = Screens.backend();
+        // ARouter keeps the application it first saw in a static field (once per process on a device);
+        // each test has a new application, as a fresh process would
+        try {
+            java.lang.reflect.Field f = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+            f.setAccessible(true);
+            f.set(null, RuntimeEnvironment.getApplication());
+            for (String last : new String[]{"lastClickTime", "lastDoubleClickTime"}) {   // its taps of an earlier app
+                java.lang.reflect.Field t = com.torsalin.chinabidding.common.util.FastClickUtil.class.getDeclaredField(last);
+                t.setAccessible(true);
+                t.set(null, 0L);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** A fresh phone of this area (1390006xxxx). */
+    private static String newPhone() {
+        return "1390006" + (1000 + (int) (Math.random() * 8999));
+    }
+
+    /** Logs in with the SMS code; before the main screen opens the server's user is made verified (real name, face). */
+    private TabActivity loginVerified(String phone, String realName) {
+        return loginVerified(phone, realName, null);
+    }
+
+    /** As loginVerified; with a unit name, the user has also registered that unit as its legal representative. */
+    private TabActivity loginVerified(String phone, String realName, String unit) {
+        LoginActivity login = AppStartTest.launchToLogin();
+        ((EditText) login.findViewById(R.id.accountEditor)).setText(phone);
+        login.findViewById(R.id.getcheckcode).performClick();
+        Screens.waitFor(() -> backend.lastSmsCode(phone) != null, "the SMS code");
+        ((EditText) login.findViewById(R.id.pswEditor)).setText(backend.lastSmsCode(phone));
+        ((CheckBox) login.findViewById(R.id.person_reg)).setChecked(true);
+        login.findViewById(R.id.login).performClick();
+        waitForNext(login, "the main screen");
+        JsonObject u = backend.user(phone);
+        u.addProperty("realName", realName);
+        u.addProperty("idNumber", ID_NUMBER);
+        u.addProperty("identityType", "00");
+        u.addProperty("faceIdentification", "01");
+        u.addProperty("certificationStatus", "01");
+        if (unit != null) {
+            post("orgInfoNew/orgRegister", SPUtils.getString(login, "sp_user_token"), "orgName", unit,
+                    "orgCode", "91110000" + phone.substring(3), "legalRealName", realName, "legalIdNumber", ID_NUMBER, "orgType", "01");
+        }
+        TabActivity main = Screens.follow(login, TabActivity.class);
+        Screens.waitFor(() -> realName.equals(SPUtils.getString(main, "sp_user_real_name")),
+                "the user's verified details");
+        return main;
+    }
+
+    private static View home(TabActivity main) {
+        ShadowLooper.idleMainLooper();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeFragment) return f.getView();
+        }
+        throw new AssertionError("no home tab on " + Screens.describe(main));
+    }
+
+    private static void waitForNext(Activity a, String what) {
+        Screens.waitFor(() -> Shadows.shadowOf(a).peekNextStartedActivity() != null, what);
+    }
+
+    private static List<String> texts(Activity a) {
+        return Screens.texts(a.getWindow().getDecorView());
+    }
+
+    /** The shown dialog that holds the text (waiting for it while network answers arrive). */
+    private static Dialog dialogWith(String text) {
+        Dialog[] found = new Dialog[1];
+        List<List<String>> seen = new ArrayList<>();
+        try {
+            Screens.waitFor(() -> {
+                seen.clear();
+                for (Dialog d : ShadowDialog.getShownDialogs()) {
+                    List<String> t = Screens.texts(d.getWindow().getDecorView());
+                    seen.add(t);
+                    if (d.isShowing() && t.contains(text)) found[0] = d;
+                }
+                return found[0] != null;
+            }, "a dialog with " + text);
+        } catch (AssertionError e) {
+            throw new AssertionError("no dialog with " + text + " in " + seen);
+        }
+        return found[0];
+    }
+
+    /** Taps the row of a bottom sheet or list that shows the text. */
+    private static void tapRow(View root, String text) {
+        RecyclerView rv = find(root, RecyclerView.class, text);
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            if (Screens.texts(rv.getChildAt(i)).contains(text)) {
+                rv.getChildAt(i).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text + " in " + Screens.texts(root));
+    }
+
+    private static <T extends View> T find(View v, Class<T> type, String text) {
+        if (type.isInstance(v) && Screens.texts(v).contains(text)) return type.cast(v);
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                T t = find(g.getChildAt(i), type, text);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
+    /** Like Screens.follow, keeping the controller so the screen can be left and come back to. */
+    private static <T extends Activity> ActivityController<T> open(Activity from, Class<T> type) {
+        Intent next = Shadows.shadowOf(from).getNextStartedActivity();
+        assertTrue("expected " + type.getSimpleName() + ", got " + next,
+                next != null && type.getName().equals(next.getComponent().getClassName()));
+        ActivityController<T> c = Robolectric.buildActivity(type, next).setup();
+        ShadowLooper.idleMainLooper();
+        return c;
+    }
+
+    /** The user comes back to the screen after the one opened over it closed. */
+    private static void back(ActivityController<?> c) {
+        c.pause().stop().restart().start().resume().visible();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** What the user had done before, through the server's API with their own login (e.g. registering a unit). */
+    private String post(String path, String token, String... kv) {
+        try {
+            StringBuilder form = new StringBuilder();
+            for (int i = 0; i + 1 < kv.length; i += 2) {
+                if (form.length() > 0) form.append('&');
+                form.append(java.net.URLEncoder.encode(kv[i], "UTF-8")).append('=').append(java.net.URLEncoder.encode(kv[i + 1], "UTF-8"));
+            }
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(backend.baseUrl() + path).openConnection();
+            c.setRequestMethod("POST");
+            c.setRequestProperty("X-AUTH-TOKEN", token);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            c.setDoOutput(true);
+            c.getOutputStream().write(form.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            String body = new String(c.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+            assertTrue(body, body.contains("\"returnCode\":\"0\""));
+            return body;
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The user takes a moment before the next tap (the app drops taps that come within a second). */
+    private static void pause() {
+        ShadowLooper.idleMainLooper(1100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        try {
+            Thread.sleep(1100);   // the tap throttles that run on RxJava's clock
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The text of the last toast. */
+    private static String toast() {
+        ShadowLooper.idleMainLooper();
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Picks the item at the position in a NiceSpinner's drop-down, as the user taps it. */
+    private static void pick(NiceSpinner spinner, int rowInDropDown) {
+        spinner.performClick();
+        ShadowLooper.idleMainLooper();
+        try {
+            java.lang.reflect.Field f = NiceSpinner.class.getDeclaredField("popupWindow");
+            f.setAccessible(true);
+            assertTrue("the drop-down shows", ((android.widget.ListPopupWindow) f.get(spinner)).isShowing());
+            ((android.widget.ListPopupWindow) f.get(spinner)).performItemClick(rowInDropDown);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** From the home tab's "印章管理" to my personal seals. */
+    private ActivityController<PersonSealActivity> mySeals(TabActivity main) {
+        home(main).findViewById(R.id.seal_manage).performClick();
+        SealManageActivity manage = Screens.follow(main, SealManageActivity.class);
+        manage.findViewById(com.torsalin.chinabidding.seal.R.id.layout_user).performClick();
+        return open(manage, PersonSealActivity.class);
+    }
+
+    /** From the home tab's "印章管理" to the seals of my unit. */
+    private ActivityController<OrgSealActivity> unitSeals(TabActivity main, String unit) {
+        home(main).findViewById(R.id.seal_manage).performClick();
+        SealManageActivity manage = Screens.follow(main, SealManageActivity.class);
+        Screens.waitFor(() -> texts(manage).contains(unit), "my unit in seal management: " + Screens.describe(manage));
+        tapRow(manage.getWindow().getDecorView(), unit);
+        return open(manage, OrgSealActivity.class);
+    }
+
+    /** A stroke drawn with the finger across the view. */
+    private static void draw(View pad, float... xy) {
+        long t = SystemClock.uptimeMillis();
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, xy[0], xy[1], 0));
+        for (int i = 2; i < xy.length; i += 2) {
+            t += 16;
+            pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, xy[i], xy[i + 1], 0));
+        }
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 16, MotionEvent.ACTION_UP, xy[xy.length - 2], xy[xy.length - 1], 0));
+    }
+
+    /** F3, F9, F10: seal management → my personal seals → draws a signature, which the list then shows. */
+    @Test
+    public void drawsAHandwrittenSignatureThatMyPersonalSealsShow() {
+        String phone = newPhone();
+        TabActivity main = loginVerified(phone, "李四");
+        home(main).findViewById(R.id.seal_manage).performClick();
+        SealManageActivity manage = Screens.follow(main, SealManageActivity.class);
+        assertTrue(Screens.describe(manage), texts(manage).contains("李四的个人印章"));
+        manage.findViewById(com.torsalin.chinabidding.seal.R.id.layout_user).performClick();
+        ActivityController<PersonSealActivity> mineScreen = open(manage, PersonSealActivity.class);
+        PersonSealActivity mine = mineScreen.get();
+        mine.findViewById(com.torsalin.chinabidding.seal.R.id.btn_add).performClick();
+        tapRow(dialogWith("手写签名").getWindow().getDecorView(), "手写签名");
+        waitForNext(mine, "the signature pad");
+        SignatureActivity sign = Screens.follow(mine, SignatureActivity.class);
+        View pad = sign.findViewById(R.id.signature_pad);
+        draw(pad, 20, 40, 60, 60, 100, 30, 140, 70, 180, 40);
+        pause();
+        sign.findViewById(R.id.keep).performClick();
+        Screens.waitFor(sign::isFinishing, "the signature to be saved");
+        assertTrue(backend.calls().toString(), backend.calls().contains("POST common/uploadFileServlet"));
+        assertTrue(backend.calls().toString(), backend.calls().contains("POST digitalcertificate/setSignImageInfo"));
+        back(mineScreen);
+        Screens.waitFor(() -> texts(mine).contains("个人签名"), "the signature in my seals: " + Screens.describe(mine));
+    }
+
+    /** F9: deletes a signature of mine; it leaves the list and the voided-seal history ("作废记录") shows it. */
+    @Test
+    public void deletingMySignatureMovesItToTheVoidedHistory() {
+        String phone = newPhone();
+        TabActivity main = loginVerified(phone, "王五");
+        post("digitalcertificate/setSignImageInfo", SPUtils.getString(main, "sp_user_token"), "fileRelationId", "sign-" + phone,
+                "sealType", "00", "makeType", "01");
+        ActivityController<PersonSealActivity> screen = mySeals(main);
+        PersonSealActivity mine = screen.get();
+        Screens.waitFor(() -> texts(mine).contains("个人签名"), "my signature: " + Screens.describe(mine));
+        RecyclerView rows = ((com.torsalin.chinabidding.common.widget.LoadingRecyclerView) mine.findViewById(
+                com.torsalin.chinabidding.seal.R.id.rv_list)).getRecyclerView();
+        pause();
+        rows.getChildAt(0).findViewById(com.torsalin.chinabidding.seal.R.id.btn_del_sign).performClick();
+        dialogWith("您确定删除此个人印章？").findViewById(com.torsalin.chinabidding.common.R.id.tv_sure).performClick();
+        Screens.waitFor(() -> !texts(mine).contains("个人签名"), "the signature to leave the list");
+        assertTrue(backend.calls().toString(), backend.calls().contains("POST digitalcertificate/delSignImageInfo"));
+
+        mine.getTitleBar().getRightView().performClick();
+        PersonalSealHistoryActivity history = Screens.follow(mine, PersonalSealHistoryActivity.class);
+        Screens.waitFor(() -> texts(history).contains("个人签名"), "the voided signature: " + Screens.describe(history));
+    }
+
+    /** F11: generates a personal name seal from my real name; my seals then list it. */
+    @Test
+    public void generatesAPersonalNameSealThatMySealsShow() {
+        TabActivity main = loginVerified(newPhone(), "赵六");
+        ActivityController<PersonSealActivity> screen = mySeals(main);
+        PersonSealActivity mine = screen.get();
+        mine.findViewById(com.torsalin.chinabidding.seal.R.id.btn_add).performClick();
+        tapRow(dialogWith("制作印章").getWindow().getDecorView(), "制作印章");
+        MakePersonalSealActivity make = Screens.follow(mine, MakePersonalSealActivity.class);
+        NiceSpinner types = make.findViewById(R.id.sealType);
+        Screens.waitFor(() -> "个人方章".contentEquals(types.getText()), "the seal types");
+        make.findViewById(R.id.apply).performClick();
+        assertEquals("请选择印章类型", toast());
+        pick(types, 0);
+        assertEquals("个人圆章", types.getText().toString());
+        pause();
+        make.findViewById(R.id.apply).performClick();
+        Screens.waitFor(make::isFinishing, "the seal to be made " + toast() + backend.calls());
+        back(screen);
+        Screens.waitFor(() -> texts(mine).contains("个人圆章"), "the new seal in my seals: " + Screens.describe(mine));
+    }
+
+    /** F11 rule: a real name that is not 2 to 4 Chinese characters can't make a name seal. */
+    @Test
+    public void aFiveCharacterNameCannotMakeANameSeal() {
+        TabActivity main = loginVerified(newPhone(), "欧阳明月华");
+        PersonSealActivity mine = mySeals(main).get();
+        mine.findViewById(com.torsalin.chinabidding.seal.R.id.btn_add).performClick();
+        tapRow(dialogWith("制作印章").getWindow().getDecorView(), "制作印章");
+        assertEquals("您的姓名不符合制作要求，请选择其他方式", toast());
+        assertEquals(null, Shadows.shadowOf(mine).peekNextStartedActivity());
+    }
+
+    /** F4, F5: the unit's manager makes a contract seal from the template; the unit's seals then show it. */
+    @Test
+    public void makesAUnitContractSealThatTheUnitsSealsShow() {
+        String phone = newPhone();
+        String unit = "印章测试单位" + phone.substring(7);
+        TabActivity main = loginVerified(phone, "钱七", unit);
+        ActivityController<OrgSealActivity> screen = unitSeals(main, unit);
+        OrgSealActivity seals = screen.get();
+        seals.findViewById(com.torsalin.chinabidding.seal.R.id.btn_add).performClick();
+        tapRow(dialogWith("制作单位印章").getWindow().getDecorView(), "制作单位印章");
+        MakeSealActivity make = Screens.follow(seals, MakeSealActivity.class);
+        NiceSpinner types = make.findViewById(R.id.sealType);
+        Screens.waitFor(() -> "单位公章".contentEquals(types.getText()), "the seal types");
+        pick(types, 0);
+        assertEquals("合同专用章", types.getText().toString());
+        make.findViewById(R.id.apply).performClick();
+        dialogWith("制作成功");
+        assertTrue(backend.calls().toString(), backend.calls().contains("POST digitalcertificate/setSealImageInfo"));
+        dialogWith("制作成功").findViewById(com.torsalin.chinabidding.common.R.id.tv_sure).performClick();
+        assertTrue(make.isFinishing());
+        back(screen);
+        Screens.waitFor(() -> texts(seals).contains("合同专用章"), "the new seal in the unit's seals: " + Screens.describe(seals));
+    }
+
+    /** F5 rule: a manager who is not the legal representative may not make the legal representative's seal. */
+    @Test
+    public void onlyTheLegalRepresentativeMakesTheLegalRepresentativesSeal() {
+        String phone = newPhone();
+        String unit = "印章测试单位" + phone.substring(7);
+        TabActivity main = loginVerified(phone, "孙八", null);
+        post("orgInfoNew/orgRegister", SPUtils.getString(main, "sp_user_token"), "orgName", unit,
+                "orgCode", "91110000" + phone.substring(3), "legalRealName", "周九", "legalIdNumber", "110101198001011234", "orgType", "01");
+        ActivityController<OrgSealActivity> screen = unitSeals(main, unit);
+        OrgSealActivity seals = screen.get();
+        seals.findViewById(com.torsalin.chinabidding.seal.R.id.btn_add).performClick();
+        tapRow(dialogWith("制作单位印章").getWindow().getDecorView(), "制作单位印章");
+        MakeSealActivity make = Screens.follow(seals, MakeSealActivity.class);
+        NiceSpinner types = make.findViewById(R.id.sealType);
+        Screens.waitFor(() -> "单位公章".contentEquals(types.getText()), "the seal types");
+        pick(types, 2);
+        dialogWith("仅法定代表人本人可制作法定代表人章");
+        assertEquals("单位公章", types.getText().toString());
+        assertTrue(backend.calls().contains("POST orgInfo/getOrgMemberPowers"));
+    }
+
+    /** F8: the manager voids a unit seal from the unit's seal management; it leaves the seals and the voided list shows it. */
+    @Test
+    public void voidsAUnitSealWhichTheVoidedListThenShows() {
+        String phone = newPhone();
+        String unit = "印章测试单位" + phone.substring(7);
+        TabActivity main = loginVerified(phone, "吴十", unit);
+        String token = SPUtils.getString(main, "sp_user_token"), orgId = backend.orgId(unit);
+        post("orgInfoNew/orgLegalPhoneVerify", token, "orgId", orgId, "legalTelephoneNum", phone);   // the unit certified
+        post("orgInfoNew/orgLegalPhoneVerifyCheck", token, "orgId", orgId, "legalTelephoneNum", phone, "checkCode", backend.lastSmsCode(phone));
+        post("digitalcertificate/setSealImageInfo", token, "orgId", orgId, "fileRelationId", "seal-" + phone, "signType", "03", "makeType", "01");
+        main.findViewById(R.id.rl_tab_org).performClick();
+        ShadowLooper.idleMainLooper();
+        View units = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MyOrgFragment && f.isVisible()) units = f.getView();
+        }
+        View tab = units;
+        assertTrue(Screens.describe(main), tab != null);
+        RecyclerView list = tab.findViewById(R.id.orgRecycler);
+        Screens.waitFor(() -> {   // the tab's list sits in a scroll view: laid out at its full height
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+            list.layout(0, 0, 1080, 4000);
+            return Screens.texts(list).contains(unit);
+        }, "my unit in the units tab");
+        tapRow(list, unit);
+        UnitDetailsActivity details = Screens.follow(main, UnitDetailsActivity.class);
+        Screens.waitFor(() -> texts(details).contains(unit), "the unit's details");
+        details.findViewById(R.id.rl_manage_seal).performClick();
+        ActivityController<OrgSealActivity> screen = open(details, OrgSealActivity.class);
+        OrgSealActivity seals = screen.get();
+        Screens.waitFor(() -> texts(seals).contains("财务专用章"), "the unit's seal: " + Screens.describe(seals));
+        tapRow(seals.getWindow().getDecorView(), "财务专用章");
+        SealRecordManagerActivity seal = Screens.follow(seals, SealRecordManagerActivity.class);
+        seal.findViewById(R.id.cancel).performClick();
+        Dialog sure = dialogWith("确定");
+        sure.findViewById(com.torsalin.chinabidding.common.R.id.tv_sure).performClick();
+        Screens.waitFor(seal::isFinishing, "the seal to be voided");
+        assertTrue(backend.calls().contains("POST digitalcertificate/setSignDelete"));
+        back(screen);
+        Screens.waitFor(() -> !texts(seals).contains("财务专用章"), "the seal to leave the unit's seals");
+
+        seals.getTitleBar().getRightTextView().performClick();
+        RevokeSealListActivity voided = Screens.follow(seals, RevokeSealListActivity.class);
+        Screens.waitFor(() -> texts(voided).contains(unit + " (财务专用章)"), "the voided seal: " + Screens.describe(voided));
+    }
+
+    /** A photo the camera took: a red round seal on white paper, or plain paper. */
+    private static java.io.File photo(Activity a, boolean withSeal) {
+        android.graphics.Bitmap bmp = android.graphics.Bitmap.createBitmap(200, 200, android.graphics.Bitmap.Config.ARGB_8888);
+        android.graphics.Canvas canvas = new android.graphics.Canvas(bmp);
+        canvas.drawColor(android.graphics.Color.WHITE);
+        if (withSeal) {
+            android.graphics.Paint ink = new android.graphics.Paint();
+            ink.setColor(android.graphics.Color.rgb(220, 20, 30));
+            ink.setStyle(android.graphics.Paint.Style.STROKE);
+            ink.setStrokeWidth(14);
+            canvas.drawCircle(100, 100, 80, ink);
+            canvas.drawLine(40, 100, 160, 100, ink);
+        }
+        java.io.File f = new java.io.File(a.getCacheDir(), "photo-" + System.nanoTime() + ".png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(f)) {
+            bmp.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        return f;
+    }
+
+    /**
+     * From my seals' "扫描印章": picks the round seal type, takes the photo (the camera screen answers with it) and
+     * crops it (uCrop answers with the cropped image), then submits it.
+     */
+    private UserUploadSealActivity uploadMySeal(PersonSealActivity mine, boolean withSeal) {
+        mine.findViewById(com.torsalin.chinabidding.seal.R.id.btn_add).performClick();
+        tapRow(dialogWith("扫描印章").getWindow().getDecorView(), "扫描印章");
+        UserUploadSealActivity upload = Screens.follow(mine, UserUploadSealActivity.class);
+        scanAndSubmit(upload, "个人方章", 0, withSeal);
+        return upload;
+    }
+
+    /** The screen of that class that the activity started last (earlier starts were opened already). */
+    private static org.robolectric.shadows.ShadowActivity.IntentForResult nextForResult(Activity a, String classSuffix) {
+        ShadowLooper.idleMainLooper();
+        org.robolectric.shadows.ShadowActivity.IntentForResult next;
+        List<String> seen = new ArrayList<>();
+        while ((next = Shadows.shadowOf(a).getNextStartedActivityForResult()) != null) {
+            seen.add(String.valueOf(next.intent.getComponent()));
+            if (next.intent.getComponent() != null && next.intent.getComponent().getClassName().endsWith(classSuffix)) return next;
+        }
+        throw new AssertionError("expected " + classSuffix + " to start, got " + seen);
+    }
+
+    /** Picks the seal type, takes the photo (the camera screen answers with it), crops it (uCrop answers), submits it. */
+    private static void scanAndSubmit(Activity upload, String firstType, int typeRow, boolean withSeal) {
+        NiceSpinner types = upload.findViewById(R.id.sealType);
+        Screens.waitFor(() -> firstType.contentEquals(types.getText()), "the seal types");
+        pick(types, typeRow);
+        pause();
+        upload.findViewById(R.id.btn_select_seal).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult camera = nextForResult(upload, "SealCameraActivity");
+        Shadows.shadowOf(upload).receiveResult(camera.intent, Activity.RESULT_OK,
+                new Intent().putExtra("result", photo(upload, withSeal).getPath()));
+        org.robolectric.shadows.ShadowActivity.IntentForResult crop = nextForResult(upload, "UCropActivity");
+        android.net.Uri out = crop.intent.getParcelableExtra(com.yalantis.ucrop.UCrop.EXTRA_OUTPUT_URI);
+        java.io.File cropped = new java.io.File(out.getPath());
+        assertTrue(photo(upload, withSeal).renameTo(cropped));
+        try {   // the device's content resolver reads file URIs from the disk
+            Shadows.shadowOf(upload.getContentResolver()).registerInputStream(out, new java.io.FileInputStream(cropped));
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        Shadows.shadowOf(upload).receiveResult(crop.intent, Activity.RESULT_OK,
+                new Intent().putExtra(com.yalantis.ucrop.UCrop.EXTRA_OUTPUT_URI, out));
+        Screens.waitFor(() -> {   // the processed image is ready once "apply" asks to confirm
+            upload.findViewById(R.id.apply).performClick();
+            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                    && Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("确定无误");
+        }, "the cropped seal to be processed: " + toast());
+        dialogWith("确定无误").findViewById(com.torsalin.chinabidding.common.R.id.tv_sure).performClick();
+    }
+
+    /** F12: uploads a photo of my own round seal; the check passes and my seals list it. */
+    @Test
+    public void uploadsAPhotoOfMyOwnSealWhichMySealsShow() {
+        TabActivity main = loginVerified(newPhone(), "郑一");
+        ActivityController<PersonSealActivity> screen = mySeals(main);
+        PersonSealActivity mine = screen.get();
+        UserUploadSealActivity upload = uploadMySeal(mine, true);
+        try {
+            Screens.waitFor(upload::isFinishing, "the seal to be uploaded");
+        } catch (AssertionError e) {
+            throw new AssertionError(toast() + backend.calls().subList(20, backend.calls().size()) + Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
+        }
+        assertTrue(backend.calls().contains("POST digitalcertificate/sealImageInfoOCR"));
+        back(screen);
+        Screens.waitFor(() -> texts(mine).contains("个人圆章"), "the uploaded seal in my seals: " + Screens.describe(mine));
+    }
+
+    /** F12 rule: a photo without a seal fails the check; the user is asked to scan again and nothing is saved. */
+    @Test
+    public void aPhotoWithoutASealIsRejectedByTheCheck() {
+        TabActivity main = loginVerified(newPhone(), "冯二");
+        PersonSealActivity mine = mySeals(main).get();
+        int before = backend.calls().size();
+        UserUploadSealActivity upload = uploadMySeal(mine, false);
+        assertTrue(Screens.texts(dialogWith("重新扫描").getWindow().getDecorView()).contains("未识别到印章，请重新扫描清晰的印章"));
+        List<String> calls = backend.calls().subList(before, backend.calls().size());
+        assertTrue(calls.toString(), calls.contains("POST digitalcertificate/sealImageInfoOCR"));
+        assertTrue(!upload.isFinishing() && !calls.contains("POST digitalcertificate/setSignImageInfo"));
+    }
+
+    /** Someone who registered (by SMS code) before: their login token. */
+    private String registered(String phone) {
+        post("common/sendPhoneCheckCode", "", "telephoneNum", phone);
+        String body = post("user/personalRegister", "", "telephoneNum", phone, "checkCode", backend.lastSmsCode(phone), "loginType", "00");
+        return com.google.gson.JsonParser.parseString(body).getAsJsonObject().getAsJsonObject("data").get("accessToken").getAsString();
+    }
+
+    /** Picks today in the date picker that the field opens. */
+    private static void today(ApplySealActivity apply, int field) {
+        apply.findViewById(field).performClick();
+        ShadowLooper.idleMainLooper();
+        ShadowDialog.getLatestDialog().findViewById(com.torsalin.chinabidding.common.R.id.btn_myinfo_sure).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** F7: a member applies to use the unit's contract seal for a time window; the application goes to review. */
+    @Test
+    public void aMemberAppliesToUseTheUnitsSealForATimeWindow() {
+        String admin = newPhone(), member = newPhone();
+        String unit = "印章测试单位" + admin.substring(7);
+        String adminToken = registered(admin);
+        backend.user(admin).addProperty("realName", "褚四");
+        post("orgInfoNew/orgRegister", adminToken, "orgName", unit, "orgCode", "91110000" + admin.substring(3),
+                "legalRealName", "褚四", "legalIdNumber", "110101198002021234", "orgType", "01");
+        post("digitalcertificate/setSealImageInfo", adminToken, "orgId", backend.orgId(unit), "fileRelationId", "seal-" + admin,
+                "signType", "02", "makeType", "01");
+        TabActivity main = loginVerified(member, "卫五");
+        post("orgInfoNew/verifyIntoOrg", SPUtils.getString(main, "sp_user_token"), "orgId", backend.orgId(unit),
+                "realName", "褚四", "telephoneNum", admin);   // joined the unit, naming its manager
+        ActivityController<OrgSealActivity> screen = unitSeals(main, unit);
+        OrgSealActivity seals = screen.get();
+        seals.findViewById(com.torsalin.chinabidding.seal.R.id.btn_apply).performClick();
+        ApplySealActivity apply = Screens.follow(seals, ApplySealActivity.class);
+        Screens.waitFor(() -> texts(apply).contains("合同专用章"), "the seal to apply for: " + Screens.describe(apply));
+        apply.findViewById(com.torsalin.chinabidding.seal.R.id.submit).performClick();
+        assertEquals("请选择开始时间", toast());
+        today(apply, com.torsalin.chinabidding.seal.R.id.startTime);
+        today(apply, com.torsalin.chinabidding.seal.R.id.endTime);
+        ((EditText) apply.findViewById(com.torsalin.chinabidding.seal.R.id.applicationReason)).setText("投标文件盖章");
+        apply.findViewById(com.torsalin.chinabidding.seal.R.id.submit).performClick();
+        waitForNext(apply, "the application to be sent");
+        assertTrue(backend.calls().contains("POST digitalcertificate/applySealImageInfo"));
+        SignFlowReviewScheduleActivity review = Screens.follow(apply, SignFlowReviewScheduleActivity.class);
+        assertTrue(Screens.describe(review), texts(review).contains("单位合同专用章授权申请"));
+        assertTrue(Screens.describe(review), texts(review).contains("投标文件盖章"));
+    }
+
+    /** F6: the manager scans the unit's paper finance seal; the check passes and the unit's seals show it. */
+    @Test
+    public void uploadsAPhotoOfTheUnitsSealWhichTheUnitsSealsShow() {
+        String phone = newPhone();
+        String unit = "印章测试单位" + phone.substring(7);
+        TabActivity main = loginVerified(phone, "蒋六", unit);
+        ActivityController<OrgSealActivity> screen = unitSeals(main, unit);
+        OrgSealActivity seals = screen.get();
+        seals.findViewById(com.torsalin.chinabidding.seal.R.id.btn_add).performClick();
+        tapRow(dialogWith("扫描单位印章").getWindow().getDecorView(), "扫描单位印章");
+        UploadSealActivity upload = Screens.follow(seals, UploadSealActivity.class);
+        pause();   // the first visit shows the scanning example page, which the user closes
+        nextForResult(upload, "PublicWebActivity");
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);   // the user allows the camera
+        scanAndSubmit(upload, "单位公章", 1, true);
+        dialogWith("制作成功").findViewById(com.torsalin.chinabidding.common.R.id.tv_sure).performClick();
+        assertTrue(upload.isFinishing());
+        back(screen);
+        Screens.waitFor(() -> texts(seals).contains("财务专用章"), "the uploaded seal in the unit's seals: " + Screens.describe(seals));
+    }
+
+    /** F1: "单位盖章" on the home tab: with no unit yet, the user is sent to find one (the seal flow of the unit search). */
+    @Test
+    public void unitSealingWithoutAUnitStartsFromFindingOne() {
+        TabActivity main = loginVerified(newPhone(), "沈七");
+        home(main).findViewById(R.id.orgSeal).performClick();
+        waitForNext(main, "the unit search");
+        Intent search = Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals(SearchOrgActivity.class.getName(), search.getComponent().getClassName());
+        assertTrue(search.getBooleanExtra("isSealFlow", false));
+    }
+
+    /** F1: with a unit, "单位盖章" leads to managing my units. */
+    @Test
+    public void unitSealingWithAUnitGoesOnToMyUnits() {
+        String phone = newPhone();
+        String unit = "印章测试单位" + phone.substring(7);
+        TabActivity withUnit = loginVerified(phone, "韩八", unit);
+        home(withUnit).findViewById(R.id.orgSeal).performClick();
+        MainPublicActivity start = Screens.follow(withUnit, MainPublicActivity.class);
+        assertTrue(Screens.describe(start), texts(start).contains("单位盖章") && texts(start).contains("管理我的单位"));
+        start.findViewById(R.id.tvTips).performClick();
+        waitForNext(start, "my units");
+        assertEquals(com.torsalin.chinabidding.organization.mvp.view.activity.OrgListActivity.class.getName(),
+                Shadows.shadowOf(start).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** F2: "个人签名" on the home tab: a verified user goes on to manage personal seals; an unverified one starts with the identity step. */
+    @Test
+    public void personalSigningStartsFromMySealsOrFromTheIdentityStep() {
+        TabActivity main = loginVerified(newPhone(), "杨九");
+        home(main).findViewById(R.id.personSeal).performClick();
+        MainPublicActivity start = Screens.follow(main, MainPublicActivity.class);
+        assertTrue(Screens.describe(start), texts(start).contains("个人签名") && texts(start).contains("管理个人印章"));
+        start.findViewById(R.id.tvTips).performClick();
+        Screens.follow(start, PersonSealActivity.class);
+
+        SPUtils.putString(main, "sp_user_real_name", "");   // as for a user who has not verified yet
+        home(main).findViewById(R.id.personSeal).performClick();
+        waitForNext(main, "the identity step");
+        assertEquals(com.torsalin.chinabidding.identify.mvp.view.activity.SignFlowCommitInfoActivity.class.getName(),
+                Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** F10 rule: saving an empty pad asks for the signature and sends nothing. */
+    @Test
+    public void anEmptySignaturePadIsNotSaved() {
+        TabActivity main = loginVerified(newPhone(), "朱十");
+        PersonSealActivity mine = mySeals(main).get();
+        mine.findViewById(com.torsalin.chinabidding.seal.R.id.btn_add).performClick();
+        tapRow(dialogWith("手写签名").getWindow().getDecorView(), "手写签名");
+        waitForNext(mine, "the signature pad");
+        SignatureActivity sign = Screens.follow(mine, SignatureActivity.class);
+        int before = backend.calls().size();
+        pause();
+        sign.findViewById(R.id.keep).performClick();
+        assertEquals("请设置您的签名信息", toast());
+        assertTrue(!sign.isFinishing() && backend.calls().size() == before);
+    }
+}

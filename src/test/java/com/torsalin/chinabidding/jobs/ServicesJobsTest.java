@@ -1,0 +1,268 @@
+package com.torsalin.chinabidding.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.torsalin.chinabidding.app.widget.TitleBar;
+import com.torsalin.chinabidding.view.activity.CaptureActivity;
+import com.torsalin.chinabidding.R;
+import com.torsalin.chinabidding.common.util.SPUtils;
+import com.torsalin.chinabidding.start.AppStartTest;
+import com.torsalin.chinabidding.start.Screens;
+import com.torsalin.chinabidding.view.activity.ExtServiceActivity;
+import com.torsalin.chinabidding.view.activity.LoginActivity;
+import com.torsalin.chinabidding.view.activity.TabActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+import stubs.backend.Backend;
+
+/** Areas N and O: third-party H5 services and mini-programs from the home grid, the video call. */
+@RunWith(RobolectricTestRunner.class)
+public class ServicesJobsTest {
+
+    private static final AtomicInteger NEXT_PHONE = new AtomicInteger((int) (System.nanoTime() % 9000));
+    Backend backend;
+
+    @Before
+    public void start() {
+        backend = Screens.backend();
+        routerContext(RuntimeEnvironment.getApplication());
+    }
+
+    /** ARouter keeps the application it first saw in a static field; each test has a new one, as a fresh process would. */
+    private static void routerContext(android.content.Context app) {
+        try {
+            java.lang.reflect.Field f = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+            f.setAccessible(true);
+            f.set(null, app);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** A fresh user of this area's numbers (1390001xxxx), logged in by SMS code; real-named on the server when asked. */
+    private TabActivity loginToMain(String phone, boolean realNamed) {
+        LoginActivity login = AppStartTest.launchToLogin();
+        String earlier = backend.lastSmsCode(phone);
+        ((EditText) login.findViewById(R.id.accountEditor)).setText(phone);
+        login.findViewById(R.id.getcheckcode).performClick();
+        Screens.waitFor(() -> backend.lastSmsCode(phone) != null && !backend.lastSmsCode(phone).equals(earlier), "the SMS code");
+        ((EditText) login.findViewById(R.id.pswEditor)).setText(backend.lastSmsCode(phone));
+        ((CheckBox) login.findViewById(R.id.person_reg)).setChecked(true);
+        login.findViewById(R.id.login).performClick();
+        Screens.waitFor(() -> Shadows.shadowOf(login).peekNextStartedActivity() != null, "the main screen");
+        if (realNamed) {
+            JsonObject u = backend.user(phone);
+            u.addProperty("realName", "李四");
+            u.addProperty("idNumber", "110101198805064517");
+            u.addProperty("faceIdentification", "01");
+        }
+        TabActivity main = Screens.follow(login, TabActivity.class);
+        if (realNamed) {
+            Screens.waitFor(() -> "01".equals(SPUtils.getString(RuntimeEnvironment.getApplication(), "sp_user_faceIdentification")), "the personal info");
+        }
+        return main;
+    }
+
+    private static String newPhone() {
+        return String.format("1390001%04d", NEXT_PHONE.getAndIncrement() % 10000);
+    }
+
+    /** Taps the home grid's app with the given name. */
+    private static void tapApp(TabActivity main, String name) {
+        RecyclerView apps = main.findViewById(R.id.rv_home_apps);
+        Screens.waitFor(() -> {
+            apps.measure(0, 0);
+            apps.layout(0, 0, 1080, 2000);
+            return appView(apps, name) != null;
+        }, "the app " + name + " on the home grid");
+        appView(apps, name).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static View appView(RecyclerView apps, String name) {
+        for (int i = 0; i < apps.getChildCount(); i++) {
+            if (Screens.texts(apps.getChildAt(i)).contains(name)) return apps.getChildAt(i);
+        }
+        return null;
+    }
+
+    private static Dialog dialogWith(String text) {
+        ShadowLooper.idleMainLooper();
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && Screens.texts(d.getWindow().getDecorView()).stream().anyMatch(t -> t.contains(text))) return d;
+        }
+        return null;
+    }
+
+    private static WebView webOf(ExtServiceActivity ext) {
+        return (WebView) ((FrameLayout) ext.findViewById(R.id.fl_web_container)).getChildAt(0);
+    }
+
+    /** N1: a real-named user opens the H5 service from home, grants it access, and the page opens signed in. */
+    @Test
+    public void n1H5ServiceFromHomeAsksConsentThenOpensSignedIn() {
+        TabActivity main = loginToMain(newPhone(), true);
+        int before = backend.calls().size();
+        tapApp(main, "电子保函");
+        Screens.waitFor(() -> Shadows.shadowOf(main).peekNextStartedActivity() != null, "the service screen");
+        ExtServiceActivity ext = Screens.follow(main, ExtServiceActivity.class);
+        Screens.waitFor(() -> dialogWith("授权") != null, "the consent dialog");
+        dialogWith("授权").findViewById(R.id.tv_sure).performClick();
+        Screens.waitFor(() -> Shadows.shadowOf(webOf(ext)).getLastLoadedUrl() != null, "the service page");
+        String url = Shadows.shadowOf(webOf(ext)).getLastLoadedUrl();
+        assertTrue(url, url.startsWith("https://service.example/svc-web?authToken="));
+        assertTrue(backend.calls().subList(before, backend.calls().size()).contains("POST serviceGrant/saveServiceGrant"));
+        assertTrue(backend.calls().subList(before, backend.calls().size()).contains("POST serviceConfig/doAuthThirdJumpLand"));
+        assertFalse(ext.isFinishing());
+    }
+
+    /** N1: declining the consent closes the service without signing in; a service once granted opens without asking. */
+    @Test
+    public void n1DeclinedConsentClosesTheServiceAndAGrantIsKept() {
+        TabActivity main = loginToMain(newPhone(), true);
+        tapApp(main, "电子保函");
+        Screens.waitFor(() -> Shadows.shadowOf(main).peekNextStartedActivity() != null, "the service screen");
+        ExtServiceActivity declined = Screens.follow(main, ExtServiceActivity.class);
+        Screens.waitFor(() -> dialogWith("授权") != null, "the consent dialog");
+        int before = backend.calls().size();
+        dialogWith("授权").findViewById(R.id.tv_cancel).performClick();
+        assertTrue(declined.isFinishing());
+        assertFalse(backend.calls().subList(before, backend.calls().size()).contains("POST serviceConfig/doAuthThirdJumpLand"));
+
+        ExtServiceActivity first = openService(main);
+        dialogWith("授权").findViewById(R.id.tv_sure).performClick();
+        Screens.waitFor(() -> Shadows.shadowOf(webOf(first)).getLastLoadedUrl() != null, "the service page");
+        ExtServiceActivity again = openService(main);
+        Screens.waitFor(() -> Shadows.shadowOf(webOf(again)).getLastLoadedUrl() != null, "the service page without asking");
+        assertNotEquals(Shadows.shadowOf(webOf(first)).getLastLoadedUrl(), Shadows.shadowOf(webOf(again)).getLastLoadedUrl());
+    }
+
+    /** What the service page's script calls on the app's "android" bridge. */
+    private static void pageCalls(ExtServiceActivity ext, String method, String json) {
+        Object bridge = Shadows.shadowOf(webOf(ext)).getJavascriptInterface("android");
+        try {
+            java.lang.reflect.Method m = bridge.getClass().getMethod(method, String.class);
+            m.setAccessible(true);
+            m.invoke(bridge, json);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** N1: the signed-in page downloads a file through the browser; a share without WeChat installed is answered to the page. */
+    @Test
+    public void n1ServicePageDownloadsThroughTheBrowserAndHearsWhenSharingIsImpossible() {
+        TabActivity main = loginToMain(newPhone(), true);
+        ExtServiceActivity ext = openService(main);
+        dialogWith("授权").findViewById(R.id.tv_sure).performClick();
+        Screens.waitFor(() -> Shadows.shadowOf(webOf(ext)).getLastLoadedUrl() != null, "the service page");
+
+        pageCalls(ext, "downloadFile", "{\"fileUrl\":\"https://service.example/files/guarantee-001.pdf\"}");
+        Intent browser = Shadows.shadowOf(ext).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://service.example/files/guarantee-001.pdf", browser.getDataString());
+        pageCalls(ext, "downloadFile", "{\"fileUrl\":\"\"}");
+        assertEquals("javascript:download_file_completion('0','下载失败，下载地址为空')", Shadows.shadowOf(webOf(ext)).getLastLoadedUrl());
+
+        pageCalls(ext, "weixiShareAction", "{\"title\":\"电子保函\",\"url\":\"https://service.example/g/1\",\"type\":\"00\",\"shareType\":\"00\"}");
+        assertEquals("javascript:weixi_share_completion('0','您未安装微信')", Shadows.shadowOf(webOf(ext)).getLastLoadedUrl());
+    }
+
+    private ExtServiceActivity openService(TabActivity main) {
+        ShadowDialog.reset();
+        try {
+            Thread.sleep(1100);   // the home grid takes one tap a second
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        tapApp(main, "电子保函");
+        Screens.waitFor(() -> Shadows.shadowOf(main).peekNextStartedActivity() != null, "the service screen");
+        ExtServiceActivity ext = Screens.follow(main, ExtServiceActivity.class);
+        Screens.waitFor(() -> dialogWith("授权") != null || Shadows.shadowOf(webOf(ext)).getLastLoadedUrl() != null, "the consent or the page");
+        return ext;
+    }
+
+    /** N1: the service needs a verified real name: without it the app asks for verification and opens nothing. */
+    @Test
+    public void n1ServiceNeedsTheRealNameFirst() {
+        TabActivity main = loginToMain(newPhone(), false);
+        tapApp(main, "电子保函");
+        Screens.waitFor(() -> dialogWith("完成实名认证") != null, "the real-name notice");
+        assertNull(Shadows.shadowOf(main).peekNextStartedActivity());
+    }
+
+    /** "相册" on the scan screen: the user picks a picture of the QR code. */
+    private void scanPicture(CaptureActivity scan, String text) {
+        ((TitleBar) scan.findViewById(R.id.mTitleBar)).getRightText().performClick();
+        Intent gallery = Shadows.shadowOf(scan).getNextStartedActivity();
+        int size = 360;
+        Bitmap image = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+        image.eraseColor(0xFFFFFFFF);
+        java.io.File f = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "uni-qr-" + System.nanoTime() + ".png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(f)) {
+            java.util.Map<com.google.zxing.EncodeHintType, Object> hints = new java.util.EnumMap<>(com.google.zxing.EncodeHintType.class);
+            hints.put(com.google.zxing.EncodeHintType.CHARACTER_SET, "UTF-8");
+            BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, size, size, hints);
+            for (int y = 0; y < size; y++) for (int x = 0; x < size; x++) if (m.get(x, y)) image.setPixel(x, y, 0xFF000000);
+            image.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        LocalMedia picked = new LocalMedia();
+        picked.setAndroidQToPath(f.getAbsolutePath());
+        Shadows.shadowOf(scan).receiveResult(gallery, Activity.RESULT_OK,
+                PictureSelector.putIntentResult(new java.util.ArrayList<>(java.util.Collections.singletonList(picked))));
+    }
+
+    /** N3: a mini-program's QR code is read and handed to the uni-app SDK with the login token; the engine isn't here, so the app tells the platform and asks for a fresh code. */
+    @Test
+    public void n3MiniProgramQrCodeGoesToTheUniAppEngineAndReportsItsFailure() {
+        TabActivity main = loginToMain(newPhone(), true);
+        Shadows.shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES);
+        main.findViewById(R.id.tab_scan).performClick();
+        CaptureActivity scan = Screens.follow(main, CaptureActivity.class);
+        int before = backend.calls().size();
+        String tid = "P3301" + java.util.UUID.randomUUID().toString().replace("-", "");
+        scanPicture(scan, "{\"QRCodeBusinessType\":\"03\",\"QRCodeTitle\":\"投标文件制作\",\"appid\":\"__UNI__5A1B2C3\","
+                + "\"arguments\":\"{\\\"page\\\":\\\"pages/index/index\\\"}\",\"TId\":\"" + tid + "\",\"PId\":\"P1\"}");
+        Screens.waitFor(() -> backend.calls().subList(before, backend.calls().size()).contains("POST scanning/setExitNoticeToAppServer") && dialogWith("二维码异常,请刷新二维码") != null,
+                "the mini-program's answer");
+        assertTrue(backend.calls().subList(before, backend.calls().size()).contains("POST scanning/analysisQRCode"));
+        assertFalse(scan.isFinishing());
+    }
+}

@@ -1,0 +1,442 @@
+package com.torsalin.chinabidding.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.torsalin.chinabidding.R;
+import com.torsalin.chinabidding.common.util.SPUtils;
+import com.torsalin.chinabidding.main.mvp.view.fragment.HomeFragment;
+import com.torsalin.chinabidding.signfile.config.SFFileManager;
+import com.torsalin.chinabidding.signfile.ui.activity.SFFileDetailActivity;
+import com.torsalin.chinabidding.signfile.ui.activity.SFTabActivity;
+import com.torsalin.chinabidding.start.AppStartTest;
+import com.torsalin.chinabidding.start.Screens;
+import com.torsalin.chinabidding.view.activity.LoginActivity;
+import com.torsalin.chinabidding.view.activity.TabActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+import stubs.backend.Backend;
+
+/** Area G: PDF files signed on the phone (the file-signing service of the home screen). */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class SigningJobsTest {
+
+    private static final String PAY_PASSWORD = "246810";
+    private static int phones;
+
+    Backend backend;
+    Context app;
+    String phone;
+    int firstCall;
+
+    @Before
+    public void start() {
+        backend = Screens.backend();
+        app = RuntimeEnvironment.getApplication();
+        phone = String.format("1390005%04d", 9000 + phones++);
+        firstCall = backend.calls().size();
+        // ARouter and the certificate store keep the application they first saw in static fields (once per
+        // process on a device); each test has a new application, as a fresh process would
+        freshProcess("com.alibaba.android.arouter.launcher._ARouter", "mContext", app);
+        freshProcess("cfca.mobile.scap.SCAP", "instance", null);
+    }
+
+    private static void freshProcess(String type, String field, Object value) {
+        try {
+            java.lang.reflect.Field f = Class.forName(type).getDeclaredField(field);
+            f.setAccessible(true);
+            f.set(null, value);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Logs in with an SMS code; the user's real name was checked before (on the server). */
+    private TabActivity loginToMain() {
+        LoginActivity login = AppStartTest.launchToLogin();
+        ((EditText) login.findViewById(R.id.accountEditor)).setText(phone);
+        login.findViewById(R.id.getcheckcode).performClick();
+        Screens.waitFor(() -> backend.lastSmsCode(phone) != null, "the SMS code");
+        ((EditText) login.findViewById(R.id.pswEditor)).setText(backend.lastSmsCode(phone));
+        ((CheckBox) login.findViewById(R.id.person_reg)).setChecked(true);
+        login.findViewById(R.id.login).performClick();
+        await(login, () -> Shadows.shadowOf(login).peekNextStartedActivity() != null, "the main screen");
+        backend.user(phone).addProperty("realName", "王五");
+        backend.user(phone).addProperty("idNumber", "110101199103070015");
+        backend.user(phone).addProperty("faceIdentification", "01");
+        backend.user(phone).addProperty("personalTransactionCode", "PTC" + phone);
+        post("user/setTransactionPassword", "password", java.util.Base64.getEncoder().encodeToString(PAY_PASSWORD.getBytes(StandardCharsets.UTF_8)) + "\n");
+        TabActivity main = Screens.follow(login, TabActivity.class);
+        Screens.waitFor(() -> "01".equals(SPUtils.getString(app, "sp_user_faceIdentification")), "the personal info");
+        return main;
+    }
+
+    /** Home screen, "文件签署" in the service grid; the service's consent given once. */
+    private ActivityController<SFTabActivity> openFileSigning(TabActivity main) {
+        main.findViewById(R.id.tab_home).performClick();
+        ShadowLooper.idleMainLooper();
+        View home = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof HomeFragment) home = f.getView();
+        androidx.recyclerview.widget.RecyclerView apps = home.findViewById(R.id.rv_home_apps);
+        await(main, () -> itemWith(apps, "文件签署") != null, "the service grid");
+        itemWith(apps, "文件签署").performClick();
+        await(main, () -> started(SFTabActivity.class) != null, "the file list");
+        ActivityController<SFTabActivity> files = Robolectric.buildActivity(SFTabActivity.class,
+                Shadows.shadowOf((Application) app).getNextStartedActivity()).setup();
+        Screens.show(files.get());
+        return files;
+    }
+
+    private Intent started(Class<?> type) {
+        Intent next = Shadows.shadowOf((Application) app).peekNextStartedActivity();
+        return next != null && next.getComponent() != null && next.getComponent().getClassName().equals(type.getName()) ? next : null;
+    }
+
+    private static View itemWith(androidx.recyclerview.widget.RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (Screens.texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    /** A one-page PDF as a contract sent to the user would be (plain PDF 1.4 with a classic xref). */
+    private File contract(String name) {
+        String[] objects = {
+                "<< /Type /Catalog /Pages 2 0 R >>",
+                "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+                null,
+                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
+        String content = "BT /F1 18 Tf 72 760 Td (Purchase contract No. 2026-118) Tj ET";
+        objects[3] = "<< /Length " + content.length() + " >>\nstream\n" + content + "\nendstream";
+        ByteArrayOutputStream pdf = new ByteArrayOutputStream();
+        List<Integer> offsets = new ArrayList<>();
+        write(pdf, "%PDF-1.4\n");
+        for (int i = 0; i < objects.length; i++) {
+            offsets.add(pdf.size());
+            write(pdf, (i + 1) + " 0 obj\n" + objects[i] + "\nendobj\n");
+        }
+        int xref = pdf.size();
+        StringBuilder sb = new StringBuilder("xref\n0 " + (objects.length + 1) + "\n0000000000 65535 f \n");
+        for (int o : offsets) sb.append(String.format("%010d 00000 n \n", o));
+        sb.append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n").append(xref).append("\n%%EOF\n");
+        write(pdf, sb.toString());
+        File f = new File(app.getExternalCacheDir() != null ? app.getExternalCacheDir() : app.getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            out.write(pdf.toByteArray());
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        return f;
+    }
+
+    private static void write(ByteArrayOutputStream out, String s) {
+        byte[] b = s.getBytes(StandardCharsets.ISO_8859_1);
+        out.write(b, 0, b.length);
+    }
+
+    /** Screens.waitFor, telling what the screen shows when the wait fails. */
+    private void await(Activity a, java.util.function.BooleanSupplier done, String what) {
+        try {
+            Screens.waitFor(done, what);
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + " on " + Screens.describe(a) + " toast " + ShadowToast.getTextOfLatestToast()
+                    + " dialogs " + ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).map(d -> Screens.texts(d.getWindow().getDecorView())).collect(java.util.stream.Collectors.toList())
+                    + " started " + Shadows.shadowOf((Application) app).peekNextStartedActivity()
+                    + " calls " + backend.calls().subList(Math.max(0, backend.calls().size() - 12), backend.calls().size()));
+        }
+    }
+
+    private static Dialog dialogWith(String text) {
+        ShadowLooper.idleMainLooper();
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && Screens.texts(d.getWindow().getDecorView()).toString().contains(text)) return d;
+        }
+        return null;
+    }
+
+    /** "Open with": the user opens a PDF from another app with this one; the file list imports it. */
+    private SFFileDetailActivity openWith(ActivityController<SFTabActivity> files, File pdf) {
+        files.newIntent(new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(pdf), "application/pdf"));
+        SFTabActivity tab = files.get();
+        await(tab, () -> Shadows.shadowOf(tab).peekNextStartedActivity() != null, "the imported file");
+        return Screens.follow(tab, SFFileDetailActivity.class);
+    }
+
+
+    /** A call the user's other session makes (the certificate password set on the web earlier). */
+    private void post(String path, String... kv) {
+        okhttp3.FormBody.Builder form = new okhttp3.FormBody.Builder();
+        for (int i = 0; i + 1 < kv.length; i += 2) form.add(kv[i], kv[i + 1]);
+        send(path, form.build());
+    }
+
+    private void send(String path, okhttp3.RequestBody body) {
+        try (okhttp3.Response r = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(backend.baseUrl() + path)
+                .header("X-AUTH-TOKEN", SPUtils.getString(app, "sp_user_token")).post(body).build()).execute()) {
+            assertEquals(200, r.code());
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The handwritten signature the user made on the web earlier: a dark stroke on a clear ground, uploaded and saved. */
+    private void mySignature() {
+        android.graphics.Bitmap image = android.graphics.Bitmap.createBitmap(120, 60, android.graphics.Bitmap.Config.ARGB_8888);
+        for (int x = 10; x < 110; x++) image.setPixel(x, 30 + (x % 20) / 4, 0xFF000000);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        image.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
+        String relation = "sign-" + phone;
+        send("common/uploadFileServlet", new okhttp3.MultipartBody.Builder().setType(okhttp3.MultipartBody.FORM)
+                .addFormDataPart("fileType", "png").addFormDataPart("fileRelationId", relation)
+                .addFormDataPart("file", "sign.png", okhttp3.RequestBody.create(okhttp3.MediaType.parse("image/png"), png.toByteArray())).build());
+        post("digitalcertificate/setSignImageInfo", "fileRelationId", relation, "sealType", "00", "makeType", "01");
+    }
+
+    private long count(String call) {
+        List<String> calls = backend.calls();
+        return calls.subList(firstCall, calls.size()).stream().filter(call::equals).count();
+    }
+
+    /** A tap on the point of the view. */
+    private static void tap(View v, float x, float y) {
+        long t = android.os.SystemClock.uptimeMillis();
+        android.view.MotionEvent down = android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0);
+        android.view.MotionEvent up = android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0);
+        v.dispatchTouchEvent(down);
+        v.dispatchTouchEvent(up);
+    }
+
+    /** The CA's H5 page (in the app's web screen): the user's submission reaches the CA, the page closes itself. */
+    private void completeCaAuthentication(Activity host) {
+        await(host, () -> Shadows.shadowOf(host).peekNextStartedActivity() != null, "the CA's authentication page");
+        Intent page = Shadows.shadowOf(host).getNextStartedActivity();
+        ActivityController<com.torsalin.chinabidding.common.mvp.view.PublicWebActivity> web =
+                Robolectric.buildActivity(com.torsalin.chinabidding.common.mvp.view.PublicWebActivity.class, page).setup();
+        try {
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(page.getStringExtra("url")).openConnection();
+            assertTrue(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("\"returnCode\":\"0\""));
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        android.webkit.WebView view = web.get().findViewById(R.id.cer_pub_web);
+        Shadows.shadowOf(view).getWebChromeClient().onCloseWindow(view);
+        web.pause().stop().destroy();
+    }
+
+    /** Opens the screen the activity started, in full (created, shown, resumed). */
+    private <T extends Activity> T open(Activity from, Class<T> type) {
+        await(from, () -> Shadows.shadowOf(from).peekNextStartedActivity() != null, type.getSimpleName());
+        return Screens.follow(from, type);
+    }
+
+    // ---- G2 sign a PDF with my handwritten signature and my certificate
+
+    /** The imported contract signed: signature picked, placed, confirmed, certificate chosen (installed at first use). */
+    private SFFileDetailActivity signedContract(String name) {
+        TabActivity main = loginToMain();
+        stubs.backend.CertHandlers.bought(backend, phone, "CFCA", "P3301", "01");
+        backend.setCertTerm(phone, true);
+        mySignature();
+        ActivityController<SFTabActivity> files = openFileSigning(main);
+        await(files.get(), () -> dialogWith("文件签署申请获得以下权限") != null, "the service consent");
+        dialogWith("文件签署申请获得以下权限").findViewById(R.id.tv_sure).performClick();
+        SFFileDetailActivity detail = openWith(files, contract(name));
+        await(detail, () -> {
+            detail.findViewById(R.id.bottom_toolbar_sign).performClick();
+            ShadowLooper.idleMainLooper();
+            return Shadows.shadowOf(detail).peekNextStartedActivity() != null;
+        }, "the signatures");
+        com.torsalin.chinabidding.signfile.ui.activity.SFSignatureListActivity signatures =
+                Screens.follow(detail, com.torsalin.chinabidding.signfile.ui.activity.SFSignatureListActivity.class);
+        androidx.recyclerview.widget.RecyclerView rows = signatures.findViewById(R.id.recycler_view);
+        await(signatures, () -> itemWith(rows, "王五") != null, "my signature");
+        itemWith(rows, "王五").performClick();
+        signatures.findViewById(R.id.btn_next).performClick();
+        View seal = detail.findViewById(R.id.seal_container);
+        await(detail, () -> seal.getVisibility() == View.VISIBLE, "the signature on the page");
+        Screens.show(detail);
+        com.torsalin.chinabidding.signfile.widget.StickerView sticker = detail.findViewById(R.id.pdfsealview);
+        android.graphics.Rect at = new android.graphics.Rect();
+        sticker.getSealRect(at);
+        tap(sticker, at.right, at.top);    // the tick: sign here
+        com.torsalin.chinabidding.signfile.ui.activity.SFChooseCaActivity choose =
+                open(detail, com.torsalin.chinabidding.signfile.ui.activity.SFChooseCaActivity.class);
+        androidx.recyclerview.widget.RecyclerView certs = choose.findViewById(R.id.recycler_view);
+        await(choose, () -> rowShowing(certs, "过期") != null, "my certificates");
+        rowShowing(certs, "过期").performClick();
+        choose.findViewById(R.id.btn_next).performClick();
+        Dialog pwd = ShadowDialog.getLatestDialog();
+        ((com.torsalin.chinabidding.common.widget.SecurityCodeView) pwd.findViewById(R.id.edit_security_code)).getEditText().setText(PAY_PASSWORD);
+        await(choose, () -> dialogWith("去认证") != null, "the CA authentication");
+        dialogWith("去认证").findViewById(R.id.auth_primary_button).performClick();
+        completeCaAuthentication(choose);
+        await(detail, () -> choose.isFinishing() && ShadowDialog.getLatestDialog() instanceof com.torsalin.chinabidding.signfile.ui.dialog.SaveAsDialog, "the name of the signed copy");
+        ShadowDialog.getLatestDialog().findViewById(R.id.save_as_confirm).performClick();
+        await(detail, () -> "签章成功".equals(ShadowToast.getTextOfLatestToast()), "the signed copy");
+        return detail;
+    }
+
+    @Test
+    public void g2SignAContractWithMyHandwrittenSignature() {
+        SFFileDetailActivity detail = signedContract("供货合同.pdf");
+        File signed = new File(SFFileManager.getInstance().getSignedPdfDirPath(app), "供货合同_signed0.pdf");
+        assertTrue(signed.getAbsolutePath(), signed.exists());
+        String pdf = new String(readAll(signed), StandardCharsets.ISO_8859_1);
+        assertTrue(pdf.contains("/SubFilter /adbe.pkcs7.detached") || pdf.contains("/adbe.pkcs7.detached"));
+        await(detail, () -> count("POST operationLogController/addOperationLog") == 1, "the operation log");
+        assertTrue(Screens.texts(detail.getWindow().getDecorView()).contains("供货合同_signed0.pdf"));
+    }
+
+    private static View rowShowing(androidx.recyclerview.widget.RecyclerView list, String part) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (Screens.texts(list.getChildAt(i)).toString().contains(part)) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    private static byte[] readAll(File f) {
+        try {
+            return java.nio.file.Files.readAllBytes(f.toPath());
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    // ---- G1 collect PDFs to sign
+
+    @Test
+    public void g1AFileOpenedWithTheAppIsImportedAndShown() {
+        ActivityController<SFTabActivity> files = openFileSigning(loginToMain());
+        SFTabActivity tab = files.get();
+        await(tab, () -> dialogWith("文件签署申请获得以下权限") != null, "the service consent");
+        dialogWith("文件签署申请获得以下权限").findViewById(R.id.tv_sure).performClick();
+        await(tab, () -> backend.calls().contains("POST serviceGrant/saveServiceGrant"), "the consent saved");
+        SFFileDetailActivity detail = openWith(files, contract("采购合同.pdf"));
+        File imported = new File(SFFileManager.getInstance().getUnSignedPdfDirPath(app), "采购合同.pdf");
+        assertTrue(imported.getAbsolutePath(), imported.exists());
+        assertEquals(contract("x.pdf").length(), imported.length());
+        await(detail, () -> Screens.texts(detail.getWindow().getDecorView()).contains("采购合同.pdf"), "the file's name");
+        // back on the list, the file is among the unsigned ones
+        detail.finish();
+        SFTabActivity list = files.get();
+        ((com.torsalin.chinabidding.common.widget.tablayout.TabLayout) list.findViewById(R.id.tab_file_list)).getTabAt(2).select();
+        await(list, () -> Screens.texts(list.getWindow().getDecorView()).toString().contains("采购合同"), "the unsigned files");
+    }
+    /** The file list opened from home with the service's consent given, then a file opened with the app. */
+    private SFFileDetailActivity importedContract(String name) {
+        ActivityController<SFTabActivity> files = openFileSigning(loginToMain());
+        await(files.get(), () -> dialogWith("文件签署申请获得以下权限") != null, "the service consent");
+        dialogWith("文件签署申请获得以下权限").findViewById(R.id.tv_sure).performClick();
+        return openWith(files, contract(name));
+    }
+
+    @Test
+    public void g1DecliningTheServiceConsentClosesTheFileList() {
+        ActivityController<SFTabActivity> files = openFileSigning(loginToMain());
+        await(files.get(), () -> dialogWith("文件签署申请获得以下权限") != null, "the service consent");
+        dialogWith("文件签署申请获得以下权限").findViewById(R.id.tv_cancel).performClick();
+        assertTrue(files.get().isFinishing());
+        assertEquals(0, backend.calls().subList(firstCall, backend.calls().size()).stream().filter("POST serviceGrant/saveServiceGrant"::equals).count());
+    }
+
+
+    @Test
+    public void g2NothingIsPlacedUntilASignatureIsChosen() {
+        SFFileDetailActivity detail = importedContract("询价函.pdf");
+        await(detail, () -> {
+            detail.findViewById(R.id.bottom_toolbar_sign).performClick();
+            ShadowLooper.idleMainLooper();
+            return Shadows.shadowOf(detail).peekNextStartedActivity() != null;
+        }, "the signatures");
+        com.torsalin.chinabidding.signfile.ui.activity.SFSignatureListActivity signatures =
+                Screens.follow(detail, com.torsalin.chinabidding.signfile.ui.activity.SFSignatureListActivity.class);
+        await(signatures, () -> count("POST digitalcertificate/getSignImageInfo") > 0, "my signatures");
+        signatures.findViewById(R.id.btn_next).performClick();
+        assertEquals("请选择印章", ShadowToast.getTextOfLatestToast());
+        assertTrue(!signatures.isFinishing());
+        assertEquals(View.GONE, detail.findViewById(R.id.seal_container).getVisibility());
+    }
+
+    @Test
+    public void g3TheSignatureIMadeIsVerified() {
+        SFFileDetailActivity detail = signedContract("服务合同.pdf");
+        await(detail, () -> {
+            detail.findViewById(R.id.bottom_toolbar_verify_seal).performClick();
+            ShadowLooper.idleMainLooper();
+            return Shadows.shadowOf(detail).peekNextStartedActivity() != null;
+        }, "the verification");
+        com.torsalin.chinabidding.signfile.ui.activity.SFVerifyResultActivity result =
+                Screens.follow(detail, com.torsalin.chinabidding.signfile.ui.activity.SFVerifyResultActivity.class);
+        // the signature is intact; its issuer (the stand-in CA) is not among the roots the app ships, so it can't be vouched for
+        await(result, () -> Screens.texts(result.getWindow().getDecorView()).contains("王五"), "the signer");
+        List<String> shown = Screens.texts(result.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains(result.getString(R.string.verify_result_details_abnormal_label_partial_chain)));
+        assertTrue(shown.toString(), !shown.contains(result.getString(R.string.verify_result_invalid)));
+    }
+
+    // ---- G3 verify the signatures in a PDF
+
+    @Test
+    public void g3AContractNobodySignedHasNoSignaturesToVerify() {
+        SFFileDetailActivity detail = importedContract("报价单.pdf");
+        // the user taps 验章 once the document is shown
+        await(detail, () -> {
+            detail.findViewById(R.id.bottom_toolbar_verify_seal).performClick();
+            ShadowLooper.idleMainLooper();
+            return "当前文档未签章".equals(ShadowToast.getTextOfLatestToast());
+        }, "the verification");
+        assertTrue(Shadows.shadowOf(detail).peekNextStartedActivity() == null);
+    }
+
+    // ---- G4 share a PDF
+
+    @Test
+    public void g4ShareTheFileWithAnotherApp() {
+        SFFileDetailActivity detail = importedContract("投标函.pdf");
+        detail.findViewById(R.id.bottom_toolbar_share).performClick();
+        Intent chooser = Shadows.shadowOf(detail).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertTrue(String.valueOf(stream), stream.toString().endsWith("%E6%8A%95%E6%A0%87%E5%87%BD.pdf") || stream.toString().endsWith("投标函.pdf"));
+        assertEquals(app.getPackageName() + ".provider", stream.getAuthority());
+        assertEquals("application/pdf", send.getType());
+    }
+}

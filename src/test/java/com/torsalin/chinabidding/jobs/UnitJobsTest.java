@@ -1,0 +1,907 @@
+package com.torsalin.chinabidding.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.torsalin.chinabidding.R;
+import com.torsalin.chinabidding.start.AppStartTest;
+import com.torsalin.chinabidding.start.Screens;
+import com.torsalin.chinabidding.organization.mvp.view.activity.BankChooseActivity;
+import com.torsalin.chinabidding.organization.mvp.view.activity.OrgApprovalInfoActivity;
+import com.torsalin.chinabidding.organization.mvp.view.activity.OrgAuthorizationRemitActivity;
+import com.torsalin.chinabidding.organization.mvp.view.activity.OrgAuthorizationVerifyActivity;
+import com.torsalin.chinabidding.organization.mvp.view.activity.OrgEditLicenseActivity;
+import com.torsalin.chinabidding.organization.mvp.view.activity.OrgFilterConditionListActivity;
+import com.torsalin.chinabidding.organization.mvp.view.activity.OrgUploadCertificateActivity;
+import com.torsalin.chinabidding.view.activity.ApplyAdminActivity;
+import com.torsalin.chinabidding.view.activity.ApplyRecordActivity;
+import com.torsalin.chinabidding.view.activity.ApplyingAdminActivity;
+import com.torsalin.chinabidding.view.activity.DeleteMemberActivity;
+import com.torsalin.chinabidding.view.activity.SelectAdminActivity;
+import com.torsalin.chinabidding.view.activity.EBLInfoActivity;
+import com.torsalin.chinabidding.view.activity.ExamineRecordActivity;
+import com.torsalin.chinabidding.view.activity.InvitationActivity;
+import com.torsalin.chinabidding.identify.mvp.view.activity.CertificationInfoActivity;
+import com.torsalin.chinabidding.view.activity.LegalOrgListActivity;
+import com.torsalin.chinabidding.view.activity.LoginActivity;
+import com.torsalin.chinabidding.view.activity.OrgBasicInfoActivity;
+import com.torsalin.chinabidding.view.activity.OrgBusinessActivity;
+import com.torsalin.chinabidding.view.activity.UnitManagerActivity;
+import com.torsalin.chinabidding.view.activity.UnitDetailsActivity;
+import com.torsalin.chinabidding.view.activity.WaitTaskActivity;
+import com.torsalin.chinabidding.view.activity.TabActivity;
+import com.torsalin.chinabidding.view.fragment.MyOrgFragment;
+import com.torsalin.chinabidding.organization.mvp.view.activity.JoinOrgActivity;
+import com.torsalin.chinabidding.organization.mvp.view.activity.SearchOrgActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import stubs.backend.Backend;
+
+/** Area C, units: list, join, create, details, members, tasks, admin, licence (C1-C19). */
+@RunWith(RobolectricTestRunner.class)
+public class UnitJobsTest {
+
+    private static final AtomicInteger SEQ = new AtomicInteger((int) (Math.random() * 9000));
+    Backend backend;
+
+    @Before
+    public void start() throws ReflectiveOperationException {
+        backend = Screens.backend();
+        // ARouter keeps the context of its first init in a static field, and the test JVM outlives the app of
+        // the test before: a device's process would start with the running app's context, so this one is put there
+        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, RuntimeEnvironment.getApplication());
+    }
+
+    // ---- helpers: users of their own (phones 1390003xxxx), what others did on the server before
+
+    private static String newPhone() {
+        return "1390003" + String.format("%04d", SEQ.incrementAndGet() % 10000);
+    }
+
+    /** Registers a user on the server with the real-name check done; returns its login token. */
+    private String registered(String phone, String name, String idNumber) {
+        call(null, "common/sendPhoneCheckCode", "telephoneNum", phone);
+        JsonObject u = call(null, "user/personalRegister", "telephoneNum", phone, "checkCode", backend.lastSmsCode(phone),
+                "loginType", "00").getAsJsonObject();
+        JsonObject live = backend.user(phone);
+        live.addProperty("realName", name);
+        live.addProperty("idNumber", idNumber);
+        live.addProperty("identityType", "00");
+        live.addProperty("faceIdentification", "01");
+        live.addProperty("certificationStatus", "01");
+        return u.get("accessToken").getAsString();
+    }
+
+    /** A form POST as another client of the server makes it; the data of the answer (fails on an error envelope). */
+    private JsonElement call(String token, String path, String... kv) {
+        try {
+            StringBuilder body = new StringBuilder();
+            for (int i = 0; i + 1 < kv.length; i += 2) {
+                if (body.length() > 0) body.append('&');
+                body.append(URLEncoder.encode(kv[i], "UTF-8")).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
+            }
+            HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + path).openConnection();
+            c.setRequestMethod("POST");
+            if (token != null) c.setRequestProperty("X-AUTH-TOKEN", token);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            c.setDoOutput(true);
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+            }
+            try (InputStream in = c.getInputStream()) {
+                JsonObject env = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+                String code = env.getAsJsonObject("header").get("returnCode").getAsString();
+                if (!"0".equals(code)) throw new AssertionError(path + ": " + env);
+                return env.get("data");
+            }
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** A unit registered by the holder of the token (its manager), as the register screens send it. */
+    private String unitOf(String token, String name, String legalName, String legalId) {
+        return call(token, "orgInfoNew/orgRegister", "orgName", name, "orgCode", "91110" + (100000000 + SEQ.incrementAndGet() * 7919L % 899999999) + "X",
+                "legalRealName", legalName, "legalIdNumber", legalId, "orgType", "00").getAsJsonObject().get("orgId").getAsString();
+    }
+
+    /** A unit of the token's holder, registered with that holder as legal representative and certified by the legal rep's phone. */
+    private String certifiedUnitOf(String token, String phone, String name, String legalName, String legalId) {
+        String orgId = unitOf(token, name, legalName, legalId);
+        call(token, "orgInfoNew/orgLegalPhoneVerify", "orgId", orgId, "legalTelephoneNum", phone);
+        call(token, "orgInfoNew/orgLegalPhoneVerifyCheck", "orgId", orgId, "legalTelephoneNum", phone, "checkCode", backend.lastSmsCode(phone));
+        return orgId;
+    }
+
+    private static String idNumber(String phone) {
+        return "1101011990" + phone.substring(7) + "0" + phone.charAt(10);
+    }
+
+    /** The member phones of a unit as the server keeps them. */
+    private String memberPhones(String token, String orgId) {
+        StringBuilder sb = new StringBuilder();
+        for (JsonElement m : call(token, "orgInfo/getOrgMemberListInfo", "orgId", orgId).getAsJsonArray()) {
+            sb.append(m.getAsJsonObject().get("telephoneNum").getAsString()).append(' ');
+        }
+        return sb.toString();
+    }
+
+    /** Types into the input boxes of the hidden parts of a masked value, in order. */
+    private static void fillMasked(View row, String text) {
+        java.util.List<EditText> boxes = new java.util.ArrayList<>();
+        collectEdits(row, boxes);
+        assertEquals(1, boxes.size());
+        boxes.get(0).setText(text);
+    }
+
+    private static void collectEdits(View v, java.util.List<EditText> out) {
+        if (v instanceof EditText) out.add((EditText) v);
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) collectEdits(g.getChildAt(i), out);
+        }
+    }
+
+    /** From the units tab (no unit yet) to the search screen, searching the name. */
+    private SearchOrgActivity search(TabActivity main, String name) {
+        MyOrgFragment tab = unitsTab(main);
+        Screens.waitFor(() -> tab.getView().findViewById(R.id.hint_page).getVisibility() == View.VISIBLE, "the no-unit hint");
+        tab.getView().findViewById(R.id.btn_hint).performClick();
+        SearchOrgActivity search = Screens.follow(main, SearchOrgActivity.class);
+        ((EditText) search.findViewById(R.id.editOrg)).setText(name);
+        search.findViewById(R.id.search).performClick();
+        Screens.waitFor(() -> rowWith(list(search.getWindow().getDecorView(), R.id.recycler), name) != null, "the search result");
+        return search;
+    }
+
+    /** Searches the unit, asks to join it: the join screen with the manager's masked name and phone. */
+    private JoinOrgActivity joinScreen(TabActivity main, String name) {
+        SearchOrgActivity search = search(main, name);
+        rowWith(list(search.getWindow().getDecorView(), R.id.recycler), name).performClick();
+        dialogWith("\u201c" + name + "\u201d已创建，是否申请加入？").findViewById(R.id.tv_sure).performClick();
+        JoinOrgActivity join = Screens.follow(search, JoinOrgActivity.class);
+        Screens.waitFor(() -> ((android.view.ViewGroup) join.findViewById(R.id.llPhoneNum)).getChildCount() > 0, "the manager's masked phone");
+        return join;
+    }
+
+    /** A unit managed by a new user, certified, with a second user who joined it; [adminPhone, adminToken, orgId, name, memberPhone, memberToken]. */
+    private String[] unitWithMember() {
+        String admin = newPhone();
+        String adminToken = registered(admin, "赵六", idNumber(admin));
+        String name = "详情单位" + admin;
+        String orgId = certifiedUnitOf(adminToken, admin, name, "赵六", idNumber(admin));
+        String member = newPhone();
+        String memberToken = registered(member, "钱七", idNumber(member));
+        call(memberToken, "orgInfoNew/verifyIntoOrg", "orgId", orgId, "realName", "赵六", "telephoneNum", admin);
+        return new String[]{admin, adminToken, orgId, name, member, memberToken};
+    }
+
+    /** Logs in with the phone and opens the unit from the units tab. */
+    private UnitDetailsActivity details(String phone, String name) {
+        TabActivity main = loginToMain(phone);
+        MyOrgFragment tab = unitsTab(main);
+        Screens.waitFor(() -> rowWith(list(tab.getView(), R.id.orgRecycler), name) != null, "the unit in my list");
+        rowWith(list(tab.getView(), R.id.orgRecycler), name).performClick();
+        return Screens.follow(main, UnitDetailsActivity.class);
+    }
+
+    private static java.util.List<String> shown(Activity a) {
+        return Screens.texts(a.getWindow().getDecorView());
+    }
+
+    /** The phone's address book, as the contacts app keeps it. */
+    public static class AddressBook extends android.content.ContentProvider {
+        static android.database.Cursor contacts;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String order) {
+            return contacts;
+        }
+
+        @Override
+        public String getType(android.net.Uri uri) {
+            return null;
+        }
+
+        @Override
+        public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(android.net.Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    private static View viewWithText(View v, String text) {
+        if (v instanceof android.widget.TextView && text.equals(((android.widget.TextView) v).getText().toString())) return v;
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = viewWithText(g.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The shown dialog of this activity that holds the text (main screens of earlier tests still hear the events). */
+    private static Dialog dialogOn(Activity owner, String text) {
+        ShadowLooper.idleMainLooper();
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            android.content.Context c = d.getContext();
+            while (c instanceof android.content.ContextWrapper && !(c instanceof Activity)) c = ((android.content.ContextWrapper) c).getBaseContext();
+            if (c == owner && d.isShowing() && Screens.texts(d.getWindow().getDecorView()).contains(text)) return d;
+        }
+        return null;
+    }
+
+    private long count(String call) {
+        return backend.calls().stream().filter(call::equals).count();
+    }
+
+    /** The latest shown dialog that holds the view. */
+    private static Dialog dialogWithView(int id) {
+        ShadowLooper.idleMainLooper();
+        Dialog found = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing() && d.findViewById(id) != null) found = d;
+        assertNotNull("no dialog with the view", found);
+        return found;
+    }
+
+    /** Hands the finished screen's result to the one that started it for a result, as the system does. */
+    private static void deliverResult(Activity from, Activity finished) {
+        Intent request = Shadows.shadowOf(from).getNextStartedActivityForResult().intent;
+        assertTrue(finished.isFinishing());
+        Shadows.shadowOf(from).receiveResult(request, Shadows.shadowOf(finished).getResultCode(), Shadows.shadowOf(finished).getResultIntent());
+    }
+
+    /** From the units tab, a search that finds nothing, to the registration form with the typed name. */
+    private OrgEditLicenseActivity registerForm(TabActivity main, String name) {
+        MyOrgFragment tab = unitsTab(main);
+        Screens.waitFor(() -> tab.getView().findViewById(R.id.hint_page).getVisibility() == View.VISIBLE, "the no-unit hint");
+        tab.getView().findViewById(R.id.btn_hint).performClick();
+        SearchOrgActivity search = Screens.follow(main, SearchOrgActivity.class);
+        ((EditText) search.findViewById(R.id.editOrg)).setText(name);
+        search.findViewById(R.id.search).performClick();
+        Screens.waitFor(() -> search.findViewById(R.id.failLayout).getVisibility() == View.VISIBLE, "nothing found");
+        search.findViewById(R.id.legalRegister).performClick();
+        assertTrue(search.isFinishing());
+        return Screens.follow(search, OrgEditLicenseActivity.class);
+    }
+
+    private static void pickUnitType(OrgEditLicenseActivity form, String type) {
+        form.findViewById(R.id.rlOrgType).performClick();
+        Intent started = Shadows.shadowOf(form).peekNextStartedActivityForResult().intent;
+        OrgFilterConditionListActivity types = Screens.show(org.robolectric.Robolectric.buildActivity(OrgFilterConditionListActivity.class, started).setup().get());
+        Screens.waitFor(() -> rowWith(list(types.getWindow().getDecorView(), R.id.recyclerView), type) != null, "the unit types");
+        rowWith(list(types.getWindow().getDecorView(), R.id.recyclerView), type).performClick();
+        deliverResult(form, types);
+    }
+
+    /** A photo on the phone: a small picture file in the app's cache. */
+    private static java.io.File photo(String name) throws IOException {
+        java.io.File f = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        android.graphics.Bitmap bmp = android.graphics.Bitmap.createBitmap(60, 40, android.graphics.Bitmap.Config.ARGB_8888);
+        bmp.eraseColor(android.graphics.Color.WHITE);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(f)) {
+            bmp.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return f;
+    }
+
+    /** The user picks the photo in the gallery the screen opened for a result; the gallery hands it back. */
+    private static void pickPhoto(Activity screen, java.io.File photo) {
+        Intent request = Shadows.shadowOf(screen).getNextStartedActivityForResult().intent;
+        Shadows.shadowOf(screen).getNextStartedActivity();   // the gallery has closed
+        com.luck.picture.lib.entity.LocalMedia picked = new com.luck.picture.lib.entity.LocalMedia();
+        picked.setPath(photo.getPath());
+        picked.setAndroidQToPath(photo.getPath());   // the picker's copy in the app's sandbox (Android 10 on)
+        picked.setMimeType("image/jpeg");
+        Shadows.shadowOf(screen).receiveResult(request, Activity.RESULT_OK,
+                com.luck.picture.lib.PictureSelector.putIntentResult(new java.util.ArrayList<>(java.util.Collections.singletonList(picked))));
+    }
+
+    /** Logs in through the app's start with this phone: launcher, consent, guide, SMS code, main screen. */
+    private TabActivity loginToMain(String phone) {
+        LoginActivity login = AppStartTest.launchToLogin();
+        ((EditText) login.findViewById(R.id.accountEditor)).setText(phone);
+        String before = backend.lastSmsCode(phone);
+        login.findViewById(R.id.getcheckcode).performClick();
+        Screens.waitFor(() -> backend.lastSmsCode(phone) != null && !backend.lastSmsCode(phone).equals(before), "the SMS code");
+        ((EditText) login.findViewById(R.id.pswEditor)).setText(backend.lastSmsCode(phone));
+        ((CheckBox) login.findViewById(R.id.person_reg)).setChecked(true);
+        login.findViewById(R.id.login).performClick();
+        waitForNext(login, "the main screen");
+        return Screens.follow(login, TabActivity.class);
+    }
+
+    /** The "my units" tab of the main screen, once its list has arrived. */
+    private MyOrgFragment unitsTab(TabActivity main) {
+        main.findViewById(R.id.rl_tab_org).performClick();
+        ShadowLooper.idleMainLooper();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MyOrgFragment && f.isVisible()) return (MyOrgFragment) f;
+        }
+        throw new AssertionError("no units tab on " + Screens.describe(main));
+    }
+
+    private static RecyclerView list(View root, int id) {
+        RecyclerView r = firstList(root.findViewById(id));
+        r.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        r.layout(0, 0, 1080, 4000);
+        return r;
+    }
+
+    private static RecyclerView firstList(View v) {
+        if (v instanceof RecyclerView) return (RecyclerView) v;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                RecyclerView r = firstList(((android.view.ViewGroup) v).getChildAt(i));
+                if (r != null) return r;
+            }
+        }
+        return null;
+    }
+
+    /** The row of the list that shows the text. */
+    private static View rowWith(RecyclerView r, String text) {
+        for (int i = 0; i < r.getChildCount(); i++) {
+            if (Screens.texts(r.getChildAt(i)).contains(text)) return r.getChildAt(i);
+        }
+        return null;
+    }
+
+    private static void waitForNext(Activity a, String what) {
+        Screens.waitFor(() -> Shadows.shadowOf(a).peekNextStartedActivity() != null, what);
+    }
+
+    private static Dialog dialogWith(String text) {
+        ShadowLooper.idleMainLooper();
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && Screens.texts(d.getWindow().getDecorView()).contains(text)) return d;
+        }
+        return null;
+    }
+
+    // ---- C1 my units
+
+    @Test
+    public void c1MyUnitsListShowsEachUnitWithItsPendingStep() {
+        String phone = newPhone();
+        String token = registered(phone, "李四", "110101199003071234");
+        String name = "测试单位" + phone;
+        unitOf(token, name, "王五", "110101198001010011");
+        TabActivity main = loginToMain(phone);
+        MyOrgFragment tab = unitsTab(main);
+        Screens.waitFor(() -> rowWith(list(tab.getView(), R.id.orgRecycler), name) != null, "the unit list");
+        View row = rowWith(list(tab.getView(), R.id.orgRecycler), name);
+        assertTrue(Screens.texts(row).toString(), Screens.texts(row).contains("法定代表人授权委托书尚未认证，请上传授权委托书"));
+    }
+
+    // ---- C4 search and join, C2 remind the manager
+
+    @Test
+    public void c4SearchAUnitAndJoinItByTheManagersNameAndPhone() {
+        String admin = newPhone();
+        String adminToken = registered(admin, "赵六", idNumber(admin));
+        String name = "联合单位" + admin;
+        String orgId = unitOf(adminToken, name, "赵六", idNumber(admin));
+        String phone = newPhone();
+        registered(phone, "钱七", idNumber(phone));
+        JoinOrgActivity join = joinScreen(loginToMain(phone), name);
+        assertTrue(Screens.describe(join), Screens.texts(join.getWindow().getDecorView()).contains("赵"));
+        fillMasked(join.findViewById(R.id.llName), "六");
+        fillMasked(join.findViewById(R.id.llPhoneNum), admin.substring(3, 7));
+        join.findViewById(R.id.btn_send).performClick();
+        waitForNext(join, "the main screen");
+        TabActivity main = Screens.follow(join, TabActivity.class);
+        assertTrue(memberPhones(adminToken, orgId), memberPhones(adminToken, orgId).contains(phone));
+        MyOrgFragment tab = unitsTab(main);
+        Screens.waitFor(() -> rowWith(list(tab.getView(), R.id.orgRecycler), name) != null, "the unit in my list");
+        assertTrue(Screens.texts(rowWith(list(tab.getView(), R.id.orgRecycler), name)).contains("成员数：2"));
+    }
+
+    @Test
+    public void c4WrongManagerPhoneIsRefusedAndIncompleteInputIsNotSent() {
+        String admin = newPhone();
+        String adminToken = registered(admin, "赵六", idNumber(admin));
+        String name = "核验单位" + admin;
+        String orgId = unitOf(adminToken, name, "赵六", idNumber(admin));
+        String phone = newPhone();
+        registered(phone, "钱七", idNumber(phone));
+        JoinOrgActivity join = joinScreen(loginToMain(phone), name);
+        join.findViewById(R.id.btn_send).performClick();
+        assertEquals("请输入完整管理员姓名", ShadowToast.getTextOfLatestToast());
+        fillMasked(join.findViewById(R.id.llName), "六");
+        fillMasked(join.findViewById(R.id.llPhoneNum), "9999");
+        join.findViewById(R.id.btn_send).performClick();
+        Screens.waitFor(() -> "管理员信息验证失败，请重新输入".equals(ShadowToast.getTextOfLatestToast()), "the refusal");
+        assertFalse(memberPhones(adminToken, orgId).contains(phone));
+    }
+
+    @Test
+    public void c4ApplyToJoinThenC2RemindTheManagerOfThePendingApplication() {
+        String admin = newPhone();
+        String adminToken = registered(admin, "赵六", idNumber(admin));
+        String name = "申请单位" + admin;
+        String orgId = unitOf(adminToken, name, "赵六", idNumber(admin));
+        String phone = newPhone();
+        registered(phone, "钱七", idNumber(phone));
+        TabActivity main = loginToMain(phone);
+        JoinOrgActivity join = joinScreen(main, name);
+        join.findViewById(R.id.tv_apply_join).performClick();
+        ((EditText) join.findViewById(R.id.edit)).setText("我是本单位投标专员");
+        join.findViewById(R.id.btn_send).performClick();
+        Screens.waitFor(() -> dialogWith("已提交至管理员进行审核，请耐心等待！") != null, "the submitted notice");
+        dialogWith("已提交至管理员进行审核，请耐心等待！").findViewById(R.id.tv_sure).performClick();
+        assertTrue(join.isFinishing());
+        JsonObject task = call(adminToken, "task/listTask", "page", "1", "pageSize", "15", "auditStatus", "00", "orgId", orgId)
+                .getAsJsonArray().get(0).getAsJsonObject();
+        assertEquals("钱七申请加入" + name, task.get("taskTitle").getAsString());
+        assertFalse(memberPhones(adminToken, orgId).contains(phone));
+
+        // C2: the unit shows as waiting; tapping it offers to remind the manager
+        MyOrgFragment tab = unitsTab(main);
+        tab.onRefresh(tab.getView().findViewById(R.id.smart_refresh_layout));
+        Screens.waitFor(() -> rowWith(list(tab.getView(), R.id.orgRecycler), name) != null, "the applied unit");
+        View row = rowWith(list(tab.getView(), R.id.orgRecycler), name);
+        assertTrue(Screens.texts(row).contains("正在申请加入单位，单位管理员审核中"));
+        row.performClick();
+        Screens.waitFor(() -> dialogWith("加入申请待管理员审核") != null, "the pending notice");
+        Dialog pending = dialogWith("加入申请待管理员审核");
+        assertTrue(Screens.texts(pending.getWindow().getDecorView()).toString(),
+                Screens.texts(pending.getWindow().getDecorView()).stream().anyMatch(t -> t.startsWith("管理员：") && !t.contains("赵六")));
+        pending.findViewById(R.id.tv_sure).performClick();
+        Screens.waitFor(() -> "已向管理员发送审核消息".equals(ShadowToast.getTextOfLatestToast()), "the reminder");
+        assertTrue(backend.calls().contains("POST orgInfo/remindManagerAudit"));
+    }
+
+    // ---- C10 details and members, C11 invite, C12 remove, C13 leave
+
+    @Test
+    public void c10UnitDetailsShowTheMembersAndTheBasicInformation() {
+        String[] u = unitWithMember();
+        UnitDetailsActivity details = details(u[0], u[3]);
+        Screens.waitFor(() -> Screens.texts(list(details.getWindow().getDecorView(), R.id.recycler)).contains("钱七"), "the members");
+        assertTrue(Screens.texts(list(details.getWindow().getDecorView(), R.id.recycler)).contains("赵六"));
+        assertTrue(shown(details).contains(u[3]));
+        details.findViewById(R.id.orgInfo).performClick();
+        OrgBasicInfoActivity info = Screens.follow(details, OrgBasicInfoActivity.class);
+        Screens.waitFor(() -> shown(info).contains("赵六"), "the unit's information");
+        assertTrue(Screens.describe(info), shown(info).contains(u[3]));
+    }
+
+    @Test
+    public void c11InviteAContactFromTheAddressBookIntoTheUnit() {
+        String[] u = unitWithMember();
+        String guest = newPhone();
+        registered(guest, "孙八", idNumber(guest));
+        android.database.MatrixCursor contacts = new android.database.MatrixCursor(new String[]{"display_name", "data1", "photo_thumb_uri"});
+        contacts.addRow(new Object[]{"孙八", guest.substring(0, 3) + " " + guest.substring(3, 7) + " " + guest.substring(7), null});
+        AddressBook.contacts = contacts;
+        org.robolectric.Robolectric.buildContentProvider(AddressBook.class).create(android.provider.ContactsContract.AUTHORITY);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_CONTACTS);
+        UnitDetailsActivity details = details(u[0], u[3]);
+        Screens.waitFor(() -> Screens.texts(list(details.getWindow().getDecorView(), R.id.recycler)).contains("钱七"), "the members");
+        RecyclerView grid = list(details.getWindow().getDecorView(), R.id.recycler);
+        grid.getChildAt(grid.getChildCount() - 2).performClick();   // the add cell
+        InvitationActivity invite = Screens.follow(details, InvitationActivity.class);
+        View row = rowWith(list(invite.getWindow().getDecorView(), R.id.recycle), "孙八");
+        row.findViewById(R.id.check).performClick();
+        Dialog d = dialogWithView(R.id.invitation);
+        ((EditText) d.findViewById(R.id.invitation)).setText("请加入本单位");
+        d.findViewById(R.id.tv_sure).performClick();
+        Screens.waitFor(invite::isFinishing, "the invitation sent");
+        assertTrue(memberPhones(u[1], u[2]), memberPhones(u[1], u[2]).contains(guest));
+    }
+
+    @Test
+    public void c12RemoveAMemberFromTheUnit() {
+        String[] u = unitWithMember();
+        UnitDetailsActivity details = details(u[0], u[3]);
+        Screens.waitFor(() -> Screens.texts(list(details.getWindow().getDecorView(), R.id.recycler)).contains("钱七"), "the members");
+        RecyclerView grid = list(details.getWindow().getDecorView(), R.id.recycler);
+        grid.getChildAt(grid.getChildCount() - 1).performClick();   // the delete cell
+        DeleteMemberActivity delete = Screens.follow(details, DeleteMemberActivity.class);
+        RecyclerView members = list(delete.getWindow().getDecorView(), R.id.recycle);
+        assertNull("the manager can't be removed", rowWith(members, "赵六"));
+        rowWith(members, "钱七").performClick();
+        assertEquals("完成(1)", ((android.widget.TextView) delete.findViewById(R.id.completion)).getText().toString());
+        delete.findViewById(R.id.completion).performClick();
+        dialogWithView(R.id.tv_sure).findViewById(R.id.tv_sure).performClick();
+        Screens.waitFor(delete::isFinishing, "the removal");
+        assertFalse(memberPhones(u[1], u[2]).contains(u[4]));
+        Screens.waitFor(() -> !Screens.texts(list(details.getWindow().getDecorView(), R.id.recycler)).contains("钱七"), "the members refreshed");
+    }
+
+    @Test
+    public void c13LeaveAUnitAsAMemberButNotAsItsManager() {
+        String[] u = unitWithMember();
+        UnitDetailsActivity details = details(u[4], u[3]);
+        details.findViewById(R.id.logoutOrg).performClick();
+        dialogWith("确定退出该单位").findViewById(R.id.tv_sure).performClick();
+        Screens.waitFor(details::isFinishing, "leaving the unit");
+        assertFalse(memberPhones(u[1], u[2]).contains(u[4]));
+        assertTrue(backend.calls().contains("POST orgInfo/exitDepartGroup"));
+    }
+
+    @Test
+    public void c13TheManagerIsToldToHandOverFirst() {
+        String[] u = unitWithMember();
+        UnitDetailsActivity details = details(u[0], u[3]);
+        Screens.waitFor(() -> details.findViewById(R.id.ll_manager).getVisibility() == View.VISIBLE, "the manager's view");
+        long before = count("POST orgInfo/exitDepartGroup");
+        details.findViewById(R.id.logoutOrg).performClick();
+        Dialog d = dialogWith("退出单位失败");
+        assertTrue(Screens.texts(d.getWindow().getDecorView()).contains("单位管理员需要转让管理员后才可以退出"));
+        assertEquals(before, count("POST orgInfo/exitDepartGroup"));
+    }
+
+    // ---- C14 tasks and audit history, C18 my applications
+
+    @Test
+    public void c14ApproveAJoinRequestAndSeeItInTheAuditHistory() {
+        String[] u = unitWithMember();
+        String applicant = newPhone();
+        String applicantToken = registered(applicant, "周九", idNumber(applicant));
+        call(applicantToken, "orgInfo/inviteIntoOrg", "invitedUserId", "", "orgId", u[2], "inviteExplain", "投标需要", "invitedWay", "02");
+        UnitDetailsActivity details = details(u[0], u[3]);
+        Screens.waitFor(() -> shown(details).contains("1个待审核处理事项"), "the task count");
+        details.findViewById(R.id.waitTask).performClick();
+        WaitTaskActivity tasks = Screens.follow(details, WaitTaskActivity.class);
+        Screens.waitFor(() -> rowWith(list(tasks.getWindow().getDecorView(), R.id.recycler_view), "周九申请加入" + u[3]) != null, "the join request");
+        View row = rowWith(list(tasks.getWindow().getDecorView(), R.id.recycler_view), "周九申请加入" + u[3]);
+        assertTrue(Screens.texts(row).contains("投标需要"));
+        row.findViewById(R.id.agree).performClick();
+        Screens.waitFor(() -> memberPhones(u[1], u[2]).contains(applicant), "the applicant joined");
+        Screens.waitFor(() -> shown(details).contains("0个待审核处理事项"), "the count refreshed");
+        viewWithText(tasks.getWindow().getDecorView(), "审核记录").performClick();
+        ExamineRecordActivity history = Screens.follow(tasks, ExamineRecordActivity.class);
+        Screens.waitFor(() -> shown(history).contains("周九申请加入" + u[3]), "the audit history");
+    }
+
+    // ---- C6 register a new unit, C3 delete a uncertified one
+
+    @Test
+    public void c6RegisterANewUnitThenUploadTheAuthorisationLetter() throws InterruptedException {
+        String phone = newPhone();
+        registered(phone, "吴十", idNumber(phone));
+        String name = "新建单位" + phone;
+        OrgEditLicenseActivity form = registerForm(loginToMain(phone), name);
+        assertEquals(name, ((EditText) form.findViewById(R.id.etOrgName)).getText().toString());
+        pickUnitType(form, "企业");
+        assertTrue(shown(form).contains("企业"));
+        ((EditText) form.findViewById(R.id.etOrgCode)).setText("91110000" + phone.substring(3) + "x");
+        ((EditText) form.findViewById(R.id.etLegalName)).setText("郑一");
+        ((EditText) form.findViewById(R.id.etLegalIdCard)).setText("11010119800101002x");
+        Thread.sleep(1000);   // the form takes no second tap within a second
+        form.findViewById(R.id.btnNext).performClick();
+        Screens.waitFor(form::isFinishing, "the registration");
+        OrgUploadCertificateActivity next = Screens.follow(form, OrgUploadCertificateActivity.class);
+        assertNotNull(Screens.describe(next), backend.orgId(name));
+        JsonObject unit = call(registered(newPhone(), "旁人", "110101199001010000"), "orgInfoNew/getOrgInfoByOrgId", "orgId", backend.orgId(name)).getAsJsonObject();
+        assertEquals("91110000" + phone.substring(3) + "X", unit.get("orgCode").getAsString());
+        assertEquals("11010119800101002X", unit.get("legalIdNumber").getAsString());
+        assertEquals("00", unit.get("legalAuthorizationStatus").getAsString());
+    }
+
+    @Test
+    public void c6TheFormAsksForTheTypeAndTheServerRefusesACodeAlreadyRegistered() throws InterruptedException {
+        String other = newPhone();
+        String otherToken = registered(other, "冯二", idNumber(other));
+        String taken = "已有单位" + other;
+        unitOf(otherToken, taken, "冯二", idNumber(other));
+        String code = call(otherToken, "orgInfoNew/aliOrgFuzzySearch", "orgName", taken).getAsJsonArray().get(0).getAsJsonObject().get("orgCode").getAsString();
+        String phone = newPhone();
+        registered(phone, "陈三", idNumber(phone));
+        OrgEditLicenseActivity form = registerForm(loginToMain(phone), "重复单位" + phone);
+        Thread.sleep(1000);
+        form.findViewById(R.id.btnNext).performClick();
+        assertEquals("请选择单位类型", ShadowToast.getTextOfLatestToast());
+        pickUnitType(form, "企业");
+        ((EditText) form.findViewById(R.id.etOrgCode)).setText(code);
+        ((EditText) form.findViewById(R.id.etLegalName)).setText("陈三");
+        ((EditText) form.findViewById(R.id.etLegalIdCard)).setText(idNumber(phone));
+        Thread.sleep(1000);
+        form.findViewById(R.id.btnNext).performClick();
+        Screens.waitFor(() -> dialogWith("该单位已注册") != null, "the refusal");
+        assertFalse(form.isFinishing());
+        assertNull(backend.orgId("重复单位" + phone));
+    }
+
+    @Test
+    public void c3DeleteAUnitNotYetCertifiedByLongPress() {
+        String phone = newPhone();
+        String token = registered(phone, "李四", idNumber(phone));
+        String name = "待删单位" + phone;
+        unitOf(token, name, "王五", "110101198001010011");
+        MyOrgFragment tab = unitsTab(loginToMain(phone));
+        Screens.waitFor(() -> rowWith(list(tab.getView(), R.id.orgRecycler), name) != null, "the unit list");
+        rowWith(list(tab.getView(), R.id.orgRecycler), name).performLongClick();
+        Dialog d = dialogWith("确定删除该单位吗？");
+        d.findViewById(R.id.tv_sure).performClick();
+        Screens.waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()), "the deletion");
+        assertNull(backend.orgId(name));
+        Screens.waitFor(() -> tab.getView().findViewById(R.id.hint_page).getVisibility() == View.VISIBLE, "the emptied list");
+    }
+
+    // ---- C16 hand over the admin role, C18 my applications
+
+    @Test
+    public void c16HandTheAdminRoleToAnotherMember() {
+        String[] u = unitWithMember();
+        UnitDetailsActivity details = details(u[0], u[3]);
+        Screens.waitFor(() -> details.findViewById(R.id.ll_manager).getVisibility() == View.VISIBLE, "the manager's view");
+        Screens.waitFor(() -> Screens.texts(list(details.getWindow().getDecorView(), R.id.recycler)).contains("钱七"), "the members");
+        details.findViewById(R.id.selectAdmin).performClick();
+        SelectAdminActivity select = Screens.follow(details, SelectAdminActivity.class);
+        select.findViewById(R.id.completion).performClick();
+        assertEquals("请选择新的管理员", ShadowToast.getTextOfLatestToast());
+        Screens.waitFor(() -> rowWith(list(select.getWindow().getDecorView(), R.id.recycle), "钱七") != null, "the members to choose");
+        rowWith(list(select.getWindow().getDecorView(), R.id.recycle), "钱七").performClick();
+        select.findViewById(R.id.completion).performClick();
+        dialogWith("确定将管理员更换为钱七？").findViewById(R.id.tv_sure).performClick();
+        Screens.waitFor(select::isFinishing, "the handover");
+        JsonObject unit = call(u[5], "orgInfoNew/getOrgInfoByOrgId", "orgId", u[2]).getAsJsonObject();
+        assertEquals("01", unit.get("isManager").getAsString());
+        Screens.waitFor(() -> details.findViewById(R.id.ll_member).getVisibility() == View.VISIBLE, "the former manager's member view");
+    }
+
+    @Test
+    public void c18MyJoinApplicationShowsItsOutcome() {
+        String[] u = unitWithMember();
+        String applicant = newPhone();
+        String applicantToken = registered(applicant, "周九", idNumber(applicant));
+        call(applicantToken, "orgInfo/inviteIntoOrg", "invitedUserId", "", "orgId", u[2], "inviteExplain", "投标需要", "invitedWay", "02");
+        String task = call(u[1], "task/listTask", "page", "1", "pageSize", "15", "auditStatus", "00", "orgId", u[2])
+                .getAsJsonArray().get(0).getAsJsonObject().get("waitTaskId").getAsString();
+        call(u[1], "task/auditTask", "waitTaskId", task, "auditStatus", "01");
+        UnitDetailsActivity details = details(applicant, u[3]);
+        details.findViewById(R.id.applyRecord).performClick();
+        ApplyRecordActivity records = Screens.follow(details, ApplyRecordActivity.class);
+        Screens.waitFor(() -> shown(records).contains("周九申请加入" + u[3]), "my application");
+        assertTrue(shown(records).contains("投标需要"));
+    }
+
+    // ---- C8 the authorisation letter (C1's pending step for a unit whose legal representative is someone else)
+
+    @Test
+    public void c8UploadTheAuthorisationLetterWhichGoesToManualReview() throws Exception {
+        String phone = newPhone();
+        String token = registered(phone, "李四", idNumber(phone));
+        String name = "委托单位" + phone;
+        String orgId = unitOf(token, name, "王五", "110101198001010011");
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        TabActivity main = loginToMain(phone);
+        MyOrgFragment tab = unitsTab(main);
+        Screens.waitFor(() -> rowWith(list(tab.getView(), R.id.orgRecycler), name) != null, "the unit list");
+        rowWith(list(tab.getView(), R.id.orgRecycler), name).performClick();
+        OrgUploadCertificateActivity upload = Screens.follow(main, OrgUploadCertificateActivity.class);
+        upload.findViewById(R.id.btnNext).performClick();
+        assertEquals("请上传授权委托书", ShadowToast.getTextOfLatestToast());
+        upload.findViewById(R.id.ivUpload).performClick();
+        dialogWithView(R.id.btn_select_photo).findViewById(R.id.btn_select_photo).performClick();
+        pickPhoto(upload, photo("letter.jpg"));
+        Thread.sleep(1000);   // no second tap within a second
+        upload.findViewById(R.id.btnNext).performClick();
+        Screens.waitFor(() -> dialogWith("是否转入人工审核") != null, "the automatic check's answer");
+        assertTrue(Screens.texts(dialogWith("是否转入人工审核").getWindow().getDecorView()).contains("授权委托书自动识别未通过，可转人工审核"));
+        dialogWith("是否转入人工审核").findViewById(R.id.tv_sure).performClick();
+        Screens.waitFor(upload::isFinishing, "the manual review");
+        Screens.follow(upload, OrgApprovalInfoActivity.class);
+        JsonObject unit = call(token, "orgInfoNew/getOrgInfoByOrgId", "orgId", orgId).getAsJsonObject();
+        assertEquals("03", unit.get("legalAuthorizationStatus").getAsString());
+        assertTrue(unit.get("legalCertificateUrl").getAsString().contains("/files/"));
+        tab.onRefresh(tab.getView().findViewById(R.id.smart_refresh_layout));
+        Screens.waitFor(() -> Screens.texts(rowWith(list(tab.getView(), R.id.orgRecycler), name)).contains("法定代表人授权委托书正在审核中，请耐心等待"), "the unit in review");
+    }
+
+    // ---- C9 certify the unit by corporate remittance
+
+    @Test
+    public void c9CertifyTheUnitByTheAmountRemittedToItsAccount() throws Exception {
+        String phone = newPhone();
+        String token = registered(phone, "李四", idNumber(phone));
+        String name = "打款单位" + phone;
+        String orgId = unitOf(token, name, "李四", idNumber(phone));   // the user is its legal representative
+        TabActivity main = loginToMain(phone);
+        MyOrgFragment tab = unitsTab(main);
+        Screens.waitFor(() -> rowWith(list(tab.getView(), R.id.orgRecycler), name) != null, "the unit list");
+        rowWith(list(tab.getView(), R.id.orgRecycler), name).performClick();
+        OrgAuthorizationRemitActivity remit = Screens.follow(main, OrgAuthorizationRemitActivity.class);
+        Screens.waitFor(() -> shown(remit).contains("招投标服务平台运营有限公司"), "the payer");
+        remit.findViewById(R.id.btnNext).performClick();
+        assertEquals("请选择开户银行", ShadowToast.getTextOfLatestToast());
+        remit.findViewById(R.id.rlBankName).performClick();
+        BankChooseActivity banks = Screens.follow(remit, BankChooseActivity.class);
+        Screens.waitFor(() -> rowWith(list(banks.getWindow().getDecorView(), R.id.rv_base_list), "招商银行") != null, "the banks");
+        rowWith(list(banks.getWindow().getDecorView(), R.id.rv_base_list), "招商银行").performClick();
+        banks.findViewById(R.id.btnNext).performClick();
+        assertTrue(banks.isFinishing());
+        assertTrue(shown(remit).contains("招商银行"));
+        ((EditText) remit.findViewById(R.id.etBankAccount)).setText("6214830100001234");
+        Thread.sleep(1000);
+        remit.findViewById(R.id.btnNext).performClick();
+        dialogWith("确认无误").findViewById(R.id.tv_sure).performClick();
+        Screens.waitFor(remit::isFinishing, "the remittance request");
+        OrgAuthorizationVerifyActivity verify = Screens.follow(remit, OrgAuthorizationVerifyActivity.class);
+        Screens.waitFor(() -> shown(verify).contains("打款成功！预计2小时内到账"), "the remittance made");
+        assertTrue(shown(verify).contains("6214830100001234"));
+        // a wrong amount costs one of three tries
+        String amount = backend.remittance(orgId);
+        ((EditText) verify.findViewById(R.id.etMoney)).setText("0.00".equals(amount) ? "0.50" : amount.equals("0.99") ? "0.98" : "0.99");
+        Thread.sleep(1000);
+        verify.findViewById(R.id.btnNext).performClick();
+        Screens.waitFor(() -> dialogWith("转账金额有误，剩余2次验证机会") != null, "the wrong amount refused");
+        dialogWith("转账金额有误，剩余2次验证机会").findViewById(R.id.tv_sure).performClick();
+        assertTrue(shown(verify).contains("可重新验证（剩余2次）"));
+        ((EditText) verify.findViewById(R.id.etMoney)).setText(amount);
+        Thread.sleep(1000);
+        verify.findViewById(R.id.btnNext).performClick();
+        Screens.waitFor(() -> dialogWith("转账金额验证成功！") != null, "the verification");
+        dialogWith("转账金额验证成功！").findViewById(R.id.tv_sure).performClick();
+        Screens.follow(verify, UnitDetailsActivity.class);
+        JsonObject unit = call(token, "orgInfoNew/getOrgInfoByOrgId", "orgId", orgId).getAsJsonObject();
+        assertEquals("06", unit.get("enterpriseVerificationStatus").getAsString());
+        assertEquals("01", unit.get("enterprisePaymentStatus").getAsString());
+    }
+
+    // ---- C17 appeal to become the unit's admin
+
+    @Test
+    public void c17AppealToBecomeTheAdminWithAProofThenSeeItPending() throws Exception {
+        String[] u = unitWithMember();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        UnitDetailsActivity details = details(u[4], u[3]);
+        details.findViewById(R.id.rl_applyAdmin).performClick();
+        Screens.waitFor(() -> dialogWith("去申诉") != null, "the handover advice");
+        dialogWith("去申诉").findViewById(R.id.tv_sure).performClick();
+        ApplyAdminActivity apply = Screens.follow(details, ApplyAdminActivity.class);
+        assertTrue(shown(apply).contains(u[3]));
+        long before = count("POST orgInfo/applyOrgManagerChange");
+        ((EditText) apply.findViewById(R.id.edit)).setText("原管理员已离职，无法联系");
+        apply.findViewById(R.id.btn_commit).performClick();
+        assertEquals("请上传证明文件", ShadowToast.getTextOfLatestToast());
+        apply.findViewById(R.id.img_add_certificate).performClick();
+        dialogWithView(R.id.btn_select_photo).findViewById(R.id.btn_select_photo).performClick();
+        pickPhoto(apply, photo("proof.jpg"));
+        apply.findViewById(R.id.btn_commit).performClick();
+        Screens.waitFor(() -> "申请成功，请您耐心等待人工审核".equals(ShadowToast.getTextOfLatestToast()), "the appeal sent");
+        assertEquals(before + 1, count("POST orgInfo/applyOrgManagerChange"));
+        details.findViewById(R.id.rl_applyAdmin).performClick();
+        waitForNext(details, "the pending appeal");
+        Screens.follow(details, ApplyingAdminActivity.class);
+    }
+
+    // ---- C15 the admin uploads the unit's business licence
+
+    @Test
+    public void c15TheAdminUploadsTheBusinessLicenceFromUnitManagement() throws Exception {
+        String[] u = unitWithMember();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        UnitDetailsActivity details = details(u[0], u[3]);
+        details.findViewById(R.id.org_manage).performClick();
+        UnitManagerActivity manage = Screens.follow(details, UnitManagerActivity.class);
+        Screens.waitFor(() -> shown(manage).contains(u[3]), "the unit's data");
+        manage.findViewById(R.id.rl_org_license).performClick();
+        OrgBusinessActivity licence = Screens.follow(manage, OrgBusinessActivity.class);
+        licence.findViewById(R.id.submit).performClick();
+        assertEquals("请上传单位证照信息", ShadowToast.getTextOfLatestToast());
+        Thread.sleep(1000);
+        licence.findViewById(R.id.photoBusiness).performClick();
+        dialogWithView(R.id.btn_select_photo).findViewById(R.id.btn_select_photo).performClick();
+        pickPhoto(licence, photo("licence.jpg"));
+        licence.findViewById(R.id.submit).performClick();
+        Screens.waitFor(() -> dialogWith("上传成功") != null, "the upload");
+        dialogWith("上传成功").findViewById(R.id.tv_sure).performClick();
+        assertTrue(licence.isFinishing());
+        JsonObject unit = call(u[1], "orgInfoNew/getOrgInfoByOrgId", "orgId", u[2]).getAsJsonObject();
+        assertTrue(unit.toString(), unit.get("businessLicenseImgUrl").getAsString().contains("/files/"));
+    }
+
+    // ---- C5 join the units where I am the legal representative, prompted after the real-name check
+
+    @Test
+    public void c5AfterTheRealNameCheckJoinTheUnitsWhereIAmTheLegalRepresentative() {
+        String admin = newPhone();
+        String adminToken = registered(admin, "赵六", idNumber(admin));
+        String phone = newPhone();
+        registered(phone, "孙八", idNumber(phone));
+        backend.user(phone).addProperty("faceIdentification", "00");   // the real-name check still to do
+        String name = "法人单位" + phone;
+        String orgId = unitOf(adminToken, name, "孙八", idNumber(phone));
+        TabActivity main = loginToMain(phone);
+        main.findViewById(R.id.rl_tab_org).performClick();
+        dialogWithView(R.id.btn_confirm).findViewById(R.id.btn_confirm).performClick();
+        CertificationInfoActivity check = Screens.follow(main, CertificationInfoActivity.class);
+        Screens.waitFor(() -> shown(check).contains("人脸识别认证"), "the ways to verify");
+        check.findViewById(R.id.tv_certification_title).performClick();
+        Dialog ways = dialogWithView(R.id.sure);
+        rowWith(list(ways.getWindow().getDecorView(), R.id.recyclerView), "手机号认证").performClick();
+        ways.findViewById(R.id.sure).performClick();
+        ((EditText) check.findViewById(R.id.et_phone)).setText(phone);
+        String before = backend.lastSmsCode(phone);
+        check.findViewById(R.id.cer_tv_code).performClick();
+        Screens.waitFor(() -> !backend.lastSmsCode(phone).equals(before), "the code");
+        ((EditText) check.findViewById(R.id.code)).setText(backend.lastSmsCode(phone));
+        check.findViewById(R.id.cardNext).performClick();
+        Screens.waitFor(() -> dialogOn(main, "立即加入") != null, "the legal representative's units offered");
+        dialogOn(main, "立即加入").findViewById(R.id.tv_sure).performClick();
+        LegalOrgListActivity legal = Screens.follow(main, LegalOrgListActivity.class);
+        Screens.waitFor(() -> shown(legal).contains(name), "my units as legal representative");
+        legal.findViewById(R.id.completion).performClick();
+        Screens.waitFor(legal::isFinishing, "joining them");
+        assertEquals("加入成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(memberPhones(adminToken, orgId).contains(phone));
+        assertEquals(0, call(adminToken, "orgInfo/departListAsLegalInfo").getAsJsonArray().size());
+    }
+
+    // ---- C19 the unit's electronic business licence (obtained through WeChat, which this device lacks)
+
+    @Test
+    public void c19TheUnitHasNoElectronicLicenceYetAndGettingOneNeedsWeChat() {
+        String[] u = unitWithMember();
+        UnitDetailsActivity details = details(u[0], u[3]);
+        Screens.waitFor(() -> details.findViewById(R.id.ll_manager).getVisibility() == View.VISIBLE, "the manager's view");
+        details.findViewById(R.id.rlEBL).performClick();
+        EBLInfoActivity licence = Screens.follow(details, EBLInfoActivity.class);
+        Screens.waitFor(() -> shown(licence).contains("授权获取"), "the licence state");
+        assertEquals(View.VISIBLE, licence.findViewById(R.id.rlEmpty).getVisibility());
+        licence.findViewById(R.id.btnCommit).performClick();
+        Screens.waitFor(() -> "您的设备未安装微信客户端".equals(ShadowToast.getTextOfLatestToast()), "the WeChat mini-program");
+        assertTrue(backend.calls().contains("GET business-license/zz-register/web/etl/initiate-authentication"));
+        assertEquals(View.GONE, licence.findViewById(R.id.clEBL).getVisibility());   // no licence, no certificates to list
+    }
+}

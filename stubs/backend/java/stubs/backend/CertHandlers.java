@@ -1,0 +1,246 @@
+/*
+ * Part of the stand-in for the app's backend service (see Backend.java): the paths of area D, certificates.
+ *
+ * A holder's certificates ("cert" records: orgId, or userId for personal ones) come from a purchase
+ * (bought: no serial number yet, to be installed on a device) or an activation card, and get their
+ * serial number when a device installs them (scanning/apply*MultiCert, see Handlers.certificates);
+ * each install is logged with the device. The CA's online authentication (CertAuthGate) is closed
+ * until the holder has done it on the CA's H5 page (its authUrl, which the browser opens).
+ */
+package stubs.backend;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import stubs.backend.Backend.Fail;
+import stubs.backend.Backend.Req;
+
+import static stubs.backend.Backend.array;
+import static stubs.backend.Backend.obj;
+import static stubs.backend.Backend.put;
+import static stubs.backend.Backend.str;
+
+public final class CertHandlers {
+
+    private static final JsonElement NONE = JsonNull.INSTANCE;
+    private static final int FREE_REISSUES = 3;
+    /** CA operators by caOrgType code. */
+    private static final Map<String, String> CAS = Map.of("CFCA", "中国金融认证中心", "GDCA", "数安时代");
+
+    private final Backend b;
+    /** holder/caOrgType -> online authentication: "00" not done, "02" under review, "01" passed */
+    private final Map<String, String> auth = new ConcurrentHashMap<>();
+    private final Map<String, String> authIds = new ConcurrentHashMap<>();   // authId -> holder/caOrgType
+
+    private CertHandlers(Backend b) {
+        this.b = b;
+    }
+
+    static void register(Backend b) {
+        new CertHandlers(b).paths();
+    }
+
+    // ---- what the CA's counters do outside the app
+
+    /** A certificate bought and paid at the CA's web counter: the record to install, for a phone (personal) or orgId. */
+    public static void bought(Backend b, String holder, String caOrgType, String platformCode, String algorithmType) {
+        String h = b.orgs.containsKey(holder) ? holder : b.userIdOf(holder);
+        b.list("cert", h).add(record(b.orgs.containsKey(holder) ? "00" : "01", caOrgType, platformCode, algorithmType,
+                b.orgs.containsKey(holder) ? holder : ""));
+    }
+
+    /** An activation card the CA sold: its 16-character number, for a personal ("01") or unit ("00") certificate. */
+    public static String card(Backend b, String caType, String caOrgType, String platformCode) {
+        String no = Long.toString(Long.parseLong(b.digits(12)) + 100_000_000_000L, 36).toUpperCase(Locale.ROOT);
+        no = (no + "ZZHL0000000000000000").substring(0, 16);
+        b.list("card", "all").add(obj("cardNo", no, "caType", caType, "caOrgType", caOrgType, "caOrgName", CAS.getOrDefault(caOrgType, caOrgType),
+                "platformCode", platformCode, "platformName", platformCode, "validityTermEndTime", "30", "used", false));
+        return no;
+    }
+
+    /** Time passed: the holder's installed certificate of this CA is past its validity (its service term is another matter). */
+    public static void validityEnded(Backend b, String holder, String caOrgType) {
+        String h = b.orgs.containsKey(holder) ? holder : b.userIdOf(holder);
+        for (JsonObject c : b.list("cert", h)) {
+            if (caOrgType.equals(str(c, "caOrgType")) && !str(c, "certSn").isEmpty()) {
+                c.addProperty("endDate", Backend.day(-1).substring(0, 10));
+                c.addProperty("endTime", Backend.day(-1));
+            }
+        }
+    }
+
+    /** Whether the holder's installed certificate of this CA is past its validity. */
+    static boolean expired(Backend b, Req r) {
+        for (JsonObject c : b.list("cert", r.holder())) {
+            if (r.s("caOrgType").equals(str(c, "caOrgType")) && !str(c, "certSn").isEmpty()
+                    && str(c, "endTime").compareTo(Backend.now()) < 0) return true;
+        }
+        return false;
+    }
+
+    private static JsonObject record(String caType, String caOrgType, String platformCode, String algorithmType, String orgId) {
+        return obj("certSn", "", "encCertSn", "", "caType", caType, "caOrgType", caOrgType,
+                "caOrgName", CAS.getOrDefault(caOrgType, caOrgType), "algorithmType", algorithmType, "platformCode", platformCode,
+                "orgId", orgId, "startDate", Backend.now().substring(0, 10), "endDate", Backend.day(365).substring(0, 10), "endTime", Backend.day(365),
+                "validStatus", "01", "payStatus", "01", "caChangeStatus", "01", "certificateAuthorizeStatus", "01",
+                "reissueRemain", FREE_REISSUES);
+    }
+
+    /** A device installed a certificate (first install, reissue, update or change): the record gets the serial number. */
+    static void installed(Backend b, Req r, String certSn) {
+        String caOrgType = r.s("caOrgType").isEmpty() ? r.s("caCode") : r.s("caOrgType");
+        List<JsonObject> certs = b.list("cert", r.holder());
+        JsonObject cert = null;
+        for (JsonObject c : certs) {
+            boolean same = r.s("serialNo").isEmpty() ? str(c, "certSn").isEmpty() && caOrgType.equals(str(c, "caOrgType"))
+                    : r.s("serialNo").equals(str(c, "certSn"));
+            if (same && cert == null) cert = c;
+        }
+        if (cert == null && !r.s("serialNo").isEmpty()) throw new Fail("1", "证书不存在");
+        if (cert == null) {
+            cert = record(r.s("orgId").isEmpty() ? "01" : "00", caOrgType, r.s("platformCode"), r.s("algorithmType"), r.s("orgId"));
+            certs.add(cert);
+        }
+        if (r.path.endsWith("applyReissueMultiCert")) {
+            int left = cert.get("reissueRemain").getAsInt();
+            if (left <= 0) throw new Fail("1", "证书补发次数已用完，请购买补发包");
+            cert.addProperty("reissueRemain", left - 1);
+        }
+        if (r.path.endsWith("applyUpdateMultiCert")) {
+            cert.addProperty("endDate", Backend.day(365).substring(0, 10));
+            cert.addProperty("endTime", Backend.day(365));
+        }
+        if (b.orgs.containsKey(str(cert, "orgId"))) cert.addProperty("dn", str(b.orgs.get(str(cert, "orgId")), "orgName"));
+        cert.addProperty("certSn", certSn);
+        cert.addProperty("encCertSn", certSn);   // one certificate signs and encrypts (see LocalCa)
+        String what = r.path.endsWith("applyReissueMultiCert") ? "补发证书" : r.path.endsWith("applyUpdateMultiCert") ? "更新证书"
+                : r.path.endsWith("applyChangeMultiCert") ? "变更证书" : "安装证书";
+        b.list("caRecord", r.holder() + "/" + str(cert, "caOrgType")).add(0, obj("operationType", "00", "operation", what,
+                "createTime", Backend.now(), "realName", str(r.user, "realName"), "orgName", str(b.orgs.get(str(cert, "orgId")), "orgName"),
+                "platformName", str(cert, "platformCode"), "caOrgName", str(cert, "caOrgName"), "algorithmType", str(cert, "algorithmType"),
+                "certSn", certSn));
+        b.list("install", r.holder() + "/" + str(cert, "caOrgType")).add(0, put(obj("certSn", certSn, "createDate", Backend.now(),
+                "deviceName", r.s("deviceName").isEmpty() ? "未知设备" : r.s("deviceName")), r, "udid"));
+    }
+
+    /** Whether the holder's certificate of this CA was last installed on the asking device (or nowhere yet). */
+    static boolean sameDevice(Backend b, Req r) {
+        List<JsonObject> log = b.list("install", r.holder() + "/" + r.s("caOrgType"));
+        return log.isEmpty() || str(log.get(0), "udid").equals(r.s("udid"));
+    }
+
+    static int reissueRemain(Backend b, Req r) {
+        for (JsonObject c : b.list("cert", r.holder())) {
+            if (r.s("caOrgType").equals(str(c, "caOrgType"))) return c.get("reissueRemain").getAsInt();
+        }
+        return FREE_REISSUES;
+    }
+
+    // ---- the paths
+
+    private void paths() {
+        // CertAuthGate: the CA's online authentication of the holder for this CA
+        b.on("certificate/checkAuthAuthStatus", r -> {
+            String key = r.holder() + "/" + r.s("caOrgType");
+            String status = auth.getOrDefault(key, "00");
+            return obj("complianceStatus", "01", "authStatus", status, "sendCsr", "01", "kfPhone", "400-000-0000",
+                    "checkopinion", "", "authUrl", "02".equals(status) ? authUrl(key) : "");
+        });
+        b.on("certificate/getAuthUrl", r -> {
+            String key = r.holder() + "/" + r.s("caOrgType");
+            auth.put(key, "02");
+            return obj("authUrl", authUrl(key));
+        });
+        // the CA's H5 page: the holder completes the authentication there
+        b.open("certificate/authPage", r -> {
+            String key = authIds.get(r.s("authId"));
+            if (key == null) throw new Fail("1", "认证链接已失效");
+            auth.put(key, "01");
+            return NONE;
+        });
+
+        // where and when a certificate was installed, and its free reissues left
+        b.on("tSCaApply/getCaInstallRecord", r -> {
+            String caOrgType = r.s("caOrgType");
+            int left = FREE_REISSUES;
+            for (JsonObject c : b.list("cert", r.holder())) if (caOrgType.equals(str(c, "caOrgType"))) left = c.get("reissueRemain").getAsInt();
+            return obj("reissueRemain", String.valueOf(left), "logList", array(b.list("install", r.holder() + "/" + caOrgType)));
+        });
+
+        // a unit's certificates: one issued under an earlier name of the unit needs a change ("00")
+        b.on("certificate/selectOrganizationCertificate", r -> {
+            String name = str(b.orgs.get(r.s("orgId")), "orgName");
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject c : b.list("cert", r.s("orgId"))) {
+                JsonObject v = c.deepCopy();
+                v.addProperty("caChangeStatus", !str(c, "dn").isEmpty() && !str(c, "dn").equals(name) ? "00" : "01");
+                out.add(v);
+            }
+            return array(out);
+        });
+        // the platform a change or update is made for: the one the user's latest certificate serves
+        b.on("interConnectionPlatform/selectDefaultPlatformCode", r -> {
+            String code = "";
+            for (JsonObject c : b.list("cert", r.uid())) code = str(c, "platformCode");
+            return obj("platformCode", code, "platformName", code);
+        });
+
+        // what was done with a holder's certificate of this CA (installs, reissues, updates, changes), newest first
+        b.on("operationLogController/getCaRecordList", r -> {
+            List<JsonObject> all = b.list("caRecord", r.holder() + "/" + r.s("caOrgType"));
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject o : all) if (r.s("operationType").isEmpty() || r.s("operationType").equals(str(o, "operationType"))) out.add(o);
+            int size = r.s("pageSize").isEmpty() ? 15 : Integer.parseInt(r.s("pageSize"));
+            int page = r.s("page").isEmpty() ? 1 : Math.max(1, Integer.parseInt(r.s("page")));
+            int from = Math.min(out.size(), (page - 1) * size);
+            return array(out.subList(from, Math.min(out.size(), from + size)));
+        });
+
+        // a reissue package: three more installs of a certificate of this CA
+        b.on("payApply/getReissuePrice", r -> obj("currentPrice", "CFCA".equals(r.s("caOrgType")) ? "60.00" : "50.00",
+                "reissueNum", String.valueOf(FREE_REISSUES)));
+
+        // activation cards
+        b.on("activationCodeManagement/getActivationCodeManagementByCardNo", r -> {
+            JsonObject card = card(r.s("cardNo"));
+            if (card.get("used").getAsBoolean()) throw new Fail("1", "该激活码已被使用");
+            return card;
+        });
+        b.on("activationCodeManagement/saveActivationCodeManagement", r -> {
+            JsonObject card = card(r.s("cardNo"));
+            if (card.get("used").getAsBoolean()) throw new Fail("1", "该激活码已被使用");
+            boolean unit = "00".equals(str(card, "caType"));
+            if (unit && !b.orgs.containsKey(r.s("orgId"))) throw new Fail("1", "请选择要激活的单位");
+            card.addProperty("used", true);
+            String holder = unit ? r.s("orgId") : r.uid();
+            b.list("cert", holder).add(record(str(card, "caType"), str(card, "caOrgType"), str(card, "platformCode"), "01", unit ? holder : ""));
+            b.list("activation", r.uid()).add(0, obj("cardNo", r.s("cardNo"), "caType", str(card, "caType"), "caOrgName", str(card, "caOrgName"),
+                    "platformName", str(card, "platformName"), "userName", str(r.user, "realName"), "useTime", Backend.now(),
+                    "effectiveDate", Backend.day(365).substring(0, 10), "orgName", unit ? str(b.orgs.get(holder), "orgName") : ""));
+            return NONE;
+        });
+        b.on("activationCodeManagement/listActivationCodeManagementPages", r -> Backend.page(b.list("activation", r.uid()), r));
+    }
+
+    private JsonObject card(String no) {
+        for (JsonObject c : b.list("card", "all")) if (c.get("cardNo").getAsString().equals(no)) return c;
+        throw new Fail("1", "激活码不存在，请核对后重新输入");
+    }
+
+    private String authUrl(String key) {
+        String id = null;
+        for (Map.Entry<String, String> e : authIds.entrySet()) if (e.getValue().equals(key)) id = e.getKey();
+        if (id == null) {
+            id = b.id("auth");
+            authIds.put(id, key);
+        }
+        return b.baseUrl() + "certificate/authPage?authId=" + id;
+    }
+}

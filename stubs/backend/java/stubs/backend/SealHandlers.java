@@ -1,0 +1,133 @@
+/*
+ * Part of the stand-in for the app's backend service (see Backend.java): the paths of area F, seals and signatures.
+ * The seal-type tables the app picks from, the power to make a legal-representative seal, and the OCR check of an
+ * uploaded seal photo (red ink on the processed, transparent image).
+ */
+package stubs.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.imageio.ImageIO;
+
+import static stubs.backend.Backend.obj;
+import static stubs.backend.Backend.str;
+
+final class SealHandlers {
+
+    /** Personal signatures and seals (sealType of setSignImageInfo). */
+    static final Map<String, String> PERSONAL = new LinkedHashMap<>();
+    /** Unit seals (signType of setSealImageInfo); "05" is the legal representative's seal. */
+    static final Map<String, String> UNIT = new LinkedHashMap<>();
+
+    static {
+        PERSONAL.put("00", "个人签名");
+        PERSONAL.put("01", "个人方章");
+        PERSONAL.put("02", "个人圆章");
+        PERSONAL.put("04", "法定代表人章");   // only a unit's legal representative makes it
+        UNIT.put("01", "单位公章");
+        UNIT.put("02", "合同专用章");
+        UNIT.put("03", "财务专用章");
+        UNIT.put("05", "法定代表人章");
+    }
+
+    private SealHandlers() {
+    }
+
+    static String personalName(String type) {
+        return PERSONAL.getOrDefault(type, "");
+    }
+
+    static String unitName(String type) {
+        return UNIT.getOrDefault(type, "");
+    }
+
+    static void register(Backend b) {
+        // filter groups: "09" personal seal types to make, "17" personal seal types to upload
+        b.on("common/getFilterConditionList", r -> {
+            JsonArray groups = new JsonArray();
+            for (String t : r.s("conditionTypes").split(",")) {
+                if (t.equals("09") || t.equals("17")) {
+                    JsonArray list = new JsonArray();
+                    PERSONAL.forEach((k, v) -> {
+                        if (!k.equals("00") && (!k.equals("04") || LegalHandlers.isLegalRep(b, r.uid()))) list.add(obj("type", k, "typeValue", v));
+                    });
+                    groups.add(obj("conditionType", t, "desc", "印章类型", "isRadio", true, "list", list));
+                } else if (t.equals("50")) {
+                    groups.add(UnitHandlers.unitTypes());
+                } else if (t.equals("13")) {
+                    groups.add(LegalHandlers.powerGroup());
+                }
+            }
+            return groups;
+        });
+        b.on("digitalcertificate/listCanMakeSealType", r -> {
+            JsonArray a = new JsonArray();
+            UNIT.forEach((k, v) -> a.add(obj("sealType", k, "sealName", v, "sealFullName", v)));
+            return a;
+        });
+        // only the unit's legal representative makes its legal-representative seal
+        b.on("orgInfo/getOrgMemberPowers", r -> {
+            JsonObject role = b.members.getOrDefault(r.s("orgId"), Map.of()).get(r.uid());
+            boolean legal = role != null && "01".equals(str(role, "isLegal"));
+            return obj("legalSealPower", legal ? "01" : "00", "legalSealPowerMsg", legal ? "" : "仅法定代表人本人可制作法定代表人章");
+        });
+        b.on("digitalcertificate/sealImageInfoOCR", r -> ocr(b, r.s("fileRelationId")));
+        // a unit seal voided: it leaves the unit's seals, with its authorisations, and goes to the voided list
+        b.on("digitalcertificate/setSignDelete", r -> {
+            for (Map.Entry<String, List<JsonObject>> e : b.records.entrySet()) {
+                if (!e.getKey().startsWith("seal/")) continue;
+                for (JsonObject o : e.getValue()) {
+                    if (!r.s("sealToOrgId").equals(str(o, "id"))) continue;
+                    String orgId = e.getKey().substring(5);
+                    e.getValue().remove(o);
+                    o.addProperty("useStatus", "00");
+                    o.addProperty("revokeTime", Backend.now());
+                    b.list("sealVoid", orgId).add(0, o);
+                    b.list("sealAuth", orgId).removeIf(a -> str(o, "id").equals(str(a, "sealToOrgId")));
+                    return JsonNull.INSTANCE;
+                }
+            }
+            throw new Backend.Fail("1", "印章不存在");
+        });
+        // the unit's seals a member may apply for: each names the seal to authorise (sealToOrgId)
+        b.on("digitalcertificate/getUserSealImageInfoList", r -> {
+            JsonArray a = new JsonArray();
+            for (JsonObject o : b.list("seal", r.s("orgId"))) {
+                JsonObject v = o.deepCopy();
+                v.addProperty("sealToOrgId", str(o, "id"));
+                a.add(v);
+            }
+            return a;
+        });
+        b.on("digitalcertificate/getSealImageInfoRevokeList", r -> Backend.page(b.list("sealVoid", r.s("orgId")), r));
+    }
+
+    /** "00" when the uploaded image shows enough red ink to be a seal, "01" (not a seal) otherwise. */
+    private static JsonElement ocr(Backend b, String relationId) throws Exception {
+        Backend.Upload u = b.files.get(relationId + "/0");
+        if (u == null) throw new Backend.Fail("1", "印章图片不存在，请重新上传");
+        BufferedImage img = ImageIO.read(new ByteArrayInputStream(u.bytes));
+        long red = 0, all = 0;
+        if (img != null) {
+            for (int y = 0; y < img.getHeight(); y++) {
+                for (int x = 0; x < img.getWidth(); x++) {
+                    int c = img.getRGB(x, y);
+                    all++;
+                    int a = c >>> 24, rr = c >> 16 & 0xff, g = c >> 8 & 0xff, bl = c & 0xff;
+                    if (a > 0 && rr > 90 && rr - Math.max(g, bl) > 40) red++;
+                }
+            }
+        }
+        boolean seal = all > 0 && red * 100 >= all;
+        return obj("ocrStatus", seal ? "00" : "01", "tips", seal ? "" : "未识别到印章，请重新扫描清晰的印章");
+    }
+}
