@@ -194,7 +194,10 @@ public final class CertHandlers {
 
         // what was done with a holder's certificate of this CA (installs, reissues, updates, changes), newest first
         b.on("operationLogController/getCaRecordList", r -> {
-            List<JsonObject> all = b.list("caRecord", r.holder() + "/" + r.s("caOrgType"));
+            List<JsonObject> all = new ArrayList<>(b.list("caRecord", r.holder() + "/" + r.s("caOrgType")));
+            if (r.s("caOrgType").isEmpty()) {   // no CA named: the records of every CA
+                b.records.forEach((k, v) -> { if (k.startsWith("caRecord/" + r.holder() + "/")) all.addAll(v); });
+            }
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject o : all) if (r.s("operationType").isEmpty() || r.s("operationType").equals(str(o, "operationType"))) out.add(o);
             int size = r.s("pageSize").isEmpty() ? 15 : Integer.parseInt(r.s("pageSize"));

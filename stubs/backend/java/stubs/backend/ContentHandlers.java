@@ -31,7 +31,10 @@ final class ContentHandlers {
             {"svc-sign", "文件签署", "04", "02", "02", "01"},
             {"svc-web", "电子保函", "", "01", "02", "01"},
             {"svc-bid", "在线开标", "", "01", "01", "00"},
+            {"svc-uni", "投标助手", "", "03", "01", "01"},
     };
+    /** Where the mini-programs' .wgt packages are fetched (the backend's own address). */
+    private static String wgtBase = "";
 
     /** Trading platforms: code, name, short name, region code, region name, docking, CA mutual recognition, letter chain. */
     static final String[][] PLATFORMS = {
@@ -61,6 +64,7 @@ final class ContentHandlers {
     }
 
     static void register(Backend b) {
+        wgtBase = b.baseUrl();
         ContentHandlers h = new ContentHandlers(b);
         h.home();
         h.grants();
@@ -72,9 +76,10 @@ final class ContentHandlers {
     }
 
     private static JsonObject service(Object[] s) {
+        boolean uni = "03".equals(s[3]);
         return obj("id", s[0], "serviceName", s[1], "serviceType", s[2], "landingPageType", s[3], "authLevel", s[4],
-                "useStatus", s[5], "serviceUrl", "01".equals(s[3]) ? "https://service.example/" + s[0] : "",
-                "serviceIconUrl", "", "desc", s[1] + "服务", "newCorner", false, "appId", "", "version", "");
+                "useStatus", s[5], "serviceUrl", "01".equals(s[3]) ? "https://service.example/" + s[0] : uni ? wgtBase + "unimp/" + s[0] + ".wgt" : "",
+                "serviceIconUrl", "", "desc", s[1] + "服务", "newCorner", false, "appId", uni ? "__UNI__" + s[0] : "", "version", uni ? "1.0.0" : "");
     }
 
     private static List<JsonObject> services() {

@@ -126,6 +126,11 @@ final class Downloads {
             z.putNextEntry(new ZipEntry("readme.txt"));
             z.write(title.getBytes(StandardCharsets.UTF_8));
             z.closeEntry();
+            if (title.endsWith(".wgt")) {   // a mini-program package: its manifest names the version
+                z.putNextEntry(new ZipEntry("manifest.json"));
+                z.write("{\"version\":{\"name\":\"1.0.0\",\"code\":\"100\"}}".getBytes(StandardCharsets.UTF_8));
+                z.closeEntry();
+            }
         }
         return out.toByteArray();
     }

@@ -25,12 +25,14 @@ import static stubs.backend.Backend.str;
 final class UseHandlers {
 
     private static final JsonElement NONE = JsonNull.INSTANCE;
-    /** platformCode -> {name, allowUserType, requiredCACert, supportBusinessLicense} */
+    /** platformCode -> {name, allowUserType, requiredCACert, supportBusinessLicense[, certRoamPermission]} */
     private static final Map<String, String[]> PLATFORMS = new LinkedHashMap<>();
 
     static {
         PLATFORMS.put("P3301", new String[]{"示范市公共资源交易平台", "", "00", "00"});
         PLATFORMS.put("P3302", new String[]{"示范省电子招标投标交易平台", "", "01", "01"});
+        // takes certificates bought for other platforms (roaming), charged by day package or per use
+        PLATFORMS.put("P3303", new String[]{"示范县公共资源交易平台", "", "00", "00", "01"});
     }
 
     private UseHandlers() {
@@ -69,6 +71,16 @@ final class UseHandlers {
             if (b.list("scanned", "TId").stream().anyMatch(o -> str(o, "TId").equals(str(qr, "TId")) && !str(qr, "TId").isEmpty())) {
                 throw new Fail("1", "二维码已失效，请刷新二维码");
             }
+            // a decryption session (QR 02/14): the bid the platform holds, to be sealed for the bidder's encryption certificate
+            if (qr.has("bid") && b.list("bids", str(qr, "TId")).isEmpty()) {
+                b.list("bids", str(qr, "TId")).add(obj("text", str(qr, "bid"), "platformCode", str(qr, "TId").length() > 5 ? str(qr, "TId").substring(0, 5) : ""));
+            }
+            // a signing session (QR 13/15): the texts the platform queued for it to be signed (Base64)
+            if (qr.has("documents") && b.list("signQueue", str(qr, "PId")).isEmpty()) {
+                for (JsonElement d : qr.getAsJsonArray("documents")) {
+                    b.list("signQueue", str(qr, "PId")).add(obj("TId", str(qr, "TId"), "signOrigVal", d.getAsString()));
+                }
+            }
             return qr;
         });
         b.on("scanning/setQRCodeIsScaned", r -> {
@@ -79,7 +91,7 @@ final class UseHandlers {
             String[] p = PLATFORMS.get(r.s("platformCode"));
             if (p == null) throw new Fail("1", "该平台暂未接入");
             return obj("platformCode", r.s("platformCode"), "platformName", p[0], "allowUserType", p[1],
-                    "requiredCACert", p[2], "supportBusinessLicense", p[3], "certRoamPermission", "00",
+                    "requiredCACert", p[2], "supportBusinessLicense", p[3], "certRoamPermission", p.length > 4 ? p[4] : "00",
                     "platformCaLicense", p[3], "nationwideCaLicense", p[3]);
         });
         // what the app tells the platform: a login, an exit (cancel or failure)
@@ -102,7 +114,7 @@ final class UseHandlers {
             b.on(path, r -> {
                 if (!PLATFORMS.containsKey(r.s("platformCode"))) throw new Fail("1", "该平台暂未接入");
                 b.list(path, r.s("platformCode")).add(put(obj("userId", r.uid(), "time", Backend.now()),
-                        r, "TId", "orgId", "certSn", "encCertSn", "signOriVal", "signatureValue"));
+                        r, "TId", "orgId", "certSn", "encCertSn", "encPubCert", "caOrgType", "signOriVal", "signatureValue"));
                 return NONE;
             });
         }
@@ -148,6 +160,108 @@ final class UseHandlers {
                     r, "TId", "orgId", "loginUserType", "selectedList", "certSn"));
             return NONE;
         });
+        // a person's seal on a platform is the personal signature; a unit's, its seal images
+        b.on("digitalcertificate/sealExistStatus", r -> obj("existStatus",
+                (r.s("orgId").isEmpty() ? b.list("sign", r.uid()) : b.list("seal", r.s("orgId"))).isEmpty() ? "00" : "01"));
+        // queued signing (QR 13/15): the signer's certificate bound to the session, then the queue handed out and signed
+        b.on("scanning/appSetBindingInfoAndSignCertToAppService", r -> {
+            if (!PLATFORMS.containsKey(r.s("platformCode"))) throw new Fail("1", "该平台暂未接入");
+            b.list("signSession", r.s("PId")).add(put(obj("userId", r.uid(), "time", Backend.now()),
+                    r, "TId", "orgId", "certSn", "signCert"));
+            return NONE;
+        });
+        b.on("scanning/appGetSignHashListFromAppServer", r -> {
+            if (b.list("signSession", r.s("PId")).isEmpty()) throw new Fail("1", "请先确认签署证书");
+            java.util.List<JsonObject> queue = b.list("signQueue", r.s("PId"));
+            if (queue.isEmpty()) throw new Fail("1", "暂无待签署文件");
+            return obj("PId", r.s("PId"), "TId", str(queue.get(0), "TId"), "unifiedTransactionCode", "", "sealImageType", "",
+                    "signContinued", false, "messageList", Backend.array(queue));
+        });
+        b.on("scanning/appSetSignInfoListToAppServer", r -> {
+            if (!PLATFORMS.containsKey(r.s("platformCode"))) throw new Fail("1", "该平台暂未接入");
+            java.util.List<JsonObject> queue = b.list("signQueue", r.s("PId"));
+            for (JsonElement e : JsonParser.parseString(r.s("signatureValueList")).getAsJsonArray()) {
+                JsonObject signed = e.getAsJsonObject();
+                if (str(signed, "signatureValue").isEmpty()) throw new Fail("1", "签名值为空");
+                queue.removeIf(o -> str(o, "signOrigVal").equals(str(signed, "signOrigVal")));
+                b.list("platformSign", r.s("platformCode")).add(put(obj("userId", r.uid(), "time", Backend.now(),
+                        "signOriVal", str(signed, "signOrigVal"), "signatureValue", str(signed, "signatureValue")), r, "TId", "certSn"));
+            }
+            return NONE;
+        });
+        // the platform has not left the signing session
+        b.on("scanning/appGetExitNoticeFromAppServer", r -> {
+            throw new Fail("1", "暂无退出通知");
+        });
+        // roaming use of a certificate on a platform that charges for it: a day package (畅享包) or per use from the account
+        b.on("interConnectionPlatform/getUserRecognitionInfo", r -> {
+            String[] p = PLATFORMS.get(r.s("platformCode"));
+            if (p == null) throw new Fail("1", "该平台暂未接入");
+            boolean charged = p.length > 4 && "01".equals(p[4]);
+            JsonObject day = b.list("dayPackage", r.uid()).stream().filter(o -> str(o, "platformCode").equals(r.s("platformCode"))
+                    && str(o, "endTime").compareTo(Backend.now()) > 0).findFirst().orElse(null);
+            return obj("sellPlatformCert", "00", "roamCertOpenStatus", "01", "linkCertExist", "01", "jumpPurchase", "00",
+                    "recognitionPayment", charged ? "01" : "00", "yearPayment", "00", "yearValidStatus", "00",
+                    "dayPayment", charged ? "01" : "00", "dayPackageTerm", "1", "exsitsDayPackage", day != null ? "01" : "00",
+                    "dayPackageEndTime", day != null ? str(day, "endTime") : null,
+                    "timesPayment", charged ? "01" : "00", "timesPaymentStandard", "1.50", "remainBalance", "0.00", "balanceEnough", "00",
+                    "defaultSelectMethod", charged ? (day != null ? "02" : "00") : "00");
+        });
+        // the day packages a roaming platform sells: one while none is running
+        b.on("payment/getDayPackageList", r -> {
+            if (!PLATFORMS.containsKey(r.s("platformCode"))) throw new Fail("1", "该平台暂未接入");
+            boolean running = b.list("dayPackage", r.uid()).stream().anyMatch(o -> str(o, "platformCode").equals(r.s("platformCode"))
+                    && str(o, "endTime").compareTo(Backend.now()) > 0);
+            JsonArray a = new JsonArray();
+            String[][] terms = {{"day-1", "1", "10.00"}, {"day-7", "7", "50.00"}};
+            for (String[] t : terms) {
+                a.add(obj("id", t[0], "payTerm", t[1], "currentPrice", t[2], "originalPrice", t[2], "caType", r.s("caType"),
+                        "preferentialDesc", "", "allowPurchase", running ? "00" : "01", "notAllowPurchaceReason", running ? "畅享包有效期内无需重复购买" : ""));
+            }
+            return a;
+        });
+        // the amounts a top-up of the account offers
+        b.on("payment/getPaymentMethodList", r -> {
+            JsonArray a = new JsonArray();
+            for (String amount : new String[]{"50.00", "100.00", "200.00"}) a.add(obj("payAmount", amount));
+            return a;
+        });
+        // decrypting a bid (QR 02): the platform sealed it for the encryption certificate the bidder handed over (QR 01)
+        b.on("scanning/getEncryptInfo", r -> {
+            JsonObject bid = b.list("bids", r.s("TId")).stream().findFirst().orElseThrow(() -> new Fail("1", "平台暂未提交加密信息"));
+            JsonObject cert = null;
+            for (JsonObject o : b.list("scanning/setEncCertInfoToAppService", str(bid, "platformCode"))) {
+                if (str(o, "userId").equals(r.uid()) && !str(o, "encPubCert").isEmpty()) cert = o;
+            }
+            if (cert == null) throw new Fail("1", "您尚未向该平台提供加密证书");
+            try {
+                java.security.cert.X509Certificate x509 = (java.security.cert.X509Certificate) java.security.cert.CertificateFactory.getInstance("X.509")
+                        .generateCertificate(new java.io.ByteArrayInputStream(java.util.Base64.getMimeDecoder().decode(str(cert, "encPubCert"))));
+                org.bouncycastle.cms.CMSEnvelopedDataGenerator g = new org.bouncycastle.cms.CMSEnvelopedDataGenerator();
+                g.addRecipientInfoGenerator(new org.bouncycastle.cms.jcajce.JceKeyTransRecipientInfoGenerator(x509));
+                byte[] envelope = g.generate(new org.bouncycastle.cms.CMSProcessableByteArray(str(bid, "text").getBytes(java.nio.charset.StandardCharsets.UTF_8)),
+                        new org.bouncycastle.cms.jcajce.JceCMSContentEncryptorBuilder(org.bouncycastle.cms.CMSAlgorithm.DES_EDE3_CBC).build()).getEncoded();
+                JsonArray list = new JsonArray();
+                list.add(obj("caOrgType", str(cert, "caOrgType"), "algorithmType", "01", "key", r.s("TId"), "encCertSn", str(cert, "encCertSn"),
+                        "personalTransactionCode", "", "encryptStr", java.util.Base64.getEncoder().encodeToString(envelope)));
+                return obj("encryptInfoList", list);
+            } catch (Exception e) {
+                throw new Fail("1", "加密失败：" + e);
+            }
+        });
+        // the decrypted bid back to the platform: it must be the bid it holds
+        for (String path : new String[]{"scanning/setDecryptStrToAppService", "scanning/decryptInfoToTool"}) {
+            b.on(path, r -> {
+                JsonObject bid = b.list("bids", r.s("TId")).stream().findFirst().orElseThrow(() -> new Fail("1", "解密会话不存在"));
+                for (JsonElement e : JsonParser.parseString(r.s("decryptInfoStr")).getAsJsonObject().getAsJsonArray("decryptInfoList")) {
+                    if ("0".equals(str(e.getAsJsonObject(), "decryptStatus")) && !str(bid, "text").equals(str(e.getAsJsonObject(), "decryptStr"))) {
+                        throw new Fail("1", "解密结果与投标文件不一致");
+                    }
+                }
+                b.list("decrypted", r.s("TId")).add(obj("userId", r.uid(), "time", Backend.now(), "decryptInfoStr", r.s("decryptInfoStr")));
+                return NONE;
+            });
+        }
         b.on("scanning/setExitNoticeToAppServer", r -> {
             b.list("exitNotice", r.s("platformCode")).add(put(obj("userId", r.uid()), r, "TId", "msg", "exitType"));
             return NONE;

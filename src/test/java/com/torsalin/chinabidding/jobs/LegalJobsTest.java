@@ -352,4 +352,30 @@ public class LegalJobsTest {
         tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除");
         Screens.waitFor(() -> list.getChildCount() == 0, "the seal to go");
     }
+
+    /** M6: the unit certificate's install, done on another phone, is listed in the unit's certificate records. */
+    @Test
+    public void m6CertificateRecordsListTheUnitCertificatesInstall() throws Exception {
+        ZZLMainActivity legal = legalEdition(true);
+        // the unit's certificate bought and installed on another phone, after the CA's online check
+        stubs.backend.CertHandlers.bought(backend, orgId, "CFCA", "P3302", "01");
+        String auth = post(token, "certificate/getAuthUrl", "caType=00&orgId=" + orgId + "&caOrgType=CFCA&platformCode=P3302&applyType=1");
+        new java.net.URL(com.google.gson.JsonParser.parseString(auth).getAsJsonObject().getAsJsonObject("data").get("authUrl").getAsString()).openStream().close();
+        java.security.KeyPairGenerator g = java.security.KeyPairGenerator.getInstance("RSA");
+        g.initialize(2048);
+        java.security.KeyPair key = g.generateKeyPair();
+        String csr = java.util.Base64.getEncoder().encodeToString(new org.bouncycastle.pkcs.jcajce.JcaPKCS10CertificationRequestBuilder(
+                new javax.security.auth.x500.X500Principal("CN=other phone"), key.getPublic())
+                .build(new org.bouncycastle.operator.jcajce.JcaContentSignerBuilder("SHA256withRSA").build(key.getPrivate())).getEncoded());
+        post(token, "scanning/applyMultiCert", "caCode=CFCA&csr=" + java.net.URLEncoder.encode(csr, "UTF-8") + "&platformCode=P3302&algorithmType=01"
+                + "&customerType=2&orgId=" + orgId + "&udid=other-phone&deviceName=other");
+
+        legal.findViewById(R.id.rl_tab_org).performClick();
+        View org = tab(legal, ZZLOrgFragment.class);
+        Screens.waitFor(() -> Screens.texts(org).contains(NAME), "the members");
+        org.findViewById(R.id.btn_org_cert_record).performClick();
+        ZZLOrgCertRecordActivity records = Screens.follow(legal, ZZLOrgCertRecordActivity.class);
+        Screens.waitFor(() -> Screens.texts(records.getWindow().getDecorView()).stream().anyMatch(t -> t.contains("安装证书")),
+                "the install in the records: " + Screens.describe(records));
+    }
 }

@@ -432,7 +432,15 @@ public class SealJobsTest {
         post("orgInfoNew/orgLegalPhoneVerify", token, "orgId", orgId, "legalTelephoneNum", phone);   // the unit certified
         post("orgInfoNew/orgLegalPhoneVerifyCheck", token, "orgId", orgId, "legalTelephoneNum", phone, "checkCode", backend.lastSmsCode(phone));
         post("digitalcertificate/setSealImageInfo", token, "orgId", orgId, "fileRelationId", "seal-" + phone, "signType", "03", "makeType", "01");
+        long loads = backend.calls().stream().filter("POST user/getAllOrgListInfoByUserId"::equals).count();
         main.findViewById(R.id.rl_tab_org).performClick();
+        // the tab reloads the units when shown: the rows loaded before the unit was certified are replaced
+        Screens.waitFor(() -> backend.calls().stream().filter("POST user/getAllOrgListInfoByUserId"::equals).count() > loads, "the units' reload");
+        try {
+            Thread.sleep(300);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
         ShadowLooper.idleMainLooper();
         View units = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {

@@ -265,4 +265,19 @@ public class ServicesJobsTest {
         assertTrue(backend.calls().subList(before, backend.calls().size()).contains("POST scanning/analysisQRCode"));
         assertFalse(scan.isFinishing());
     }
+
+    /** N2: a mini-program service from the home grid, after consent, downloads its package and releases it for the uni-app engine, which isn't here. */
+    @Test
+    public void n2MiniProgramServiceDownloadsAndReleasesItsPackage() {
+        TabActivity main = loginToMain(newPhone(), true);
+        tapApp(main, "投标助手");
+        Screens.waitFor(() -> Shadows.shadowOf(main).peekNextStartedActivity() != null, "the service screen");
+        com.torsalin.chinabidding.view.activity.UniAppActivity uni = Screens.follow(main, com.torsalin.chinabidding.view.activity.UniAppActivity.class);
+        assertFalse(io.dcloud.feature.sdk.DCUniMPSDK.getInstance().isExistsApp("__UNI__svc-uni"));
+        Screens.waitFor(() -> dialogWith("授权") != null, "the consent dialog");
+        dialogWith("授权").findViewById(R.id.tv_sure).performClick();
+        Screens.waitFor(() -> io.dcloud.feature.sdk.DCUniMPSDK.getInstance().isExistsApp("__UNI__svc-uni"), "the released package");
+        assertEquals("1.0.0", io.dcloud.feature.sdk.DCUniMPSDK.getInstance().getAppVersionInfo("__UNI__svc-uni").optString("name"));
+        assertFalse("the engine can't open it, so the screen stays", uni.isFinishing());
+    }
 }

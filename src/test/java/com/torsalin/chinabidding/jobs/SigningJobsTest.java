@@ -269,6 +269,24 @@ public class SigningJobsTest {
 
     /** The imported contract signed: signature picked, placed, confirmed, certificate chosen (installed at first use). */
     private SFFileDetailActivity signedContract(String name) {
+        com.torsalin.chinabidding.signfile.ui.activity.SFChooseCaActivity choose = certificateFor(name);
+        SFFileDetailActivity detail = this.detail;
+        choose.findViewById(R.id.btn_next).performClick();
+        Dialog pwd = ShadowDialog.getLatestDialog();
+        ((com.torsalin.chinabidding.common.widget.SecurityCodeView) pwd.findViewById(R.id.edit_security_code)).getEditText().setText(PAY_PASSWORD);
+        await(choose, () -> dialogWith("去认证") != null, "the CA authentication");
+        dialogWith("去认证").findViewById(R.id.auth_primary_button).performClick();
+        completeCaAuthentication(choose);
+        await(detail, () -> choose.isFinishing() && ShadowDialog.getLatestDialog() instanceof com.torsalin.chinabidding.signfile.ui.dialog.SaveAsDialog, "the name of the signed copy");
+        ShadowDialog.getLatestDialog().findViewById(R.id.save_as_confirm).performClick();
+        await(detail, () -> "签章成功".equals(ShadowToast.getTextOfLatestToast()), "the signed copy");
+        return detail;
+    }
+
+    SFFileDetailActivity detail;
+
+    /** The imported contract with my signature placed and confirmed: the certificate choice, my certificate picked. */
+    private com.torsalin.chinabidding.signfile.ui.activity.SFChooseCaActivity certificateFor(String name) {
         TabActivity main = loginToMain();
         stubs.backend.CertHandlers.bought(backend, phone, "CFCA", "P3301", "01");
         backend.setCertTerm(phone, true);
@@ -300,16 +318,8 @@ public class SigningJobsTest {
         androidx.recyclerview.widget.RecyclerView certs = choose.findViewById(R.id.recycler_view);
         await(choose, () -> rowShowing(certs, "过期") != null, "my certificates");
         rowShowing(certs, "过期").performClick();
-        choose.findViewById(R.id.btn_next).performClick();
-        Dialog pwd = ShadowDialog.getLatestDialog();
-        ((com.torsalin.chinabidding.common.widget.SecurityCodeView) pwd.findViewById(R.id.edit_security_code)).getEditText().setText(PAY_PASSWORD);
-        await(choose, () -> dialogWith("去认证") != null, "the CA authentication");
-        dialogWith("去认证").findViewById(R.id.auth_primary_button).performClick();
-        completeCaAuthentication(choose);
-        await(detail, () -> choose.isFinishing() && ShadowDialog.getLatestDialog() instanceof com.torsalin.chinabidding.signfile.ui.dialog.SaveAsDialog, "the name of the signed copy");
-        ShadowDialog.getLatestDialog().findViewById(R.id.save_as_confirm).performClick();
-        await(detail, () -> "签章成功".equals(ShadowToast.getTextOfLatestToast()), "the signed copy");
-        return detail;
+        this.detail = detail;
+        return choose;
     }
 
     @Test
@@ -336,6 +346,46 @@ public class SigningJobsTest {
         } catch (IOException e) {
             throw new AssertionError(e);
         }
+    }
+
+    // ---- G5 a file handed over by an external H5 service (guarantee letter) opened for signing
+
+    @Test
+    public void g5TheGuaranteeServiceHandsItsLetterOverForSigning() {
+        TabActivity main = loginToMain();
+        main.findViewById(R.id.tab_home).performClick();
+        ShadowLooper.idleMainLooper();
+        View home = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof HomeFragment) home = f.getView();
+        androidx.recyclerview.widget.RecyclerView apps = home.findViewById(R.id.rv_home_apps);
+        await(main, () -> {
+            apps.measure(0, 0);
+            apps.layout(0, 0, 1080, 2000);
+            return itemWith(apps, "电子保函") != null;
+        }, "the service grid");
+        itemWith(apps, "电子保函").performClick();
+        await(main, () -> Shadows.shadowOf(main).peekNextStartedActivity() != null, "the service screen");
+        com.torsalin.chinabidding.view.activity.ExtServiceActivity ext = Screens.follow(main, com.torsalin.chinabidding.view.activity.ExtServiceActivity.class);
+        await(ext, () -> dialogWith("授权") != null, "the consent dialog");
+        dialogWith("授权").findViewById(R.id.tv_sure).performClick();
+        android.webkit.WebView web = (android.webkit.WebView) ((android.widget.FrameLayout) ext.findViewById(R.id.fl_web_container)).getChildAt(0);
+        await(ext, () -> Shadows.shadowOf(web).getLastLoadedUrl() != null, "the service page");
+        // the page's script hands over the letter to sign
+        Object bridge = Shadows.shadowOf(web).getJavascriptInterface("android");
+        try {
+            java.lang.reflect.Method call = bridge.getClass().getMethod("zzhl_guarantee_pdfSignature", String.class);
+            call.setAccessible(true);
+            call.invoke(bridge,
+                    "{\"type\":\"1\",\"name\":\"投标保函\",\"wtDownloadUrl\":\"" + backend.baseUrl() + "common/getPdfTemplate?templateCode=guarantee-2026-118\"}");
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        await(ext, () -> Shadows.shadowOf(ext).peekNextStartedActivity() != null, "the letter to sign");
+        com.torsalin.chinabidding.signfile.ui.activity.ExtSignFileActivity sign =
+                Screens.follow(ext, com.torsalin.chinabidding.signfile.ui.activity.ExtSignFileActivity.class);
+        await(sign, () -> Screens.texts(sign.getWindow().getDecorView()).contains("投标保函.pdf"), "the letter");
+        File letter = new File(sign.getIntent().getStringExtra("bundle_file_path"));
+        assertTrue(new String(readAll(letter), StandardCharsets.ISO_8859_1).contains("guarantee-2026-118"));
     }
 
     // ---- G1 collect PDFs to sign
@@ -375,6 +425,18 @@ public class SigningJobsTest {
         assertEquals(0, backend.calls().subList(firstCall, backend.calls().size()).stream().filter("POST serviceGrant/saveServiceGrant"::equals).count());
     }
 
+
+    @Test
+    public void g2AWrongCertificatePasswordSignsNothing() {
+        com.torsalin.chinabidding.signfile.ui.activity.SFChooseCaActivity choose = certificateFor("授权书.pdf");
+        choose.findViewById(R.id.btn_next).performClick();
+        Dialog pwd = ShadowDialog.getLatestDialog();
+        ((com.torsalin.chinabidding.common.widget.SecurityCodeView) pwd.findViewById(R.id.edit_security_code)).getEditText().setText("000000");
+        await(choose, () -> dialogWith("证书密码错误") != null, "the password error");
+        assertTrue(!choose.isFinishing());
+        assertEquals(0, count("POST scanning/applyMultiCert"));
+        assertTrue(!new File(SFFileManager.getInstance().getSignedPdfDirPath(app), "授权书_signed0.pdf").exists());
+    }
 
     @Test
     public void g2NothingIsPlacedUntilASignatureIsChosen() {

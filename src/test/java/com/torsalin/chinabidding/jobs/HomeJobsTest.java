@@ -1,0 +1,349 @@
+package com.torsalin.chinabidding.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torsalin.chinabidding.R;
+import com.torsalin.chinabidding.main.mvp.view.fragment.HomeFragment;
+import com.torsalin.chinabidding.start.AppStartTest;
+import com.torsalin.chinabidding.start.Screens;
+import com.torsalin.chinabidding.view.activity.LoginActivity;
+import com.torsalin.chinabidding.view.activity.TabActivity;
+
+import com.torsalin.chinabidding.common.mvp.view.PublicWebActivity;
+import com.torsalin.chinabidding.common.util.SPUtils;
+import com.torsalin.chinabidding.main.dialog.AdvertisingDialog;
+import com.torsalin.chinabidding.main.mvp.view.activity.VideoListActivity;
+import com.torsalin.chinabidding.view.activity.AppCenterActivity;
+import com.torsalin.chinabidding.view.activity.CloudDetailsActivity;
+import com.torsalin.chinabidding.view.activity.HollyContactActivity;
+import com.torsalin.chinabidding.view.activity.MessageActivity;
+import com.torsalin.chinabidding.view.activity.PolicySearchResultActivity;
+import com.torsalin.chinabidding.view.activity.PolicyStatuteActivity;
+import com.torsalin.chinabidding.view.activity.VideoPlayerActivity;
+
+import com.torsalin.chinabidding.view.activity.OfflinePushActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.backend.Backend;
+
+/** Area K, the home dashboard, messages, the app centre, platforms, policies, videos, web pages, customer service. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeJobsTest {
+
+    Backend backend;
+
+    @Before
+    public void start() {
+        backend = Screens.backend();
+        // ARouter keeps the application it first saw (once per process on a device); each test has a new one
+        try {
+            java.lang.reflect.Field f = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+            f.setAccessible(true);
+            f.set(null, RuntimeEnvironment.getApplication());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Logs in as a user of this area's own phone and opens the main screen. */
+    private TabActivity loginAs(String phone) {
+        LoginActivity login = AppStartTest.launchToLogin();
+        ((EditText) login.findViewById(R.id.accountEditor)).setText(phone);
+        login.findViewById(R.id.getcheckcode).performClick();
+        Screens.waitFor(() -> backend.lastSmsCode(phone) != null, "the SMS code");
+        ((EditText) login.findViewById(R.id.pswEditor)).setText(backend.lastSmsCode(phone));
+        ((CheckBox) login.findViewById(R.id.person_reg)).setChecked(true);
+        login.findViewById(R.id.login).performClick();
+        Screens.waitFor(() -> Shadows.shadowOf(login).peekNextStartedActivity() != null, "the main screen");
+        return Screens.follow(login, TabActivity.class);
+    }
+
+    /** The home tab's view, once its requests have answered. */
+    private View home(TabActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeFragment) {
+                View v = f.getView();
+                until(() -> shows(v, "在线开标"), "the home tab: " + Screens.texts(v));
+                return v;
+            }
+        }
+        throw new AssertionError("no home tab on " + Screens.describe(main));
+    }
+
+    /** Waits, letting frames pass (lists lay out their rows a frame after their data). */
+    private static void until(java.util.function.BooleanSupplier done, String what) {
+        Screens.waitFor(() -> {
+            ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
+            return done.getAsBoolean();
+        }, what);
+    }
+
+    private static <T extends Activity> T next(Activity from, Class<T> type) {
+        Screens.waitFor(() -> Shadows.shadowOf(from).peekNextStartedActivity() != null, type.getSimpleName() + " to start");
+        return Screens.follow(from, type);
+    }
+
+    private int count(String path) {
+        int n = 0;
+        for (String c : backend.calls()) if (c.equals("POST " + path)) n++;
+        return n;
+    }
+
+    private static void tapRow(View root, String text) {
+        Screens.waitFor(() -> {
+            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+            return row(root, text) != null;
+        }, "a row with " + text + " in " + Screens.texts(root));
+        row(root, text).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static View row(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof RecyclerView) {
+            RecyclerView rv = (RecyclerView) v;
+            for (int i = 0; i < rv.getChildCount(); i++) {
+                if (!shows(rv.getChildAt(i), text)) continue;
+                View inner = rv.getChildAt(i) instanceof ViewGroup ? innerRow((ViewGroup) rv.getChildAt(i), text) : null;
+                return inner != null ? inner : rv.getChildAt(i);
+            }
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = row(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The row of a list nested in a row (a group's services). */
+    private static View innerRow(ViewGroup g, String text) {
+        for (int i = 0; i < g.getChildCount(); i++) {
+            View found = row(g.getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static boolean shows(View root, String text) {
+        for (String t : Screens.texts(root)) if (t.contains(text)) return true;
+        return false;
+    }
+
+    private static View root(Activity a) {
+        return a.getWindow().getDecorView();
+    }
+
+
+
+    private static int id(String name) {
+        return RuntimeEnvironment.getApplication().getResources().getIdentifier(name, "id", RuntimeEnvironment.getApplication().getPackageName());
+    }
+
+    /** K1: the dashboard shows the services, the recommended one, the notice ticker, the videos, the unread badge and the pop-up ad. */
+    @Test
+    public void theDashboardShowsWhatTheServerOffers() {
+        TabActivity main = loginAs("13900091001");
+        View home = home(main);
+        for (String s : new String[]{"招标订阅", "政策法规", "文件签署", "电子保函", "在线开标"}) assertTrue(s, shows(home, s));
+        until(() -> shows(home, "招标订阅服务"), "the recommended service");
+        until(() -> shows(home, "平台将于本周六凌晨进行系统升级，届时暂停服务两小时"), "the notice ticker");
+        until(() -> shows(home, "如何申请单位证书"), "the videos");
+        Screens.waitFor(() -> home.findViewById(id("red_point")).getVisibility() == View.VISIBLE, "the unread badge");
+        Screens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AdvertisingDialog, "the pop-up ad");
+        assertEquals("ad-pop", SPUtils.getString(main, "sp_home_advertising_id"));
+    }
+
+    /** K1: the pop-up ad shows once; a service not open yet says so and opens nothing. */
+    @Test
+    public void thePopUpShowsOnceAndAServiceNotOpenSaysSo() {
+        TabActivity main = loginAs("13900091002");
+        View home = home(main);
+        Screens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AdvertisingDialog, "the pop-up ad");
+        int shown = ShadowDialog.getShownDialogs().size(), asked = count("advertisement/getAdvertisementUpToTheMinute");
+        main.findViewById(R.id.tab_my).performClick();
+        main.findViewById(R.id.tab_home).performClick();
+        Screens.waitFor(() -> count("advertisement/getAdvertisementUpToTheMinute") > asked, "the home tab to reload");
+        ShadowLooper.idleMainLooper();
+        assertEquals(shown, ShadowDialog.getShownDialogs().size());
+
+        tapRow(home.findViewById(com.torsalin.chinabidding.main.R.id.rv_home_apps), "在线开标");
+        assertEquals("功能暂未开放，敬请期待！", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, Shadows.shadowOf(main).peekNextStartedActivity());
+    }
+
+    /** K2: reads the messages; one opens what it points to (the app centre) and is marked read; then all are marked read. */
+    @Test
+    public void readsMessagesAndMarksThemRead() {
+        TabActivity main = loginAs("13900091003");
+        View home = home(main);
+        home.findViewById(com.torsalin.chinabidding.main.R.id.btn_message).performClick();
+        MessageActivity messages = next(main, MessageActivity.class);
+        until(() -> shows(root(messages), "应用中心新增服务"), "the messages");
+        until(() -> shows(root(messages), "系统升级通知"), "系统升级通知");
+        int read = count("task/msgReadSet");
+        tapRow(root(messages), "应用中心新增服务");
+        Screens.waitFor(() -> count("task/msgReadSet") > read, "the read mark");
+        next(messages, AppCenterActivity.class);
+
+        messages.findViewById(id("btn_all_read")).performClick();
+        Screens.waitFor(() -> "消息全部已读".equals(ShadowToast.getTextOfLatestToast()), "all to be read");
+        main.findViewById(R.id.tab_my).performClick();
+        main.findViewById(R.id.tab_home).performClick();
+        Screens.waitFor(() -> home.findViewById(id("red_point")).getVisibility() == View.GONE, "the badge to go");
+    }
+
+    /** K4: the app centre lists the services by group; one opens its page (policies). */
+    @Test
+    public void opensAServiceFromTheAppCentre() {
+        TabActivity main = loginAs("13900091004");
+        home(main).findViewById(com.torsalin.chinabidding.main.R.id.btn_all_app).performClick();
+        AppCenterActivity centre = next(main, AppCenterActivity.class);
+        until(() -> shows(root(centre), "文件签署"), "the services: " + Screens.describe(centre));
+        tapRow(root(centre), "政策法规");
+        PolicyStatuteActivity policies = next(centre, PolicyStatuteActivity.class);
+        until(() -> shows(root(policies), "中华人民共和国招标投标法"), "the policies: " + Screens.describe(policies));
+    }
+
+    /** K5: the platform tab lists the platforms; the CA mutual-recognition filter narrows them; a platform's page shows its notices. */
+    @Test
+    public void browsesPlatformsAndOpensOne() {
+        TabActivity main = loginAs("13900091005");
+        main.findViewById(R.id.tab_org).performClick();
+        ShadowLooper.idleMainLooper();
+        View platforms = root(main);
+        until(() -> shows(platforms, "示范省电子招标投标交易平台"), "the platforms: " + Screens.describe(main));
+        until(() -> shows(platforms, "示范市公共资源交易平台"), "示范市公共资源交易平台");
+        ((android.widget.RadioButton) main.findViewById(id("caRecognition"))).setChecked(true);
+        until(() -> !shows(platforms, "示范省电子招标投标交易平台"), "the filtered platforms");
+        until(() -> shows(platforms, "示范市公共资源交易平台"), "示范市公共资源交易平台");
+        tapRow(platforms, "示范市公共资源交易平台");
+        CloudDetailsActivity detail = next(main, CloudDetailsActivity.class);
+        until(() -> shows(root(detail), "示范市公共资源交易平台"), "the platform: " + Screens.describe(detail));
+        assertTrue(backend.calls().contains("POST bulletin/getBulletinCountByPlatformCode"));
+    }
+
+    /** K6: policies by tab, and a search by title. */
+    @Test
+    public void searchesPolicies() {
+        TabActivity main = loginAs("13900091006");
+        tapRow(home(main).findViewById(com.torsalin.chinabidding.main.R.id.rv_home_apps), "政策法规");
+        PolicyStatuteActivity policies = next(main, PolicyStatuteActivity.class);
+        until(() -> shows(root(policies), "电子招标投标办法"), "the policies: " + Screens.describe(policies));
+        policies.findViewById(id("search_ed")).performClick();
+        PolicySearchResultActivity search = next(policies, PolicySearchResultActivity.class);
+        EditText input = search.findViewById(id("search_ed"));
+        input.setText("电子");
+        input.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_ENTER));
+        until(() -> shows(root(search), "中华人民共和国电子签名法"), "the result: " + Screens.describe(search));
+        until(() -> shows(root(search), "电子招标投标办法"), "电子招标投标办法");
+        assertFalse(shows(root(search), "中华人民共和国招标投标法"));
+    }
+
+    /** K7: the video list from the home tab, and a video opens in the player. */
+    @Test
+    public void watchesAHelpVideo() {
+        TabActivity main = loginAs("13900091007");
+        home(main).findViewById(com.torsalin.chinabidding.main.R.id.btn_more_video).performClick();
+        VideoListActivity videos = next(main, VideoListActivity.class);
+        until(() -> shows(root(videos), "三分钟学会在线申请单位数字证书"), "the videos: " + Screens.describe(videos));
+        tapRow(root(videos), "如何申请单位证书");
+        VideoPlayerActivity player = next(videos, VideoPlayerActivity.class);
+        assertTrue(player.getIntent().getStringExtra("url").endsWith("video/0.mp4"));
+    }
+
+    /** K8: the unit certificate guide opens as a web page. */
+    @Test
+    public void readsTheUnitCertificateGuide() {
+        TabActivity main = loginAs("13900091008");
+        home(main).findViewById(com.torsalin.chinabidding.main.R.id.tv_unit_guide).performClick();
+        PublicWebActivity web = next(main, PublicWebActivity.class);
+        assertTrue(web.getIntent().getStringExtra("url").endsWith("companyCertificate.html"));
+        assertTrue(Screens.describe(web), shows(root(web), "单位证书引导"));
+    }
+
+    /** K9: with camera, storage and microphone allowed, the service button opens the online customer service. */
+    @Test
+    public void contactsCustomerService() {
+        TabActivity main = loginAs("13900091009");
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.RECORD_AUDIO);
+        home(main).findViewById(com.torsalin.chinabidding.main.R.id.btn_service).performClick();
+        next(main, HollyContactActivity.class);
+    }
+
+    /** The activity classes started since, in order (the system's record). */
+    private static List<Intent> started(Activity a) {
+        List<Intent> out = new ArrayList<>();
+        for (Intent i; (i = Shadows.shadowOf(a).getNextStartedActivity()) != null; ) out.add(i);
+        return out;
+    }
+
+    private static Intent startedOf(List<Intent> intents, Class<?> type) {
+        for (Intent i : intents) if (i.getComponent() != null && type.getName().equals(i.getComponent().getClassName())) return i;
+        throw new AssertionError("no " + type.getSimpleName() + " in " + intents);
+    }
+
+    /** K3: tapping a web-link push (the vendor channel opens OfflinePushActivity with it) opens home and the page. */
+    @Test
+    public void aWebPushOpensHomeAndThePage() {
+        TabActivity main = loginAs("13900091010");
+        home(main);
+        started(main);
+        Intent tap = new Intent(RuntimeEnvironment.getApplication(), OfflinePushActivity.class).putExtra("body",
+                "{\"extra\":{\"scene_type\":\"01\",\"content\":\"https://portal.example/notice/upgrade.html\",\"title\":\"系统升级\"}}");
+        OfflinePushActivity push = Robolectric.buildActivity(OfflinePushActivity.class, tap).setup().get();
+        ShadowLooper.idleMainLooper();
+        List<Intent> opened = started(push);
+        startedOf(opened, TabActivity.class);
+        assertEquals("https://portal.example/notice/upgrade.html", startedOf(opened, PublicWebActivity.class).getStringExtra("url"));
+        assertTrue(push.isFinishing());
+    }
+
+    /** K3: an in-app push carries a reason code (301, the app centre); a body that is not JSON only opens home. */
+    @Test
+    public void anInAppPushOpensItsTargetAndABadOneOnlyHome() {
+        TabActivity main = loginAs("13900091011");
+        home(main);
+        started(main);
+        Intent tap = new Intent(RuntimeEnvironment.getApplication(), OfflinePushActivity.class)
+                .putExtra("body", "{\"extra\":{\"scene_type\":\"02\",\"content\":\"301\"}}");
+        OfflinePushActivity push = Robolectric.buildActivity(OfflinePushActivity.class, tap).setup().get();
+        ShadowLooper.idleMainLooper();
+        startedOf(started(push), AppCenterActivity.class);
+
+        Intent bad = new Intent(RuntimeEnvironment.getApplication(), OfflinePushActivity.class).putExtra("body", "not json");
+        OfflinePushActivity other = Robolectric.buildActivity(OfflinePushActivity.class, bad).setup().get();
+        ShadowLooper.idleMainLooper();
+        List<Intent> opened = started(other);
+        assertEquals(opened.toString(), 1, opened.size());
+        startedOf(opened, TabActivity.class);
+    }
+}

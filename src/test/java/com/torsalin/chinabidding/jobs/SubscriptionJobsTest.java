@@ -1,0 +1,549 @@
+package com.torsalin.chinabidding.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torsalin.chinabidding.R;
+import com.torsalin.chinabidding.main.mvp.view.fragment.HomeFragment;
+import com.torsalin.chinabidding.start.AppStartTest;
+import com.torsalin.chinabidding.start.Screens;
+import com.torsalin.chinabidding.view.activity.LoginActivity;
+import com.torsalin.chinabidding.view.activity.ModelSupportActivity;
+import com.torsalin.chinabidding.view.activity.TabActivity;
+
+import android.app.Dialog;
+import android.view.ViewGroup;
+
+import com.torsalin.chinabidding.subscribe.ui.SubscribeMainFragment;
+import com.torsalin.chinabidding.subscribe.ui.fragment.NoticeFragment;
+import com.torsalin.chinabidding.view.dialog.ServiceAuthorizationDialog;
+import com.torsalin.chinabidding.view.dialog.SubExperienceDialog;
+
+import java.util.List;
+
+import android.view.KeyEvent;
+
+import com.torsalin.chinabidding.app.widget.TitleBar;
+import com.torsalin.chinabidding.subscribe.dialog.VIPHintDialog;
+import com.torsalin.chinabidding.subscribe.ui.AddSubscribeFragment;
+import com.torsalin.chinabidding.subscribe.ui.CorrelationNoticeFragment;
+import com.torsalin.chinabidding.subscribe.ui.NoticeCollectListFragment;
+import com.torsalin.chinabidding.subscribe.ui.OpenInvoiceListFragment;
+import com.torsalin.chinabidding.subscribe.ui.ReadingHistoryListFragment;
+import com.torsalin.chinabidding.subscribe.ui.SeekNoticeFragment;
+import com.torsalin.chinabidding.subscribe.ui.SelectDitchFragment;
+import com.torsalin.chinabidding.subscribe.ui.SubDetailsFragment;
+import com.torsalin.chinabidding.subscribe.ui.SubListFragment;
+import com.torsalin.chinabidding.subscribe.ui.SubRewardFragment;
+import com.torsalin.chinabidding.subscribe.ui.SubRecommendFragment;
+import com.torsalin.chinabidding.subscribe.ui.SubServiceFragment;
+import com.torsalin.chinabidding.subscribe.ui.SubOrderFragment;
+import com.torsalin.chinabidding.subscribe.ui.SubPayTypeFragment;
+import com.torsalin.chinabidding.subscribe.ui.SubVIPBuyFragment;
+import com.torsalin.chinabidding.subscribe.ui.fragment.MeFragment;
+import com.torsalin.chinabidding.subscribe.ui.fragment.SubscribeFragment;
+import com.torsalin.chinabidding.subscribe.widget.BottomBar;
+import org.robolectric.shadows.ShadowToast;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import stubs.backend.Backend;
+
+/** Area J, the bidding-notice subscription service, opened from the home grid of the main screen. */
+@RunWith(RobolectricTestRunner.class)
+public class SubscriptionJobsTest {
+
+    Backend backend;
+
+    @Before
+    public void start() {
+        backend = Screens.backend();
+        // ARouter keeps the application it first saw (once per process on a device); each test has a new one
+        try {
+            java.lang.reflect.Field f = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+            f.setAccessible(true);
+            f.set(null, RuntimeEnvironment.getApplication());
+            // so do the service's platform filter, its sticky events and the VIP status kept in statics
+            java.lang.reflect.Field vip = SubscribeMainFragment.class.getDeclaredField("vipBean");
+            vip.setAccessible(true);
+            vip.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        NoticeFragment.platformCode = "";
+        NoticeFragment.platformCodes = null;
+        org.greenrobot.eventbus.EventBus.getDefault().removeAllStickyEvents();
+    }
+
+    /** Logs in as a user of this area's own phone and opens the main screen. */
+    private TabActivity loginAs(String phone) {
+        LoginActivity login = AppStartTest.launchToLogin();
+        ((EditText) login.findViewById(R.id.accountEditor)).setText(phone);
+        login.findViewById(R.id.getcheckcode).performClick();
+        Screens.waitFor(() -> backend.lastSmsCode(phone) != null, "the SMS code");
+        ((EditText) login.findViewById(R.id.pswEditor)).setText(backend.lastSmsCode(phone));
+        ((CheckBox) login.findViewById(R.id.person_reg)).setChecked(true);
+        login.findViewById(R.id.login).performClick();
+        Screens.waitFor(() -> Shadows.shadowOf(login).peekNextStartedActivity() != null, "the main screen");
+        return Screens.follow(login, TabActivity.class);
+    }
+
+    /** Taps the service of that name in the home grid. */
+    private ModelSupportActivity openService(TabActivity main, String name) {
+        View home = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof HomeFragment) home = f.getView();
+        assertTrue(Screens.describe(main), home != null);
+        RecyclerView grid = home.findViewById(com.torsalin.chinabidding.main.R.id.rv_home_apps);
+        Screens.waitFor(() -> Screens.texts(grid).contains(name), "the home grid: " + Screens.describe(main));
+        // the grid reloads on every resume: a tap lands once the new rows are laid out (a frame later)
+        int asked = count("orgInfo/getOrgCountByUserId");
+        Screens.waitFor(() -> {
+            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+            tapRow(grid, name);
+            return Shadows.shadowOf(main).peekNextStartedActivity() != null
+                    || count("orgInfo/getOrgCountByUserId") > asked && waited(main);
+        }, "the service to open");
+        return Screens.follow(main, ModelSupportActivity.class);
+    }
+
+    /** Opens the service as a new user, agrees to its consent dialog and closes the trial offer: the notice tab. */
+    private ModelSupportActivity openAgreed(String phone, boolean vip) {
+        TabActivity main = loginAs(phone);
+        if (vip) backend.setVip(phone, true);
+        ModelSupportActivity sub = openService(main, "招标订阅");
+        Screens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof ServiceAuthorizationDialog, "the consent dialog");
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        Screens.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing() || ShadowDialog.getLatestDialog() instanceof SubExperienceDialog, "the grant");
+        Dialog offer = ShadowDialog.getLatestDialog();
+        if (offer instanceof SubExperienceDialog && offer.isShowing()) offer.findViewById(R.id.img_close).performClick();
+        return sub;
+    }
+
+    /** The page on top of the service's fragment stack. */
+    private static View top(ModelSupportActivity sub) {
+        ShadowLooper.idleMainLooper();
+        List<Fragment> pages = sub.getSupportFragmentManager().getFragments();
+        for (int i = pages.size() - 1; i >= 0; i--) {
+            Fragment f = pages.get(i);
+            if (f.getView() != null && f.getParentFragment() == null && !(f instanceof androidx.fragment.app.DialogFragment)) return f.getView();
+        }
+        throw new AssertionError("no page on " + Screens.describe(sub));
+    }
+
+    private static <T extends Fragment> T page(ModelSupportActivity sub, Class<T> type) {
+        ShadowLooper.idleMainLooper();
+        for (Fragment f : sub.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+            for (Fragment c : f.getChildFragmentManager().getFragments()) if (type.isInstance(c)) return type.cast(c);
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " on " + Screens.describe(sub));
+    }
+
+    /** How often the app has called the path so far. */
+    private int count(String path) {
+        int n = 0;
+        for (String c : backend.calls()) if (c.equals("POST " + path)) n++;
+        return n;
+    }
+
+    private static boolean waited(TabActivity main) {
+        Screens.waitFor(() -> Shadows.shadowOf(main).peekNextStartedActivity() != null, "the service page");
+        return true;
+    }
+
+    /** Waits, letting frames pass (lists lay out their rows a frame after their data). */
+    private static void until(java.util.function.BooleanSupplier done, String what) {
+        Screens.waitFor(() -> {
+            ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
+            return done.getAsBoolean();
+        }, what);
+    }
+
+    /** Taps the list row (of any list under root) that shows the text. */
+    private static void tapRow(View root, String text) {
+        until(() -> row(root, text) != null, "a row with " + text + " in " + Screens.texts(root));
+        row(root, text).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static View row(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof RecyclerView) {
+            RecyclerView rv = (RecyclerView) v;
+            for (int i = 0; i < rv.getChildCount(); i++) if (Screens.texts(rv.getChildAt(i)).contains(text)) return rv.getChildAt(i);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = row(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static boolean shows(View root, String text) {
+        for (String t : Screens.texts(root)) if (t.contains(text)) return true;
+        return false;
+    }
+
+
+    /** J1: the first opening asks for consent; agreeing saves the grant and, without VIP, offers the trial. */
+    @Test
+    public void opensTheServiceAfterConsentAndOffersTheTrial() {
+        TabActivity main = loginAs("13900090001");
+        ModelSupportActivity sub = openService(main, "招标订阅");
+        Screens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof ServiceAuthorizationDialog, "the consent dialog");
+        Dialog consent = ShadowDialog.getLatestDialog();
+        assertTrue(Screens.texts(consent.getWindow().getDecorView()).toString(),
+                Screens.texts(consent.getWindow().getDecorView()).contains("招标订阅申请获得以下权限"));
+        consent.findViewById(R.id.tv_sure).performClick();
+        Screens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof SubExperienceDialog, "the trial offer");
+        assertTrue(backend.calls().contains("POST serviceGrant/saveServiceGrant"));
+        assertFalse(consent.isShowing());
+        assertTrue(Screens.describe(sub), shows(top(sub), "全部公告"));
+    }
+
+    /** J1: declining the consent closes the service; a second opening after agreeing asks no more. */
+    @Test
+    public void decliningConsentClosesTheServiceWithoutAGrant() {
+        TabActivity main = loginAs("13900090002");
+        ModelSupportActivity sub = openService(main, "招标订阅");
+        Screens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof ServiceAuthorizationDialog, "the consent dialog");
+        int granted = count("serviceGrant/saveServiceGrant");
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
+        assertTrue(sub.isFinishing());
+        assertEquals(granted, count("serviceGrant/saveServiceGrant"));
+    }
+
+    /** J10: the trial offer grants seven days of VIP once; the service then counts the user as VIP. */
+    @Test
+    public void claimsTheFreeTrialOnce() {
+        TabActivity main = loginAs("13900090003");
+        ModelSupportActivity sub = openService(main, "招标订阅");
+        Screens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof ServiceAuthorizationDialog, "the consent dialog");
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        Screens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof SubExperienceDialog, "the trial offer");
+        SubExperienceDialog offer = (SubExperienceDialog) ShadowDialog.getLatestDialog();
+        offer.findViewById(R.id.btn_confirm).performClick();
+        Screens.waitFor(() -> offer.getStatus() == 1 && offer.isShowing(), "the trial to be granted");
+        Screens.waitFor(() -> "02".equals(SubscribeMainFragment.getVipDetails().getVipFlag()), "the VIP status");
+        assertTrue(backend.calls().contains("POST bulletin/active/addExperienceVip"));
+    }
+
+    /** J2: the notice tab lists the bulletins of each type; a platform chip narrows the list to that platform. */
+    @Test
+    public void browsesNoticesByTypeAndPlatform() {
+        ModelSupportActivity sub = openAgreed("13900090004", false);
+        View notices = page(sub, NoticeFragment.class).getView();
+        until(() -> shows(notices, "示范省高速公路信息化监控系统招标公告"), "the tender notices: " + Screens.texts(notices));
+        until(() -> shows(notices, "示范市智慧校园信息化建设项目招标公告"), "示范市智慧校园信息化建设项目招标公告");
+        until(() -> shows(notices, "今日更新"), "今日更新");
+        tapRow(notices, "示范市公共资源");
+        until(() -> !shows(notices, "示范省高速公路信息化监控系统招标公告"), "the list for one platform");
+        until(() -> shows(notices, "示范市智慧校园信息化建设项目招标公告"), "示范市智慧校园信息化建设项目招标公告");
+    }
+
+    /** Taps the tab of the service's bottom bar: 0 notices, 1 subscriptions, 2 me. */
+    private static void tab(ModelSupportActivity sub, int index) {
+        BottomBar bar = page(sub, SubscribeMainFragment.class).getView().findViewById(R.id.bottom_bar);
+        bar.getChildAt(index).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The OK button of the GXAlertDialog on screen. */
+    private static void confirm() {
+        Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), "the question");
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** J3: a keyword typed in the search page lists the notices whose title holds it. */
+    @Test
+    public void searchesNoticesByKeyword() {
+        ModelSupportActivity sub = openAgreed("13900090005", false);
+        page(sub, NoticeFragment.class).getView().findViewById(R.id.tv_input).performClick();
+        View search = page(sub, SeekNoticeFragment.class).getView();
+        EditText input = search.findViewById(R.id.et_input);
+        input.setText("信息化");
+        input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        until(() -> shows(search, "全国统一信息化平台运维服务项目变更公告"), "the search result: " + Screens.texts(search));
+        until(() -> shows(search, "示范市智慧校园信息化建设项目招标公告"), "示范市智慧校园信息化建设项目招标公告");
+        assertFalse(shows(search, "示范省人民医院医疗设备采购项目中标结果公告"));
+    }
+
+    /** J3: an empty keyword asks for one and sends no search. */
+    @Test
+    public void anEmptyKeywordAsksForOne() {
+        ModelSupportActivity sub = openAgreed("13900090006", false);
+        page(sub, NoticeFragment.class).getView().findViewById(R.id.tv_input).performClick();
+        SeekNoticeFragment search = page(sub, SeekNoticeFragment.class);
+        int asked = count("bulletin/listReportBulletinPages");
+        ((com.scwang.smartrefresh.layout.SmartRefreshLayout) search.getView().findViewById(R.id.refreshLayout)).autoRefresh();
+        ShadowLooper.idleMainLooper();
+        assertEquals("请输入项目名称进行搜索", ShadowToast.getTextOfLatestToast());
+        assertEquals(asked, count("bulletin/listReportBulletinPages"));
+    }
+
+    /** J4, J5: reads a notice (a read counted, its related notices), collects it; the collection lists it. */
+    @Test
+    public void readsANoticeAndCollectsIt() {
+        ModelSupportActivity sub = openAgreed("13900090007", false);
+        View notices = page(sub, NoticeFragment.class).getView();
+        tapRow(notices, "示范省高速公路信息化监控系统招标公告");
+        View detail = page(sub, SubDetailsFragment.class).getView();
+        until(() -> shows(detail, "阅读：1"), "the notice: " + Screens.texts(detail));
+        until(() -> shows(detail, "示范省电子招标投标交易平台"), "示范省电子招标投标交易平台");
+        until(() -> shows(detail, "示范省交通集团有限公司"), "示范省交通集团有限公司");
+        detail.findViewById(R.id.tv_attention).performClick();
+        Screens.waitFor(() -> backend.calls().contains("POST bulletin/saveReportCollection"), "the collection");
+        detail.findViewById(R.id.tv_correlation).performClick();
+        View related = page(sub, CorrelationNoticeFragment.class).getView();
+        until(() -> shows(related, "示范市智慧校园信息化建设项目招标公告"), "the related notices: " + Screens.texts(related));
+
+        sub.onBackPressed();
+        sub.onBackPressed();
+        tab(sub, 2);
+        page(sub, MeFragment.class).getView().findViewById(R.id.tv_collect).performClick();
+        View collected = page(sub, NoticeCollectListFragment.class).getView();
+        until(() -> shows(collected, "示范省高速公路信息化监控系统招标公告"), "the collection list: " + Screens.texts(collected));
+        assertFalse(shows(collected, "示范市智慧校园信息化建设项目招标公告"));
+    }
+
+    /** J4: today's notices stay behind the VIP mask for a user without VIP; a VIP reads them. */
+    @Test
+    public void todaysNoticeIsMaskedWithoutVip() {
+        ModelSupportActivity sub = openAgreed("13900090008", false);
+        tapRow(page(sub, NoticeFragment.class).getView(), "示范市智慧校园信息化建设项目招标公告");
+        View detail = page(sub, SubDetailsFragment.class).getView();
+        until(() -> shows(detail, "阅读：1"), "the notice");
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_no_vip).getVisibility());
+    }
+
+    /** J4: a VIP reads today's notices. */
+    @Test
+    public void aVipReadsTodaysNotice() {
+        ModelSupportActivity vip = openAgreed("13900090009", true);
+        tapRow(page(vip, NoticeFragment.class).getView(), "示范市智慧校园信息化建设项目招标公告");
+        View open = page(vip, SubDetailsFragment.class).getView();
+        until(() -> shows(open, "示范市教育局"), "the notice");
+        assertNotEquals(View.VISIBLE, open.findViewById(R.id.ll_no_vip).getVisibility());
+    }
+
+    /** J6: the notices read are in the reading history, which the user clears. */
+    @Test
+    public void clearsTheReadingHistory() {
+        ModelSupportActivity sub = openAgreed("13900090010", false);
+        tapRow(page(sub, NoticeFragment.class).getView(), "示范省高速公路信息化监控系统招标公告");
+        until(() -> shows(page(sub, SubDetailsFragment.class).getView(), "阅读："), "the notice");
+        sub.onBackPressed();
+        tab(sub, 2);
+        page(sub, MeFragment.class).getView().findViewById(R.id.tv_history).performClick();
+        ReadingHistoryListFragment history = page(sub, ReadingHistoryListFragment.class);
+        until(() -> shows(history.getView(), "示范省高速公路信息化监控系统招标公告"), "the history: " + Screens.texts(history.getView()));
+        ((TitleBar) history.getView().findViewById(R.id.mTitleBar)).getTitleView().performClick();
+        confirm();
+        Screens.waitFor(() -> backend.calls().contains("POST bulletin/removeReportHistoryAll"), "the history to be cleared");
+        until(() -> !shows(history.getView(), "示范省高速公路信息化监控系统招标公告"), "an empty history");
+    }
+
+    /** Adds a subscription from the subscriptions tab: a name and one keyword, all platforms, areas and industries. */
+    private void addSubscription(ModelSupportActivity sub, String name, String keyword) {
+        tab(sub, 1);
+        page(sub, SubscribeFragment.class).getView().findViewById(R.id.tv_add).performClick();
+        View form = page(sub, AddSubscribeFragment.class).getView();
+        ((EditText) form.findViewById(R.id.et_group_name)).setText(name);
+        ((EditText) form.findViewById(R.id.et1)).setText(keyword);
+        form.findViewById(R.id.tv_add).performClick();
+        Screens.waitFor(() -> "添加成功".equals(ShadowToast.getTextOfLatestToast()), "the subscription to be saved: " + ShadowToast.getTextOfLatestToast());
+    }
+
+    /** J7: a VIP adds a subscription with a keyword and one platform; the backend keeps it and the tab lists it. */
+    @Test
+    public void createsASubscription() {
+        ModelSupportActivity sub = openAgreed("13900090011", true);
+        tab(sub, 1);
+        page(sub, SubscribeFragment.class).getView().findViewById(R.id.tv_add).performClick();
+        View form = page(sub, AddSubscribeFragment.class).getView();
+        ((EditText) form.findViewById(R.id.et_group_name)).setText("信息化项目");
+        ((EditText) form.findViewById(R.id.et1)).setText("信息化");
+        form.findViewById(R.id.tv_ditch).performClick();
+        View platforms = page(sub, SelectDitchFragment.class).getView();
+        tapRow(platforms.findViewById(R.id.recycler_condition), "示范省招投标");
+        platforms.findViewById(R.id.tv_finish).performClick();
+        ShadowLooper.idleMainLooper();
+        form.findViewById(R.id.tv_add).performClick();
+        Screens.waitFor(() -> "添加成功".equals(ShadowToast.getTextOfLatestToast()), "the subscription to be saved: " + ShadowToast.getTextOfLatestToast());
+        View list = page(sub, SubscribeFragment.class).getView();
+        until(() -> shows(list, "信息化项目"), "the subscription in the list: " + Screens.texts(list));
+        assertTrue(Screens.texts(list).toString(), shows(row(list, "信息化项目"), "示范省"));
+        assertTrue(backend.calls().contains("POST bulletin/saveReportSubscribe"));
+    }
+
+    /** J7: without VIP the tab offers VIP instead, and adding asks for VIP first. */
+    @Test
+    public void addingASubscriptionNeedsVip() {
+        ModelSupportActivity sub = openAgreed("13900090012", false);
+        tab(sub, 1);
+        View list = page(sub, SubscribeFragment.class).getView();
+        until(() -> shows(list, "立即开通"), "the VIP button: " + Screens.texts(list));
+        page(sub, SubscribeFragment.class).getView().findViewById(R.id.tv_add).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof VIPHintDialog);
+    }
+
+    /** J8: a subscription's page lists the notices it matches; deleting it empties the tab. */
+    @Test
+    public void readsTheNoticesASubscriptionMatchesThenDeletesIt() {
+        ModelSupportActivity sub = openAgreed("13900090013", true);
+        addSubscription(sub, "医疗设备", "医院");
+        View list = page(sub, SubscribeFragment.class).getView();
+        tapRow(list, "医疗设备");
+        View matched = page(sub, SubListFragment.class).getView();
+        until(() -> shows(matched, "示范省人民医院医疗设备采购项目中标结果公告"), "the matched notices: " + Screens.texts(matched));
+        assertFalse(shows(matched, "示范省高速公路信息化监控系统招标公告"));
+        sub.onBackPressed();
+        row(list, "医疗设备").findViewById(R.id.img_delete).performClick();
+        confirm();
+        until(() -> !shows(list, "医疗设备"), "the subscription to go");
+        assertTrue(backend.calls().contains("POST bulletin/removeReportSubscribeById"));
+    }
+
+    /** J9: buys a year of VIP by WeChat Pay: the order reaches the backend unpaid, and VIP stays closed. */
+    @Test
+    public void buyingVipCreatesAnUnpaidOrder() {
+        ModelSupportActivity sub = openAgreed("13900090014", false);
+        tab(sub, 2);
+        page(sub, MeFragment.class).getView().findViewById(R.id.tv_vip).performClick();
+        View buy = page(sub, SubVIPBuyFragment.class).getView();
+        tapRow(buy, "12");
+        ((CheckBox) buy.findViewById(R.id.checkbox)).setChecked(true);
+        buy.findViewById(R.id.tv_invoice).performClick();
+        page(sub, OpenInvoiceListFragment.class).getView().findViewById(R.id.no_open).performClick();
+        assertTrue(Screens.texts(buy).toString(), shows(buy, "不开发票"));
+        buy.findViewById(R.id.tv_buy).performClick();
+        View pay = page(sub, SubPayTypeFragment.class).getView();
+        tapRow(pay, "微信");
+        String prior = backend.lastOrderNo();
+        pay.findViewById(R.id.tv_pay).performClick();
+        Screens.waitFor(() -> !java.util.Objects.equals(prior, backend.lastOrderNo()), "the order");
+        String order = backend.lastOrderNo();
+        assertFalse(backend.isPaid(order));
+        ShadowLooper.idleMainLooper();
+        assertNotEquals("02", SubscribeMainFragment.getVipDetails().getVipFlag());
+    }
+
+    /** J9, J11: an order paid (by the payment host) is listed among my orders, with its plan and amount. */
+    @Test
+    public void aPaidOrderIsListedInMyOrders() {
+        ModelSupportActivity sub = openAgreed("13900090015", false);
+        tab(sub, 2);
+        page(sub, MeFragment.class).getView().findViewById(R.id.tv_vip).performClick();
+        View buy = page(sub, SubVIPBuyFragment.class).getView();
+        tapRow(buy, "3");
+        ((CheckBox) buy.findViewById(R.id.checkbox)).setChecked(true);
+        buy.findViewById(R.id.tv_invoice).performClick();
+        page(sub, OpenInvoiceListFragment.class).getView().findViewById(R.id.no_open).performClick();
+        buy.findViewById(R.id.tv_buy).performClick();
+        View pay = page(sub, SubPayTypeFragment.class).getView();
+        tapRow(pay, "微信");
+        String prior = backend.lastOrderNo();
+        pay.findViewById(R.id.tv_pay).performClick();
+        Screens.waitFor(() -> !java.util.Objects.equals(prior, backend.lastOrderNo()), "the order");
+        backend.setPaid(backend.lastOrderNo());
+        sub.onBackPressed();
+        sub.onBackPressed();
+        page(sub, MeFragment.class).getView().findViewById(R.id.tv_order).performClick();
+        View orders = page(sub, SubOrderFragment.class).getView();
+        until(() -> shows(orders, "¥298"), "the order list: " + Screens.texts(orders));
+        until(() -> shows(orders, "开具发票"), "开具发票");
+    }
+
+
+    /** J12: the invitation page opens the campaign page that carries the user's own QR id. */
+    @Test
+    public void invitesFriendsWithTheirOwnCampaignPage() {
+        ModelSupportActivity sub = openAgreed("13900090016", false);
+        tab(sub, 2);
+        page(sub, MeFragment.class).getView().findViewById(R.id.tv_invite).performClick();
+        View invite = page(sub, SubRecommendFragment.class).getView();
+        android.webkit.WebView web = invite.findViewById(R.id.wv_recommend);
+        String uid = backend.user("13900090016").get("userId").getAsString();
+        Screens.waitFor(() -> Shadows.shadowOf(web).getLastLoadedUrl() != null, "the campaign page");
+        assertTrue(Shadows.shadowOf(web).getLastLoadedUrl(), Shadows.shadowOf(web).getLastLoadedUrl().endsWith("buy_reward_inviter.html?qrId=QR" + uid));
+    }
+
+    /** J14: a service manager's page shows the service code, platform and balance; others get no page. */
+    @Test
+    public void aServiceManagerSeesTheServiceCodeAndBalance() {
+        ModelSupportActivity sub = openAgreed("13900090020", false);
+        tab(sub, 2);
+        page(sub, MeFragment.class).getView().findViewById(R.id.tv_sub_service).performClick();
+        Screens.waitFor(() -> sub.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof SubServiceFragment), "the service page");
+        View service = page(sub, SubServiceFragment.class).getView();
+        until(() -> shows(service, "FW0020"), "the service code: " + Screens.texts(service));
+        until(() -> shows(service, "示范市公共资源交易平台"), "示范市公共资源交易平台");
+    }
+
+    @Test
+    public void aUserWhoIsNoServiceManagerGetsNoServicePage() {
+        ModelSupportActivity sub = openAgreed("13900090017", false);
+        tab(sub, 2);
+        int asked = count("extend/checkIsServiceManager");
+        page(sub, MeFragment.class).getView().findViewById(R.id.tv_sub_service).performClick();
+        Screens.waitFor(() -> count("extend/checkIsServiceManager") > asked, "the check");
+        ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertFalse(sub.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof SubServiceFragment));
+    }
+
+    /** J13: the reward-point page shows the balance of the user's ledger: none yet for a new member. */
+    @Test
+    public void aNewMemberHasNoRewardPoints() {
+        ModelSupportActivity sub = openAgreed("13900090018", false);
+        tab(sub, 2);
+        page(sub, MeFragment.class).getView().findViewById(R.id.tv_reward).performClick();
+        View reward = page(sub, SubRewardFragment.class).getView();
+        Screens.waitFor(() -> Screens.texts(reward).contains("0"), "the balance: " + Screens.texts(reward));
+        until(() -> shows(reward, "暂无奖励积分"), "暂无奖励积分");
+    }
+
+    /** J2: a VIP keeps one platform on the notice tab; its chips and its notices are then that platform's only. */
+    @Test
+    public void aVipKeepsOnePlatformOnTheNoticeTab() {
+        ModelSupportActivity sub = openAgreed("13900090019", true);
+        View notices = page(sub, NoticeFragment.class).getView();
+        until(() -> shows(notices, "示范市智慧校园信息化建设项目招标公告"), "the notices");
+        notices.findViewById(R.id.img_setting).performClick();
+        View pick = page(sub, SelectDitchFragment.class).getView();
+        tapRow(pick.findViewById(R.id.recycler_selected), "示范市公共资源");
+        tapRow(pick.findViewById(R.id.recycler_selected), "招投标公共服务");
+        pick.findViewById(R.id.tv_finish).performClick();
+        until(() -> !shows(notices, "示范市公共资源"), "the chips: " + Screens.texts(notices));
+        until(() -> !shows(notices, "示范市智慧校园信息化建设项目招标公告"), "the notices of one platform: " + Screens.texts(notices));
+        until(() -> shows(notices, "示范省招投标"), "示范省招投标");
+        until(() -> shows(notices, "示范省高速公路信息化监控系统招标公告"), "示范省高速公路信息化监控系统招标公告");
+    }
+
+    /** J2: without VIP the platform setting asks for VIP. */
+    @Test
+    public void choosingPlatformsNeedsVip() {
+        ModelSupportActivity sub = openAgreed("13900090021", false);
+        page(sub, NoticeFragment.class).getView().findViewById(R.id.img_setting).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof VIPHintDialog);
+    }
+}
