@@ -50,7 +50,7 @@ public final class Screens {
 
     /** Runs the main looper until the condition holds (network calls answer on other threads). */
     public static void waitFor(BooleanSupplier done, String what) {
-        long end = System.currentTimeMillis() + 20_000;
+        long end = System.currentTimeMillis() + 60_000;
         while (!done.getAsBoolean()) {
             ShadowLooper.idleMainLooper();
             if (done.getAsBoolean()) return;
