@@ -1,0 +1,804 @@
+package com.torsalin.chinabidding.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.torsalin.chinabidding.R;
+import com.torsalin.chinabidding.app.widget.TitleBar;
+import com.torsalin.chinabidding.common.util.SPUtils;
+import com.torsalin.chinabidding.start.AppStartTest;
+import com.torsalin.chinabidding.start.Screens;
+import com.torsalin.chinabidding.view.activity.CaptureActivity;
+import com.torsalin.chinabidding.view.activity.LoginActivity;
+import com.torsalin.chinabidding.view.activity.TabActivity;
+import com.torsalin.chinabidding.payment.mvp.view.activity.PersonalPassiveBuyCertActivity;
+import com.torsalin.chinabidding.view.activity.SelectLicenseTypeActivity;
+import com.torsalin.chinabidding.view.activity.ca.CaEncryptActivity;
+import com.torsalin.chinabidding.view.activity.ca.CaMessageActivity;
+import com.torsalin.chinabidding.view.activity.sweep.MessageSweepActivity;
+import com.torsalin.chinabidding.view.activity.ca.CaSignActivity;
+import com.torsalin.chinabidding.view.activity.ca.CaSignElseActivity;
+import com.torsalin.chinabidding.view.activity.sweep.IdentityAffirmSweepActivity;
+import com.torsalin.chinabidding.view.activity.sweep.IdentityBindingSweepActivity;
+import com.torsalin.chinabidding.view.activity.ScanAuthActivity;
+import com.torsalin.chinabidding.view.activity.ShareRegisterAuthActivity;
+import com.torsalin.chinabidding.view.activity.sweep.ShareRegisterSweepActivity;
+import com.torsalin.chinabidding.view.activity.sweep.LoginSweepActivity;
+import com.torsalin.chinabidding.view.activity.sweep.ScanAuthSweepActivity;
+import com.torsalin.chinabidding.view.activity.sweep.ShareDataBaseActivity;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.Collections;
+import java.util.EnumMap;
+import java.util.List;
+import java.util.Map;
+
+import stubs.backend.Backend;
+
+/** Area E: a trading platform's QR code scanned from the main screen (as an image from the gallery) and its jobs. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ScanJobsTest {
+
+    private static final String ID_NUMBER = "110101199003070019";
+    private static final String PAY_PASSWORD = "135790";
+    private static final String PLATFORM = "P3301";
+    private static int phones;
+
+    Backend backend;
+    Context app;
+    String phone;
+    int firstCall;
+    boolean roaming;
+
+    @Before
+    public void start() {
+        backend = Screens.backend();
+        app = RuntimeEnvironment.getApplication();
+        phone = String.format("1390005%04d", phones++);
+        firstCall = backend.calls().size();
+        // ARouter and the certificate store keep the application they first saw in static fields (once per
+        // process on a device); each test has a new application, as a fresh process would
+        freshProcess("com.alibaba.android.arouter.launcher._ARouter", "mContext", app);
+        freshProcess("cfca.mobile.scap.SCAP", "instance", null);
+    }
+
+    private static void freshProcess(String type, String field, Object value) {
+        try {
+            java.lang.reflect.Field f = Class.forName(type).getDeclaredField(field);
+            f.setAccessible(true);
+            f.set(null, value);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    // ---- the user: logs in with an SMS code; real name checked and a certificate password set on the server
+
+    private TabActivity loginToMain() {
+        LoginActivity login = AppStartTest.launchToLogin();
+        ((EditText) login.findViewById(R.id.accountEditor)).setText(phone);
+        login.findViewById(R.id.getcheckcode).performClick();
+        Screens.waitFor(() -> backend.lastSmsCode(phone) != null, "the SMS code");
+        ((EditText) login.findViewById(R.id.pswEditor)).setText(backend.lastSmsCode(phone));
+        ((CheckBox) login.findViewById(R.id.person_reg)).setChecked(true);
+        login.findViewById(R.id.login).performClick();
+        waitForNext(login, "the main screen");
+        backend.user(phone).addProperty("realName", "李四");
+        backend.user(phone).addProperty("idNumber", ID_NUMBER);
+        backend.user(phone).addProperty("faceIdentification", "01");
+        backend.user(phone).addProperty("personalTransactionCode", "PTC" + phone);
+        if (roaming) backend.user(phone).addProperty("roamCertOpenStatus", "01");   // certificate roaming turned on earlier
+        post("user/setTransactionPassword", "password", base64(PAY_PASSWORD) + "\n");   // as the app sends it (Base64.DEFAULT)
+        TabActivity main = Screens.follow(login, TabActivity.class);
+        Screens.waitFor(() -> "01".equals(SPUtils.getString(app, "sp_user_faceIdentification"))
+                && "01".equals(SPUtils.getString(app, "sp_user_pincode")), "the personal info");
+        return main;
+    }
+
+    /** The scan button of the main screen, with the camera allowed. */
+    private CaptureActivity openScan(TabActivity main) {
+        Shadows.shadowOf((Application) app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES);
+        main.findViewById(R.id.tab_scan).performClick();
+        return Screens.follow(main, CaptureActivity.class);
+    }
+
+    /** "相册": the user picks a picture of the QR code; the scan screen decodes it and hands the text on. */
+    private void scanPicture(CaptureActivity scan, String text) {
+        // the gallery ignores a tap within 800 ms of the last one: its static outlives the test's restarted clock
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.luck.picture.lib.tools.DoubleUtils.class, "lastClickTime", 0L);
+        ((TitleBar) scan.findViewById(R.id.mTitleBar)).getRightText().performClick();
+        Intent gallery = Shadows.shadowOf(scan).getNextStartedActivity();
+        LocalMedia picked = new LocalMedia();
+        picked.setAndroidQToPath(picture(text).getAbsolutePath());
+        Shadows.shadowOf(scan).receiveResult(gallery, Activity.RESULT_OK,
+                PictureSelector.putIntentResult(new java.util.ArrayList<>(Collections.singletonList(picked))));
+    }
+
+    /** A photo of the QR code the platform shows (blank when text is null). */
+    private File picture(String text) {
+        int size = 360;
+        Bitmap image = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+        image.eraseColor(0xFFFFFFFF);
+        if (text != null) {
+            try {
+                Map<EncodeHintType, Object> hints = new EnumMap<>(EncodeHintType.class);
+                hints.put(EncodeHintType.CHARACTER_SET, "UTF-8");
+                BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, size, size, hints);
+                for (int y = 0; y < size; y++) for (int x = 0; x < size; x++) if (m.get(x, y)) image.setPixel(x, y, 0xFF000000);
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        }
+        File f = new File(app.getCacheDir(), "qr-" + System.nanoTime() + ".png");
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            image.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        return f;
+    }
+
+    /** What a platform puts in its QR code: the scan session of the given type. */
+    private static String qr(String type, String... more) {
+        try {
+            JSONObject o = new JSONObject();
+            o.put("QRCodeType", type);
+            o.put("QRCodeBusinessType", "01");
+            o.put("QRCodeTitle", "示范市公共资源交易平台");
+            o.put("TId", PLATFORM + java.util.UUID.randomUUID().toString().replace("-", ""));
+            o.put("PId", "pid-" + System.nanoTime());
+            o.put("QRCodeSource", "01");
+            o.put("qrcodePlace", "00");
+            for (int i = 0; i + 1 < more.length; i += 2) o.put(more[i], more[i + 1]);
+            return o.toString();
+        } catch (org.json.JSONException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private void waitForNext(Activity a, String what) {
+        await(a, () -> Shadows.shadowOf(a).peekNextStartedActivity() != null, what);
+    }
+
+    /** The app went back to its home screen (the router starts it from the application). */
+    private void waitForHome(Activity from) {
+        await(from, () -> {
+            Intent next = Shadows.shadowOf((Application) app).peekNextStartedActivity();
+            return next != null && next.getComponent() != null && next.getComponent().getClassName().equals(TabActivity.class.getName());
+        }, "the home screen");
+    }
+
+    /** Screens.waitFor, telling what the screen shows when the wait fails. */
+    private void await(Activity a, java.util.function.BooleanSupplier done, String what) {
+        try {
+            Screens.waitFor(done, what);
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + " on " + Screens.describe(a) + " toast " + ShadowToast.getTextOfLatestToast()
+                    + " dialogs " + ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).map(d -> Screens.texts(d.getWindow().getDecorView())).collect(java.util.stream.Collectors.toList())
+                    + " started " + Shadows.shadowOf((Application) app).peekNextStartedActivity()
+                    + " calls " + backend.calls().subList(Math.max(0, backend.calls().size() - 12), backend.calls().size()));
+        }
+    }
+
+    private static Dialog dialogWith(String text) {
+        ShadowLooper.idleMainLooper();
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && Screens.texts(d.getWindow().getDecorView()).toString().contains(text)) return d;
+        }
+        return null;
+    }
+
+    private static String base64(String s) {
+        return java.util.Base64.getEncoder().encodeToString(s.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** A call the user's other session makes (the certificate password set on the web earlier). */
+    private void post(String path, String... kv) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + path).openConnection();
+            c.setRequestMethod("POST");
+            c.setRequestProperty("X-AUTH-TOKEN", SPUtils.getString(app, "sp_user_token"));
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            c.setDoOutput(true);
+            StringBuilder body = new StringBuilder();
+            for (int i = 0; i + 1 < kv.length; i += 2) {
+                body.append(i == 0 ? "" : "&").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
+            }
+            c.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
+            assertEquals(200, c.getResponseCode());
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private long count(String call) {
+        List<String> calls = backend.calls();
+        return calls.subList(firstCall, calls.size()).stream().filter(call::equals).count();
+    }
+
+    /** The certificate password typed into the shown password dialog. */
+    private void typePassword(String pwd) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertTrue(d instanceof com.torsalin.chinabidding.view.dialog.PasswordDialog);
+        ((com.torsalin.chinabidding.common.widget.SecurityCodeView) d.findViewById(R.id.edit_security_code)).getEditText().setText(pwd);
+    }
+
+    /** Taps the first of the users the screen lists. */
+    private void pickFirst(Activity a) {
+        androidx.recyclerview.widget.RecyclerView list = a.findViewById(R.id.recyclerview);
+        await(a, () -> list.getChildCount() > 0, "the list of users");
+        list.getChildAt(0).performClick();
+    }
+
+    /** Scans the code from the main screen and opens the screen the scan dispatched to. */
+    private <T extends Activity> T scanTo(String text, Class<T> next) {
+        CaptureActivity scan = openScan(loginToMain());
+        scanPicture(scan, text);
+        waitForNext(scan, next.getSimpleName());
+        return Screens.follow(scan, next);
+    }
+
+    private static String shows(Activity a) {
+        return Screens.texts(a.getWindow().getDecorView()).toString();
+    }
+
+    // ---- E1 scan and dispatch
+
+    @Test
+    public void e1ScanningALoginCodeOpensThePlatformLoginScreen() {
+        CaptureActivity scan = openScan(loginToMain());
+        scanPicture(scan, qr("06"));
+        waitForNext(scan, "the platform login screen");
+        LoginSweepActivity sweep = Screens.follow(scan, LoginSweepActivity.class);
+        assertEquals(1, count("POST scanning/analysisQRCode"));
+        assertTrue(count("POST scanning/setQRCodeIsScaned") > 0);
+        await(scan, () -> Screens.texts(sweep.getWindow().getDecorView()).toString().contains("正在使用示范市公共资源交易平台"), "the platform");
+    }
+    @Test
+    public void e1CodesTheAppCannotUseAreRefusedOnTheScanScreen() {
+        CaptureActivity scan = openScan(loginToMain());
+        // a picture without a code
+        scanPicture(scan, null);
+        await(scan, () -> "无法识别的二维码".equals(ShadowToast.getTextOfLatestToast()), "the decode failure");
+        // a code that is no platform's: the server can't read it
+        scanPicture(scan, "https://example.com/not-a-platform-code");
+        await(scan, () -> "二维码无效，请扫描交易平台的二维码".equals(ShadowToast.getTextOfLatestToast()), "the server's answer");
+        // a type this version does not know
+        scanPicture(scan, qr("77"));
+        await(scan, () -> dialogWith("当前版本不支持该类型二维码，请升级APP") != null, "the upgrade prompt");
+        await(scan, () -> count("POST scanning/setQRCodeIsScaned") > 0, "the code marked scanned");
+        assertTrue(Shadows.shadowOf(scan).peekNextStartedActivity() == null);
+    }
+
+    @Test
+    public void e1ACodeForAnotherPersonIsRefusedAndThePlatformToldSo() {
+        CaptureActivity scan = openScan(loginToMain());
+        scanPicture(scan, qr("04", "userType", "01", "idCard", "110101198001010011", "personalTransactionCode", "PTC13900000000", "sealBelong", "01"));
+        await(scan, () -> count("POST scanning/setExitNoticeToAppServer") == 1, "the exit notice");
+        await(scan, () -> {
+            try {
+                return Screens.texts(Screens.dialogOf(scan).getWindow().getDecorView()).contains(scan.getString(R.string.person_info_error));
+            } catch (AssertionError e) {
+                return false;
+            }
+        }, "the identity error");
+        assertTrue(Shadows.shadowOf(scan).peekNextStartedActivity() == null);
+    }
+
+    // ---- E2 log in to a platform
+
+    @Test
+    public void e2LogInToThePlatformAsMyselfWithTheCertificatePassword() {
+        LoginSweepActivity sweep = scanTo(qr("06"), LoginSweepActivity.class);
+        await(sweep, () -> shows(sweep).contains("正在使用示范市公共资源交易平台")
+                && count("POST user/getOrgListInfoByUserIdIsBind") > 0, "the users to log in as");
+        ShadowLooper.idleMainLooper();
+        pickFirst(sweep);
+        sweep.findViewById(R.id.submit).performClick();
+        dialogWith("你确定以自然人身份操作？").findViewById(R.id.tv_sure).performClick();
+        typePassword(PAY_PASSWORD);
+        waitForHome(sweep);
+        assertEquals(sweep.getString(R.string.successful_operation), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, count("POST scanning/appSetLoginInfoToAppService"));
+    }
+
+    @Test
+    public void e2AWrongPasswordLogsNobodyIn() {
+        LoginSweepActivity sweep = scanTo(qr("06"), LoginSweepActivity.class);
+        await(sweep, () -> count("POST user/getOrgListInfoByUserIdIsBind") > 0, "the users to log in as");
+        ShadowLooper.idleMainLooper();
+        pickFirst(sweep);
+        sweep.findViewById(R.id.submit).performClick();
+        dialogWith("你确定以自然人身份操作？").findViewById(R.id.tv_sure).performClick();
+        typePassword("000000");
+        await(sweep, () -> dialogWith("证书密码错误") != null, "the password error");
+        assertTrue(Screens.texts(dialogWith("证书密码错误").getWindow().getDecorView()).contains("交易密码错误"));
+        assertEquals(0, count("POST scanning/appSetLoginInfoToAppService"));
+    }
+
+    // ---- E9 confirm my identity to a platform
+
+    @Test
+    public void e9ConfirmMyIdentityWithThePassword() {
+        IdentityAffirmSweepActivity affirm = scanTo(qr("08", "signOriVal", "报名确认 BM-2026-118"), IdentityAffirmSweepActivity.class);
+        await(affirm, () -> shows(affirm).contains("正在使用示范市公共资源交易平台"), "the platform");
+        affirm.findViewById(R.id.submit).performClick();
+        typePassword(PAY_PASSWORD);
+        waitForHome(affirm);
+        assertEquals(affirm.getString(R.string.successful_operation), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, count("POST scanning/appSetSignInfoToAppService"));
+    }
+
+    @Test
+    public void e9e15APlatformThatWantsACertificateAsksForTheFeeFirst() {
+        // P3302 requires a CA certificate: the registration fee is checked before signing
+        IdentityAffirmSweepActivity affirm = scanTo(qr("08", "TId", "P3302" + "0".repeat(32)), IdentityAffirmSweepActivity.class);
+        await(affirm, () -> shows(affirm).contains("示范省电子招标投标交易平台"), "the platform");
+        affirm.findViewById(R.id.submit).performClick();
+        waitForNext(affirm, "the purchase");
+        Screens.follow(affirm, PersonalPassiveBuyCertActivity.class);
+        assertEquals(1, count("POST payApply/checkUserPayStatus"));
+    }
+
+    @Test
+    public void e9WithTheFeePaidTheIdentityIsConfirmedWithTheCertificate() {
+        IdentityAffirmSweepActivity affirm = scanTo(qr("08", "TId", "P3302" + "1".repeat(32)), IdentityAffirmSweepActivity.class);
+        backend.setPlatformFee(phone, true);
+        await(affirm, () -> shows(affirm).contains("示范省电子招标投标交易平台"), "the platform");
+        affirm.findViewById(R.id.submit).performClick();
+        waitForNext(affirm, "the certificate screen");
+        Screens.follow(affirm, CaSignElseActivity.class);
+    }
+
+    // ---- E15 / E3: the platform-fee gate before signing a bid
+
+    @Test
+    public void e15SigningForAPlatformNotPaidForOpensThePurchase() {
+        PersonalPassiveBuyCertActivity buy = scanTo(qr("04", "userType", "01", "idCard", ID_NUMBER, "sealBelong", "01"), PersonalPassiveBuyCertActivity.class);
+        assertEquals(1, count("POST interConnectionPlatform/selectScanPlatformTermStatus"));
+        // the platform's certificates for sale, the first chosen with its one-year price
+        await(buy, () -> "300.00".equals(((android.widget.TextView) buy.findViewById(com.torsalin.chinabidding.payment.R.id.tv_cert_total_price)).getText().toString()), "the price");
+        assertTrue(shows(buy), shows(buy).contains("示范市公共资源交易平台") && shows(buy).contains("中国金融认证中心"));
+        buy.findViewById(com.torsalin.chinabidding.payment.R.id.btn_confirm).performClick();
+        waitForNext(buy, "the order to confirm");
+        com.torsalin.chinabidding.payment.mvp.view.activity.PersonalOrderConfirmActivity confirm =
+                Screens.follow(buy, com.torsalin.chinabidding.payment.mvp.view.activity.PersonalOrderConfirmActivity.class);
+        await(confirm, () -> shows(confirm).contains("支付宝") && shows(confirm).contains("示范市公共资源交易平台") && shows(confirm).contains("1年"), "the order");
+    }
+
+    @Test
+    public void e3SigningForAPaidPlatformOpensTheSigningScreen() {
+        CaptureActivity scan = openScan(loginToMain());
+        backend.setPlatformFee(phone, true);
+        scanPicture(scan, qr("04", "userType", "01", "idCard", ID_NUMBER, "sealBelong", "01"));
+        waitForNext(scan, "the signing screen");
+        CaSignActivity sign = Screens.follow(scan, CaSignActivity.class);
+        assertTrue(Screens.describe(sign), sign.getIntent().getBooleanExtra("isPerson", false));
+    }
+    // ---- E13 share my unit's data with a platform
+
+    /** A unit this user registered (on the web, earlier): its manager. */
+    private String myUnit(String name, String code) {
+        post("orgInfoNew/orgRegister", "orgName", name, "orgCode", code, "legalRealName", "李四", "legalIdNumber", ID_NUMBER, "orgType", "01");
+        return backend.orgId(name);
+    }
+
+    @Test
+    public void e13ShareMyUnitsBasicInformationWithThePlatform() {
+        TabActivity main = loginToMain();
+        String code = "91330100MA" + phone.substring(3);
+        myUnit("示范建设工程有限公司" + phone, code);
+        CaptureActivity scan = openScan(main);
+        scanPicture(scan, qr("18", "orgCode", code, "dataType", "01", "QRCodeTitle", "共享单位信息"));
+        waitForNext(scan, "the data to share");
+        ShareDataBaseActivity share = Screens.follow(scan, ShareDataBaseActivity.class);
+        await(share, () -> shows(share).contains("法定代表人：李四"), "the unit's data");
+        ShadowLooper.idleMainLooper();
+        share.findViewById(R.id.btn_confirm).performClick();
+        Dialog confirm = dialogWith("确认共享示范建设工程有限公司" + phone + "的企业基本信息到示范市公共资源交易平台吗？");
+        confirm.findViewById(R.id.tv_sure).performClick();
+        typePassword(PAY_PASSWORD);
+        await(share, share::isFinishing, "the data shared");
+        assertEquals("企业基本信息共享数据成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, count("POST scanning/setSelectedShareInfo"));
+    }
+
+    @Test
+    public void e13AUnitNotOnRecordSharesNothing() {
+        CaptureActivity scan = openScan(loginToMain());
+        scanPicture(scan, qr("18", "orgCode", "91330100MA00000000", "dataType", "01"));
+        waitForNext(scan, "the data to share");
+        ShareDataBaseActivity share = Screens.follow(scan, ShareDataBaseActivity.class);
+        await(share, () -> dialogWith("未找到该单位，请确认单位已注册") != null, "the refusal");
+        assertEquals(1, count("POST scanning/setExitNoticeToAppServer"));
+        assertEquals(0, count("POST scanning/getWaitShareAllInfo"));
+    }
+    // ---- E11 authorise a platform to read my data
+
+    private ScanAuthActivity consentScreen() {
+        ScanAuthSweepActivity who = scanTo(qr("50", "QRCodeTitle", "扫码授权"), ScanAuthSweepActivity.class);
+        await(who, () -> count("POST user/getOrgListInfoByUserIdIsBind") == 1 && shows(who).contains("李四(以自然人身份操作)"), "the identities");
+        who.findViewById(R.id.submit).performClick();
+        ScanAuthActivity consent = Screens.follow(who, ScanAuthActivity.class);
+        await(consent, () -> shows(consent).contains("示范市公共资源交易平台申请获取您的以下信息"), "what the platform asks for");
+        return consent;
+    }
+
+    @Test
+    public void e11AuthoriseThePlatformToReadMyBasicInformation() {
+        ScanAuthActivity consent = consentScreen();
+        ((CheckBox) consent.findViewById(R.id.tv_isRead)).setChecked(true);
+        consent.findViewById(R.id.btn_auth).performClick();
+        typePassword(PAY_PASSWORD);
+        waitForHome(consent);
+        assertEquals(consent.getString(R.string.successful_operation), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, count("POST oauth/oauthUserInfoReceive"));
+    }
+
+    @Test
+    public void e11NothingIsSharedWithoutAgreeingToTheTerms() {
+        ScanAuthActivity consent = consentScreen();
+        consent.findViewById(R.id.btn_auth).performClick();
+        assertEquals("请阅读并同意《用户授权协议》", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowDialog.getLatestDialog() == null || !(ShadowDialog.getLatestDialog() instanceof com.torsalin.chinabidding.view.dialog.PasswordDialog));
+        assertEquals(0, count("POST oauth/oauthUserInfoReceive"));
+    }
+    // ---- E12 register on a platform with my unit's identity
+
+    @Test
+    public void e12RegisterMyUnitOnThePlatform() {
+        TabActivity main = loginToMain();
+        myUnit("示范咨询有限公司" + phone, "91330100MB" + phone.substring(3));
+        CaptureActivity scan = openScan(main);
+        scanPicture(scan, qr("17", "QRCodeTitle", "共享注册"));
+        waitForNext(scan, "the identities");
+        ShareRegisterSweepActivity who = Screens.follow(scan, ShareRegisterSweepActivity.class);
+        await(who, () -> shows(who).contains("示范咨询有限公司" + phone), "the identities");
+        who.findViewById(R.id.submit).performClick();
+        waitForNext(who, "the consent");
+        ShareRegisterAuthActivity consent = Screens.follow(who, ShareRegisterAuthActivity.class);
+        await(consent, () -> shows(consent).contains("示范市公共资源交易平台申请获取您的以下信息"), "what the platform asks for");
+        ((CheckBox) consent.findViewById(R.id.tv_isRead)).setChecked(true);
+        consent.findViewById(R.id.btn_auth).performClick();
+        typePassword(PAY_PASSWORD);
+        waitForHome(consent);
+        assertEquals(1, count("POST scanning/setShareLoginInfo"));
+    }
+    // ---- E3 sign a bid document's hash with my certificate (installed at its first use)
+
+    /** The CA's H5 page (in the app's web screen): the user's submission reaches the CA, the page closes itself. */
+    private void completeCaAuthentication(Activity host) {
+        waitForNext(host, "the CA's authentication page");
+        Intent page = Shadows.shadowOf(host).getNextStartedActivity();
+        org.robolectric.android.controller.ActivityController<com.torsalin.chinabidding.common.mvp.view.PublicWebActivity> web =
+                org.robolectric.Robolectric.buildActivity(com.torsalin.chinabidding.common.mvp.view.PublicWebActivity.class, page).setup();
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(page.getStringExtra("url")).openConnection();
+            assertTrue(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("\"returnCode\":\"0\""));
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        android.webkit.WebView view = web.get().findViewById(R.id.cer_pub_web);
+        Shadows.shadowOf(view).getWebChromeClient().onCloseWindow(view);
+        web.pause().stop().destroy();
+    }
+    // ---- E6 encrypt a bid for the platform: my encryption certificate goes to the platform
+
+    @Test
+    public void e6HandMyEncryptionCertificateToThePlatform() throws Exception {
+        TabActivity main = loginToMain();
+        stubs.backend.CertHandlers.bought(backend, phone, "CFCA", PLATFORM, "01");
+        backend.setPlatformFee(phone, true);
+        backend.setCertTerm(phone, true);
+        CaptureActivity scan = openScan(main);
+        scanPicture(scan, qr("01", "userType", "01", "idCard", ID_NUMBER, "signOriVal", "加密投标文件 BID-2026-118"));
+        waitForNext(scan, "the encryption screen");
+        CaEncryptActivity encrypt = Screens.follow(scan, CaEncryptActivity.class);
+        await(encrypt, () -> shows(encrypt).contains("中国金融认证中心"), "my certificate");
+        encrypt.findViewById(R.id.btn_submit).performClick();
+        typePassword(PAY_PASSWORD);
+        await(encrypt, () -> dialogWith("去认证") != null, "the CA authentication");
+        dialogWith("去认证").findViewById(R.id.auth_primary_button).performClick();
+        completeCaAuthentication(encrypt);
+        await(encrypt, () -> count("POST scanning/setEncCertInfoToAppService") == 1, "the encryption certificate sent");
+        waitForHome(encrypt);
+        assertEquals(encrypt.getString(R.string.successful_operation), ShadowToast.getTextOfLatestToast());
+    }
+    // ---- E7 bind my identity to my account on the platform
+
+    @Test
+    public void e7BindMyselfToThePlatformAccountWithThePassword() {
+        IdentityBindingSweepActivity bind = scanTo(qr("11", "userType", "01", "idCard", ID_NUMBER), IdentityBindingSweepActivity.class);
+        await(bind, () -> shows(bind).contains("正在使用示范市公共资源交易平台，请选择登录用户"), "the platform");
+        bind.findViewById(R.id.submit).performClick();
+        typePassword(PAY_PASSWORD);
+        waitForHome(bind);
+        assertEquals(bind.getString(R.string.successful_operation), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, count("POST scanning/appSetBindingInfoToAppService"));
+    }
+    // ---- E10 sign a message (check-in) for the platform with my certificate
+
+    @Test
+    public void e10SignThePlatformsMessageWithMyCertificate() {
+        TabActivity main = loginToMain();
+        stubs.backend.CertHandlers.bought(backend, phone, "CFCA", PLATFORM, "01");
+        backend.setPlatformFee(phone, true);
+        backend.setCertTerm(phone, true);
+        CaptureActivity scan = openScan(main);
+        scanPicture(scan, qr("20", "signOriVal", java.util.Base64.getEncoder().encodeToString("开标签到 BID-2026-118".getBytes(StandardCharsets.UTF_8))));
+        waitForNext(scan, "the message screen");
+        MessageSweepActivity who = Screens.follow(scan, MessageSweepActivity.class);
+        androidx.recyclerview.widget.RecyclerView rows = who.findViewById(R.id.recyclerview);
+        await(who, () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0, "the identities");
+        // the next frame lays the list out
+        rows.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.AT_MOST));
+        rows.layout(0, 0, 1080, rows.getMeasuredHeight());
+        rows.getChildAt(rows.getChildCount() - 1).performClick();   // myself, after my units
+        who.findViewById(R.id.submit).performClick();
+        waitForNext(who, "the certificate choice");
+        SelectLicenseTypeActivity pass = Screens.follow(who, SelectLicenseTypeActivity.class);
+        CaMessageActivity message = Screens.follow(pass, CaMessageActivity.class);
+        await(message, () -> shows(message).contains("中国金融认证中心"), "my certificate");
+        message.findViewById(R.id.btn_submit).performClick();
+        typePassword(PAY_PASSWORD);
+        await(message, () -> dialogWith("去认证") != null, "the CA authentication");
+        dialogWith("去认证").findViewById(R.id.auth_primary_button).performClick();
+        completeCaAuthentication(message);
+        await(message, () -> count("POST scanning/appSetSignInfoToAppService") == 1, "the signed message sent");
+        waitForHome(message);
+        assertEquals(1, count("POST scanning/appSetBindingInfoAndSignCertToAppService"));
+    }
+
+    // ---- E4 sign only: the platform's text signed with my certificate (identity checked, no seal)
+
+    @Test
+    public void e4SignThePlatformsTextWithMyCertificate() {
+        TabActivity main = loginToMain();
+        stubs.backend.CertHandlers.bought(backend, phone, "CFCA", PLATFORM, "01");
+        backend.setPlatformFee(phone, true);
+        backend.setCertTerm(phone, true);
+        CaptureActivity scan = openScan(main);
+        scanPicture(scan, qr("03", "userType", "01", "idCard", ID_NUMBER, "signOriVal", "投标保证金确认 BZJ-2026-118"));
+        waitForNext(scan, "the signing screen");
+        CaSignElseActivity sign = Screens.follow(scan, CaSignElseActivity.class);
+        await(sign, () -> shows(sign).contains("中国金融认证中心"), "my certificate");
+        sign.findViewById(R.id.btn_submit).performClick();
+        typePassword(PAY_PASSWORD);
+        await(sign, () -> dialogWith("去认证") != null, "the CA authentication");
+        dialogWith("去认证").findViewById(R.id.auth_primary_button).performClick();
+        completeCaAuthentication(sign);
+        await(sign, () -> count("POST scanning/appSetSignInfoToAppService") == 1, "the signature sent");
+        waitForHome(sign);
+        assertEquals(sign.getString(R.string.successful_operation), ShadowToast.getTextOfLatestToast());
+    }
+
+    // ---- E5 sign the platform's queue of documents (QR 13: no identity in the code)
+
+    /** The texts the platform queued for the session (Base64), as the code's session carries them. */
+    private static String[] texts(String... documents) {
+        String[] out = new String[documents.length];
+        for (int i = 0; i < documents.length; i++) out[i] = base64(documents[i]);
+        return out;
+    }
+
+    /** The signing session's screen for myself, after the code of a queue of documents was scanned. */
+    private com.torsalin.chinabidding.view.activity.ca.CaNoIdentitySignActivity queueFor(TabActivity main, String pid, String... documents) throws Exception {
+        CaptureActivity scan = openScan(main);
+        JSONObject code = new JSONObject(qr("13", "PId", pid));
+        code.put("documents", new org.json.JSONArray(java.util.Arrays.asList(texts(documents))));
+        scanPicture(scan, code.toString());
+        waitForNext(scan, "the signers");
+        com.torsalin.chinabidding.view.activity.sweep.SignSweepActivity who = Screens.follow(scan, com.torsalin.chinabidding.view.activity.sweep.SignSweepActivity.class);
+        androidx.recyclerview.widget.RecyclerView rows = who.findViewById(R.id.recyclerview);
+        await(who, () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0, "the identities");
+        rows.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.AT_MOST));
+        rows.layout(0, 0, 1080, rows.getMeasuredHeight());
+        rows.getChildAt(rows.getChildCount() - 1).performClick();   // myself
+        who.findViewById(R.id.submit).performClick();
+        return null == who ? null : signerScreen(who);
+    }
+
+    private com.torsalin.chinabidding.view.activity.ca.CaNoIdentitySignActivity signerScreen(Activity who) {
+        waitForNext(who, "the certificate choice");
+        SelectLicenseTypeActivity pass = Screens.follow(who, SelectLicenseTypeActivity.class);
+        return Screens.follow(pass, com.torsalin.chinabidding.view.activity.ca.CaNoIdentitySignActivity.class);
+    }
+
+    @Test
+    public void e5SignTheQueuedDocumentsWithMyCertificate() throws Exception {
+        TabActivity main = loginToMain();
+        stubs.backend.CertHandlers.bought(backend, phone, "CFCA", PLATFORM, "01");
+        backend.setPlatformFee(phone, true);
+        backend.setCertTerm(phone, true);
+        post("digitalcertificate/setSignImageInfo", "fileRelationId", "sign-" + phone, "sealType", "00", "makeType", "01");
+        com.torsalin.chinabidding.view.activity.ca.CaNoIdentitySignActivity sign = queueFor(main, "pid-queue-" + phone,
+                "投标函 BID-2026-118", "报价表 BID-2026-118", "资格证明 BID-2026-118");
+        await(sign, () -> shows(sign).contains("中国金融认证中心"), "my certificate");
+        sign.findViewById(R.id.btn_submit).performClick();
+        await(sign, () -> ShadowDialog.getLatestDialog() instanceof com.torsalin.chinabidding.view.dialog.PasswordDialog, "the password");
+        typePassword(PAY_PASSWORD);
+        await(sign, () -> dialogWith("去认证") != null, "the CA authentication");
+        dialogWith("去认证").findViewById(R.id.auth_primary_button).performClick();
+        completeCaAuthentication(sign);
+        await(sign, () -> count("POST scanning/appSetSignInfoListToAppServer") == 1, "the signatures sent");
+        waitForHome(sign);
+        assertEquals(sign.getString(R.string.successful_operation), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, count("POST scanning/appSetBindingInfoAndSignCertToAppService"));
+    }
+
+    // ---- I5 / I2: roaming use of my certificate on a platform that charges for it (day package or per use)
+
+    /** A queued signing on the county platform (from outside its network), my certificate bought for another platform. */
+    private com.torsalin.chinabidding.view.activity.ca.CaNoIdentitySignActivity roamingSigning() throws Exception {
+        roaming = true;
+        TabActivity main = loginToMain();
+        stubs.backend.CertHandlers.bought(backend, phone, "CFCA", PLATFORM, "01");
+        backend.setCertTerm(phone, true);
+        post("digitalcertificate/setSignImageInfo", "fileRelationId", "sign-" + phone, "sealType", "00", "makeType", "01");
+        CaptureActivity scan = openScan(main);
+        JSONObject code = new JSONObject(qr("13", "PId", "pid-roam-" + phone, "TId", "P3303" + java.util.UUID.randomUUID().toString().replace("-", ""), "qrcodePlace", "01",
+                "QRCodeTitle", "示范县公共资源交易平台"));
+        code.put("documents", new org.json.JSONArray(java.util.Arrays.asList(texts("开标记录 KB-2026-7"))));
+        scanPicture(scan, code.toString());
+        waitForNext(scan, "the signers");
+        com.torsalin.chinabidding.view.activity.sweep.SignSweepActivity who = Screens.follow(scan, com.torsalin.chinabidding.view.activity.sweep.SignSweepActivity.class);
+        androidx.recyclerview.widget.RecyclerView rows = who.findViewById(R.id.recyclerview);
+        await(who, () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0, "the identities");
+        rows.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.AT_MOST));
+        rows.layout(0, 0, 1080, rows.getMeasuredHeight());
+        rows.getChildAt(rows.getChildCount() - 1).performClick();
+        who.findViewById(R.id.submit).performClick();
+        com.torsalin.chinabidding.view.activity.ca.CaNoIdentitySignActivity sign = signerScreen(who);
+        await(sign, () -> count("POST interConnectionPlatform/getUserRecognitionInfo") == 1, "the roaming terms");
+        ShadowLooper.idleMainLooper();
+        return sign;
+    }
+
+    @Test
+    public void i5WithoutADayPackageTheRoamingUseOffersToBuyOne() throws Exception {
+        com.torsalin.chinabidding.view.activity.ca.CaNoIdentitySignActivity sign = roamingSigning();
+        sign.findViewById(R.id.btn_use_day_cert).performClick();
+        await(sign, () -> shows(sign).contains("中国金融认证中心"), "my certificate");
+        sign.findViewById(R.id.btn_submit).performClick();
+        await(sign, () -> ShadowDialog.getLatestDialog() instanceof com.torsalin.chinabidding.view.dialog.PasswordDialog, "the password");
+        typePassword(PAY_PASSWORD);
+        await(sign, () -> dialogWith("您还没有生效的畅享包") != null, "the day package offer");
+        dialogWith("您还没有生效的畅享包").findViewById(R.id.tv_sure).performClick();
+        await(sign, () -> Shadows.shadowOf((Application) app).peekNextStartedActivity() != null, "the day package");
+        com.torsalin.chinabidding.payment.mvp.view.activity.DayPackageBuyActivity buy = org.robolectric.Robolectric.buildActivity(
+                com.torsalin.chinabidding.payment.mvp.view.activity.DayPackageBuyActivity.class,
+                Shadows.shadowOf((Application) app).getNextStartedActivity()).setup().get();
+        await(buy, () -> shows(buy).contains("10.00") && shows(buy).contains("支付宝"), "the packages");
+        // no invoice now, the first package (one day) paid with Alipay: the payment is not made here
+        buy.findViewById(com.torsalin.chinabidding.payment.R.id.btn_select_invoice).performClick();
+        waitForNext(buy, "the invoice choice");
+        Screens.follow(buy, com.torsalin.chinabidding.invoice.mvp.activity.NewOpenInvoiceActivity.class)
+                .findViewById(com.torsalin.chinabidding.invoice.R.id.btn_delete).performClick();
+        ShadowLooper.idleMainLooper();
+        buy.findViewById(com.torsalin.chinabidding.payment.R.id.btn_commit).performClick();
+        dialogWith("共享互认CA畅享包说明").findViewById(R.id.tv_sure).performClick();
+        await(buy, () -> count("POST payment/initiateDayPackagePay") == 1, "the order");
+        await(buy, () -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().startsWith("支付"), "the pay answer");
+        assertTrue(!backend.isPaid(backend.lastOrderNo()) && !buy.isFinishing());
+        assertEquals(0, count("POST scanning/appSetBindingInfoAndSignCertToAppService"));
+    }
+
+    @Test
+    public void i2PerUseWithTooLittleInTheAccountAsksForATopUp() throws Exception {
+        com.torsalin.chinabidding.view.activity.ca.CaNoIdentitySignActivity sign = roamingSigning();
+        sign.findViewById(R.id.btn_use_num_cert).performClick();
+        await(sign, () -> shows(sign).contains("中国金融认证中心"), "my certificate");
+        assertTrue(shows(sign), shows(sign).contains("可用余额：0.00元"));
+        sign.findViewById(R.id.btn_submit).performClick();
+        await(sign, () -> ShadowDialog.getLatestDialog() instanceof com.torsalin.chinabidding.view.dialog.PasswordDialog, "the password");
+        typePassword(PAY_PASSWORD);
+        await(sign, () -> dialogWith("互认账户余额不足，请充值后使用") != null, "the balance check");
+        dialogWith("互认账户余额不足，请充值后使用").findViewById(R.id.tv_sure).performClick();
+        await(sign, () -> Shadows.shadowOf((Application) app).peekNextStartedActivity() != null, "the top-up");
+        com.torsalin.chinabidding.payment.mvp.view.activity.RechargePayActivity topUp = org.robolectric.Robolectric.buildActivity(
+                com.torsalin.chinabidding.payment.mvp.view.activity.RechargePayActivity.class,
+                Shadows.shadowOf((Application) app).getNextStartedActivity()).setup().get();
+        await(topUp, () -> shows(topUp).contains("支付宝") && count("POST payment/getPaymentMethodList") > 0 && count("POST account/getUserAccountInfo") > 0, "the ways to pay");
+        ShadowLooper.idleMainLooper();
+        topUp.findViewById(com.torsalin.chinabidding.payment.R.id.btn_commit).performClick();
+        await(topUp, () -> count("POST payment/initiateDeposit") == 1, "the top-up order");
+        await(topUp, () -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().startsWith("支付"), "the pay answer");
+        assertTrue(!backend.isPaid(backend.lastOrderNo()) && !topUp.isFinishing());
+        assertEquals(0, count("POST scanning/appSetBindingInfoAndSignCertToAppService"));
+    }
+
+    @Test
+    public void e5WithoutASignatureOfMineThereIsNothingToSealWith() throws Exception {
+        TabActivity main = loginToMain();
+        backend.setPlatformFee(phone, true);
+        CaptureActivity scan = openScan(main);
+        JSONObject code = new JSONObject(qr("13", "PId", "pid-nosign-" + phone));
+        code.put("documents", new org.json.JSONArray(java.util.Arrays.asList(texts("投标函 BID-2026-119"))));
+        scanPicture(scan, code.toString());
+        waitForNext(scan, "the signers");
+        com.torsalin.chinabidding.view.activity.sweep.SignSweepActivity who = Screens.follow(scan, com.torsalin.chinabidding.view.activity.sweep.SignSweepActivity.class);
+        androidx.recyclerview.widget.RecyclerView rows = who.findViewById(R.id.recyclerview);
+        await(who, () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0, "the identities");
+        rows.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.AT_MOST));
+        rows.layout(0, 0, 1080, rows.getMeasuredHeight());
+        rows.getChildAt(rows.getChildCount() - 1).performClick();
+        who.findViewById(R.id.submit).performClick();
+        await(who, () -> dialogWith("您未设置平台支持的印章图片,确定制作印章?") != null, "the missing seal");
+        assertEquals(1, count("POST digitalcertificate/sealExistStatus"));
+        assertEquals(0, count("POST interConnectionPlatform/selectScanPlatformTermStatus"));
+        assertTrue(Shadows.shadowOf(who).peekNextStartedActivity() == null);
+    }
+
+    // ---- E8 decrypt my bid: the platform sealed it for the encryption certificate I handed over (E6)
+
+    @Test
+    public void e8DecryptMyBidWithMyEncryptionCertificate() throws Exception {
+        TabActivity main = loginToMain();
+        stubs.backend.CertHandlers.bought(backend, phone, "CFCA", PLATFORM, "01");
+        backend.setPlatformFee(phone, true);
+        backend.setCertTerm(phone, true);
+        CaptureActivity scan = openScan(main);
+        scanPicture(scan, qr("01", "userType", "01", "idCard", ID_NUMBER, "signOriVal", "加密投标文件 BID-2026-120"));
+        waitForNext(scan, "the encryption screen");
+        CaEncryptActivity encrypt = Screens.follow(scan, CaEncryptActivity.class);
+        await(encrypt, () -> shows(encrypt).contains("中国金融认证中心"), "my certificate");
+        encrypt.findViewById(R.id.btn_submit).performClick();
+        typePassword(PAY_PASSWORD);
+        await(encrypt, () -> dialogWith("去认证") != null, "the CA authentication");
+        dialogWith("去认证").findViewById(R.id.auth_primary_button).performClick();
+        completeCaAuthentication(encrypt);
+        await(encrypt, () -> count("POST scanning/setEncCertInfoToAppService") == 1, "the encryption certificate sent");
+        waitForHome(encrypt);
+        Shadows.shadowOf((Application) app).getNextStartedActivity();   // back on the main screen
+        // at the bid opening the platform shows the decryption code for my bid
+        CaptureActivity again = openScan(main);
+        scanPicture(again, qr("02", "userType", "01", "idCard", ID_NUMBER, "bid", "投标报价：壹佰贰拾万元整 BID-2026-120"));
+        waitForNext(again, "the decryption screen");
+        com.torsalin.chinabidding.view.activity.ca.CADecodeActivity decode = Screens.follow(again, com.torsalin.chinabidding.view.activity.ca.CADecodeActivity.class);
+        await(decode, () -> count("POST scanning/getEncryptInfo") > 0 && shows(decode).contains("中国金融认证中心"), "my certificate");
+        decode.findViewById(R.id.btn_submit).performClick();
+        await(decode, () -> ShadowDialog.getLatestDialog() instanceof com.torsalin.chinabidding.view.dialog.PasswordDialog, "the password");
+        typePassword(PAY_PASSWORD);
+        await(decode, () -> count("POST scanning/setDecryptStrToAppService") + count("POST scanning/decryptInfoToTool") == 1, "the decrypted bid sent");
+        await(decode, () -> dialogWith(decode.getString(R.string.sweep_decrypt_content)) != null, "the platform's answer");
+    }
+}
