@@ -6,6 +6,9 @@
  * serial number when a device installs them (scanning/apply*MultiCert, see Handlers.certificates);
  * each install is logged with the device. The CA's online authentication (CertAuthGate) is closed
  * until the holder has done it on the CA's H5 page (its authUrl, which the browser opens).
+ * A paid order is delivered when the holder's certificates are next read: a personal certificate,
+ * a unit's (one to install on the buyer's phone, the rest to the unit's remaining quota) or three
+ * more reissues. The quota is used for the unit or given to its members.
  */
 package stubs.backend;
 
@@ -137,15 +140,133 @@ public final class CertHandlers {
     }
 
     static int reissueRemain(Backend b, Req r) {
+        deliver(b);
         for (JsonObject c : b.list("cert", r.holder())) {
             if (r.s("caOrgType").equals(str(c, "caOrgType"))) return c.get("reissueRemain").getAsInt();
         }
         return FREE_REISSUES;
     }
 
+    /** Paid certificate orders not yet delivered: the certificates, quota or reissues they bought. */
+    static void deliver(Backend b) {
+        for (JsonObject o : b.orders.values()) {
+            if (!o.get("paid").getAsBoolean() || o.has("delivered") || !str(o, "path").matches("payment/initiatePayment|payApply/createPayOrder")) continue;
+            o.addProperty("delivered", true);
+            String orgId = str(o, "orgId"), holder = orgId.isEmpty() ? str(o, "userId") : orgId;
+            if ("03".equals(str(o, "payServiceType"))) {   // a reissue package
+                for (JsonObject c : b.list("cert", holder)) {
+                    if (str(o, "caOrgType").equals(str(c, "caOrgType"))) c.addProperty("reissueRemain", c.get("reissueRemain").getAsInt() + FREE_REISSUES);
+                }
+                continue;
+            }
+            int count = str(o, "payCount").isEmpty() ? 1 : Integer.parseInt(str(o, "payCount"));
+            String caRemainType = "02".equals(str(o, "payServiceType")) ? "02" : "01";
+            if (orgId.isEmpty() || "01".equals(str(o, "useForSelf"))) {
+                b.list("cert", holder).add(record(orgId.isEmpty() ? "01" : "00", str(o, "caOrgType"), str(o, "platformCode"), str(o, "algorithmType"), orgId));
+                count--;
+            }
+            if (orgId.isEmpty() || count <= 0) continue;
+            JsonObject buyer = b.users.get(str(o, "userId"));
+            b.list("remain", orgId).add(obj("id", b.id("remain"), "caRemainType", caRemainType, "caOrgType", str(o, "caOrgType"),
+                    "caOrgName", CAS.getOrDefault(str(o, "caOrgType"), str(o, "caOrgType")), "algorithmType", str(o, "algorithmType"),
+                    "platformCode", str(o, "platformCode"), "platformName", UseHandlers.platformName(str(o, "platformCode")), "validTerm", 1,
+                    "remainNum", count, "buyDate", str(o, "createTime").substring(0, 10), "buyUserId", str(o, "userId"),
+                    "buyUserName", str(buyer, "realName"), "available", "01", "tips", "", "caLogoDownUrl", ""));
+        }
+    }
+
+    /** One certificate of the unit's remaining quota (by id) used: for the unit itself, or given to a member. */
+    private JsonObject take(String orgId, String remainId, String userId) {
+        for (JsonObject q : b.list("remain", orgId)) {
+            if (!remainId.equals(str(q, "id"))) continue;
+            int left = q.get("remainNum").getAsInt();
+            if (left <= 0) throw new Fail("1", "证书余量不足");
+            q.addProperty("remainNum", left - 1);
+            JsonObject user = b.users.get(userId);
+            b.list("remainUse", remainId).add(0, obj("useStatus", "01", "useTime", Backend.now(), "useUserName", str(user, "realName"), "userId", userId));
+            JsonObject cert = record("00", str(q, "caOrgType"), str(q, "platformCode"), str(q, "algorithmType"), orgId);
+            cert.addProperty("authorizeUserId", userId);
+            b.list("cert", orgId).add(cert);
+            return q;
+        }
+        throw new Fail("1", "证书余量不存在");
+    }
+
     // ---- the paths
 
     private void paths() {
+        // certificate roaming (mutual recognition on other platforms): the user's consent, kept with the user
+        b.on("user/openRoamCert", r -> {
+            r.user.addProperty("roamCertOpenStatus", "01");
+            return NONE;
+        });
+
+        // a holder's certificates, with what paid orders bought
+        b.on("certificate/selectPersonalCertificate", r -> {
+            deliver(b);
+            return array(b.list("cert", r.uid()));
+        });
+        // the unit's remaining quota: the viewer's own purchases may be used by them
+        b.on("myDepartCa/listCaRemainUnion", r -> {
+            deliver(b);
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject q : b.list("remain", r.s("orgId"))) {
+                JsonObject v = q.deepCopy();
+                v.addProperty("selfPurchase", r.uid().equals(str(q, "buyUserId")) ? "01" : "00");
+                out.add(v);
+            }
+            return array(out);
+        });
+        // the quota a purchase for this platform may use instead of paying: platform ("01") or link ("02") certificates
+        b.on("certificate/selectCaRemain", r -> {
+            deliver(b);
+            List<JsonObject> available = new ArrayList<>(), unavailable = new ArrayList<>();
+            for (JsonObject q : b.list("remain", r.s("orgId"))) {
+                if (!r.s("deductionType").equals(str(q, "caRemainType"))) continue;
+                boolean usable = q.get("remainNum").getAsInt() > 0 && ("02".equals(str(q, "caRemainType")) || r.s("platformCode").equals(str(q, "platformCode")));
+                (usable ? available : unavailable).add(q);
+            }
+            return obj("availableCaRemainList", array(available), "unavailableCaRemainList", array(unavailable));
+        });
+        b.on("payment/usePlatformCa", r -> {
+            for (JsonObject org : b.orgs.values()) {
+                for (JsonObject q : b.list("remain", str(org, "orgId"))) {
+                    if (r.s("platformCaRemainId").equals(str(q, "id"))) {
+                        take(str(org, "orgId"), str(q, "id"), r.uid());
+                        return NONE;
+                    }
+                }
+            }
+            throw new Fail("1", "证书余量不存在");
+        });
+        b.on("myDepartCa/getCertUseState", r -> {
+            for (JsonObject org : b.orgs.values()) {
+                for (JsonObject q : b.list("remain", str(org, "orgId"))) {
+                    if (r.s("caRemainId").equals(str(q, "id"))) {
+                        boolean left = q.get("remainNum").getAsInt() > 0;
+                        return obj("useStatus", left ? "01" : "00", "message", left ? "" : "证书余量不足");
+                    }
+                }
+            }
+            throw new Fail("1", "证书余量不存在");
+        });
+        // the administrator gives certificates of the quota to members (userId: one or more, comma-separated)
+        b.on("myDepartCa/distributeCaRemain", r -> {
+            String[] users = r.s("userId").split(",");
+            for (JsonObject q : b.list("remain", r.s("orgId"))) {
+                if (r.s("caRemainId").equals(str(q, "id")) && q.get("remainNum").getAsInt() < users.length) throw new Fail("1", "证书余量不足");
+            }
+            for (String u : users) take(r.s("orgId"), r.s("caRemainId"), u.trim());
+            return NONE;
+        });
+        b.on("myDepartCa/caRemainAuthorizeRecordById", r -> {
+            int left = 0;
+            for (JsonObject org : b.orgs.values()) {
+                for (JsonObject q : b.list("remain", str(org, "orgId"))) if (r.s("remainId").equals(str(q, "id"))) left = q.get("remainNum").getAsInt();
+            }
+            return obj("remainNum", String.valueOf(left), "list", array(b.list("remainUse", r.s("remainId"))));
+        });
+
         // CertAuthGate: the CA's online authentication of the holder for this CA
         b.on("certificate/checkAuthAuthStatus", r -> {
             String key = r.holder() + "/" + r.s("caOrgType");
@@ -168,6 +289,7 @@ public final class CertHandlers {
 
         // where and when a certificate was installed, and its free reissues left
         b.on("tSCaApply/getCaInstallRecord", r -> {
+            deliver(b);
             String caOrgType = r.s("caOrgType");
             int left = FREE_REISSUES;
             for (JsonObject c : b.list("cert", r.holder())) if (caOrgType.equals(str(c, "caOrgType"))) left = c.get("reissueRemain").getAsInt();
@@ -176,6 +298,7 @@ public final class CertHandlers {
 
         // a unit's certificates: one issued under an earlier name of the unit needs a change ("00")
         b.on("certificate/selectOrganizationCertificate", r -> {
+            deliver(b);
             String name = str(b.orgs.get(r.s("orgId")), "orgName");
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject c : b.list("cert", r.s("orgId"))) {

@@ -403,20 +403,81 @@ final class ContentHandlers {
                 String months = "";
                 for (String[] p : PRICES) if (p[2].equals(str(o, "payAmount"))) months = p[1];
                 out.add(obj("id", str(o, "outTradeNo"), "vipTime", months, "payAmountTotal", str(o, "payAmount"),
-                        "createTime", str(o, "createTime"), "invoiceStatus", "00"));
+                        "createTime", str(o, "createTime"), "invoiceStatus", invoiceStatus(o)));
             }
             return Backend.page(out, r);
         });
     }
 
+    /** The paid order's invoice (OrderHandlers): 01 issued, 04 failed; one asked for at purchase is made now; 00 none asked for. */
+    private String invoiceStatus(JsonObject order) {
+        for (JsonObject i : b.list("invoice", str(order, "userId"))) if (str(order, "outTradeNo").equals(str(i, "orderId"))) return str(i, "useStatus");
+        if ("01".equals(str(order, "drawInvoiceState"))) return str(OrderHandlers.reportInvoice(b, order, f -> str(order, f)), "useStatus");
+        return "00";
+    }
+
     // ---- invitations and service managers (J12, J14)
 
-    /** Service managers: phone, service code, platform, balance. */
-    static final String[][] MANAGERS = {{"13900090020", "FW0020", "示范市公共资源交易平台", "1280.00"}};
+    /** Service managers: phone, service code, platform, balance at the start. */
+    static final String[][] MANAGERS = {{"13900090020", "FW0020", "示范市公共资源交易平台", "1280.00"},
+            {"13900090022", "FW0022", "示范省电子招标投标交易平台", "500.00"}};
+    /** What a friend's VIP purchase through the inviter's QR code earns the inviter: a tenth of the amount paid, in points. */
+    private static final java.math.BigDecimal REWARD_RATE = new java.math.BigDecimal("0.1");
+
+    /** The balances the coupons are paid from, by service code. */
+    private final java.util.Map<String, java.math.BigDecimal> balances = new java.util.concurrent.ConcurrentHashMap<>();
+    /** Promotion coupons by code: the manager's userId, amount, minimum order, quantity, validity, status (00 on, 02 off). */
+    private final java.util.Map<String, JsonObject> coupons = new java.util.concurrent.ConcurrentHashMap<>();
 
     private static String[] manager(JsonObject user) {
         for (String[] m : MANAGERS) if (m[0].equals(str(user, "telephoneNum"))) return m;
         return null;
+    }
+
+    private String[] managerOf(Backend.Req r) {
+        String[] m = manager(r.user);
+        if (m == null) throw new Backend.Fail("1", "您还不是服务经理");
+        return m;
+    }
+
+    private java.math.BigDecimal balance(String[] m) {
+        return balances.computeIfAbsent(m[1], k -> new java.math.BigDecimal(m[3]));
+    }
+
+    /** The paid VIP orders whose field (QRid, couponCode) holds the value. */
+    private List<JsonObject> paidVipOrders(String field, String value) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject o : b.orders.values()) {
+            if ("bulletin/createReportPayOrder".equals(str(o, "path")) && o.get("paid").getAsBoolean() && value.equals(str(o, field))) out.add(o);
+        }
+        out.sort((x, y) -> str(y, "createTime").compareTo(str(x, "createTime")));
+        return out;
+    }
+
+    private static String[] price(String id) {
+        for (String[] p : PRICES) if (p[0].equals(id)) return p;
+        return new String[]{id, "", "", ""};
+    }
+
+    /** A coupon as its manager sees it: used up (01) once every one is used in a paid order, expired (03) after its day. */
+    private JsonObject coupon(JsonObject c) {
+        int left = Integer.parseInt(str(c, "couponTotalQuantity")) - paidVipOrders("couponCode", str(c, "couponCode")).size();
+        String status = "02".equals(str(c, "useStatus")) ? "02" : left <= 0 ? "01"
+                : str(c, "validityTime").compareTo(Backend.now().substring(0, 10)) < 0 ? "03" : "00";
+        JsonObject v = c.deepCopy();
+        v.addProperty("couponRemainingQuantity", String.valueOf(Math.max(0, left)));
+        v.addProperty("useStatus", status);
+        return v;
+    }
+
+    private static int positive(String n, String message) {
+        try {
+            int v = Integer.parseInt(n.trim());
+            if (v > 0) return v;
+        } catch (NumberFormatException e) {
+            // falls through to the failure below
+        }
+        throw new Backend.Fail("1", message);
     }
 
     private void promotion() {
@@ -429,18 +490,100 @@ final class ContentHandlers {
                     "qrImage", b.baseUrl() + "active/" + qr + ".png", "activityStartTime", Backend.day(-30), "activityEndTime", Backend.day(60),
                     "activityContent", "邀请好友开通订阅会员，好友购买后您可获得积分奖励");
         });
-        // reward points: the user's ledger (nothing in this stand-in credits it yet)
+        // a friend scanned the invitation (QR 101): the campaign page for the invited, carrying whose QR it is
+        b.on("bulletin/active/getQRInfo", r -> {
+            String qr = r.s("QRid");
+            JsonObject inviter = qr.startsWith("QR") ? b.users.get(qr.substring(2)) : null;
+            if (inviter == null) throw new Backend.Fail("1", "邀请二维码无效");
+            return obj("activityCode", "buy_reward_invitee", "shareUserId", str(inviter, "userId"), "shareUserName", str(inviter, "realName"),
+                    "shareMobile", str(inviter, "telephoneNum"), "qrId", qr, "activityOnGoing", "01",
+                    "activityPageLink", b.baseUrl() + "active/buy_reward_invitee.html?qrId=" + qr, "qrImage", b.baseUrl() + "active/" + qr + ".png",
+                    "activityStartTime", Backend.day(-30), "activityEndTime", Backend.day(60), "activityContent", "好友邀请您开通订阅会员");
+        });
+        // reward points: the user's ledger, credited for each friend's paid VIP order that carries the user's QR id
         b.on("bulletin/account/flowList", r -> {
-            List<JsonObject> flow = b.list("points", r.uid());
-            int total = 0;
-            for (JsonObject o : flow) total += Integer.parseInt(str(o, "pointAmount"));
-            return obj("pointAvailable", String.valueOf(total), "accountFlowPage", Backend.page(flow, r));
+            List<JsonObject> flow = new ArrayList<>(b.list("points", r.uid()));
+            for (JsonObject o : paidVipOrders("QRid", "QR" + r.uid())) {
+                flow.add(obj("type", "in", "typeDesc", "邀请好友开通会员", "createTime", str(o, "createTime"),
+                        "pointAmount", new java.math.BigDecimal(str(o, "payAmountTotal")).multiply(REWARD_RATE).toPlainString()));
+            }
+            java.math.BigDecimal total = java.math.BigDecimal.ZERO;
+            for (JsonObject o : flow) {
+                java.math.BigDecimal n = new java.math.BigDecimal(str(o, "pointAmount"));
+                total = "in".equals(str(o, "type")) ? total.add(n) : total.subtract(n);
+            }
+            return obj("pointAvailable", total.toPlainString(), "accountFlowPage", Backend.page(flow, r));
         });
         b.on("extend/checkIsServiceManager", r -> new com.google.gson.JsonPrimitive(manager(r.user) != null ? "01" : "00"));
         b.on("serviceBalance/getServiceBalanceInfo", r -> {
-            String[] m = manager(r.user);
-            if (m == null) throw new Backend.Fail("1", "您还不是服务经理");
-            return obj("serviceCode", m[1], "platformName", m[2], "balance", m[3]);
+            String[] m = managerOf(r);
+            return obj("serviceCode", m[1], "platformName", m[2], "balance", balance(m).setScale(2).toPlainString());
+        });
+        // coupons: one code for a number of uses, paid from the manager's balance; an order must be above the amount
+        b.on("coupon/addCoupon", r -> {
+            String[] m = managerOf(r);
+            int amount = positive(r.s("couponAmount"), "请输入正确的优惠券金额");
+            int count = positive(r.s("couponCount"), "请输入正确的优惠券数量");
+            if (r.s("validityTime").compareTo(Backend.now().substring(0, 10)) < 0) throw new Backend.Fail("1", "有效期不能早于今天");
+            java.math.BigDecimal cost = java.math.BigDecimal.valueOf((long) amount * count);
+            synchronized (balances) {
+                if (balance(m).compareTo(cost) < 0) throw new Backend.Fail("1", "服务余额不足");
+                balances.put(m[1], balance(m).subtract(cost));
+            }
+            String code = m[1].substring(0, 2) + b.digits(6);
+            coupons.put(code, obj("id", b.id("coupon"), "couponCode", code, "couponAmount", String.valueOf(amount),
+                    "couponRestrictAmount", String.valueOf(amount), "couponTotalQuantity", String.valueOf(count),
+                    "validityTime", r.s("validityTime").substring(0, 10), "useStatus", "00", "managerId", r.uid(), "createTime", Backend.now()));
+            return NONE;
+        });
+        b.on("coupon/getMyCouponListPages", r -> {
+            managerOf(r);
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject c : coupons.values()) {
+                JsonObject v = coupon(c);
+                if (r.uid().equals(str(c, "managerId")) && among(r.s("status"), str(v, "useStatus"))) out.add(v);
+            }
+            out.sort((x, y) -> str(y, "createTime").compareTo(str(x, "createTime")));
+            return Backend.page(out, r);
+        });
+        // the app sends the status it shows; an enabled coupon is disabled and the other way round
+        b.on("coupon/managerUpdateCouponStatus", r -> {
+            managerOf(r);
+            JsonObject c = null;
+            for (JsonObject o : coupons.values()) if (r.s("id").equals(str(o, "id")) && r.uid().equals(str(o, "managerId"))) c = o;
+            if (c == null) throw new Backend.Fail("1", "优惠码不存在");
+            c.addProperty("useStatus", "02".equals(r.s("useStatus")) ? "00" : "02");
+            return obj("useStatus", str(c, "useStatus"));
+        });
+        b.on("couponUseRecord/getMyCouponUseRecordListPages", r -> {
+            managerOf(r);
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject c : coupons.values()) {
+                if (!r.s("couponId").equals(str(c, "id")) || !r.uid().equals(str(c, "managerId"))) continue;
+                for (JsonObject o : paidVipOrders("couponCode", str(c, "couponCode"))) {
+                    JsonObject buyer = b.users.get(str(o, "userId"));
+                    String[] p = price(str(o, "payPriceConfigId"));
+                    out.add(obj("id", str(o, "outTradeNo"), "couponCode", str(c, "couponCode"), "couponAmount", str(c, "couponAmount"),
+                            "useUser", str(o, "userId"), "useUserName", str(buyer, "realName").isEmpty() ? str(buyer, "telephoneNum") : str(buyer, "realName"),
+                            "useUserTelephone", str(buyer, "telephoneNum"), "useTime", str(o, "createTime"), "useOrderId", str(o, "outTradeNo"),
+                            "useOrderTransNumber", str(o, "outTradeNo"), "useOrderStatus", "01", "orderPriceAmount", p[2],
+                            "orderVipTimeValue", p[1], "orderActualAmount", str(o, "payAmountTotal")));
+                }
+            }
+            return Backend.page(out, r);
+        });
+        // a user looks a code up before paying: on, not expired, not used up
+        b.on("coupon/getCouponInfo", r -> {
+            JsonObject c = coupons.get(r.s("couponCode").trim().toUpperCase(java.util.Locale.ROOT));
+            if (c == null) throw new Backend.Fail("1", "优惠码不存在");
+            JsonObject v = coupon(c);
+            switch (str(v, "useStatus")) {
+                case "02": throw new Backend.Fail("1", "优惠码已停用");
+                case "01": throw new Backend.Fail("1", "优惠码已被使用完");
+                case "03": throw new Backend.Fail("1", "优惠码已过期");
+                default: return obj("couponCode", str(c, "couponCode"), "couponAmount", str(c, "couponAmount"),
+                        "couponRestrictAmount", str(c, "couponRestrictAmount"));
+            }
         });
         b.on("extend/getServiceCodeQRUrl", r -> {
             String[] m = manager(r.user);

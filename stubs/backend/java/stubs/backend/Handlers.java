@@ -289,13 +289,11 @@ final class Handlers {
                 "orgInfo/fetchOrgInfo", "business-license/zz-depart/web/detail", "user/getUserOrgInfoByOrgCode"}) {
             b.on(p, r -> orgView(r.s("orgId").isEmpty() ? orgByCode(r.s("orgCode")) : org(r.s("orgId")), r.uid()));
         }
-        for (String p : new String[]{"orgInfo/getSearchOrgByOrgName", "orgInfoNew/aliOrgFuzzySearch"}) {
-            b.on(p, r -> {
-                List<JsonObject> found = new ArrayList<>();
-                for (JsonObject o : b.orgs.values()) if (str(o, "orgName").contains(r.s("orgName"))) found.add(o);
-                return array(found);
-            });
-        }
+        b.on("orgInfo/getSearchOrgByOrgName", r -> {   // orgInfoNew/aliOrgFuzzySearch asks the business registry too (UnitHandlers)
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonObject o : b.orgs.values()) if (str(o, "orgName").contains(r.s("orgName"))) found.add(o);
+            return array(found);
+        });
         b.on("orgInfoNew/verifyIntoOrgByLegalReal", r -> {
             JsonObject o = org(r.s("orgId"));
             if (!r.s("legalRealName").equals(str(o, "legalRealName")) || !r.s("legalIdNumber").equals(str(o, "legalIdNumber"))) {
@@ -538,7 +536,8 @@ final class Handlers {
                 JsonObject info = ca.issue(r.s("csr"), str(b.orgs.get(r.s("orgId")), "orgName"), 365).getAsJsonObject("certInfo");
                 b.list("licenceCert", r.s("orgId")).add(put(obj("certSn", str(info, "serialNo"), "startDate", Backend.now(),
                         "endDate", Backend.day(365)), r, "orgId", "platformCode"));
-                return obj("certSn", str(info, "serialNo"), "encCertSn", "", "signatureCert", str(info, "signatureCert"));
+                return obj("certSn", str(info, "serialNo"), "encCertSn", str(info, "encSerialNo"),
+                        "signatureCert", str(info, "signatureCert"));
             });
         }
         b.on("user/getUserCaCount", r -> new JsonPrimitive(String.valueOf(b.list("cert", r.uid()).size())));
@@ -597,7 +596,6 @@ final class Handlers {
     /** PayOrderBean: orderNo is what the pay SDK is handed (Alipay order string, WeChat JSON). */
     private JsonElement order(Req r, String payMode, String amount) {
         String no = b.id("T");
-        b.lastOrder = no;
         String sdk = "01".equals(payMode) ? "out_trade_no=" + no + "&total_amount=" + amount + "&subject=stand-in"
                 : Backend.GSON.toJson(obj("noncestr", b.newToken(), "partnerid", "stand-in", "prepayid", no,
                 "timestamp", String.valueOf(System.currentTimeMillis() / 1000), "sign", "", "recordno", no));
@@ -605,6 +603,7 @@ final class Handlers {
                 "userId", r.uid(), "path", r.path, "createTime", Backend.now(), "paid", false);
         for (Map.Entry<String, String> kv : r.p.entrySet()) if (!o.has(kv.getKey())) o.addProperty(kv.getKey(), kv.getValue()); // what was bought
         b.orders.put(no, o);
+        b.lastOrder = no;   // once the order is kept: a test may mark it paid as soon as it sees it
         return obj("orderNo", sdk, "outTradeNo", no);
     }
 

@@ -1,7 +1,8 @@
 /*
  * Part of the stand-in for the app's backend service (see Backend.java): the paths of area H and I, invoices, payment, account and orders.
  * Orders are those the app created (Handlers.payments), shown once paid; the account holds the paid top-ups
- * and the per-use charges (charge, made by a CA operation elsewhere); invoices are issued at once as PDFs.
+ * and the per-use charges (charge, made by a CA operation elsewhere); invoices are issued at once as PDFs (a subscription
+ * order's fails when the tax office rejects a unit's taxpayer number, and is asked for again).
  */
 package stubs.backend;
 
@@ -145,7 +146,7 @@ public final class OrderHandlers {
         b.on("invoice/drawInvoice", r -> {
             JsonObject order = paidOrder(r.uid(), r.s("orderId"));
             if (invoiceOf(r.uid(), r.s("orderId")) != null) throw new Fail("1", "该订单已开具发票");
-            JsonObject inv = issue(put(obj("id", b.id("inv"), "orderId", r.s("orderId"), "userId", r.uid(),
+            JsonObject inv = issue(b, put(obj("id", b.id("inv"), "orderId", r.s("orderId"), "userId", r.uid(),
                     "transNumber", str(order, "outTradeNo"), "orderCreateTime", str(order, "createTime")), r, INVOICE_FIELDS));
             b.list("invoice", r.uid()).add(inv);
             return obj("id", str(inv, "id"));
@@ -153,10 +154,26 @@ public final class OrderHandlers {
         b.on("invoiceDrawBack/removeInvoice", r -> {
             JsonObject inv = b.find("invoice", r.uid(), "id", r.s("id"));
             for (String f : INVOICE_FIELDS) inv.remove(f);
-            issue(put(inv, r, INVOICE_FIELDS));
+            issue(b, put(inv, r, INVOICE_FIELDS));
             return JsonNull.INSTANCE;
         });
         b.on("invoice/getInvoiceByOrderId", r -> {
+            JsonObject inv = invoiceOf(r.uid(), r.s("orderId"));
+            if (inv == null) throw new Fail("1", "该订单暂无发票");
+            return inv;
+        });
+        // ---- invoices of subscription (VIP) orders: asked for after paying (or at purchase, see reportInvoice)
+        b.on("invoice/drawReportInvoice", r -> {
+            JsonObject order = paidOrder(r.uid(), r.s("orderId"));
+            JsonObject inv = invoiceOf(r.uid(), r.s("orderId"));
+            if (inv != null && !"04".equals(str(inv, "useStatus"))) throw new Fail("1", "该订单已开具发票");
+            if (inv != null) b.list("invoice", r.uid()).remove(inv);
+            inv = reportInvoice(b, order, r::s);
+            boolean issued = "01".equals(str(inv, "useStatus"));
+            return obj("status", str(inv, "useStatus"), "message", issued ? "发票开具成功，您可在我的订单中查看发票" : str(inv, "errorMsg"),
+                    "dowmloadUrl", str(inv, "downloadUrl"));
+        });
+        b.on("invoice/getReportInvoiceByOrderId", r -> {
             JsonObject inv = invoiceOf(r.uid(), r.s("orderId"));
             if (inv == null) throw new Fail("1", "该订单暂无发票");
             return inv;
@@ -184,7 +201,7 @@ public final class OrderHandlers {
             List<String> ids = Arrays.asList(r.s("orderIds").split(","));
             for (JsonObject o : notInvoiced(r.uid())) if ("01".equals(r.s("selectType")) || ids.contains(str(o, "orderId"))) chosen.add(o);
             if (chosen.isEmpty()) throw new Fail("1", "请选择开票订单");
-            JsonObject inv = issue(put(obj("id", b.id("cinv"), "userId", r.uid(), "orderCount", String.valueOf(chosen.size()),
+            JsonObject inv = issue(b, put(obj("id", b.id("cinv"), "userId", r.uid(), "orderCount", String.valueOf(chosen.size()),
                     "orderType", "02", "payUserType", "01"), r, INVOICE_FIELDS));
             inv.addProperty("invoiceAmount", money(sum(chosen, "actualPayAmount")));
             String min = null, max = null;
@@ -210,8 +227,29 @@ public final class OrderHandlers {
         });
     }
 
+    /**
+     * The invoice of a paid subscription order, from the title fields asked for: issued at once, or failed when the
+     * tax office rejects a unit's (type 00) taxpayer number; kept as the order's invoice.
+     */
+    static JsonObject reportInvoice(Backend b, JsonObject order, java.util.function.Function<String, String> field) {
+        String uid = str(order, "userId");
+        JsonObject inv = obj("id", b.id("inv"), "orderId", str(order, "outTradeNo"), "userId", uid, "transNumber", str(order, "outTradeNo"),
+                "orderCreateTime", str(order, "createTime"), "invoiceCategory", "01", "invoiceAmount", str(order, "payAmountTotal"));
+        for (String f : new String[]{"invoiceType", "invoiceTitle", "taxNumber", "email", "mark"}) inv.addProperty(f, field.apply(f));
+        if (!"00".equals(field.apply("invoiceType")) || field.apply("taxNumber").matches("[0-9A-Z]{15}|[0-9A-Z]{17,18}|[0-9A-Z]{20}")) {
+            issue(b, inv);
+        } else {
+            inv.addProperty("useStatus", "04");
+            inv.addProperty("errorMsg", "纳税人识别号有误，发票开具失败，请核对后重新开具");
+        }
+        inv.addProperty("contactInfo", field.apply("contactInfo"));
+        inv.addProperty("bankInfo", field.apply("bankInfo"));
+        b.list("invoice", uid).add(inv);
+        return inv;
+    }
+
     /** An electronic invoice, issued at once: number, code, time and its PDF. */
-    private JsonObject issue(JsonObject inv) {
+    private static JsonObject issue(Backend b, JsonObject inv) {
         inv.addProperty("useStatus", "01");
         inv.addProperty("invoiceNumber", b.digits(8));
         inv.addProperty("invoiceCode", b.digits(12));

@@ -3,6 +3,9 @@
  * Joining by the manager's name and phone or by application (a task the manager audits), the join status,
  * the reminder, tasks and their audit, the applicant's records, the manager's handover and the appeal for it.
  * Units and their members live in Backend.orgs / Backend.members, as Handlers.units() keeps them.
+ * Also the business registry the unit search asks (businesses not on the platform yet) and the
+ * electronic-business-licence host: requests the licence holder confirms in the licence app, the
+ * licence's chain certificate and the encryption certificate handed over with it.
  */
 package stubs.backend;
 
@@ -10,6 +13,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,9 +24,10 @@ import stubs.backend.Backend.Fail;
 
 import static stubs.backend.Backend.array;
 import static stubs.backend.Backend.obj;
+import static stubs.backend.Backend.put;
 import static stubs.backend.Backend.str;
 
-final class UnitHandlers {
+public final class UnitHandlers {
 
     private static final JsonElement NONE = JsonNull.INSTANCE;
     private final Backend b;
@@ -35,7 +40,41 @@ final class UnitHandlers {
         new UnitHandlers(b).paths();
     }
 
+    // ---- what happens outside the app: the business registry, the licence holder in the licence app
+
+    /** A business entered in the business registry by its name and legal representative; its unified social credit code. */
+    public static String inRegistry(Backend b, String orgName, String legalRealName, String legalIdNumber) {
+        String chars = "0123456789ABCDEFGHJKLMNPQRTUWXY";
+        String code = "91110108" + b.digits(9);
+        int sum = 0;
+        for (int i = 0, w = 1; i < code.length(); i++, w = w * 3 % 31) sum += chars.indexOf(code.charAt(i)) * w;
+        code += chars.charAt((31 - sum % 31) % 31);   // the check character (GB 32100)
+        b.list("registry", "").add(obj("orgName", orgName, "orgCode", code, "legalName", legalRealName, "legalIdNumber", legalIdNumber));
+        return code;
+    }
+
+    /** The licence holder confirms in the licence app the requests waiting for the business's electronic licence. */
+    public static void licenceAuthorised(Backend b, String orgCode) {
+        for (JsonObject q : b.list("licenceRequest", orgCode)) q.addProperty("status", "1");
+    }
+
     private void paths() {
+        // the unit search: units on the platform, then the registry's businesses not on it yet (no orgId)
+        b.on("orgInfoNew/aliOrgFuzzySearch", r -> {
+            JsonArray found = new JsonArray();
+            java.util.Set<String> codes = new java.util.HashSet<>();
+            for (JsonObject o : b.orgs.values()) {
+                codes.add(str(o, "orgCode"));
+                if (str(o, "orgName").contains(r.s("orgName"))) found.add(o.deepCopy());
+            }
+            for (JsonObject e : b.list("registry", "")) {
+                if (str(e, "orgName").contains(r.s("orgName")) && !codes.contains(str(e, "orgCode"))) {
+                    found.add(obj("orgName", str(e, "orgName"), "orgCode", str(e, "orgCode"), "legalName", str(e, "legalName")));
+                }
+            }
+            return found;
+        });
+        licenceHost();
         // the manager as the join screen shows it: name and phone partly hidden, the user fills the rest in
         b.on("orgInfoNew/getManagerInfoDisplay", r -> {
             JsonObject m = manager(r.s("orgId"));
@@ -255,6 +294,72 @@ final class UnitHandlers {
             b.list("adminApply", r.s("orgId")).add(a);
             return obj("ocrStatus", "01");
         });
+    }
+
+    /**
+     * The electronic-business-licence host: the platforms that take the licence; a request for the licence
+     * holder's confirmation (qrid = random) for registering, logging in, signing, a message or encrypting; its
+     * status ("1" confirmed); the chain certificate's state; the encryption certificate handed to the platform.
+     */
+    private void licenceHost() {
+        b.on("business-license/zz-platform/web/etl/list", r -> {
+            JsonArray a = new JsonArray();
+            for (String[] p : UseHandlers.PLATFORMS.values()) a.add(obj("platformName", p[0], "platformIcon", "", "supportBusinessLicense", p[3]));
+            return a;
+        });
+        for (String p : new String[]{"business-license/zz-register/web/etl/initiate-authentication", "business-license/zz-register/web/etl/login",
+                "business-license/zz-signature/web/etl/signature", "business-license/zz-tidings/web/etl/sign",
+                "business-license/zz-encryption/web/etl/encryption"}) {
+            b.on(p, r -> licenceRequest(r, p.substring(p.lastIndexOf('/') + 1)));
+        }
+        b.on("business-license/zz-depart/web/etl-authorization-status", r -> {
+            for (Map.Entry<String, List<JsonObject>> e : b.records.entrySet()) {
+                if (!e.getKey().startsWith("licenceRequest/")) continue;
+                for (JsonObject q : e.getValue()) if (r.s("qrid").equals(str(q, "random"))) return new JsonPrimitive(str(q, "status"));
+            }
+            throw new Fail("1", "授权请求不存在");
+        });
+        b.on("zz-ca/web/query-electronic-business-license-ca-status", r -> {
+            org(r.s("orgId"));
+            List<JsonObject> certs = b.list("licenceCert", r.s("orgId"));
+            if (certs.isEmpty()) return obj("electronicBusinessLicenseCaStatus", "NOT_INSTALLED", "certSn", "", "encCertSn", "");
+            JsonObject c = certs.get(certs.size() - 1);   // one certificate signs and encrypts (LocalCa)
+            return obj("electronicBusinessLicenseCaStatus", "EFFECTIVE", "certSn", str(c, "certSn"), "encCertSn", str(c, "certSn"));
+        });
+        b.on("zz-ca/web/electronic-business-license-ca-up-chain", r -> {
+            licenceCert(r.s("orgId"), r.s("certificateSerialNumber")).addProperty("upChainTime", Backend.now());
+            return new JsonPrimitive(true);
+        });
+        // the platform gets the encryption certificate only for a session the licence holder confirmed
+        b.on("business-license/zz-encryption/web/etl/encrypt-info-to-tool", r -> {
+            String code = str(org(r.s("orgId")), "orgCode");
+            boolean confirmed = b.list("licenceRequest", code).stream().anyMatch(q -> "encryption".equals(str(q, "kind"))
+                    && r.s("TId").equals(str(q, "TId")) && "1".equals(str(q, "status")));
+            if (!confirmed) throw new Fail("1", "电子营业执照未授权");
+            licenceCert(r.s("orgId"), r.s("certSn"));
+            JsonObject handed = put(obj("time", Backend.now()), r, "TId", "orgId", "platformCode", "certSn", "encCertSn", "encPubCert",
+                    "signOriVal", "signatureValue");
+            b.list("licenceEncryption", r.s("TId")).add(handed);
+            return handed;
+        });
+    }
+
+    /** A request for the licence holder's confirmation, for a business the registry or the platform knows by code and name. */
+    private JsonObject licenceRequest(Backend.Req r, String kind) {
+        String code = r.s("uniscid"), name = r.s("orgName");
+        boolean known = b.orgs.values().stream().anyMatch(o -> code.equals(str(o, "orgCode")) && name.equals(str(o, "orgName")))
+                || b.list("registry", "").stream().anyMatch(e -> code.equals(str(e, "orgCode")) && name.equals(str(e, "orgName")));
+        if (code.isEmpty() || !known) throw new Fail("1", "未查询到该单位的电子营业执照");
+        String random = b.newToken();
+        b.list("licenceRequest", code).add(put(obj("kind", kind, "random", random, "status", "0", "userId", r.uid(),
+                "createTime", Backend.now()), r, "TId", "PId", "orgId", "platformCode", "signOriVal"));
+        String plain = Backend.GSON.toJson(obj("kind", kind, "uniscid", code, "orgName", name, "time", Backend.now()));
+        return obj("plain", plain, "random", random, "sysName", "招投标服务平台", "uniscid", code);
+    }
+
+    private JsonObject licenceCert(String orgId, String certSn) {
+        for (JsonObject c : b.list("licenceCert", orgId)) if (certSn.equals(str(c, "certSn"))) return c;
+        throw new Fail("1", "链证书不存在");
     }
 
     /** Filter group "50": the unit types a unit registers under ("01" a unit abroad, with its own documents). */

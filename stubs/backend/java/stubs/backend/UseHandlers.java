@@ -26,16 +26,24 @@ final class UseHandlers {
 
     private static final JsonElement NONE = JsonNull.INSTANCE;
     /** platformCode -> {name, allowUserType, requiredCACert, supportBusinessLicense[, certRoamPermission]} */
-    private static final Map<String, String[]> PLATFORMS = new LinkedHashMap<>();
+    static final Map<String, String[]> PLATFORMS = new LinkedHashMap<>();
 
     static {
         PLATFORMS.put("P3301", new String[]{"示范市公共资源交易平台", "", "00", "00"});
         PLATFORMS.put("P3302", new String[]{"示范省电子招标投标交易平台", "", "01", "01"});
         // takes certificates bought for other platforms (roaming), charged by day package or per use
         PLATFORMS.put("P3303", new String[]{"示范县公共资源交易平台", "", "00", "00", "01"});
+        // a platform whose login requires a CA certificate and takes those of other platforms (roaming)
+        PLATFORMS.put("P3304", new String[]{"示范区电子招标投标交易平台", "", "01", "00", "01"});
     }
 
     private UseHandlers() {
+    }
+
+    /** The name of a platform the stand-in knows, or its code. */
+    static String platformName(String code) {
+        String[] p = PLATFORMS.get(code);
+        return p == null ? code : p[0];
     }
 
     /** What a platform asks to read (ShareRegisterAuthBean): basic information chosen, identity documents optional. */

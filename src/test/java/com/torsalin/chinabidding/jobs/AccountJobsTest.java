@@ -72,6 +72,8 @@ public class AccountJobsTest {
         // on a device); each test has a new application, as a fresh process would
         freshProcess("com.alibaba.android.arouter.launcher._ARouter", "mContext", app);
         freshProcess("com.umeng.umverify.UMVerifyHelper", "instance", null);
+        // the login-invalid notice remembers the screens it showed on (an earlier test's notice left unanswered)
+        freshProcess("com.torsalin.chinabidding.common.dialog.LoginInvalidDialog", "instance", null);
     }
 
     private static void freshProcess(String type, String field, Object value) {

@@ -382,6 +382,8 @@ public class CertJobsTest {
 
     /** "相册": the user picks a picture of the platform's QR code; the scan screen decodes it. */
     private void scanPicture(CaptureActivity scan, String text) {
+        // the gallery ignores a tap within 800 ms of the last one: its static outlives the test's restarted clock
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.luck.picture.lib.tools.DoubleUtils.class, "lastClickTime", 0L);
         ((com.torsalin.chinabidding.app.widget.TitleBar) scan.findViewById(R.id.mTitleBar)).getRightText().performClick();
         android.content.Intent gallery = Shadows.shadowOf(scan).getNextStartedActivity();
         com.luck.picture.lib.entity.LocalMedia picked = new com.luck.picture.lib.entity.LocalMedia();
@@ -907,5 +909,474 @@ public class CertJobsTest {
         }, "the platforms: " + Screens.describe(platforms));
         assertTrue(Screens.texts(list).toString(), Screens.texts(list).toString().contains("平台有效期："));
         assertTrue(calls().contains("POST certificate/selectCertificateRelatePlatform"));
+    }
+
+    // ---- D4, D9, D5, D13: buying certificates and a reissue package, the unit's remaining quota
+
+    private static final String SOLD_PLATFORM = "示范市公共资源交易平台";   // P3301, where certificates are sold
+
+    /** A frame passes: lists lay out their rows. */
+    private static void frame() {
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+    }
+
+    private static void waitFrames(Activity a, String text) {
+        Screens.waitFor(() -> {
+            frame();
+            return shows(a, text);
+        }, "\"" + text + "\" on " + Screens.describe(a));
+    }
+
+    /** The CA's online authentication of the holder (the user, or the unit when orgId is given), done earlier on the CA's page. */
+    private void caAuthenticated(String orgId) throws Exception {
+        String auth = post("certificate/getAuthUrl", "caType", orgId.isEmpty() ? "01" : "00", "orgId", orgId, "caOrgType", "CFCA",
+                "platformCode", "P3301", "applyType", "1");
+        new java.net.URL(com.google.gson.JsonParser.parseString(auth).getAsJsonObject().getAsJsonObject("data").get("authUrl").getAsString())
+                .openStream().close();
+    }
+
+    /** The buy page's "交易平台": the platform where certificates are sold. */
+    private void pickPlatform(Activity buy) {
+        buy.findViewById(com.torsalin.chinabidding.payment.R.id.btn_select_platform).performClick();
+        com.torsalin.chinabidding.view.activity.PlatformUserListActivity pick = Screens.follow(buy,
+                com.torsalin.chinabidding.view.activity.PlatformUserListActivity.class);
+        androidx.recyclerview.widget.RecyclerView list = pick.findViewById(R.id.recycle);
+        waitFrames(pick, SOLD_PLATFORM);
+        row(list, SOLD_PLATFORM).performClick();
+        pick.findViewById(R.id.completion).performClick();
+    }
+
+    /** The pay modes the order offers have arrived (their rows may lie below the screen's end). */
+    private static void payModes(Activity confirm) {
+        androidx.recyclerview.widget.RecyclerView modes = confirm.findViewById(com.torsalin.chinabidding.payment.R.id.rv_pay_type);
+        Screens.waitFor(() -> modes.getAdapter() != null && modes.getAdapter().getItemCount() == 2, "the pay modes: " + Screens.describe(confirm));
+    }
+
+    /** No invoice for now, the agreement read. */
+    private void noInvoiceAgreementRead(Activity confirm) {
+        confirm.findViewById(com.torsalin.chinabidding.payment.R.id.btn_select_invoice).performClick();
+        Screens.follow(confirm, com.torsalin.chinabidding.invoice.mvp.activity.NewOpenInvoiceActivity.class)
+                .findViewById(com.torsalin.chinabidding.invoice.R.id.btn_delete).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(Screens.describe(confirm), shows(confirm, "暂不开具"));
+        ((CheckBox) confirm.findViewById(com.torsalin.chinabidding.payment.R.id.tv_isRead)).setChecked(true);
+    }
+
+    /** "不予退费" (or "不予退回"): the button counts down five seconds, then orders; the new order's number. */
+    private String acceptNotice(String notice) {
+        waitDialog(notice);
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(6));
+        String earlier = backend.lastOrderNo();
+        dialogWith(notice).findViewById(R.id.btn_confirm).performClick();
+        Screens.waitFor(() -> backend.lastOrderNo() != null && !backend.lastOrderNo().equals(earlier), "the order");
+        return backend.lastOrderNo();
+    }
+
+    /** The pay stand-in answers without paying: the app says so and the order stays open. */
+    private void payNotDone(Activity confirm, String order) {
+        Screens.waitFor(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().startsWith("支付"), "the pay answer");
+        assertFalse(backend.isPaid(order));
+        assertFalse(confirm.isFinishing());
+    }
+
+    /** Certificate management → "个人证书" → "购买" → the platform; its first CA and one-year price → the order to confirm. */
+    private com.torsalin.chinabidding.payment.mvp.view.activity.PersonalOrderConfirmActivity personalOrder(TabActivity main) {
+        CertManageActivity manage = certManage(main);
+        manage.findViewById(R.id.layout_user).performClick();
+        PersonalCertActivity mine = Screens.follow(manage, PersonalCertActivity.class);
+        mine.findViewById(R.id.btn_buy).performClick();
+        com.torsalin.chinabidding.payment.mvp.view.activity.PersonalBuyCertActivity buy = Screens.follow(mine,
+                com.torsalin.chinabidding.payment.mvp.view.activity.PersonalBuyCertActivity.class);
+        pickPlatform(buy);
+        Screens.waitFor(() -> "300.00".contentEquals(((android.widget.TextView) buy.findViewById(
+                com.torsalin.chinabidding.payment.R.id.tv_cert_total_price)).getText()), "the price: " + Screens.describe(buy));
+        buy.findViewById(com.torsalin.chinabidding.payment.R.id.btn_confirm).performClick();
+        com.torsalin.chinabidding.payment.mvp.view.activity.PersonalOrderConfirmActivity confirm = Screens.follow(buy,
+                com.torsalin.chinabidding.payment.mvp.view.activity.PersonalOrderConfirmActivity.class);
+        waitFrames(confirm, "支付宝");
+        return confirm;
+    }
+
+    /** D4: a personal certificate for the platform is ordered and paid; once paid it is among my certificates. */
+    @Test
+    public void d4BuysAPersonalCertificateWhichIsMineOncePaid() throws Exception {
+        TabActivity main = loginToMain();
+        caAuthenticated("");
+        com.torsalin.chinabidding.payment.mvp.view.activity.PersonalOrderConfirmActivity confirm = personalOrder(main);
+        assertTrue(Screens.describe(confirm), shows(confirm, SOLD_PLATFORM) && shows(confirm, "中国金融认证中心（SM2)") && shows(confirm, "李四"));
+        noInvoiceAgreementRead(confirm);
+        confirm.findViewById(com.torsalin.chinabidding.payment.R.id.btn_confirm).performClick();
+        String order = acceptNotice("证书一经办理，不予退费");
+        assertTrue(calls().contains("POST payment/initiatePayment"));
+        payNotDone(confirm, order);
+        assertFalse(post("certificate/selectPersonalCertificate").contains("中国金融认证中心"));
+
+        backend.setPaid(order);
+        CertManageActivity manage = certManage(main);
+        manage.findViewById(R.id.layout_user).performClick();
+        PersonalCertActivity mine = Screens.follow(manage, PersonalCertActivity.class);
+        waitShows(mine, "中国金融认证中心");
+        assertTrue(post("certificate/selectPersonalCertificate").contains("\"platformCode\":\"P3301\""));
+    }
+
+    /** D4 gate: without the CA's online authentication the order waits for it (the CA's page); after it, the order goes on. */
+    @Test
+    public void d4TheCaAuthenticationComesBeforeTheOrder() {
+        TabActivity main = loginToMain();
+        com.torsalin.chinabidding.payment.mvp.view.activity.PersonalOrderConfirmActivity confirm = personalOrder(main);
+        noInvoiceAgreementRead(confirm);
+        confirm.findViewById(com.torsalin.chinabidding.payment.R.id.btn_confirm).performClick();
+        waitDialog("去认证");
+        assertFalse(calls().contains("POST payment/initiatePayment"));
+        dialogWith("去认证").findViewById(R.id.auth_primary_button).performClick();
+        completeCaAuthentication(confirm);
+        confirm.findViewById(com.torsalin.chinabidding.payment.R.id.btn_confirm).performClick();
+        acceptNotice("证书一经办理，不予退费");
+        assertTrue(calls().contains("POST payment/initiatePayment"));
+    }
+
+    /** D9: no free reissues left: the reissue package is ordered (BuyReissueConfirmActivity) and paid; three more installs. */
+    @Test
+    public void d9BuysTheReissuePackageWhichGivesThreeMoreInstallsOncePaid() throws Exception {
+        TabActivity main = loginToMain("135790");
+        CertHandlers.bought(backend, phone, "CFCA", PLATFORM, "01");
+        backend.setPlatformFee(phone, true);
+        backend.setCertTerm(phone, true);
+        installedOnOldPhone(3);
+        CALoginActivity ca = scanToCertificates(main);
+        useCertificate(ca, "135790");
+        waitDialog("立即购买");
+        dialogWith("立即购买").findViewById(R.id.tv_sure).performClick();
+        BuyReissueActivity buy = Screens.follow(ca, BuyReissueActivity.class);
+        waitShows(buy, "60.00");
+        buy.findViewById(R.id.payBtn).performClick();
+        com.torsalin.chinabidding.payment.mvp.view.activity.BuyReissueConfirmActivity confirm = Screens.follow(buy,
+                com.torsalin.chinabidding.payment.mvp.view.activity.BuyReissueConfirmActivity.class);
+        waitFrames(confirm, "支付宝");
+        assertTrue(Screens.describe(confirm), shows(confirm, "数字证书补发") && shows(confirm, "3次") && shows(confirm, "中国金融认证中心（RSA)"));
+        noInvoiceAgreementRead(confirm);
+        String earlier = backend.lastOrderNo();
+        confirm.findViewById(com.torsalin.chinabidding.payment.R.id.btn_confirm).performClick();
+        Screens.waitFor(() -> backend.lastOrderNo() != null && !backend.lastOrderNo().equals(earlier), "the order");
+        String order = backend.lastOrderNo();
+        assertTrue(calls().contains("POST payApply/createPayOrder"));
+        payNotDone(confirm, order);
+        assertTrue(post("tSCaApply/getCaInstallRecord", "caType", "01", "caOrgType", "CFCA").contains("\"reissueRemain\":\"0\""));
+
+        backend.setPaid(order);
+        CertManageActivity manage = certManage(main);
+        manage.findViewById(R.id.layout_user).performClick();
+        PersonalCertActivity mine = Screens.follow(manage, PersonalCertActivity.class);
+        waitShows(mine, "中国金融认证中心");
+        androidx.recyclerview.widget.RecyclerView rows = ((com.torsalin.chinabidding.common.widget.LoadingRecyclerView)
+                mine.findViewById(R.id.recycler_view)).getRecyclerView();
+        row(rows, "中国金融认证中心").findViewById(R.id.btn_install_record).performClick();
+        waitShows(Screens.follow(mine, CertInstallRecordActivity.class), "当前剩余安装次数：3");
+    }
+
+    // ---- D17: certificate roaming
+
+    /** A login code (with a CA certificate) of the platform that takes certificates of other platforms (roaming), shown on the internet. */
+    private static String roamingLoginQr() {
+        try {
+            org.json.JSONObject o = new org.json.JSONObject(loginQr());
+            o.put("QRCodeTitle", "示范区电子招标投标交易平台");
+            o.put("TId", "P3304" + java.util.UUID.randomUUID().toString().replace("-", ""));
+            o.put("qrcodePlace", "01");
+            return o.toString();
+        } catch (org.json.JSONException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** What the screen (or the router, from the application) started next, taken from the queue; waits for it. */
+    private android.content.Intent started(Activity from, String what) {
+        android.app.Application application = (android.app.Application) app;
+        Screens.waitFor(() -> Shadows.shadowOf(from).peekNextStartedActivity() != null
+                || Shadows.shadowOf(application).peekNextStartedActivity() != null, what + " on " + Screens.describe(from));
+        android.content.Intent next = Shadows.shadowOf(from).getNextStartedActivity();
+        return next != null ? next : Shadows.shadowOf(application).getNextStartedActivity();
+    }
+
+    private <T extends Activity> T open(android.content.Intent next, Class<T> type) {
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return Screens.show(org.robolectric.Robolectric.buildActivity(type, next).setup().get());
+    }
+
+    /** Scans the roaming platform's login code, logs in as a person: what the app opens next. */
+    private android.content.Intent scanRoaming(TabActivity main) {
+        CaptureActivity scan = openScan(main);
+        scanPicture(scan, roamingLoginQr());
+        waitForNext(scan, "the platform login screen");
+        LoginSweepActivity sweep = Screens.follow(scan, LoginSweepActivity.class);
+        androidx.recyclerview.widget.RecyclerView who = sweep.findViewById(R.id.recyclerview);
+        Screens.waitFor(() -> who.getAdapter() != null && who.getAdapter().getItemCount() > 0, "the identities");
+        who.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        who.layout(0, 0, 1080, who.getMeasuredHeight());
+        row(who, "李四").performClick();
+        sweep.findViewById(R.id.submit).performClick();
+        dialogWith("你确定以自然人身份操作？").findViewById(R.id.tv_sure).performClick();
+        return started(sweep, "the next screen");
+    }
+
+    /** D17: roaming opened on the roaming screen (agreement accepted); the certificate choice follows, for roaming use. */
+    @Test
+    public void d17OpensRoamingThenChoosesTheCertificateForTheOtherPlatform() {
+        TabActivity main = loginToMain("135790");
+        CertHandlers.bought(backend, phone, "CFCA", PLATFORM, "01");
+        org.garsator.scan.ScanRoamCertActivity roam = open(scanRoaming(main), org.garsator.scan.ScanRoamCertActivity.class);
+        Screens.waitFor(() -> ((android.widget.TextView) roam.findViewById(R.id.title)).getText().toString().contains("示范区电子招标投标交易平台"), "the platform");
+        ((CheckBox) roam.findViewById(R.id.tv_isRead)).setChecked(true);
+        roam.findViewById(R.id.btn_confirm).performClick();
+        waitCall("POST user/openRoamCert");
+        android.content.Intent next = started(roam, "the certificate choice");
+        assertTrue(roam.isFinishing());
+        assertEquals("01", backend.user(phone).get("roamCertOpenStatus").getAsString());
+        assertEquals("01", SPUtils.getString(app, "sp_user_roam_cert_open "));
+        CALoginActivity ca = open(next, CALoginActivity.class);
+        assertTrue(ca.getIntent().getBooleanExtra("bundle_roam_cert", false));
+        assertEquals(View.VISIBLE, ca.findViewById(R.id.tv_roam_hint).getVisibility());
+        // the roaming platform's terms for this use: by day package or per use (1.50) from the account
+        waitShows(ca, "按日计费");
+        assertTrue(Screens.describe(ca), shows(ca, "1.50"));
+        assertTrue(calls().contains("POST interConnectionPlatform/getUserRecognitionInfo"));
+    }
+
+    /** D17 rules: the agreement must be accepted (nothing is opened before); once open, the next scan skips the roaming screen. */
+    @Test
+    public void d17WantsTheAgreementAndIsAskedOnlyOnce() {
+        TabActivity main = loginToMain("135790");
+        org.garsator.scan.ScanRoamCertActivity roam = open(scanRoaming(main), org.garsator.scan.ScanRoamCertActivity.class);
+        roam.findViewById(R.id.btn_confirm).performClick();
+        assertEquals("请阅读并同意《数字证书共享互认服务开通协议》", ShadowToast.getTextOfLatestToast());
+        assertFalse(calls().contains("POST user/openRoamCert"));
+        ((CheckBox) roam.findViewById(R.id.tv_isRead)).setChecked(true);
+        roam.findViewById(R.id.btn_confirm).performClick();
+        open(started(roam, "the certificate choice"), CALoginActivity.class);
+
+        android.content.Intent next = scanRoaming(main);
+        assertFalse(next.toString(), next.getComponent().getClassName().endsWith("ScanRoamCertActivity"));
+        assertTrue(next.getExtras().getBoolean("bundle_roam_cert"));
+    }
+
+    // ---- D5, D13: a unit's certificates bought, its remaining quota used or given to members
+
+    /** The user's unit, certified by the user as its legal representative (phone code); its orgId. */
+    private String certifiedUnit(String name) {
+        String orgId = unit(name);
+        post("orgInfoNew/orgLegalPhoneVerify", "orgId", orgId, "legalTelephoneNum", phone);
+        post("orgInfoNew/orgLegalPhoneVerifyCheck", "orgId", orgId, "legalTelephoneNum", phone, "checkCode", backend.lastSmsCode(phone));
+        return orgId;
+    }
+
+    /** Certificates the unit bought and paid on the web portal, not for installing: its remaining quota. */
+    private void quotaBought(String orgId, int count) {
+        String earlier = backend.lastOrderNo();
+        post("payment/initiatePayment", "platformCode", "P3301", "caType", "00", "algorithmType", "00", "caOrgType", "CFCA", "orgId", orgId,
+                "payModeId", "paymode-alipay", "payServiceRuleId", "fee-1y", "payCount", String.valueOf(count),
+                "payAmount", String.valueOf(300 * count) + ".00", "useForSelf", "00", "payServiceType", "01");
+        assertFalse(backend.lastOrderNo().equals(earlier));
+        backend.setPaid(backend.lastOrderNo());
+    }
+
+    /** Certificate management → the unit → "购买" → the platform: the unit's buy page, its quota looked up. */
+    private com.torsalin.chinabidding.payment.mvp.view.activity.OrgBuyCertActivity orgBuy(TabActivity main, String name) {
+        CertManageActivity manage = certManage(main);
+        androidx.recyclerview.widget.RecyclerView units = ((com.torsalin.chinabidding.common.widget.LoadingRecyclerView)
+                manage.findViewById(R.id.rv_list)).getRecyclerView();
+        Screens.waitFor(() -> Screens.texts(units).contains(name), "the unit");
+        row(units, name).performClick();
+        OrgCertActivity certs = Screens.follow(manage, OrgCertActivity.class);
+        Screens.waitFor(() -> certs.findViewById(R.id.btn_buy).hasOnClickListeners(), "the unit's state");
+        certs.findViewById(R.id.btn_buy).performClick();
+        com.torsalin.chinabidding.payment.mvp.view.activity.OrgBuyCertActivity buy = open(started(certs, "the buy page"),
+                com.torsalin.chinabidding.payment.mvp.view.activity.OrgBuyCertActivity.class);
+        waitFrames(buy, name);
+        pickPlatform(buy);
+        waitCall("POST certificate/selectCaRemain");
+        return buy;
+    }
+
+    private static String text(Activity a, int id) {
+        return ((android.widget.TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** D5: certificates for the unit's members are bought (not installed here) and paid; they make the unit's quota. */
+    @Test
+    public void d5BuysUnitCertificatesWhichMakeTheUnitsQuotaOncePaid() {
+        TabActivity main = loginToMain();
+        String name = "采购" + phone + "科技有限公司";
+        String orgId = certifiedUnit(name);
+        com.torsalin.chinabidding.payment.mvp.view.activity.OrgBuyCertActivity buy = orgBuy(main, name);
+        waitFrames(buy, "暂无可用");
+        Screens.waitFor(() -> "300.00".equals(text(buy, com.torsalin.chinabidding.payment.R.id.tv_cert_total_price)), "the price: " + Screens.describe(buy));
+        buy.findViewById(com.torsalin.chinabidding.payment.R.id.btn_confirm).performClick();
+        waitDialog("暂不安装");   // "本机安装" not ticked: bought for other members
+        dialogWith("暂不安装").findViewById(R.id.tv_cancel).performClick();
+        com.torsalin.chinabidding.payment.mvp.view.activity.OrgOrderConfirmActivity confirm = Screens.follow(buy,
+                com.torsalin.chinabidding.payment.mvp.view.activity.OrgOrderConfirmActivity.class);
+        payModes(confirm);
+        assertTrue(Screens.describe(confirm), shows(confirm, name) && shows(confirm, "单位平台证书费") && shows(confirm, SOLD_PLATFORM));
+        noInvoiceAgreementRead(confirm);
+        confirm.findViewById(com.torsalin.chinabidding.payment.R.id.btn_confirm).performClick();
+        String order = acceptNotice("证书一经办理，不予退费");
+        payNotDone(confirm, order);
+        assertFalse(post("myDepartCa/listCaRemainUnion", "orgId", orgId).contains("CFCA"));
+
+        backend.setPaid(order);
+        com.torsalin.chinabidding.payment.mvp.view.activity.OrgBuyCertActivity again = orgBuy(main, name);
+        Screens.waitFor(() -> again.findViewById(com.torsalin.chinabidding.payment.R.id.btn_has_cert_remain).getVisibility() == View.VISIBLE,
+                "the quota: " + Screens.describe(again));
+        assertTrue(post("certificate/selectOrganizationCertificate", "orgId", orgId).contains("\"data\":[]"));
+    }
+
+    /** D5 gate: a unit not yet certified (legal authorisation, corporate remittance) can't buy; the steps are listed. */
+    @Test
+    public void d5AnUncertifiedUnitCannotBuyItsCertificate() {
+        TabActivity main = loginToMain();
+        String name = "未认证" + phone + "科技有限公司";
+        unit(name);
+        CertManageActivity manage = certManage(main);
+        androidx.recyclerview.widget.RecyclerView units = ((com.torsalin.chinabidding.common.widget.LoadingRecyclerView)
+                manage.findViewById(R.id.rv_list)).getRecyclerView();
+        Screens.waitFor(() -> Screens.texts(units).contains(name), "the unit");
+        row(units, name).performClick();
+        OrgCertActivity certs = Screens.follow(manage, OrgCertActivity.class);
+        Screens.waitFor(() -> certs.findViewById(R.id.btn_buy).hasOnClickListeners(), "the unit's state");
+        certs.findViewById(R.id.btn_buy).performClick();
+        waitDialog("企业对公打款认证");
+        assertTrue(Screens.texts(dialogWith("企业对公打款认证").getWindow().getDecorView()).contains("法人授权委托书"));
+        assertTrue(Shadows.shadowOf(certs).peekNextStartedActivity() == null
+                && Shadows.shadowOf((android.app.Application) app).peekNextStartedActivity() == null);
+    }
+
+    /** D5 with the quota: a certificate of the unit's remaining quota is used for the unit instead of paying. */
+    @Test
+    public void d5UsesTheUnitsRemainingQuotaInsteadOfPaying() throws Exception {
+        TabActivity main = loginToMain();
+        String name = "余量" + phone + "科技有限公司";
+        String orgId = certifiedUnit(name);
+        quotaBought(orgId, 2);
+        caAuthenticated(orgId);
+        backend.setCertTerm(orgId, true);
+        com.torsalin.chinabidding.payment.mvp.view.activity.OrgBuyCertActivity buy = orgBuy(main, name);
+        Screens.waitFor(() -> buy.findViewById(com.torsalin.chinabidding.payment.R.id.btn_has_cert_remain).getVisibility() == View.VISIBLE, "the quota");
+        buy.findViewById(com.torsalin.chinabidding.payment.R.id.ll_cert_remain).performClick();   // its "证书余量" row
+        com.torsalin.chinabidding.view.activity.pay.CertRemainActivity pick = open(started(buy, "the quota"),
+                com.torsalin.chinabidding.view.activity.pay.CertRemainActivity.class);
+        waitFrames(pick, "中国金融认证中心");
+        androidx.recyclerview.widget.RecyclerView rows = pick.findViewById(R.id.recycler_view);
+        row(rows, "中国金融认证中心").performClick();
+        ((com.torsalin.chinabidding.app.widget.TitleBar) pick.findViewById(R.id.mTitleBar)).getRightText().performClick();
+        assertTrue(pick.isFinishing());
+        ShadowLooper.idleMainLooper();
+        buy.findViewById(com.torsalin.chinabidding.payment.R.id.btn_confirm).performClick();
+        com.torsalin.chinabidding.payment.mvp.view.activity.RemainOrderConfirmActivity use = Screens.follow(buy,
+                com.torsalin.chinabidding.payment.mvp.view.activity.RemainOrderConfirmActivity.class);
+        waitFrames(use, "立即使用");
+        assertTrue(Screens.describe(use), shows(use, name) && shows(use, "平台证书余量使用"));
+        use.findViewById(com.torsalin.chinabidding.payment.R.id.btn_confirm).performClick();
+        waitDialog("证书余量一经使用，不予退回");
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(6));
+        dialogWith("证书余量一经使用，不予退回").findViewById(R.id.btn_confirm).performClick();
+        waitDialog("余量使用成功");
+        assertTrue(calls().contains("POST payment/usePlatformCa"));
+        assertTrue(post("certificate/selectOrganizationCertificate", "orgId", orgId).contains("中国金融认证中心"));
+        assertTrue(post("myDepartCa/listCaRemainUnion", "orgId", orgId).contains("\"remainNum\":1"));
+    }
+
+    /** The first view under root that shows the text. */
+    private static View withText(View root, String text) {
+        if (root instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) root).getText()) && root.getVisibility() == View.VISIBLE) return root;
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((android.view.ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The units tab → my unit → its details. */
+    private com.torsalin.chinabidding.view.activity.UnitDetailsActivity unitDetails(TabActivity main, String name) {
+        main.findViewById(R.id.rl_tab_org).performClick();
+        ShadowLooper.idleMainLooper();
+        View units = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.torsalin.chinabidding.view.fragment.MyOrgFragment && f.isVisible()) units = f.getView();
+        }
+        androidx.recyclerview.widget.RecyclerView list = units.findViewById(R.id.orgRecycler);
+        Screens.waitFor(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+            list.layout(0, 0, 1080, 4000);
+            return Screens.texts(list).contains(name);
+        }, "my unit in the units tab");
+        row(list, name).performClick();
+        com.torsalin.chinabidding.view.activity.UnitDetailsActivity details = Screens.follow(main, com.torsalin.chinabidding.view.activity.UnitDetailsActivity.class);
+        Screens.waitFor(() -> shows(details, name), "the unit's details");
+        return details;
+    }
+
+    /** D13: the administrator sees the unit's remaining quota and gives a certificate of it to a member (here, themself). */
+    @Test
+    public void d13TheAdministratorGivesACertificateOfTheQuotaToAMember() {
+        TabActivity main = loginToMain();
+        String name = "分配" + phone + "科技有限公司";
+        String orgId = certifiedUnit(name);
+        quotaBought(orgId, 2);
+        com.torsalin.chinabidding.view.activity.UnitDetailsActivity details = unitDetails(main, name);
+        details.findViewById(R.id.rl_manage_remain).performClick();
+        com.torsalin.chinabidding.view.activity.pay.CertRemainListActivity quota = Screens.follow(details,
+                com.torsalin.chinabidding.view.activity.pay.CertRemainListActivity.class);
+        waitFrames(quota, SOLD_PLATFORM);
+        assertTrue(Screens.describe(quota), shows(quota, "2") && shows(quota, "购 买 人：李四") && shows(quota, "1年期"));
+        withText(quota.getWindow().getDecorView(), "分配").performClick();
+        com.torsalin.chinabidding.view.activity.pay.CertDistributionActivity give = Screens.follow(quota,
+                com.torsalin.chinabidding.view.activity.pay.CertDistributionActivity.class);
+        waitFrames(give, "李四");
+        assertTrue(Screens.describe(give), shows(give, "正在分配平台证书：中国金融认证中心-SM2(1年期)"));
+        View me = withText(give.findViewById(R.id.rv_member_list), "李四");
+        while (!(me.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) me = (View) me.getParent();
+        me.performClick();
+        assertTrue(give.findViewById(R.id.completion).isEnabled());
+        give.findViewById(R.id.completion).performClick();
+        waitDialog("请准确核对证书余量信息，分配后不支持退回");
+        dialogWith("请准确核对证书余量信息，分配后不支持退回").findViewById(R.id.tv_sure).performClick();
+        waitDialog("分配成功");
+        dialogWith("分配成功").findViewById(R.id.tv_sure).performClick();
+        assertTrue(give.isFinishing());
+        Shadows.shadowOf(quota).receiveResult(new android.content.Intent(app, com.torsalin.chinabidding.view.activity.pay.CertDistributionActivity.class),
+                Activity.RESULT_OK, null);
+        Screens.waitFor(() -> {
+            frame();
+            return shows(quota, "1") && !shows(quota, "2");
+        }, "one left: " + Screens.describe(quota));
+        String certs = post("certificate/selectOrganizationCertificate", "orgId", orgId);
+        assertTrue(certs, certs.contains("\"authorizeUserId\":\"" + backend.user(phone).get("userId").getAsString() + "\""));
+
+        // the quota's record: who got its certificates, and what is left
+        row(quota.findViewById(R.id.recycler_view), SOLD_PLATFORM).performClick();
+        com.torsalin.chinabidding.view.activity.pay.OrgCertInstallRecordActivity record = Screens.follow(quota,
+                com.torsalin.chinabidding.view.activity.pay.OrgCertInstallRecordActivity.class);
+        waitFrames(record, "李四");
+        assertEquals("1", text(record, R.id.tvRemainNum));
+    }
+
+    /** D13 rule: with the quota given out (on the web), the list shows none left and nothing more to give. */
+    @Test
+    public void d13TheQuotaOfAUnitUsedUpOffersNothingToGive() {
+        TabActivity main = loginToMain();
+        String name = "用尽" + phone + "科技有限公司";
+        String orgId = certifiedUnit(name);
+        quotaBought(orgId, 1);
+        String remain = com.google.gson.JsonParser.parseString(post("myDepartCa/listCaRemainUnion", "orgId", orgId)).getAsJsonObject()
+                .getAsJsonArray("data").get(0).getAsJsonObject().get("id").getAsString();
+        post("myDepartCa/distributeCaRemain", "orgId", orgId, "userId", backend.user(phone).get("userId").getAsString(), "caRemainId", remain, "caRemainType", "01");
+        com.torsalin.chinabidding.view.activity.UnitDetailsActivity details = unitDetails(main, name);
+        details.findViewById(R.id.rl_manage_remain).performClick();
+        com.torsalin.chinabidding.view.activity.pay.CertRemainListActivity quota = Screens.follow(details,
+                com.torsalin.chinabidding.view.activity.pay.CertRemainListActivity.class);
+        waitFrames(quota, SOLD_PLATFORM);
+        assertTrue(Screens.describe(quota), shows(quota, "0") && withText(quota.getWindow().getDecorView(), "分配") == null);
     }
 }

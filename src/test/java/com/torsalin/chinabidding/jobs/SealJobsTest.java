@@ -114,14 +114,7 @@ public class SealJobsTest {
 
     /** As loginVerified; with a unit name, the user has also registered that unit as its legal representative. */
     private TabActivity loginVerified(String phone, String realName, String unit) {
-        LoginActivity login = AppStartTest.launchToLogin();
-        ((EditText) login.findViewById(R.id.accountEditor)).setText(phone);
-        login.findViewById(R.id.getcheckcode).performClick();
-        Screens.waitFor(() -> backend.lastSmsCode(phone) != null, "the SMS code");
-        ((EditText) login.findViewById(R.id.pswEditor)).setText(backend.lastSmsCode(phone));
-        ((CheckBox) login.findViewById(R.id.person_reg)).setChecked(true);
-        login.findViewById(R.id.login).performClick();
-        waitForNext(login, "the main screen");
+        LoginActivity login = smsLogin(phone);
         JsonObject u = backend.user(phone);
         u.addProperty("realName", realName);
         u.addProperty("idNumber", ID_NUMBER);
@@ -138,6 +131,19 @@ public class SealJobsTest {
         return main;
     }
 
+    /** Logs in with the SMS code, up to the main screen's start. */
+    private LoginActivity smsLogin(String phone) {
+        LoginActivity login = AppStartTest.launchToLogin();
+        ((EditText) login.findViewById(R.id.accountEditor)).setText(phone);
+        login.findViewById(R.id.getcheckcode).performClick();
+        Screens.waitFor(() -> backend.lastSmsCode(phone) != null, "the SMS code");
+        ((EditText) login.findViewById(R.id.pswEditor)).setText(backend.lastSmsCode(phone));
+        ((CheckBox) login.findViewById(R.id.person_reg)).setChecked(true);
+        login.findViewById(R.id.login).performClick();
+        waitForNext(login, "the main screen");
+        return login;
+    }
+
     private static View home(TabActivity main) {
         ShadowLooper.idleMainLooper();
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
@@ -152,6 +158,14 @@ public class SealJobsTest {
 
     private static List<String> texts(Activity a) {
         return Screens.texts(a.getWindow().getDecorView());
+    }
+
+    /** The texts of a list's rows, once it is laid out on a phone-sized screen. */
+    private static List<String> laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        return Screens.texts(list);
     }
 
     /** The shown dialog that holds the text (waiting for it while network answers arrive). */
@@ -187,7 +201,7 @@ public class SealJobsTest {
     }
 
     private static <T extends View> T find(View v, Class<T> type, String text) {
-        if (type.isInstance(v) && Screens.texts(v).contains(text)) return type.cast(v);
+        if (type.isInstance(v) && (text == null || Screens.texts(v).contains(text))) return type.cast(v);
         if (v instanceof android.view.ViewGroup) {
             android.view.ViewGroup g = (android.view.ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
@@ -650,18 +664,146 @@ public class SealJobsTest {
         Screens.waitFor(() -> texts(seals).contains("财务专用章"), "the uploaded seal in the unit's seals: " + Screens.describe(seals));
     }
 
-    /** F1: "单位盖章" on the home tab: with no unit yet, the user is sent to find one (the seal flow of the unit search). */
-    @Test
-    public void unitSealingWithoutAUnitStartsFromFindingOne() {
-        TabActivity main = loginVerified(newPhone(), "沈七");
-        home(main).findViewById(R.id.orgSeal).performClick();
-        waitForNext(main, "the unit search");
-        Intent search = Shadows.shadowOf(main).getNextStartedActivity();
-        assertEquals(SearchOrgActivity.class.getName(), search.getComponent().getClassName());
-        assertTrue(search.getBooleanExtra("isSealFlow", false));
+    /** Fills the input boxes of a masked row (the manager's name or phone). */
+    private static void fillMasked(View row, String text) {
+        if (row instanceof EditText) {
+            ((EditText) row).setText(text);
+        } else if (row instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) row).getChildCount(); i++) fillMasked(((android.view.ViewGroup) row).getChildAt(i), text);
+        }
     }
 
-    /** F1: with a unit, "单位盖章" leads to managing my units. */
+    /**
+     * A certified unit of a new manager (孔三), who bought two platform certificates of P3301 for it earlier
+     * (paid): the unit's remaining quota. Its name.
+     */
+    private String certifiedUnitWithQuota(String admin) {
+        String unit = "盖章流程单位" + admin.substring(7);
+        String adminToken = registered(admin);
+        backend.user(admin).addProperty("realName", "孔三");
+        backend.user(admin).addProperty("idNumber", "110101198003031234");
+        post("orgInfoNew/orgRegister", adminToken, "orgName", unit, "orgCode", "91110000" + admin.substring(3),
+                "legalRealName", "孔三", "legalIdNumber", "110101198003031234", "orgType", "00");
+        String orgId = backend.orgId(unit);
+        post("orgInfoNew/orgLegalPhoneVerify", adminToken, "orgId", orgId, "legalTelephoneNum", admin);
+        post("orgInfoNew/orgLegalPhoneVerifyCheck", adminToken, "orgId", orgId, "legalTelephoneNum", admin, "checkCode", backend.lastSmsCode(admin));
+        String order = post("payment/initiatePayment", adminToken, "payModeId", "paymode-alipay", "payAmount", "600.00", "orgId", orgId,
+                "caOrgType", "CFCA", "algorithmType", "00", "platformCode", "P3301", "payCount", "2", "payServiceType", "01", "useForSelf", "00");
+        backend.setPaid(com.google.gson.JsonParser.parseString(order).getAsJsonObject().getAsJsonObject("data").get("outTradeNo").getAsString());
+        return unit;
+    }
+
+    /** From the home tab's "单位盖章" (no unit yet): finds the unit and joins it, naming its manager (孔三); the seal flow's certificate page. */
+    private com.torsalin.chinabidding.payment.mvp.view.activity.OrgSignFlowBuyCertActivity joinInSealFlow(TabActivity main, String unit, String admin) {
+        home(main).findViewById(R.id.orgSeal).performClick();
+        waitForNext(main, "the unit search");
+        SearchOrgActivity search = Screens.follow(main, SearchOrgActivity.class);
+        ((EditText) search.findViewById(R.id.editOrg)).setText(unit);
+        search.findViewById(R.id.search).performClick();
+        RecyclerView found = search.findViewById(R.id.recycler);
+        Screens.waitFor(() -> laidOut(found).contains(unit), "the search result: " + Screens.describe(search));
+        tapRow(found, unit);
+        dialogWith("\u201c" + unit + "\u201d已创建，是否申请加入？").findViewById(R.id.tv_sure).performClick();
+        com.torsalin.chinabidding.organization.mvp.view.activity.JoinOrgActivity join = Screens.follow(search,
+                com.torsalin.chinabidding.organization.mvp.view.activity.JoinOrgActivity.class);
+        assertTrue(Screens.describe(join), texts(join).contains("单位盖章"));
+        Screens.waitFor(() -> ((android.view.ViewGroup) join.findViewById(R.id.llPhoneNum)).getChildCount() > 0, "the manager's masked phone");
+        fillMasked(join.findViewById(R.id.llName), "三");
+        fillMasked(join.findViewById(R.id.llPhoneNum), admin.substring(3, 7));
+        join.findViewById(R.id.btn_send).performClick();
+        waitForNext(join, "the certificate to buy");
+        return Screens.follow(join, com.torsalin.chinabidding.payment.mvp.view.activity.OrgSignFlowBuyCertActivity.class);
+    }
+
+    /** The certificate page's "交易平台": the platform where certificates are sold. */
+    private static void pickPlatform(Activity buy) {
+        buy.findViewById(com.torsalin.chinabidding.payment.R.id.btn_select_platform).performClick();
+        com.torsalin.chinabidding.view.activity.PlatformUserListActivity pick = Screens.follow(buy,
+                com.torsalin.chinabidding.view.activity.PlatformUserListActivity.class);
+        RecyclerView platforms = pick.findViewById(R.id.recycle);
+        Screens.waitFor(() -> laidOut(platforms).contains("示范市公共资源交易平台"), "the platforms");
+        tapRow(platforms, "示范市公共资源交易平台");
+        pick.findViewById(R.id.completion).performClick();
+    }
+
+    /** The CA's online authentication of the holder (the user; the unit when orgId is given), done earlier on the CA's page. */
+    private void caAuthenticated(Activity a, String orgId) {
+        String auth = post("certificate/getAuthUrl", SPUtils.getString(a, "sp_user_token"), "caType", orgId.isEmpty() ? "01" : "00", "orgId", orgId,
+                "caOrgType", "CFCA", "platformCode", "P3301", "applyType", "1");
+        try {
+            new java.net.URL(com.google.gson.JsonParser.parseString(auth).getAsJsonObject().getAsJsonObject("data").get("authUrl").getAsString())
+                    .openStream().close();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * A new verified user (沈七), without a unit, joins the unit in the seal flow and picks one of its remaining
+     * certificates for the platform instead of buying: the page that uses it, its "立即使用" tapped.
+     */
+    private com.torsalin.chinabidding.payment.mvp.view.activity.OrgSignFlowRemainOrderConfirmActivity useQuotaInSealFlow(String admin, String unit) {
+        TabActivity main = loginVerified(newPhone(), "沈七");
+        caAuthenticated(main, backend.orgId(unit));
+        com.torsalin.chinabidding.payment.mvp.view.activity.OrgSignFlowBuyCertActivity buy = joinInSealFlow(main, unit, admin);
+        assertTrue(backend.calls().contains("POST orgInfoNew/verifyIntoOrg"));
+        assertEquals(View.VISIBLE, buy.findViewById(com.torsalin.chinabidding.payment.R.id.step_view).getVisibility());
+        Screens.waitFor(() -> texts(buy).contains(unit), "the unit to buy for: " + Screens.describe(buy));
+
+        pickPlatform(buy);
+        View remain = buy.findViewById(com.torsalin.chinabidding.payment.R.id.btn_has_cert_remain);
+        Screens.waitFor(() -> remain.getVisibility() == View.VISIBLE, "the unit's remaining quota: " + Screens.describe(buy));
+        buy.findViewById(com.torsalin.chinabidding.payment.R.id.ll_cert_remain).performClick();   // "证书余量"
+        com.torsalin.chinabidding.view.activity.pay.CertRemainActivity quota = Screens.follow(buy,
+                com.torsalin.chinabidding.view.activity.pay.CertRemainActivity.class);
+        RecyclerView quotas = find(quota.getWindow().getDecorView(), RecyclerView.class, null);
+        Screens.waitFor(() -> laidOut(quotas).contains("中国金融认证中心"), "the quota: " + Screens.describe(quota));
+        tapRow(quotas, "中国金融认证中心");
+        find(quota.getWindow().getDecorView(), android.widget.TextView.class, "确定").performClick();
+        pause();
+        buy.findViewById(com.torsalin.chinabidding.payment.R.id.btn_confirm).performClick();
+        com.torsalin.chinabidding.payment.mvp.view.activity.OrgSignFlowRemainOrderConfirmActivity use = Screens.follow(buy,
+                com.torsalin.chinabidding.payment.mvp.view.activity.OrgSignFlowRemainOrderConfirmActivity.class);
+        use.findViewById(com.torsalin.chinabidding.payment.R.id.btn_confirm).performClick();
+        return use;
+    }
+
+    /**
+     * F1: without a unit, "单位盖章" leads through finding a unit and joining it (naming its manager) to the unit's
+     * certificate: here one of the unit's remaining quota for the platform, used (no payment), then the unit seal page.
+     */
+    @Test
+    public void unitSealingWithoutAUnitJoinsOneUsesItsCertificateAndOpensItsSeals() {
+        String admin = newPhone();
+        String unit = certifiedUnitWithQuota(admin);
+        backend.setCertTerm(backend.orgId(unit), true);   // the unit's certificate service term, bought by its manager
+        com.torsalin.chinabidding.payment.mvp.view.activity.OrgSignFlowRemainOrderConfirmActivity use = useQuotaInSealFlow(admin, unit);
+        Dialog notice = dialogWith("证书余量一经使用，不予退回");
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(6));
+        notice.findViewById(R.id.btn_confirm).performClick();
+        dialogWith("余量使用成功").findViewById(com.torsalin.chinabidding.common.R.id.tv_sure).performClick();
+        assertTrue(backend.calls().contains("POST payment/usePlatformCa"));
+        com.torsalin.chinabidding.seal.mvp.view.activity.HomeOrgSealActivity seals = Screens.follow(use,
+                com.torsalin.chinabidding.seal.mvp.view.activity.HomeOrgSealActivity.class);
+        assertTrue(Screens.describe(seals), texts(seals).contains("单位盖章"));
+        Screens.waitFor(() -> texts(seals).contains("立即申请"),   // a member has no seal of the unit yet: to apply for one
+                "the unit's seals authorised to the new member (none yet): " + Screens.describe(seals));
+    }
+
+    /** F1 gate: while the unit's certificate service term is closed, its quota is not used and the user is told so. */
+    @Test
+    public void unitSealingWithTheUnitsTermClosedUsesNoCertificate() {
+        String admin = newPhone();
+        String unit = certifiedUnitWithQuota(admin);
+        int before = backend.calls().size();
+        com.torsalin.chinabidding.payment.mvp.view.activity.OrgSignFlowRemainOrderConfirmActivity use = useQuotaInSealFlow(admin, unit);
+        dialogWith("证书服务期已到期，请购买后使用");
+        List<String> calls = backend.calls().subList(before, backend.calls().size());
+        assertTrue(calls.toString(), calls.contains("GET certificate/checkCertStatus") && !calls.contains("POST payment/usePlatformCa"));
+        assertTrue(!use.isFinishing() && Shadows.shadowOf(use).peekNextStartedActivity() == null);
+    }
+
+    /** F1: with a unit, "单位盖章" leads to my units (the units list, under the screen's own title bar), which lists it. */
     @Test
     public void unitSealingWithAUnitGoesOnToMyUnits() {
         String phone = newPhone();
@@ -672,25 +814,93 @@ public class SealJobsTest {
         assertTrue(Screens.describe(start), texts(start).contains("单位盖章") && texts(start).contains("管理我的单位"));
         start.findViewById(R.id.tvTips).performClick();
         waitForNext(start, "my units");
-        assertEquals(com.torsalin.chinabidding.organization.mvp.view.activity.OrgListActivity.class.getName(),
-                Shadows.shadowOf(start).getNextStartedActivity().getComponent().getClassName());
+        com.torsalin.chinabidding.organization.mvp.view.activity.OrgListActivity mine = Screens.follow(start,
+                com.torsalin.chinabidding.organization.mvp.view.activity.OrgListActivity.class);
+        MyOrgFragment list = (MyOrgFragment) mine.getSupportFragmentManager().findFragmentById(
+                com.torsalin.chinabidding.organization.R.id.fl_fragment_container);
+        assertEquals(View.GONE, list.getView().findViewById(R.id.mTitleBar).getVisibility());   // "noTitleBar"
+        RecyclerView units = list.getView().findViewById(R.id.orgRecycler);
+        Screens.waitFor(() -> laidOut(units).contains(unit), "my unit: " + Screens.describe(mine));
+        assertTrue(Screens.describe(mine), texts(mine).contains("我的单位"));
     }
 
-    /** F2: "个人签名" on the home tab: a verified user goes on to manage personal seals; an unverified one starts with the identity step. */
+    /** F2: "个人签名" on the home tab: a verified user goes on to manage personal seals. */
     @Test
-    public void personalSigningStartsFromMySealsOrFromTheIdentityStep() {
+    public void personalSigningOfAVerifiedUserGoesOnToMySeals() {
         TabActivity main = loginVerified(newPhone(), "杨九");
         home(main).findViewById(R.id.personSeal).performClick();
         MainPublicActivity start = Screens.follow(main, MainPublicActivity.class);
         assertTrue(Screens.describe(start), texts(start).contains("个人签名") && texts(start).contains("管理个人印章"));
         start.findViewById(R.id.tvTips).performClick();
         Screens.follow(start, PersonSealActivity.class);
+    }
 
-        SPUtils.putString(main, "sp_user_real_name", "");   // as for a user who has not verified yet
+    /**
+     * F2: a new user's "个人签名" runs the identity steps (name and ID number, then the phone three-factor check) and
+     * goes on to buying the personal certificate; the server holds the user as verified.
+     */
+    @Test
+    public void personalSigningVerifiesANewUserThenBuysTheCertificate() {
+        String phone = newPhone();
+        TabActivity main = Screens.follow(smsLogin(phone), TabActivity.class);
         home(main).findViewById(R.id.personSeal).performClick();
         waitForNext(main, "the identity step");
-        assertEquals(com.torsalin.chinabidding.identify.mvp.view.activity.SignFlowCommitInfoActivity.class.getName(),
-                Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        com.torsalin.chinabidding.identify.mvp.view.activity.SignFlowCommitInfoActivity commit = Screens.follow(main,
+                com.torsalin.chinabidding.identify.mvp.view.activity.SignFlowCommitInfoActivity.class);
+        ((EditText) commit.findViewById(R.id.userName)).setText("秦二");
+        ((EditText) commit.findViewById(R.id.userId)).setText(ID_NUMBER);
+        commit.findViewById(R.id.keepUserInfo).performClick();
+        waitForNext(commit, "the verification step");
+        com.torsalin.chinabidding.identify.mvp.view.activity.SignFlowCertificationInfoActivity cert = Screens.follow(commit,
+                com.torsalin.chinabidding.identify.mvp.view.activity.SignFlowCertificationInfoActivity.class);
+        assertTrue(Screens.describe(cert), texts(cert).contains("个人签名"));
+        Screens.waitFor(() -> "人脸识别认证".contentEquals(((android.widget.TextView) cert.findViewById(R.id.tv_certification_title)).getText()),
+                "the verification ways");
+        cert.findViewById(R.id.tv_certification_title).performClick();   // the phone's three factors instead of the face
+        Dialog ways = ShadowDialog.getLatestDialog();
+        RecyclerView rows = ways.findViewById(R.id.recyclerView);
+        laidOut(rows);
+        rows.getChildAt(1).performClick();
+        ways.findViewById(R.id.sure).performClick();
+        ShadowLooper.idleMainLooper();
+        ((EditText) cert.findViewById(R.id.et_phone)).setText(phone);
+        String before = backend.lastSmsCode(phone);
+        cert.findViewById(R.id.cer_tv_code).performClick();
+        Screens.waitFor(() -> !backend.lastSmsCode(phone).equals(before), "the code");
+        ((EditText) cert.findViewById(R.id.code)).setText(backend.lastSmsCode(phone));
+        cert.findViewById(R.id.cardNext).performClick();
+        waitForNext(cert, "the certificate to buy");
+        com.torsalin.chinabidding.payment.mvp.view.activity.PersonSignFlowBuyCertActivity buy = Screens.follow(cert,
+                com.torsalin.chinabidding.payment.mvp.view.activity.PersonSignFlowBuyCertActivity.class);
+        assertEquals("01", backend.user(phone).get("faceIdentification").getAsString());
+        assertEquals("秦二", backend.user(phone).get("realName").getAsString());
+        assertEquals(View.VISIBLE, buy.findViewById(com.torsalin.chinabidding.payment.R.id.step_view).getVisibility());
+        assertTrue(Screens.describe(buy), texts(buy).contains("个人签名"));
+
+        caAuthenticated(buy, "");
+        pickPlatform(buy);
+        Screens.waitFor(() -> "300.00".contentEquals(((android.widget.TextView) buy.findViewById(
+                com.torsalin.chinabidding.payment.R.id.tv_cert_total_price)).getText()), "the price: " + Screens.describe(buy));
+        pause();
+        buy.findViewById(com.torsalin.chinabidding.payment.R.id.btn_confirm).performClick();
+        com.torsalin.chinabidding.payment.mvp.view.activity.PersonSignFlowOrderConfirmActivity confirm = Screens.follow(buy,
+                com.torsalin.chinabidding.payment.mvp.view.activity.PersonSignFlowOrderConfirmActivity.class);
+        Screens.waitFor(() -> texts(confirm).contains("支付宝"), "the pay modes: " + Screens.describe(confirm));
+        confirm.findViewById(com.torsalin.chinabidding.payment.R.id.btn_select_invoice).performClick();   // no invoice for now
+        Screens.follow(confirm, com.torsalin.chinabidding.invoice.mvp.activity.NewOpenInvoiceActivity.class)
+                .findViewById(com.torsalin.chinabidding.invoice.R.id.btn_delete).performClick();
+        ((CheckBox) confirm.findViewById(com.torsalin.chinabidding.payment.R.id.tv_isRead)).setChecked(true);
+        confirm.findViewById(com.torsalin.chinabidding.payment.R.id.btn_confirm).performClick();
+        Dialog notice = dialogWith("证书一经办理，不予退费");
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(6));
+        String earlier = backend.lastOrderNo();
+        notice.findViewById(R.id.btn_confirm).performClick();
+        Screens.waitFor(() -> backend.lastOrderNo() != null && !backend.lastOrderNo().equals(earlier), "the order");
+        String order = backend.lastOrderNo();
+        // Alipay answers here without paying: the order stays unpaid and the page stays for another try
+        Screens.waitFor(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().startsWith("支付"), "the pay answer");
+        assertTrue(!backend.isPaid(order) && !confirm.isFinishing());
+        assertEquals(View.VISIBLE, confirm.findViewById(com.torsalin.chinabidding.payment.R.id.btn_previous).getVisibility());
     }
 
     /** F10 rule: saving an empty pad asks for the signature and sends nothing. */

@@ -269,32 +269,55 @@ public class SigningJobsTest {
 
     /** The imported contract signed: signature picked, placed, confirmed, certificate chosen (installed at first use). */
     private SFFileDetailActivity signedContract(String name) {
+        return signedContract(name, null);
+    }
+
+    /** The same, the signed copy saved under the name typed (null: the name offered). */
+    private SFFileDetailActivity signedContract(String name, String saveAs) {
         com.torsalin.chinabidding.signfile.ui.activity.SFChooseCaActivity choose = certificateFor(name);
         SFFileDetailActivity detail = this.detail;
+        unlock(choose);
+        await(detail, () -> choose.isFinishing() && ShadowDialog.getLatestDialog() instanceof com.torsalin.chinabidding.signfile.ui.dialog.SaveAsDialog, "the name of the signed copy");
+        if (saveAs != null) ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.save_as_input)).setText(saveAs);
+        ShadowDialog.getLatestDialog().findViewById(R.id.save_as_confirm).performClick();
+        await(detail, () -> "签章成功".equals(ShadowToast.getTextOfLatestToast()), "the signed copy");
+        return detail;
+    }
+
+    /** The certificate password entered on the chosen certificate; at its first use the CA authenticates me and it is installed. */
+    private void unlock(com.torsalin.chinabidding.signfile.ui.activity.SFChooseCaActivity choose) {
         choose.findViewById(R.id.btn_next).performClick();
         Dialog pwd = ShadowDialog.getLatestDialog();
         ((com.torsalin.chinabidding.common.widget.SecurityCodeView) pwd.findViewById(R.id.edit_security_code)).getEditText().setText(PAY_PASSWORD);
         await(choose, () -> dialogWith("去认证") != null, "the CA authentication");
         dialogWith("去认证").findViewById(R.id.auth_primary_button).performClick();
         completeCaAuthentication(choose);
-        await(detail, () -> choose.isFinishing() && ShadowDialog.getLatestDialog() instanceof com.torsalin.chinabidding.signfile.ui.dialog.SaveAsDialog, "the name of the signed copy");
-        ShadowDialog.getLatestDialog().findViewById(R.id.save_as_confirm).performClick();
-        await(detail, () -> "签章成功".equals(ShadowToast.getTextOfLatestToast()), "the signed copy");
-        return detail;
     }
 
     SFFileDetailActivity detail;
 
-    /** The imported contract with my signature placed and confirmed: the certificate choice, my certificate picked. */
-    private com.torsalin.chinabidding.signfile.ui.activity.SFChooseCaActivity certificateFor(String name) {
+    /** Logged in, a certificate bought for me (its term open), my handwritten signature saved on the web. */
+    private TabActivity readyToSign() {
         TabActivity main = loginToMain();
         stubs.backend.CertHandlers.bought(backend, phone, "CFCA", "P3301", "01");
         backend.setCertTerm(phone, true);
         mySignature();
+        return main;
+    }
+
+    /** The imported contract with my signature placed and confirmed: the certificate choice, my certificate picked. */
+    private com.torsalin.chinabidding.signfile.ui.activity.SFChooseCaActivity certificateFor(String name) {
+        TabActivity main = readyToSign();
         ActivityController<SFTabActivity> files = openFileSigning(main);
         await(files.get(), () -> dialogWith("文件签署申请获得以下权限") != null, "the service consent");
         dialogWith("文件签署申请获得以下权限").findViewById(R.id.tv_sure).performClick();
         SFFileDetailActivity detail = openWith(files, contract(name));
+        this.detail = detail;
+        return placeMySignature(detail);
+    }
+
+    /** On the open document: my signature picked, placed on the page and confirmed; the certificate choice, my certificate picked. */
+    private com.torsalin.chinabidding.signfile.ui.activity.SFChooseCaActivity placeMySignature(SFFileDetailActivity detail) {
         await(detail, () -> {
             detail.findViewById(R.id.bottom_toolbar_sign).performClick();
             ShadowLooper.idleMainLooper();
@@ -318,7 +341,6 @@ public class SigningJobsTest {
         androidx.recyclerview.widget.RecyclerView certs = choose.findViewById(R.id.recycler_view);
         await(choose, () -> rowShowing(certs, "过期") != null, "my certificates");
         rowShowing(certs, "过期").performClick();
-        this.detail = detail;
         return choose;
     }
 
@@ -350,9 +372,8 @@ public class SigningJobsTest {
 
     // ---- G5 a file handed over by an external H5 service (guarantee letter) opened for signing
 
-    @Test
-    public void g5TheGuaranteeServiceHandsItsLetterOverForSigning() {
-        TabActivity main = loginToMain();
+    /** Home screen, "电子保函" in the service grid, its consent given: the service's page in the app's web screen. */
+    private com.torsalin.chinabidding.view.activity.ExtServiceActivity guaranteeService(TabActivity main) {
         main.findViewById(R.id.tab_home).performClick();
         ShadowLooper.idleMainLooper();
         View home = null;
@@ -364,28 +385,90 @@ public class SigningJobsTest {
             return itemWith(apps, "电子保函") != null;
         }, "the service grid");
         itemWith(apps, "电子保函").performClick();
-        await(main, () -> Shadows.shadowOf(main).peekNextStartedActivity() != null, "the service screen");
-        com.torsalin.chinabidding.view.activity.ExtServiceActivity ext = Screens.follow(main, com.torsalin.chinabidding.view.activity.ExtServiceActivity.class);
+        com.torsalin.chinabidding.view.activity.ExtServiceActivity ext = open(main, com.torsalin.chinabidding.view.activity.ExtServiceActivity.class);
         await(ext, () -> dialogWith("授权") != null, "the consent dialog");
         dialogWith("授权").findViewById(R.id.tv_sure).performClick();
-        android.webkit.WebView web = (android.webkit.WebView) ((android.widget.FrameLayout) ext.findViewById(R.id.fl_web_container)).getChildAt(0);
-        await(ext, () -> Shadows.shadowOf(web).getLastLoadedUrl() != null, "the service page");
-        // the page's script hands over the letter to sign
-        Object bridge = Shadows.shadowOf(web).getJavascriptInterface("android");
+        await(ext, () -> Shadows.shadowOf(page(ext)).getLastLoadedUrl() != null, "the service page");
+        return ext;
+    }
+
+    private static android.webkit.WebView page(Activity ext) {
+        return (android.webkit.WebView) ((android.widget.FrameLayout) ext.findViewById(R.id.fl_web_container)).getChildAt(0);
+    }
+
+    /** The page's script hands a letter over to be signed (its bridge "android"). */
+    private static void handOver(Activity ext, String letter) {
+        Object bridge = Shadows.shadowOf(page(ext)).getJavascriptInterface("android");
         try {
             java.lang.reflect.Method call = bridge.getClass().getMethod("zzhl_guarantee_pdfSignature", String.class);
             call.setAccessible(true);
-            call.invoke(bridge,
-                    "{\"type\":\"1\",\"name\":\"投标保函\",\"wtDownloadUrl\":\"" + backend.baseUrl() + "common/getPdfTemplate?templateCode=guarantee-2026-118\"}");
+            call.invoke(bridge, letter);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    private String letter(String type, int num) {
+        return "{\"type\":\"" + type + "\",\"num\":" + num + ",\"name\":\"投标保函\",\"attachType\":\"03\",\"attachCode\":\"BH-2026-118\",\"wtDownloadUrl\":\""
+                + backend.baseUrl() + "common/getPdfTemplate?templateCode=guarantee-2026-118\"}";
+    }
+
+    /** The letter handed over, downloaded and opened for signing, signed with my signature and certificate. */
+    private com.torsalin.chinabidding.signfile.ui.activity.ExtSignFileActivity signedLetter(com.torsalin.chinabidding.view.activity.ExtServiceActivity ext, String letter) {
+        handOver(ext, letter);
         await(ext, () -> Shadows.shadowOf(ext).peekNextStartedActivity() != null, "the letter to sign");
-        com.torsalin.chinabidding.signfile.ui.activity.ExtSignFileActivity sign =
-                Screens.follow(ext, com.torsalin.chinabidding.signfile.ui.activity.ExtSignFileActivity.class);
+        letterRequest = Shadows.shadowOf(ext).peekNextStartedActivity();
+        com.torsalin.chinabidding.signfile.ui.activity.ExtSignFileActivity sign = Screens.follow(ext, com.torsalin.chinabidding.signfile.ui.activity.ExtSignFileActivity.class);
         await(sign, () -> Screens.texts(sign.getWindow().getDecorView()).contains("投标保函.pdf"), "the letter");
-        File letter = new File(sign.getIntent().getStringExtra("bundle_file_path"));
-        assertTrue(new String(readAll(letter), StandardCharsets.ISO_8859_1).contains("guarantee-2026-118"));
+        unlock(placeMySignature(sign));
+        await(sign, () -> "签章成功".equals(ShadowToast.getTextOfLatestToast()), "the signed letter");
+        return sign;
+    }
+
+    Intent letterRequest;
+
+    /** "完成" on the title bar, shown once the letter is signed. */
+    private void done(com.torsalin.chinabidding.signfile.ui.activity.ExtSignFileActivity sign) {
+        TextView finish = ((com.torsalin.chinabidding.app.widget.TitleBar) sign.findViewById(R.id.mTitleBar)).getRightButton();
+        await(sign, () -> finish.getVisibility() == View.VISIBLE && "完成".contentEquals(finish.getText()), "完成");
+        finish.performClick();
+    }
+
+    @Test
+    public void g5TheGuaranteeLetterIsSignedAndHandedBackToTheService() {
+        com.torsalin.chinabidding.view.activity.ExtServiceActivity ext = guaranteeService(readyToSign());
+        com.torsalin.chinabidding.signfile.ui.activity.ExtSignFileActivity sign = signedLetter(ext, letter("1", 1));
+        done(sign);
+        await(sign, sign::isFinishing, "the letter handed back");
+        Shadows.shadowOf(ext).receiveResult(letterRequest, Shadows.shadowOf(sign).getResultCode(), Shadows.shadowOf(sign).getResultIntent());
+        // the page gets the signed letter (Base64) with its attachment type and code
+        String prefix = "javascript:native_js_signature_entrust('";
+        await(ext, () -> String.valueOf(Shadows.shadowOf(page(ext)).getLastLoadedUrl()).startsWith(prefix), "the letter on the page");
+        String call = Shadows.shadowOf(page(ext)).getLastLoadedUrl();
+        assertTrue(call, call.endsWith("','03','BH-2026-118')"));
+        String pdf = new String(java.util.Base64.getMimeDecoder().decode(call.substring(prefix.length(), call.indexOf("','"))), StandardCharsets.ISO_8859_1);
+        assertTrue(pdf.contains("guarantee-2026-118"));
+        assertTrue(pdf.contains("/adbe.pkcs7.detached"));
+        assertEquals(1, count("POST operationLogController/addOperationLog"));
+    }
+
+    @Test
+    public void g5ALetterAwaitingMoreSignaturesIsKeptOpen() {
+        com.torsalin.chinabidding.view.activity.ExtServiceActivity ext = guaranteeService(readyToSign());
+        com.torsalin.chinabidding.signfile.ui.activity.ExtSignFileActivity sign = signedLetter(ext, letter("1", 2));
+        done(sign);
+        await(sign, () -> dialogWith("尚有1个签章待完成") != null, "the signature count");
+        assertTrue(dialogWith("签章提示") != null && Screens.texts(dialogWith("签章提示").getWindow().getDecorView()).toString().contains("当前文档已完成1个签章"));
+        dialogWith("尚有1个签章待完成").findViewById(R.id.tv_cancel).performClick();
+        assertTrue(!sign.isFinishing());
+    }
+
+    @Test
+    public void g5ALetterThatCannotBeDownloadedIsNotOpened() {
+        com.torsalin.chinabidding.view.activity.ExtServiceActivity ext = guaranteeService(loginToMain());
+        handOver(ext, "{\"type\":\"1\",\"name\":\"投标保函\",\"wtDownloadUrl\":\"http://127.0.0.1:9/guarantee.pdf\"}");
+        await(ext, () -> "下载失败".equals(ShadowToast.getTextOfLatestToast()), "the download");
+        assertTrue(Shadows.shadowOf(ext).peekNextStartedActivity() == null);
     }
 
     // ---- G1 collect PDFs to sign
@@ -465,11 +548,11 @@ public class SigningJobsTest {
         }, "the verification");
         com.torsalin.chinabidding.signfile.ui.activity.SFVerifyResultActivity result =
                 Screens.follow(detail, com.torsalin.chinabidding.signfile.ui.activity.SFVerifyResultActivity.class);
-        // the signature is intact; its issuer (the stand-in CA) is not among the roots the app ships, so it can't be vouched for
+        // the signature is intact and my certificate chains to the root the app ships
         await(result, () -> Screens.texts(result.getWindow().getDecorView()).contains("王五"), "the signer");
         List<String> shown = Screens.texts(result.getWindow().getDecorView());
-        assertTrue(shown.toString(), shown.contains(result.getString(R.string.verify_result_details_abnormal_label_partial_chain)));
-        assertTrue(shown.toString(), !shown.contains(result.getString(R.string.verify_result_invalid)));
+        assertTrue(shown.toString(), shown.contains(result.getString(R.string.verify_result_valid)));
+        assertTrue(shown.toString(), shown.contains(result.getString(R.string.verify_result_details_valid_label)));
     }
 
     // ---- G3 verify the signatures in a PDF
@@ -486,19 +569,54 @@ public class SigningJobsTest {
         assertTrue(Shadows.shadowOf(detail).peekNextStartedActivity() == null);
     }
 
-    // ---- G4 share a PDF
+    // ---- G4 save the signed copy under a name of my own, share it
 
     @Test
-    public void g4ShareTheFileWithAnotherApp() {
-        SFFileDetailActivity detail = importedContract("投标函.pdf");
+    public void g4TheSignedCopyIsSavedUnderMyNameAndShared() {
+        SFFileDetailActivity detail = signedContract("投标函.pdf", "投标函-盖章版");
+        await(detail, () -> Screens.texts(detail.getWindow().getDecorView()).contains("投标函-盖章版.pdf"), "the signed copy");
         detail.findViewById(R.id.bottom_toolbar_share).performClick();
         Intent chooser = Shadows.shadowOf(detail).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
-        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
-        assertTrue(String.valueOf(stream), stream.toString().endsWith("%E6%8A%95%E6%A0%87%E5%87%BD.pdf") || stream.toString().endsWith("投标函.pdf"));
-        assertEquals(app.getPackageName() + ".provider", stream.getAuthority());
         assertEquals("application/pdf", send.getType());
+        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals(app.getPackageName() + ".provider", stream.getAuthority());
+        assertEquals("投标函-盖章版.pdf", stream.getLastPathSegment());
+        String shared = new String(readAll(new File(SFFileManager.getInstance().getSignedPdfDirPath(app), "投标函-盖章版.pdf")), StandardCharsets.ISO_8859_1);
+        assertTrue(shared.contains("Purchase contract No. 2026-118"));
+        assertTrue(shared.contains("/adbe.pkcs7.detached"));
+    }
+
+    @Test
+    public void g4ASignedCopyIsNotSavedOverAnotherFile() {
+        com.torsalin.chinabidding.signfile.ui.activity.SFChooseCaActivity choose = certificateFor("委托书.pdf");
+        File taken = new File(SFFileManager.getInstance().getSignedPdfDirPath(app), "委托书-已签.pdf");
+        taken.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(taken)) {
+            out.write("%PDF-1.4 another file".getBytes(StandardCharsets.ISO_8859_1));
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        unlock(choose);
+        await(detail, () -> choose.isFinishing() && ShadowDialog.getLatestDialog() instanceof com.torsalin.chinabidding.signfile.ui.dialog.SaveAsDialog, "the name of the signed copy");
+        Dialog saveAs = ShadowDialog.getLatestDialog();
+        ((EditText) saveAs.findViewById(R.id.save_as_input)).setText("委托书-已签");
+        saveAs.findViewById(R.id.save_as_confirm).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("文件已存在", ShadowToast.getTextOfLatestToast());
+        assertTrue(saveAs.isShowing());
+        assertEquals("%PDF-1.4 another file", new String(readAll(taken), StandardCharsets.ISO_8859_1));
+        assertEquals(0, count("POST operationLogController/addOperationLog"));
+    }
+
+    @Test
+    public void g4AFileGoneMeanwhileIsNotShared() {
+        SFFileDetailActivity detail = importedContract("投标函.pdf");
+        new File(SFFileManager.getInstance().getUnSignedPdfDirPath(app), "投标函.pdf").delete();
+        detail.findViewById(R.id.bottom_toolbar_share).performClick();
+        assertEquals("文件不存在", ShadowToast.getTextOfLatestToast());
+        assertTrue(Shadows.shadowOf(detail).peekNextStartedActivity() == null);
     }
 }

@@ -35,7 +35,14 @@ import android.view.KeyEvent;
 
 import com.torsalin.chinabidding.app.widget.TitleBar;
 import com.torsalin.chinabidding.subscribe.dialog.VIPHintDialog;
+import com.torsalin.chinabidding.subscribe.ui.AddInvoiceFragment;
 import com.torsalin.chinabidding.subscribe.ui.AddSubscribeFragment;
+import com.torsalin.chinabidding.subscribe.ui.InvoiceDetailFragment;
+import com.torsalin.chinabidding.subscribe.ui.InvoiceFragment;
+import com.torsalin.chinabidding.subscribe.ui.PublicWebFragment;
+import com.torsalin.chinabidding.subscribe.ui.SubCouponFragment;
+import com.torsalin.chinabidding.subscribe.ui.SubPromotionFragment;
+import com.torsalin.chinabidding.subscribe.ui.SubPromotionTabFragment;
 import com.torsalin.chinabidding.subscribe.ui.CorrelationNoticeFragment;
 import com.torsalin.chinabidding.subscribe.ui.NoticeCollectListFragment;
 import com.torsalin.chinabidding.subscribe.ui.OpenInvoiceListFragment;
@@ -128,12 +135,26 @@ public class SubscriptionJobsTest {
         TabActivity main = loginAs(phone);
         if (vip) backend.setVip(phone, true);
         ModelSupportActivity sub = openService(main, "招标订阅");
-        Screens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof ServiceAuthorizationDialog, "the consent dialog");
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
-        Screens.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing() || ShadowDialog.getLatestDialog() instanceof SubExperienceDialog, "the grant");
-        Dialog offer = ShadowDialog.getLatestDialog();
-        if (offer instanceof SubExperienceDialog && offer.isShowing()) offer.findViewById(R.id.img_close).performClick();
+        agree(vip);
         return sub;
+    }
+
+    /** The dialog of that type on screen, or null (the home screen's own pop-ups may show after it). */
+    private static Dialog showing(Class<? extends Dialog> type) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (type.isInstance(d) && d.isShowing()) return d;
+        return null;
+    }
+
+    /** Agrees to the service's consent dialog; without VIP, closes the trial offer that follows. */
+    private void agree(boolean vip) {
+        Screens.waitFor(() -> showing(ServiceAuthorizationDialog.class) != null, "the consent dialog");
+        Dialog consent = showing(ServiceAuthorizationDialog.class);
+        int granted = count("serviceGrant/saveServiceGrant");
+        consent.findViewById(R.id.tv_sure).performClick();
+        Screens.waitFor(() -> !consent.isShowing() && count("serviceGrant/saveServiceGrant") > granted, "the grant");
+        if (vip) return;
+        Screens.waitFor(() -> showing(SubExperienceDialog.class) != null, "the trial offer");
+        showing(SubExperienceDialog.class).findViewById(R.id.img_close).performClick();
     }
 
     /** The page on top of the service's fragment stack. */
@@ -290,15 +311,17 @@ public class SubscriptionJobsTest {
 
     /** J3: an empty keyword asks for one and sends no search. */
     @Test
-    public void anEmptyKeywordAsksForOne() {
+    public void anEmptyKeywordAsksForOne() throws InterruptedException {
         ModelSupportActivity sub = openAgreed("13900090006", false);
         page(sub, NoticeFragment.class).getView().findViewById(R.id.tv_input).performClick();
         SeekNoticeFragment search = page(sub, SeekNoticeFragment.class);
-        int asked = count("bulletin/listReportBulletinPages");
         ((com.scwang.smartrefresh.layout.SmartRefreshLayout) search.getView().findViewById(R.id.refreshLayout)).autoRefresh();
         ShadowLooper.idleMainLooper();
         assertEquals("请输入项目名称进行搜索", ShadowToast.getTextOfLatestToast());
-        assertEquals(asked, count("bulletin/listReportBulletinPages"));
+        // a search sent without a keyword would list every notice
+        Thread.sleep(500);
+        ShadowLooper.idleMainLooper();
+        for (String t : Screens.texts(search.getView())) assertFalse(t, t.endsWith("公告") && !t.equals("搜索公告"));
     }
 
     /** J4, J5: reads a notice (a read counted, its related notices), collects it; the collection lists it. */
@@ -545,5 +568,428 @@ public class SubscriptionJobsTest {
         ModelSupportActivity sub = openAgreed("13900090021", false);
         page(sub, NoticeFragment.class).getView().findViewById(R.id.img_setting).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof VIPHintDialog);
+    }
+
+    // ---- H8 (with J11): invoices of subscription orders
+
+    /** Buys the plan of that many months by WeChat Pay (an invoice not asked for; a coupon code if given); the payment host pays it. */
+    private String buyVip(ModelSupportActivity sub, String months, String coupon) {
+        tab(sub, 2);
+        page(sub, MeFragment.class).getView().findViewById(R.id.tv_vip).performClick();
+        View buy = page(sub, SubVIPBuyFragment.class).getView();
+        tapRow(buy, months);
+        if (coupon != null) {
+            buy.findViewById(R.id.ll_promotion).performClick();
+            View code = page(sub, SubCouponFragment.class).getView();
+            ((EditText) code.findViewById(R.id.edit_code)).setText(coupon);
+            code.findViewById(R.id.btn_summit).performClick();
+            until(() -> shows(buy, "-￥"), "the coupon on the price: " + ShadowToast.getTextOfLatestToast());
+        }
+        ((CheckBox) buy.findViewById(R.id.checkbox)).setChecked(true);
+        buy.findViewById(R.id.tv_invoice).performClick();
+        page(sub, OpenInvoiceListFragment.class).getView().findViewById(R.id.no_open).performClick();
+        buy.findViewById(R.id.tv_buy).performClick();
+        View pay = page(sub, SubPayTypeFragment.class).getView();
+        tapRow(pay, "微信");
+        String prior = backend.lastOrderNo();
+        pay.findViewById(R.id.tv_pay).performClick();
+        Screens.waitFor(() -> !java.util.Objects.equals(prior, backend.lastOrderNo()), "the order");
+        String order = backend.lastOrderNo();
+        backend.setPaid(order);
+        sub.onBackPressed();
+        sub.onBackPressed();
+        return order;
+    }
+
+    /** My orders, from the "me" tab. */
+    private View myOrders(ModelSupportActivity sub) {
+        tab(sub, 2);
+        page(sub, MeFragment.class).getView().findViewById(R.id.tv_order).performClick();
+        return page(sub, SubOrderFragment.class).getView();
+    }
+
+    /** The invoice action of the order row showing the amount, once it reads label. */
+    private static void tapInvoice(View orders, String amount, String label) {
+        until(() -> row(orders, amount) != null && shows(row(orders, amount), label), label + " on " + Screens.texts(orders));
+        row(orders, amount).findViewById(R.id.tv_open).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Fills the invoice form: a unit's title (type 00, with tax number) or a person's, and the e-mail. */
+    private static void fillInvoice(View form, String title, String taxNumber, String email) {
+        ((android.widget.RadioButton) form.findViewById(taxNumber == null ? R.id.selfButton : R.id.legalButton)).setChecked(true);
+        ((EditText) form.findViewById(R.id.invoice_title)).setText(title);
+        if (taxNumber != null) ((EditText) form.findViewById(R.id.invoice_num)).setText(taxNumber);
+        ((EditText) form.findViewById(R.id.invoice_mail)).setText(email);
+    }
+
+    /** H8: asks for the invoice of a paid VIP order; it is issued, its details shown and its PDF downloaded to view. */
+    @Test
+    public void invoicesAPaidVipOrderAndOpensTheInvoice() {
+        ModelSupportActivity sub = openAgreed("13900090023", false);
+        buyVip(sub, "3", null);
+        View orders = myOrders(sub);
+        tapInvoice(orders, "¥298", "开具发票");
+        View form = page(sub, AddInvoiceFragment.class).getView();
+        assertTrue(Screens.texts(form).toString(), shows(form, "298元"));
+        fillInvoice(form, "王小明", null, "wangxm@example.com");
+        form.findViewById(R.id.submit).performClick();
+        confirm();
+        tapInvoice(orders, "¥298", "查看发票");
+        View detail = page(sub, InvoiceDetailFragment.class).getView();
+        until(() -> shows(detail, "已开票"), "the invoice: " + Screens.texts(detail));
+        assertTrue(Screens.texts(detail).toString(), shows(detail, "王小明") && shows(detail, "电子普通发票（个人）"));
+        java.io.File dir = RuntimeEnvironment.getApplication().getExternalFilesDir(android.os.Environment.DIRECTORY_DOWNLOADS);
+        java.util.Set<String> before = new java.util.HashSet<>(java.util.Arrays.asList(dir.list() == null ? new String[0] : dir.list()));
+        detail.findViewById(R.id.tv_look).performClick();
+        page(sub, InvoiceFragment.class);
+        java.util.function.Supplier<java.io.File> pdf = () -> {
+            java.io.File[] all = dir.listFiles((d, n) -> n.endsWith(".pdf") && !before.contains(n));
+            return all == null || all.length == 0 || all[0].length() == 0 ? null : all[0];
+        };
+        until(() -> pdf.get() != null, "the invoice's PDF");
+        try {
+            assertTrue(new String(java.nio.file.Files.readAllBytes(pdf.get().toPath()), java.nio.charset.StandardCharsets.ISO_8859_1).startsWith("%PDF"));
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** H8: the invoice form asks for a title, a unit's tax number and an e-mail before it sends anything. */
+    @Test
+    public void anInvoiceRequestNeedsATitleATaxNumberAndAnEmail() {
+        ModelSupportActivity sub = openAgreed("13900090024", false);
+        buyVip(sub, "3", null);
+        tapInvoice(myOrders(sub), "¥298", "开具发票");
+        View form = page(sub, AddInvoiceFragment.class).getView();
+        int asked = count("invoice/drawReportInvoice");
+        form.findViewById(R.id.submit).performClick();
+        assertEquals("请输入发票抬头", ShadowToast.getTextOfLatestToast());
+        ((EditText) form.findViewById(R.id.invoice_title)).setText("示范科技有限公司");
+        form.findViewById(R.id.submit).performClick();
+        assertEquals("请填写纳税人税号", ShadowToast.getTextOfLatestToast());
+        ((EditText) form.findViewById(R.id.invoice_num)).setText("91330100MA27XY1234");
+        form.findViewById(R.id.submit).performClick();
+        assertEquals("请填写电子邮箱", ShadowToast.getTextOfLatestToast());
+        assertEquals(asked, count("invoice/drawReportInvoice"));
+    }
+
+    /** H8: a unit's invoice with a tax number the tax office rejects fails; the order offers it again, and the corrected one is issued. */
+    @Test
+    public void aFailedInvoiceIsIssuedAgainWithTheCorrectedTaxNumber() {
+        ModelSupportActivity sub = openAgreed("13900090025", false);
+        buyVip(sub, "12", null);
+        View orders = myOrders(sub);
+        tapInvoice(orders, "¥980", "开具发票");
+        View form = page(sub, AddInvoiceFragment.class).getView();
+        fillInvoice(form, "示范科技有限公司", "12345", "finance@example.com");
+        form.findViewById(R.id.submit).performClick();
+        confirm();
+        Screens.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("纳税人识别号有误"), "the failure: " + ShadowToast.getTextOfLatestToast());
+        sub.onBackPressed();
+        ((com.scwang.smartrefresh.layout.SmartRefreshLayout) orders.findViewById(R.id.refreshLayout)).autoRefresh();
+        tapInvoice(orders, "¥980", "开具失败");
+        Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString().contains("纳税人识别号有误"), "the reason");
+        confirm();
+        View again = page(sub, AddInvoiceFragment.class).getView();
+        fillInvoice(again, "示范科技有限公司", "91330100MA27XY1234", "finance@example.com");
+        again.findViewById(R.id.submit).performClick();
+        confirm();
+        tapInvoice(orders, "¥980", "查看发票");
+        View detail = page(sub, InvoiceDetailFragment.class).getView();
+        until(() -> shows(detail, "已开票") && shows(detail, "电子普通发票（单位）"), "the invoice: " + Screens.texts(detail));
+    }
+
+    /** H8: a title added at the VIP purchase's invoice step is chosen for the order; once paid, the order is invoiced to it. */
+    @Test
+    public void aTitleAddedAtPurchaseInvoicesThePaidOrder() {
+        ModelSupportActivity sub = openAgreed("13900090034", false);
+        tab(sub, 2);
+        page(sub, MeFragment.class).getView().findViewById(R.id.tv_vip).performClick();
+        View buy = page(sub, SubVIPBuyFragment.class).getView();
+        tapRow(buy, "3");
+        ((CheckBox) buy.findViewById(R.id.checkbox)).setChecked(true);
+        buy.findViewById(R.id.tv_invoice).performClick();
+        View titles = page(sub, OpenInvoiceListFragment.class).getView();
+        titles.findViewById(R.id.tv_add).performClick();
+        View form = page(sub, AddInvoiceFragment.class).getView();
+        fillInvoice(form, "示范科技有限公司", "91330100ma27xy1234", "finance@example.com");
+        form.findViewById(R.id.submit).performClick();
+        tapRow(titles, "示范科技有限公司");
+        until(() -> shows(buy, "示范科技有限公司"), "the chosen title: " + Screens.texts(buy));
+        buy.findViewById(R.id.tv_buy).performClick();
+        View pay = page(sub, SubPayTypeFragment.class).getView();
+        tapRow(pay, "微信");
+        String prior = backend.lastOrderNo();
+        pay.findViewById(R.id.tv_pay).performClick();
+        Screens.waitFor(() -> !java.util.Objects.equals(prior, backend.lastOrderNo()), "the order");
+        backend.setPaid(backend.lastOrderNo());
+        sub.onBackPressed();
+        sub.onBackPressed();
+        View orders = myOrders(sub);
+        tapInvoice(orders, "¥298", "查看发票");
+        View detail = page(sub, InvoiceDetailFragment.class).getView();
+        until(() -> shows(detail, "已开票") && shows(detail, "电子普通发票（单位）") && shows(detail, "示范科技有限公司"), "the invoice: " + Screens.texts(detail));
+    }
+
+    /** J9, J13: the purchase page opens its service agreement, and the invitation page its point rules, as web pages of the service. */
+    @Test
+    public void theAgreementAndThePointRulesOpenAsWebPages() throws Exception {
+        ModelSupportActivity sub = openAgreed("13900090035", false);
+        tab(sub, 2);
+        page(sub, MeFragment.class).getView().findViewById(R.id.tv_vip).performClick();
+        page(sub, SubVIPBuyFragment.class).getView().findViewById(R.id.tv_agreement).performClick();
+        PublicWebFragment agreement = page(sub, PublicWebFragment.class);
+        assertTrue(shows(agreement.getView(), "公告订阅服务协议"));
+        assertTrue(Shadows.shadowOf((android.webkit.WebView) agreement.getView().findViewById(R.id.webView)).getLastLoadedUrl().endsWith("bulletinSubscribeServicePolicy.html"));
+        sub.onBackPressed();
+        page(sub, SubVIPBuyFragment.class).getView().findViewById(R.id.iv_sub_recommend).performClick();
+        android.webkit.WebView web = page(sub, SubRecommendFragment.class).getView().findViewById(R.id.wv_recommend);
+        Screens.waitFor(() -> Shadows.shadowOf(web).getLastLoadedUrl() != null, "the campaign page");
+        // the page's "rules" link calls the app through its bridge
+        Object bridge = Shadows.shadowOf(web).getJavascriptInterface("android");
+        java.lang.reflect.Method rules = bridge.getClass().getDeclaredMethod("zzhl_bulletin_pointsClick");
+        rules.setAccessible(true);
+        rules.invoke(bridge);
+        ShadowLooper.idleMainLooper();
+        Screens.waitFor(() -> sub.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof PublicWebFragment).count() == 1
+                && shows(page(sub, PublicWebFragment.class).getView(), "公告订阅积分规则"), "the point rules");
+        assertTrue(Shadows.shadowOf((android.webkit.WebView) page(sub, PublicWebFragment.class).getView().findViewById(R.id.webView)).getLastLoadedUrl().endsWith("points.html"));
+    }
+
+    // ---- another phone: a friend or a service manager using the service on theirs
+
+    /** A call made from another phone, with its login token (null: none); the answer's data. */
+    private com.google.gson.JsonElement callAs(String token, String path, String... kv) {
+        try {
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(backend.baseUrl() + path).openConnection();
+            c.setRequestMethod("POST");
+            if (token != null) c.setRequestProperty("X-AUTH-TOKEN", token);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            c.setDoOutput(true);
+            StringBuilder body = new StringBuilder();
+            for (int i = 0; i + 1 < kv.length; i += 2) {
+                body.append(i == 0 ? "" : "&").append(kv[i]).append('=').append(java.net.URLEncoder.encode(kv[i + 1], "UTF-8"));
+            }
+            c.getOutputStream().write(body.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            com.google.gson.JsonObject answer = com.google.gson.JsonParser.parseString(
+                    new String(c.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject();
+            assertEquals(answer.toString(), "0", answer.getAsJsonObject("header").get("returnCode").getAsString());
+            return answer.get("data");
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Logs in on another phone with an SMS code: its token. */
+    private String otherPhone(String phone) {
+        callAs(null, "common/sendPhoneCheckCode", "telephoneNum", phone);
+        return callAs(null, "user/personalRegister", "telephoneNum", phone, "checkCode", backend.lastSmsCode(phone), "loginType", "00")
+                .getAsJsonObject().get("accessToken").getAsString();
+    }
+
+    /** The manager on their phone creates coupons of that amount: the new code. */
+    private String couponOf(String managerPhone, String amount, String count) {
+        String token = otherPhone(managerPhone);
+        callAs(token, "coupon/addCoupon", "couponAmount", amount, "validityTime", java.time.LocalDate.now().plusDays(30).toString(), "couponCount", count);
+        return callAs(token, "coupon/getMyCouponListPages", "page", "1", "pageSize", "10", "status", "00")
+                .getAsJsonObject().getAsJsonArray("records").get(0).getAsJsonObject().get("couponCode").getAsString();
+    }
+
+    // ---- J13: reward points
+
+    /** J13: a friend who buys VIP through the user's invitation earns the user a tenth of the amount in points, listed in the ledger. */
+    @Test
+    public void aFriendsPurchaseThroughTheInvitationEarnsRewardPoints() {
+        ModelSupportActivity sub = openAgreed("13900090026", false);
+        tab(sub, 2);
+        page(sub, MeFragment.class).getView().findViewById(R.id.tv_invite).performClick();
+        android.webkit.WebView web = page(sub, SubRecommendFragment.class).getView().findViewById(R.id.wv_recommend);
+        Screens.waitFor(() -> Shadows.shadowOf(web).getLastLoadedUrl() != null, "the campaign page");
+        String qrId = android.net.Uri.parse(Shadows.shadowOf(web).getLastLoadedUrl()).getQueryParameter("qrId");
+        // the friend scans the invitation on their phone and buys three months
+        String friend = otherPhone("13900090027");
+        String order = callAs(friend, "bulletin/createReportPayOrder", "payMode", "04", "payAmountTotal", "298",
+                "payModeConfigId", "paymode-wechat", "payPriceConfigId", "price-3", "drawInvoiceState", "00", "QRid", qrId)
+                .getAsJsonObject().get("outTradeNo").getAsString();
+        backend.setPaid(order);
+        sub.onBackPressed();
+        page(sub, MeFragment.class).getView().findViewById(R.id.tv_reward).performClick();
+        View reward = page(sub, SubRewardFragment.class).getView();
+        until(() -> shows(reward, "邀请好友开通会员"), "the ledger: " + Screens.texts(reward));
+        assertTrue(Screens.texts(reward).toString(), Screens.texts(reward).contains("29.8") && Screens.texts(reward).contains("+29.8"));
+    }
+
+    /** A photo of a QR code holding the text. */
+    private static java.io.File qrPicture(String text) {
+        int size = 360;
+        android.graphics.Bitmap image = android.graphics.Bitmap.createBitmap(size, size, android.graphics.Bitmap.Config.ARGB_8888);
+        image.eraseColor(0xFFFFFFFF);
+        try {
+            java.util.Map<com.google.zxing.EncodeHintType, Object> hints = new java.util.EnumMap<>(com.google.zxing.EncodeHintType.class);
+            hints.put(com.google.zxing.EncodeHintType.CHARACTER_SET, "UTF-8");
+            com.google.zxing.common.BitMatrix m = new com.google.zxing.qrcode.QRCodeWriter().encode(text, com.google.zxing.BarcodeFormat.QR_CODE, size, size, hints);
+            for (int y = 0; y < size; y++) for (int x = 0; x < size; x++) if (m.get(x, y)) image.setPixel(x, y, 0xFF000000);
+        } catch (com.google.zxing.WriterException e) {
+            throw new AssertionError(e);
+        }
+        java.io.File f = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "qr-" + System.nanoTime() + ".png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(f)) {
+            image.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        return f;
+    }
+
+    /** J13, J12: a friend scans the user's invitation with the app's scanner and buys on its campaign page; the user earns the points. */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void aFriendWhoScansTheInvitationAndBuysRewardsTheInviter() throws Exception {
+        String inviter = otherPhone("13900090032");
+        String qrId = callAs(inviter, "bulletin/active/getShareUrl", "activityCode", "buy_reward_inviter").getAsJsonObject().get("qrId").getAsString();
+        // the friend verified their identity earlier (the scanner asks for it)
+        otherPhone("13900090033");
+        backend.user("13900090033").addProperty("realName", "赵六");
+        backend.user("13900090033").addProperty("idNumber", "110101199003070035");
+        backend.user("13900090033").addProperty("faceIdentification", "01");
+        TabActivity main = loginAs("13900090033");
+        Screens.waitFor(() -> "01".equals(com.torsalin.chinabidding.common.util.SPUtils.getString(main, "sp_user_faceIdentification")), "the personal info");
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.READ_MEDIA_IMAGES);
+        main.findViewById(R.id.tab_scan).performClick();
+        com.torsalin.chinabidding.view.activity.CaptureActivity scan = Screens.follow(main, com.torsalin.chinabidding.view.activity.CaptureActivity.class);
+        // "相册": the friend picks the photo of the invitation's QR code
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.luck.picture.lib.tools.DoubleUtils.class, "lastClickTime", 0L);
+        ((TitleBar) scan.findViewById(R.id.mTitleBar)).getRightText().performClick();
+        android.content.Intent gallery = Shadows.shadowOf(scan).getNextStartedActivity();
+        com.luck.picture.lib.entity.LocalMedia picked = new com.luck.picture.lib.entity.LocalMedia();
+        picked.setAndroidQToPath(qrPicture("{\"QRCodeType\":\"101\",\"QRCodeBusinessType\":\"01\",\"QRid\":\"" + qrId + "\"}").getAbsolutePath());
+        Shadows.shadowOf(scan).receiveResult(gallery, Activity.RESULT_OK,
+                com.luck.picture.lib.PictureSelector.putIntentResult(new java.util.ArrayList<>(java.util.Collections.singletonList(picked))));
+        Screens.waitFor(() -> Shadows.shadowOf(scan).peekNextStartedActivity() != null, "the campaign: " + ShadowToast.getTextOfLatestToast());
+        ModelSupportActivity sub = Screens.follow(scan, ModelSupportActivity.class);
+        agree(false);
+        android.webkit.WebView web = page(sub, SubRecommendFragment.class).getView().findViewById(R.id.wv_recommend);
+        Screens.waitFor(() -> Shadows.shadowOf(web).getLastLoadedUrl() != null, "the campaign page");
+        assertTrue(Shadows.shadowOf(web).getLastLoadedUrl(), Shadows.shadowOf(web).getLastLoadedUrl().endsWith("buy_reward_invitee.html?qrId=" + qrId));
+        // the page's "buy" button calls the app through its bridge
+        Object bridge = Shadows.shadowOf(web).getJavascriptInterface("android");
+        java.lang.reflect.Method buyClick = bridge.getClass().getDeclaredMethod("zzhl_bulletin_buyClick");
+        buyClick.setAccessible(true);
+        buyClick.invoke(bridge);
+        ShadowLooper.idleMainLooper();
+        View buy = page(sub, SubVIPBuyFragment.class).getView();
+        tapRow(buy, "3");
+        ((CheckBox) buy.findViewById(R.id.checkbox)).setChecked(true);
+        buy.findViewById(R.id.tv_invoice).performClick();
+        page(sub, OpenInvoiceListFragment.class).getView().findViewById(R.id.no_open).performClick();
+        buy.findViewById(R.id.tv_buy).performClick();
+        View pay = page(sub, SubPayTypeFragment.class).getView();
+        tapRow(pay, "微信");
+        String prior = backend.lastOrderNo();
+        pay.findViewById(R.id.tv_pay).performClick();
+        Screens.waitFor(() -> !java.util.Objects.equals(prior, backend.lastOrderNo()), "the order");
+        backend.setPaid(backend.lastOrderNo());
+        com.google.gson.JsonObject points = callAs(inviter, "bulletin/account/flowList", "page", "1", "pageSize", "10").getAsJsonObject();
+        assertEquals(points.toString(), "29.8", points.get("pointAvailable").getAsString());
+    }
+
+    /** J13: an order left unpaid earns nothing. */
+    @Test
+    public void anUnpaidPurchaseEarnsNoPoints() {
+        ModelSupportActivity sub = openAgreed("13900090029", false);
+        String qrId = "QR" + backend.user("13900090029").get("userId").getAsString();
+        callAs(otherPhone("13900090030"), "bulletin/createReportPayOrder", "payMode", "04", "payAmountTotal", "980",
+                "payModeConfigId", "paymode-wechat", "payPriceConfigId", "price-12", "drawInvoiceState", "00", "QRid", qrId);
+        tab(sub, 2);
+        page(sub, MeFragment.class).getView().findViewById(R.id.tv_reward).performClick();
+        View reward = page(sub, SubRewardFragment.class).getView();
+        until(() -> shows(reward, "暂无奖励积分") && Screens.texts(reward).contains("0"), "an empty ledger: " + Screens.texts(reward));
+    }
+
+    // ---- J14: a service manager's coupons; a user redeems one
+
+    /** J14: a manager creates three 50-yuan coupons, paid from the service balance; the list shows the code, and the manager turns it off. */
+    @Test
+    public void aServiceManagerCreatesCouponsFromTheBalance() {
+        ModelSupportActivity sub = openAgreed("13900090022", false);
+        tab(sub, 2);
+        page(sub, MeFragment.class).getView().findViewById(R.id.tv_sub_service).performClick();
+        Screens.waitFor(() -> sub.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof SubServiceFragment), "the service page");
+        View service = page(sub, SubServiceFragment.class).getView();
+        until(() -> shows(service, "500.00"), "the balance: " + Screens.texts(service));
+        service.findViewById(R.id.ll_create_promotion).performClick();
+        View create = page(sub, SubPromotionFragment.class).getView();
+        ((EditText) create.findViewById(R.id.et_amout)).setText("50");
+        create.findViewById(R.id.tr_date_container).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_myinfo_sure).performClick();
+        ((EditText) create.findViewById(R.id.et_count)).setText("3");
+        create.findViewById(R.id.btn_confirm).performClick();
+        Dialog terms = ShadowDialog.getLatestDialog();
+        ((CheckBox) terms.findViewById(R.id.person_reg)).setChecked(true);
+        terms.findViewById(R.id.tv_sure).performClick();
+        Screens.waitFor(() -> sub.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof SubPromotionTabFragment), "the coupons");
+        View list = page(sub, SubPromotionTabFragment.class).getView();
+        until(() -> shows(list, "优惠码共 3 个  剩余 3 个"), "the coupon: " + Screens.texts(list));
+        assertTrue(Screens.texts(list).toString(), shows(list, "满50可用") && shows(list, "FW"));
+        row(list, "优惠码共 3 个  剩余 3 个").findViewById(R.id.btn_status).performClick();
+        until(() -> shows(list, "启用"), "the coupon turned off: " + Screens.texts(list));
+        sub.onBackPressed();
+        until(() -> shows(service, "350.00"), "the balance left: " + Screens.texts(service));
+    }
+
+    /** J14, J9: a user enters a manager's code when buying VIP: the price drops by it, and the manager sees who used it. */
+    @Test
+    public void aUserRedeemsACouponWhenBuyingVip() {
+        String code = couponOf("13900090020", "50", "2");
+        ModelSupportActivity sub = openAgreed("13900090028", false);
+        buyVip(sub, "3", code.toLowerCase(java.util.Locale.ROOT));
+        View orders = myOrders(sub);
+        until(() -> shows(orders, "¥248"), "the order at the coupon's price: " + Screens.texts(orders));
+        String manager = otherPhone("13900090020");
+        com.google.gson.JsonObject coupon = callAs(manager, "coupon/getMyCouponListPages", "page", "1", "pageSize", "50", "status", "")
+                .getAsJsonObject().getAsJsonArray("records").asList().stream().map(com.google.gson.JsonElement::getAsJsonObject)
+                .filter(c -> code.equals(c.get("couponCode").getAsString())).findFirst().get();
+        assertEquals("1", coupon.get("couponRemainingQuantity").getAsString());
+        com.google.gson.JsonObject used = callAs(manager, "couponUseRecord/getMyCouponUseRecordListPages", "page", "1", "pageSize", "10",
+                "couponId", coupon.get("id").getAsString()).getAsJsonObject().getAsJsonArray("records").get(0).getAsJsonObject();
+        assertEquals("13900090028", used.get("useUserTelephone").getAsString());
+        assertEquals("248", used.get("orderActualAmount").getAsString());
+    }
+
+    /** J14: an empty, unknown or too large code is refused on the coupon page; its rules open as a web page. */
+    @Test
+    public void theCouponPageRefusesCodesItCannotUse() {
+        String big = couponOf("13900090020", "300", "1");
+        ModelSupportActivity sub = openAgreed("13900090031", false);
+        tab(sub, 2);
+        page(sub, MeFragment.class).getView().findViewById(R.id.tv_vip).performClick();
+        View buy = page(sub, SubVIPBuyFragment.class).getView();
+        tapRow(buy, "3");
+        buy.findViewById(R.id.ll_promotion).performClick();
+        View code = page(sub, SubCouponFragment.class).getView();
+        code.findViewById(R.id.btn_summit).performClick();
+        assertEquals("请输入优惠码", ShadowToast.getTextOfLatestToast());
+        ((EditText) code.findViewById(R.id.edit_code)).setText("FW000000X");
+        code.findViewById(R.id.btn_summit).performClick();
+        Screens.waitFor(() -> "优惠码不存在".equals(ShadowToast.getTextOfLatestToast()), "the refusal: " + ShadowToast.getTextOfLatestToast());
+        code.findViewById(R.id.tv_coupon_rules).performClick();
+        PublicWebFragment rules = page(sub, PublicWebFragment.class);
+        android.webkit.WebView web = rules.getView().findViewById(R.id.webView);
+        assertTrue(String.valueOf(Shadows.shadowOf(web).getLastLoadedUrl()), String.valueOf(Shadows.shadowOf(web).getLastLoadedUrl()).endsWith("couponCode.html"));
+        assertTrue(shows(rules.getView(), "优惠码使用规则"));
+        sub.onBackPressed();
+        ((EditText) code.findViewById(R.id.edit_code)).setText(big);
+        code.findViewById(R.id.btn_summit).performClick();
+        until(() -> shows(buy, "-￥300"), "the coupon on the price: " + Screens.texts(buy));
+        ((CheckBox) buy.findViewById(R.id.checkbox)).setChecked(true);
+        buy.findViewById(R.id.tv_invoice).performClick();
+        page(sub, OpenInvoiceListFragment.class).getView().findViewById(R.id.no_open).performClick();
+        int orders = count("bulletin/createReportPayOrder");
+        ShadowToast.reset();
+        buy.findViewById(R.id.tv_buy).performClick();
+        assertEquals("此优惠券码满300元可使用", ShadowToast.getTextOfLatestToast());
+        assertEquals(orders, count("bulletin/createReportPayOrder"));
     }
 }

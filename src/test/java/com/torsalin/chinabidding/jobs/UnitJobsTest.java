@@ -28,13 +28,18 @@ import com.torsalin.chinabidding.organization.mvp.view.activity.OrgAuthorization
 import com.torsalin.chinabidding.organization.mvp.view.activity.OrgAuthorizationVerifyActivity;
 import com.torsalin.chinabidding.organization.mvp.view.activity.OrgEditLicenseActivity;
 import com.torsalin.chinabidding.organization.mvp.view.activity.OrgFilterConditionListActivity;
+import com.torsalin.chinabidding.organization.mvp.view.activity.OrgRegisterLicenseActivity;
+import com.torsalin.chinabidding.organization.mvp.view.activity.OrgRegisterSelectActivity;
 import com.torsalin.chinabidding.organization.mvp.view.activity.OrgUploadCertificateActivity;
 import com.torsalin.chinabidding.view.activity.ApplyAdminActivity;
 import com.torsalin.chinabidding.view.activity.ApplyRecordActivity;
 import com.torsalin.chinabidding.view.activity.ApplyingAdminActivity;
 import com.torsalin.chinabidding.view.activity.DeleteMemberActivity;
 import com.torsalin.chinabidding.view.activity.SelectAdminActivity;
+import com.torsalin.chinabidding.view.activity.CaptureActivity;
 import com.torsalin.chinabidding.view.activity.EBLInfoActivity;
+import com.torsalin.chinabidding.view.activity.SelectLicenseTypeActivity;
+import com.torsalin.chinabidding.view.activity.sweep.NoIdentityEncryptionActivity;
 import com.torsalin.chinabidding.view.activity.ExamineRecordActivity;
 import com.torsalin.chinabidding.view.activity.InvitationActivity;
 import com.torsalin.chinabidding.identify.mvp.view.activity.CertificationInfoActivity;
@@ -50,12 +55,15 @@ import com.torsalin.chinabidding.view.fragment.MyOrgFragment;
 import com.torsalin.chinabidding.organization.mvp.view.activity.JoinOrgActivity;
 import com.torsalin.chinabidding.organization.mvp.view.activity.SearchOrgActivity;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -70,6 +78,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import stubs.backend.Backend;
+import stubs.backend.UnitHandlers;
 
 /** Area C, units: list, join, create, details, members, tasks, admin, licence (C1-C19). */
 @RunWith(RobolectricTestRunner.class)
@@ -410,6 +419,39 @@ public class UnitJobsTest {
             if (d.isShowing() && Screens.texts(d.getWindow().getDecorView()).contains(text)) return d;
         }
         return null;
+    }
+
+    /** "相册" on the scan screen: the user picks a picture of the platform's QR code, which the screen decodes. */
+    private static void scanPicture(CaptureActivity scan, String text) {
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.luck.picture.lib.tools.DoubleUtils.class, "lastClickTime", 0L);
+        ((com.torsalin.chinabidding.app.widget.TitleBar) scan.findViewById(R.id.mTitleBar)).getRightText().performClick();
+        Intent gallery = Shadows.shadowOf(scan).getNextStartedActivity();
+        com.luck.picture.lib.entity.LocalMedia picked = new com.luck.picture.lib.entity.LocalMedia();
+        picked.setAndroidQToPath(qrPicture(text).getAbsolutePath());
+        Shadows.shadowOf(scan).receiveResult(gallery, Activity.RESULT_OK,
+                com.luck.picture.lib.PictureSelector.putIntentResult(new java.util.ArrayList<>(java.util.Collections.singletonList(picked))));
+    }
+
+    /** A photo of the QR code the platform shows. */
+    private static java.io.File qrPicture(String text) {
+        int size = 360;
+        android.graphics.Bitmap image = android.graphics.Bitmap.createBitmap(size, size, android.graphics.Bitmap.Config.ARGB_8888);
+        image.eraseColor(0xFFFFFFFF);
+        try {
+            java.util.Map<com.google.zxing.EncodeHintType, Object> hints = new java.util.EnumMap<>(com.google.zxing.EncodeHintType.class);
+            hints.put(com.google.zxing.EncodeHintType.CHARACTER_SET, "UTF-8");
+            com.google.zxing.common.BitMatrix m = new com.google.zxing.qrcode.QRCodeWriter().encode(text, com.google.zxing.BarcodeFormat.QR_CODE, size, size, hints);
+            for (int y = 0; y < size; y++) for (int x = 0; x < size; x++) if (m.get(x, y)) image.setPixel(x, y, 0xFF000000);
+        } catch (com.google.zxing.WriterException e) {
+            throw new AssertionError(e);
+        }
+        java.io.File f = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "qr-" + System.nanoTime() + ".png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(f)) {
+            image.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        return f;
     }
 
     // ---- C1 my units
@@ -903,5 +945,143 @@ public class UnitJobsTest {
         Screens.waitFor(() -> "您的设备未安装微信客户端".equals(ShadowToast.getTextOfLatestToast()), "the WeChat mini-program");
         assertTrue(backend.calls().contains("GET business-license/zz-register/web/etl/initiate-authentication"));
         assertEquals(View.GONE, licence.findViewById(R.id.clEBL).getVisibility());   // no licence, no certificates to list
+    }
+
+    // ---- C7 register a business of the registry with its electronic business licence (the licence mini-program runs in WeChat)
+
+    @Test
+    public void c7RegisteringABusinessOfTheRegistryByItsLicenceHandsOverToTheLicenceApp() {
+        String phone = newPhone();
+        registered(phone, "吴十", idNumber(phone));
+        String name = "执照单位" + phone;
+        UnitHandlers.inRegistry(backend, name, "吴十", idNumber(phone));
+        TabActivity main = loginToMain(phone);
+        SearchOrgActivity search = search(main, name);
+        rowWith(list(search.getWindow().getDecorView(), R.id.recycler), name).performClick();
+        Screens.waitFor(() -> dialogWith("\"" + name + "\"，尚未注册，是否立即注册？") != null, "the offer to register");
+        dialogWith("\"" + name + "\"，尚未注册，是否立即注册？").findViewById(R.id.tv_sure).performClick();
+        OrgRegisterSelectActivity route = Screens.follow(search, OrgRegisterSelectActivity.class);
+        route.findViewById(R.id.clLicense).performClick();
+        route.findViewById(R.id.btnNext).performClick();
+        OrgRegisterLicenseActivity licence = Screens.follow(route, OrgRegisterLicenseActivity.class);
+        assertTrue(shown(licence).contains(name));
+        Screens.waitFor(() -> Screens.texts(list(licence.getWindow().getDecorView(), R.id.recyclerView)).contains("示范省电子招标投标交易平台"),
+                "the platforms that take the licence");
+        long before = count("GET business-license/zz-register/web/etl/initiate-authentication");
+        licence.findViewById(R.id.btnAuth).performClick();
+        assertEquals("请阅读并同意《电子营业执照认证协议》", ShadowToast.getTextOfLatestToast());
+        assertEquals(before, count("GET business-license/zz-register/web/etl/initiate-authentication"));
+        licence.findViewById(R.id.tvAgree).performClick();
+        licence.findViewById(R.id.btnAuth).performClick();
+        Screens.waitFor(() -> "您的设备未安装微信客户端".equals(ShadowToast.getTextOfLatestToast()), "the licence mini-program");
+        assertEquals(before + 1, count("GET business-license/zz-register/web/etl/initiate-authentication"));
+    }
+
+    @Test
+    public void c7ABusinessAlreadyOnThePlatformIsOfferedToJoinNotToRegister() {
+        String admin = newPhone();
+        String adminToken = registered(admin, "赵六", idNumber(admin));
+        String name = "已注册执照单位" + admin;
+        String code = UnitHandlers.inRegistry(backend, name, "赵六", idNumber(admin));
+        call(adminToken, "orgInfoNew/orgRegister", "orgName", name, "orgCode", code, "legalRealName", "赵六",
+                "legalIdNumber", idNumber(admin), "orgType", "00");
+        String phone = newPhone();
+        registered(phone, "钱七", idNumber(phone));
+        SearchOrgActivity search = search(loginToMain(phone), name);
+        RecyclerView found = list(search.getWindow().getDecorView(), R.id.recycler);
+        assertEquals(1, found.getAdapter().getItemCount());
+        rowWith(found, name).performClick();
+        assertNotNull(dialogWith("\u201c" + name + "\u201d已创建，是否申请加入？"));
+    }
+
+    // ---- E14 a scanned encryption done with the unit's electronic business licence instead of a CA certificate
+
+    /** A unit of the registry that the user registered on the platform, being its legal representative; {orgId, code, name}. */
+    private String[] licensedUnit(String phone, String token, String legalName) {
+        String name = "执照加密单位" + phone;
+        String code = UnitHandlers.inRegistry(backend, name, legalName, idNumber(phone));
+        String orgId = call(token, "orgInfoNew/orgRegister", "orgName", name, "orgCode", code, "legalRealName", legalName,
+                "legalIdNumber", idNumber(phone), "orgType", "00").getAsJsonObject().get("orgId").getAsString();
+        return new String[]{orgId, code, name};
+    }
+
+    /** Scans the platform's code for encrypting a bid (QR 16), picks the unit: the choice of licence or certificate. */
+    private ActivityController<SelectLicenseTypeActivity> licenceOrCertificate(TabActivity main, String tid, String unit) throws Exception {
+        java.lang.reflect.Field scap = Class.forName("cfca.mobile.scap.SCAP").getDeclaredField("instance");
+        scap.setAccessible(true);
+        scap.set(null, null);   // the certificate store of this test's application, as a fresh process has
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.READ_MEDIA_IMAGES);
+        main.findViewById(R.id.tab_scan).performClick();
+        CaptureActivity scan = Screens.follow(main, CaptureActivity.class);
+        JSONObject code = new JSONObject();
+        code.put("QRCodeType", "16");
+        code.put("QRCodeBusinessType", "01");
+        code.put("QRCodeTitle", "示范省电子招标投标交易平台");
+        code.put("TId", tid);
+        code.put("PId", "pid-" + System.nanoTime());
+        code.put("QRCodeSource", "01");
+        code.put("qrcodePlace", "00");
+        code.put("signOriVal", "加密投标文件 BID-2026-207");
+        scanPicture(scan, code.toString());
+        waitForNext(scan, "the identities to encrypt as");
+        NoIdentityEncryptionActivity who = Screens.follow(scan, NoIdentityEncryptionActivity.class);
+        Screens.waitFor(() -> rowWith(list(who.getWindow().getDecorView(), R.id.recyclerview), unit) != null, "my unit");
+        rowWith(list(who.getWindow().getDecorView(), R.id.recyclerview), unit).performClick();
+        who.findViewById(R.id.submit).performClick();
+        dialogWith("正在使用 '" + unit + "' 的单位证书进行加密，请确认").findViewById(R.id.tv_sure).performClick();
+        waitForNext(who, "the choice of licence or certificate");
+        Intent next = Shadows.shadowOf(who).getNextStartedActivity();
+        assertEquals(SelectLicenseTypeActivity.class.getName(), next.getComponent().getClassName());
+        ActivityController<SelectLicenseTypeActivity> choice = org.robolectric.Robolectric.buildActivity(SelectLicenseTypeActivity.class, next).setup();
+        Screens.waitFor(() -> rowWith(list(choice.get().getWindow().getDecorView(), R.id.recyclerView), "电子营业执照") != null, "the choice");
+        return choice;
+    }
+
+    /** Chooses the licence, agrees to the chain certificate's terms: the licence mini-program is asked to confirm. */
+    private void encryptWithTheLicence(SelectLicenseTypeActivity choice) {
+        rowWith(list(choice.getWindow().getDecorView(), R.id.recyclerView), "电子营业执照").performClick();
+        choice.findViewById(R.id.mbtSubmit).performClick();
+        Screens.waitFor(() -> dialogWith("确认") != null, "the chain certificate's terms");
+        Dialog terms = dialogWith("确认");
+        ((CheckBox) terms.findViewById(R.id.person_reg)).setChecked(true);
+        terms.findViewById(R.id.tv_sure).performClick();
+        Screens.waitFor(() -> "您的设备未安装微信客户端".equals(ShadowToast.getTextOfLatestToast()), "the licence mini-program");
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void e14WithoutTheTermsOrTheHoldersConfirmationNothingIsEncrypted() throws Exception {
+        String phone = newPhone();
+        String[] u = licensedUnit(phone, registered(phone, "郑一", idNumber(phone)), "郑一");
+        String tid = "P3302" + java.util.UUID.randomUUID().toString().replace("-", "");
+        ActivityController<SelectLicenseTypeActivity> choice = licenceOrCertificate(loginToMain(phone), tid, u[2]);
+        // the CA certificate needs the unit's certifications first
+        rowWith(list(choice.get().getWindow().getDecorView(), R.id.recyclerView), "CA数字证书").performClick();
+        choice.get().findViewById(R.id.mbtSubmit).performClick();
+        assertNotNull(dialogWith("根据CA机构要求，办理单位数字证书须完善以下信息并认证通过后方可办理"));
+        dialogWith("根据CA机构要求，办理单位数字证书须完善以下信息并认证通过后方可办理").dismiss();
+        // the licence's chain certificate needs its terms agreed to
+        rowWith(list(choice.get().getWindow().getDecorView(), R.id.recyclerView), "电子营业执照").performClick();
+        choice.get().findViewById(R.id.mbtSubmit).performClick();
+        Screens.waitFor(() -> dialogWith("确认") != null, "the chain certificate's terms");
+        long before = count("GET business-license/zz-encryption/web/etl/encryption");
+        dialogWith("确认").findViewById(R.id.tv_sure).performClick();
+        assertEquals("请阅读并同意《电子认证服务协议》和《链证书上链协议》", ShadowToast.getTextOfLatestToast());
+        assertEquals(before, count("GET business-license/zz-encryption/web/etl/encryption"));
+        dialogWith("确认").dismiss();
+        encryptWithTheLicence(choice.get());
+        // back in the app without the holder's confirmation: asked six times, then given up
+        long asked = count("GET business-license/zz-depart/web/etl-authorization-status");
+        long issued = count("POST zz-ca/web/apply-electronic-business-license-ca");
+        choice.pause().stop().restart().resume();
+        long end = System.currentTimeMillis() + 60_000;
+        while (dialogWith("获取授权状态失败,请重新操作！") == null && System.currentTimeMillis() < end) {
+            Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+            Thread.sleep(20);
+        }
+        assertNotNull(dialogWith("获取授权状态失败,请重新操作！"));
+        assertEquals(asked + 6, count("GET business-license/zz-depart/web/etl-authorization-status"));
+        assertEquals(issued, count("POST zz-ca/web/apply-electronic-business-license-ca"));
     }
 }

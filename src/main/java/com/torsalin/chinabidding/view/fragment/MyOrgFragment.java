@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.torsalin.chinabidding.R;
 import com.torsalin.chinabidding.app.bean.AreaListBean;
@@ -58,6 +59,7 @@ import top.lanreno.wzm_sdk.utils.StatusBarUtil;
  * Organization list screen: loads every organization of the current user, routes a tapped item to
  * a page chosen by its status codes, and offers deletion of uncertified ones on long press.
  */
+@Route(path = "/zzhl/OrgFragment")
 public class MyOrgFragment extends BaseFragment<UnitGroupContract.IPresenter> implements UnitGroupContract.IView,TitleBar.OnTitleBarClickListener, OnRefreshListener,View.OnClickListener {
 
     TitleBar mTitleBar;
