@@ -101,16 +101,13 @@ public class CaptureFragment extends Fragment implements SurfaceHolder.Callback,
 
     /** Decodes a QR code from an image file; the answer comes on the main thread. */
     public void discernImageQRCode(String path, CodeUtils.AnalyzeCallback callback) {
+        // the image is read on the caller's thread; only the decoding runs on the decoder's
+        Bitmap bitmap = loadBitmap(path);
+        int w = bitmap == null ? 0 : bitmap.getWidth(), h = bitmap == null ? 0 : bitmap.getHeight();
+        int[] pixels = new int[w * h];
+        if (bitmap != null) bitmap.getPixels(pixels, 0, w, 0, 0, w, h);
         decoder.execute(() -> {
-            Bitmap bitmap = loadBitmap(path);
-            String text = null;
-            if (bitmap != null) {
-                int w = bitmap.getWidth(), h = bitmap.getHeight();
-                int[] pixels = new int[w * h];
-                bitmap.getPixels(pixels, 0, w, 0, 0, w, h);
-                text = decode(new RGBLuminanceSource(w, h, pixels));
-            }
-            final String result = text;
+            final String result = bitmap == null ? null : decode(new RGBLuminanceSource(w, h, pixels));
             handler.post(() -> {
                 if (result != null) callback.onAnalyzeSuccess(bitmap, result);
                 else callback.onAnalyzeFailed();
