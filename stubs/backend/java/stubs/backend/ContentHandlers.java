@@ -420,7 +420,8 @@ final class ContentHandlers {
 
     /** Service managers: phone, service code, platform, balance at the start. */
     static final String[][] MANAGERS = {{"13900090020", "FW0020", "示范市公共资源交易平台", "1280.00"},
-            {"13900090022", "FW0022", "示范省电子招标投标交易平台", "500.00"}};
+            {"13900090022", "FW0022", "示范省电子招标投标交易平台", "500.00"},
+            {"13900090036", "FW0036", "示范市公共资源交易平台", "500.00"}};
     /** What a friend's VIP purchase through the inviter's QR code earns the inviter: a tenth of the amount paid, in points. */
     private static final java.math.BigDecimal REWARD_RATE = new java.math.BigDecimal("0.1");
 

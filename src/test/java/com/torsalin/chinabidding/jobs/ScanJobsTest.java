@@ -445,7 +445,7 @@ public class ScanJobsTest {
         waitForNext(scan, "the data to share");
         ShareDataBaseActivity share = Screens.follow(scan, ShareDataBaseActivity.class);
         await(share, () -> dialogWith("未找到该单位，请确认单位已注册") != null, "the refusal");
-        assertEquals(1, count("POST scanning/setExitNoticeToAppServer"));
+        await(share, () -> count("POST scanning/setExitNoticeToAppServer") == 1, "the platform told");
         assertEquals(0, count("POST scanning/getWaitShareAllInfo"));
     }
     // ---- E11 authorise a platform to read my data
@@ -687,8 +687,7 @@ public class ScanJobsTest {
         rows.getChildAt(rows.getChildCount() - 1).performClick();
         who.findViewById(R.id.submit).performClick();
         com.torsalin.chinabidding.view.activity.ca.CaNoIdentitySignActivity sign = signerScreen(who);
-        await(sign, () -> count("POST interConnectionPlatform/getUserRecognitionInfo") == 1, "the roaming terms");
-        ShadowLooper.idleMainLooper();
+        await(sign, () -> sign.findViewById(R.id.ll_roam_cert).getVisibility() == android.view.View.VISIBLE, "the roaming terms");
         return sign;
     }
 

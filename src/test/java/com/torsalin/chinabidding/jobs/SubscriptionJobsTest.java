@@ -101,10 +101,15 @@ public class SubscriptionJobsTest {
 
     /** Logs in as a user of this area's own phone and opens the main screen. */
     private TabActivity loginAs(String phone) {
-        LoginActivity login = AppStartTest.launchToLogin();
+        return login(AppStartTest.launchToLogin(), phone);
+    }
+
+    /** Logs in on the login page with that phone's SMS code: the main screen. */
+    private TabActivity login(LoginActivity login, String phone) {
+        String earlier = backend.lastSmsCode(phone);
         ((EditText) login.findViewById(R.id.accountEditor)).setText(phone);
         login.findViewById(R.id.getcheckcode).performClick();
-        Screens.waitFor(() -> backend.lastSmsCode(phone) != null, "the SMS code");
+        Screens.waitFor(() -> backend.lastSmsCode(phone) != null && !backend.lastSmsCode(phone).equals(earlier), "the SMS code");
         ((EditText) login.findViewById(R.id.pswEditor)).setText(backend.lastSmsCode(phone));
         ((CheckBox) login.findViewById(R.id.person_reg)).setChecked(true);
         login.findViewById(R.id.login).performClick();
@@ -551,6 +556,7 @@ public class SubscriptionJobsTest {
         ModelSupportActivity sub = openAgreed("13900090019", true);
         View notices = page(sub, NoticeFragment.class).getView();
         until(() -> shows(notices, "示范市智慧校园信息化建设项目招标公告"), "the notices");
+        until(() -> shows(notices, "示范市公共资源"), "the chips");   // the setting page gets the chips' codes
         notices.findViewById(R.id.img_setting).performClick();
         View pick = page(sub, SelectDitchFragment.class).getView();
         tapRow(pick.findViewById(R.id.recycler_selected), "示范市公共资源");
@@ -942,20 +948,36 @@ public class SubscriptionJobsTest {
     /** J14, J9: a user enters a manager's code when buying VIP: the price drops by it, and the manager sees who used it. */
     @Test
     public void aUserRedeemsACouponWhenBuyingVip() {
-        String code = couponOf("13900090020", "50", "2");
-        ModelSupportActivity sub = openAgreed("13900090028", false);
+        String code = couponOf("13900090036", "50", "2");
+        TabActivity main = loginAs("13900090028");
+        ModelSupportActivity sub = openService(main, "招标订阅");
+        agree(false);
         buyVip(sub, "3", code.toLowerCase(java.util.Locale.ROOT));
         View orders = myOrders(sub);
         until(() -> shows(orders, "¥248"), "the order at the coupon's price: " + Screens.texts(orders));
-        String manager = otherPhone("13900090020");
-        com.google.gson.JsonObject coupon = callAs(manager, "coupon/getMyCouponListPages", "page", "1", "pageSize", "50", "status", "")
-                .getAsJsonObject().getAsJsonArray("records").asList().stream().map(com.google.gson.JsonElement::getAsJsonObject)
-                .filter(c -> code.equals(c.get("couponCode").getAsString())).findFirst().get();
-        assertEquals("1", coupon.get("couponRemainingQuantity").getAsString());
-        com.google.gson.JsonObject used = callAs(manager, "couponUseRecord/getMyCouponUseRecordListPages", "page", "1", "pageSize", "10",
-                "couponId", coupon.get("id").getAsString()).getAsJsonObject().getAsJsonArray("records").get(0).getAsJsonObject();
-        assertEquals("13900090028", used.get("useUserTelephone").getAsString());
-        assertEquals("248", used.get("orderActualAmount").getAsString());
+        // the buyer logs out; the manager logs in and opens the code's use record from the service page
+        sub.finish();
+        while (Shadows.shadowOf(main).getNextStartedActivity() != null) continue;   // pages the buyer left opening
+        main.findViewById(R.id.tab_my).performClick();
+        Screens.waitFor(() -> main.findViewById(R.id.setting) != null, "the Me tab");
+        main.findViewById(R.id.setting).performClick();
+        com.torsalin.chinabidding.view.activity.SettingActivity settings = Screens.follow(main, com.torsalin.chinabidding.view.activity.SettingActivity.class);
+        settings.findViewById(R.id.rl_logout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        Screens.waitFor(() -> Shadows.shadowOf(settings).peekNextStartedActivity() != null, "the logout");
+        ModelSupportActivity mine = openService(login(Screens.follow(settings, LoginActivity.class), "13900090036"), "招标订阅");
+        agree(false);
+        tab(mine, 2);
+        page(mine, MeFragment.class).getView().findViewById(R.id.tv_sub_service).performClick();
+        Screens.waitFor(() -> mine.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof SubServiceFragment), "the service page");
+        page(mine, SubServiceFragment.class).getView().findViewById(R.id.ll_promotion_history).performClick();
+        View list = page(mine, SubPromotionTabFragment.class).getView();
+        until(() -> row(list, code) != null, "the coupon: " + Screens.texts(list));
+        assertTrue(Screens.texts(row(list, code)).toString(), shows(row(list, code), "优惠码共 2 个  剩余 1 个"));
+        row(list, code).findViewById(R.id.btn_look).performClick();
+        View used = page(mine, com.torsalin.chinabidding.subscribe.ui.SubPromotionHistoryFragment.class).getView();
+        until(() -> shows(used, "13900090028"), "the buyer in the use record: " + Screens.texts(used));
+        assertTrue(Screens.texts(used).toString(), shows(used, "实付款：248 元"));
     }
 
     /** J14: an empty, unknown or too large code is refused on the coupon page; its rules open as a web page. */
