@@ -433,11 +433,13 @@ public final class Backend implements AutoCloseable {
                 reply(ex, envelope("5000", "登录已失效，请重新登录", JsonNull.INSTANCE));
                 return;
             }
-            JsonElement data = h == null ? null : h.handle(r);
-            if (h == null && t == null) System.err.println("stand-in backend: no shape for " + path);
-            data = data == null ? (t == null ? new JsonObject() : shapes.defaultFor(t))
-                    : data.isJsonNull() ? data : shapes.fill(data, t);
-            reply(ex, envelope("0", "成功", data));
+            synchronized (this) {   // one call at a time: the handlers share Gson records, which aren't thread-safe
+                JsonElement data = h == null ? null : h.handle(r);
+                if (h == null && t == null) System.err.println("stand-in backend: no shape for " + path);
+                data = data == null ? (t == null ? new JsonObject() : shapes.defaultFor(t))
+                        : data.isJsonNull() ? data : shapes.fill(data, t);
+                reply(ex, envelope("0", "成功", data));
+            }
         } catch (Fail f) {
             reply(ex, envelope(f.code, f.getMessage(), f.data == null ? JsonNull.INSTANCE : f.data));
         } catch (Exception e) {
