@@ -687,7 +687,7 @@ public class ScanJobsTest {
         rows.getChildAt(rows.getChildCount() - 1).performClick();
         who.findViewById(R.id.submit).performClick();
         com.torsalin.chinabidding.view.activity.ca.CaNoIdentitySignActivity sign = signerScreen(who);
-        await(sign, () -> sign.findViewById(R.id.ll_roam_cert).getVisibility() == android.view.View.VISIBLE, "the roaming terms");
+        await(sign, () -> shows(sign).contains("1.50"), "the roaming terms");   // the price per use, from the platform's terms
         return sign;
     }
 
@@ -735,7 +735,8 @@ public class ScanJobsTest {
         com.torsalin.chinabidding.payment.mvp.view.activity.RechargePayActivity topUp = org.robolectric.Robolectric.buildActivity(
                 com.torsalin.chinabidding.payment.mvp.view.activity.RechargePayActivity.class,
                 Shadows.shadowOf((Application) app).getNextStartedActivity()).setup().get();
-        await(topUp, () -> shows(topUp).contains("支付宝") && count("POST payment/getPaymentMethodList") > 0 && count("POST account/getUserAccountInfo") > 0, "the ways to pay");
+        await(topUp, () -> shows(topUp).contains("支付宝") && org.robolectric.util.ReflectionHelpers.getField(topUp, "mSelectedMethod") != null
+                && count("POST account/getUserAccountInfo") > 0, "the ways to pay");
         ShadowLooper.idleMainLooper();
         topUp.findViewById(com.torsalin.chinabidding.payment.R.id.btn_commit).performClick();
         await(topUp, () -> count("POST payment/initiateDeposit") == 1, "the top-up order");
