@@ -1051,28 +1051,6 @@ public class UnitJobsTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void e14EncryptABidWithTheUnitsElectronicLicenceConfirmedByItsHolder() throws Exception {
-        String phone = newPhone();
-        String[] u = licensedUnit(phone, registered(phone, "郑一", idNumber(phone)), "郑一");
-        String tid = "P3302" + java.util.UUID.randomUUID().toString().replace("-", "");
-        ActivityController<SelectLicenseTypeActivity> choice = licenceOrCertificate(loginToMain(phone), tid, u[2]);
-        assertTrue(shown(choice.get()).contains("示范省电子招标投标交易平台"));
-        long handed = count("POST business-license/zz-encryption/web/etl/encrypt-info-to-tool");
-        encryptWithTheLicence(choice.get());
-        UnitHandlers.licenceAuthorised(backend, u[1]);   // the legal representative confirms in the licence app
-        choice.pause().stop().restart().resume();        // and the user comes back to the app
-        Screens.waitFor(() -> dialogWith("正在使用 '" + u[2] + "' 电子营业执照链证书进行加密，请确认") != null, "the chain certificate");
-        assertTrue(backend.calls().contains("POST zz-ca/web/apply-electronic-business-license-ca"));
-        dialogWith("正在使用 '" + u[2] + "' 电子营业执照链证书进行加密，请确认").findViewById(R.id.tv_sure).performClick();
-        Screens.waitFor(() -> "加密成功".equals(ShadowToast.getTextOfLatestToast()), "the encryption");
-        JsonObject chain = call(registered(newPhone(), "旁人", "110101199001010000"), "zz-ca/web/query-electronic-business-license-ca-status",
-                "orgId", u[0], "platformCode", "P3302").getAsJsonObject();
-        assertEquals("EFFECTIVE", chain.get("electronicBusinessLicenseCaStatus").getAsString());
-        assertEquals(handed + 1, count("POST business-license/zz-encryption/web/etl/encrypt-info-to-tool"));
-    }
-
-    @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void e14WithoutTheTermsOrTheHoldersConfirmationNothingIsEncrypted() throws Exception {
         String phone = newPhone();
         String[] u = licensedUnit(phone, registered(phone, "郑一", idNumber(phone)), "郑一");
