@@ -431,8 +431,16 @@ public class CertJobsTest {
 
     /** Scans the platform's login code, logs in as a person: the certificate screen. */
     private CALoginActivity scanToCertificates(TabActivity main) {
+        LoginSweepActivity sweep = loginAsPerson(main, loginQr());
+        waitForNext(sweep, "the certificate choice");
+        SelectLicenseTypeActivity pass = Screens.follow(sweep, SelectLicenseTypeActivity.class);
+        return Screens.follow(pass, CALoginActivity.class);
+    }
+
+    /** Scans a platform's login code and logs in as a person: the login screen, which starts what comes next. */
+    private LoginSweepActivity loginAsPerson(TabActivity main, String code) {
         CaptureActivity scan = openScan(main);
-        scanPicture(scan, loginQr());
+        scanPicture(scan, code);
         waitForNext(scan, "the platform login screen");
         LoginSweepActivity sweep = Screens.follow(scan, LoginSweepActivity.class);
         androidx.recyclerview.widget.RecyclerView who = sweep.findViewById(R.id.recyclerview);
@@ -443,9 +451,7 @@ public class CertJobsTest {
         row(who, "李四").performClick();
         sweep.findViewById(R.id.submit).performClick();
         dialogWith("你确定以自然人身份操作？").findViewById(R.id.tv_sure).performClick();
-        waitForNext(sweep, "the certificate choice");
-        SelectLicenseTypeActivity pass = Screens.follow(sweep, SelectLicenseTypeActivity.class);
-        return Screens.follow(pass, CALoginActivity.class);
+        return sweep;
     }
 
     /** Picks the certificate and gives the certificate password in the password dialog. */
@@ -1105,18 +1111,7 @@ public class CertJobsTest {
 
     /** Scans the roaming platform's login code, logs in as a person: what the app opens next. */
     private android.content.Intent scanRoaming(TabActivity main) {
-        CaptureActivity scan = openScan(main);
-        scanPicture(scan, roamingLoginQr());
-        waitForNext(scan, "the platform login screen");
-        LoginSweepActivity sweep = Screens.follow(scan, LoginSweepActivity.class);
-        androidx.recyclerview.widget.RecyclerView who = sweep.findViewById(R.id.recyclerview);
-        Screens.waitFor(() -> who.getAdapter() != null && who.getAdapter().getItemCount() > 0, "the identities");
-        who.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        who.layout(0, 0, 1080, who.getMeasuredHeight());
-        row(who, "李四").performClick();
-        sweep.findViewById(R.id.submit).performClick();
-        dialogWith("你确定以自然人身份操作？").findViewById(R.id.tv_sure).performClick();
-        return started(sweep, "the next screen");
+        return started(loginAsPerson(main, roamingLoginQr()), "the next screen");
     }
 
     /** D17: roaming opened on the roaming screen (agreement accepted); the certificate choice follows, for roaming use. */
