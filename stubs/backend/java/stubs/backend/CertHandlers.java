@@ -97,7 +97,7 @@ public final class CertHandlers {
     }
 
     /** A device installed a certificate (first install, reissue, update or change): the record gets the serial number. */
-    static void installed(Backend b, Req r, String certSn) {
+    static void installed(Backend b, Req r, String certSn, String encCertSn) {
         String caOrgType = r.s("caOrgType").isEmpty() ? r.s("caCode") : r.s("caOrgType");
         List<JsonObject> certs = b.list("cert", r.holder());
         JsonObject cert = null;
@@ -122,7 +122,7 @@ public final class CertHandlers {
         }
         if (b.orgs.containsKey(str(cert, "orgId"))) cert.addProperty("dn", str(b.orgs.get(str(cert, "orgId")), "orgName"));
         cert.addProperty("certSn", certSn);
-        cert.addProperty("encCertSn", certSn);   // one certificate signs and encrypts (see LocalCa)
+        cert.addProperty("encCertSn", encCertSn);   // the same serial where one certificate signs and encrypts (see LocalCa)
         String what = r.path.endsWith("applyReissueMultiCert") ? "补发证书" : r.path.endsWith("applyUpdateMultiCert") ? "更新证书"
                 : r.path.endsWith("applyChangeMultiCert") ? "变更证书" : "安装证书";
         b.list("caRecord", r.holder() + "/" + str(cert, "caOrgType")).add(0, obj("operationType", "00", "operation", what,

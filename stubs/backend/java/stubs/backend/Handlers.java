@@ -523,9 +523,9 @@ final class Handlers {
         for (String p : new String[]{"scanning/applyMultiCert", "scanning/applyChangeMultiCert",
                 "scanning/applyUpdateMultiCert", "scanning/applyReissueMultiCert"}) {
             b.on(p, r -> {
-                JsonObject reply = ca.issue(r.s("csr"), r.s("userName"), 365);
+                JsonObject reply = ca.issue(r.s("csr"), r.s("userName"), 365, r.s("caOrgType").isEmpty() ? r.s("caCode") : r.s("caOrgType"));
                 JsonObject info = reply.getAsJsonObject("certInfo");
-                CertHandlers.installed(b, r, str(info, "serialNo"));
+                CertHandlers.installed(b, r, str(info, "serialNo"), str(info, "encSerialNo"));
                 return obj("certSn", str(info, "serialNo"), "encCertSn", str(info, "encSerialNo"), "caApplyRet", Backend.GSON.toJson(reply));
             });
         }
@@ -533,7 +533,7 @@ final class Handlers {
         for (String p : new String[]{"zz-ca/web/apply-electronic-business-license-ca", "zz-ca/web/update-electronic-business-license-ca",
                 "zz-ca/web/reissue-electronic-business-license-ca"}) {
             b.on(p, r -> {
-                JsonObject info = ca.issue(r.s("csr"), str(b.orgs.get(r.s("orgId")), "orgName"), 365).getAsJsonObject("certInfo");
+                JsonObject info = ca.issue(r.s("csr"), str(b.orgs.get(r.s("orgId")), "orgName"), 365, "000000").getAsJsonObject("certInfo");
                 b.list("licenceCert", r.s("orgId")).add(put(obj("certSn", str(info, "serialNo"), "startDate", Backend.now(),
                         "endDate", Backend.day(365)), r, "orgId", "platformCode"));
                 return obj("certSn", str(info, "serialNo"), "encCertSn", str(info, "encSerialNo"),

@@ -3,12 +3,16 @@
  * behind scanning/apply*MultiCert and the e-business-licence CA paths. Issues an X.509 certificate
  * over the public key of the device's PKCS#10 request (RSA, or SM2 signed with SM3), with
  * BouncyCastle, and answers in the CA reply form the app parses (CertBean: resCode, certInfo).
+ * For the CA code of the dual-certificate system ("010001", as SCAP.generateCertReq reads it) a
+ * signing and an encryption certificate (their own serials and key usages) are issued over that key.
  */
 package stubs.backend;
 
 import com.google.gson.JsonObject;
 
 import org.bouncycastle.asn1.x500.X500Name;
+import org.bouncycastle.asn1.x509.Extension;
+import org.bouncycastle.asn1.x509.KeyUsage;
 import org.bouncycastle.cert.X509CertificateHolder;
 import org.bouncycastle.cert.jcajce.JcaX509v3CertificateBuilder;
 import org.bouncycastle.jce.provider.BouncyCastleProvider;
@@ -57,8 +61,11 @@ final class LocalCa {
     private BouncyCastleProvider BC;   // made on first use
     private KeyPair rsa, sm2;
 
-    /** Issues a certificate for the request; its serial number is certInfo.serialNo. */
-    synchronized JsonObject issue(String csr, String fallbackName, int days) {
+    /** The CA code for which the phone's key store takes a signing and an encryption certificate. */
+    static final String DUAL_CERT = "010001";
+
+    /** Issues a certificate for the request (a pair for caCode DUAL_CERT); its serial numbers are certInfo.serialNo, encSerialNo. */
+    synchronized JsonObject issue(String csr, String fallbackName, int days, String caCode) {
         try {
             if (BC == null) BC = new BouncyCastleProvider();
             byte[] der = Base64.getMimeDecoder().decode(csr.replaceAll("-----[A-Z #0-9]+-----", "").trim());
@@ -68,15 +75,16 @@ final class LocalCa {
             KeyPair ca = rsaKey ? rsaKey() : sm2Key();
             X500Name subject = req.getSubject().getRDNs().length > 0 ? req.getSubject()
                     : new X500Name("CN=" + (fallbackName.isEmpty() ? "user" : fallbackName.replace(",", " ")));
-            BigInteger serial = new BigInteger(64, random).abs().add(BigInteger.ONE);
+            boolean dual = DUAL_CERT.equals(caCode);
             Date from = new Date(), to = new Date(from.getTime() + days * 86_400_000L);
-            X509CertificateHolder cert = new JcaX509v3CertificateBuilder(rsaKey ? RSA_ISSUER : ISSUER, serial, from, to, subject, key)
-                    .build(new JcaContentSignerBuilder(rsaKey ? "SHA256withRSA" : "SM3withSM2").setProvider(BC).build(ca.getPrivate()));
+            X509CertificateHolder cert = cert(ca, rsaKey, subject, key, from, to, dual ? KeyUsage.digitalSignature | KeyUsage.nonRepudiation : 0);
+            X509CertificateHolder enc = dual ? cert(ca, rsaKey, subject, key, from, to, KeyUsage.keyEncipherment | KeyUsage.dataEncipherment) : cert;
             SimpleDateFormat f = new SimpleDateFormat("yyyyMMddHHmmss", Locale.ROOT);
-            String sn = serial.toString(16).toUpperCase(Locale.ROOT);
+            String sn = cert.getSerialNumber().toString(16).toUpperCase(Locale.ROOT);
             return Backend.obj("resCode", "0", "resMsg", "成功", "certInfo", Backend.obj(
-                    "dn", subject.toString(), "serialNo", sn, "encSerialNo", sn,
-                    "signatureCert", signatureCert(Base64.getEncoder().encodeToString(cert.getEncoded())),
+                    "dn", subject.toString(), "serialNo", sn, "encSerialNo", enc.getSerialNumber().toString(16).toUpperCase(Locale.ROOT),
+                    // what SCAP.importCertificate takes: sign certificate || encryption certificate || pin part
+                    "signatureCert", Base64.getEncoder().encodeToString(cert.getEncoded()) + "||" + Base64.getEncoder().encodeToString(enc.getEncoded()) + "||x",
                     "notBefore", f.format(from), "notAfter", f.format(to),
                     "hashAlg", rsaKey ? "SHA256" : "SM3", "certStatus", "1"));
         } catch (Exception | LinkageError e) {
@@ -84,9 +92,12 @@ final class LocalCa {
         }
     }
 
-    /** What SCAP.importCertificate takes: sign certificate || encryption certificate || pin part (one certificate serves both). */
-    private static String signatureCert(String cert) {
-        return cert + "||" + cert + "||x";
+    /** A certificate over the key, with a new serial; usage: its key usage bits, 0 for one that signs and encrypts. */
+    private X509CertificateHolder cert(KeyPair ca, boolean rsaKey, X500Name subject, PublicKey key, Date from, Date to, int usage) throws Exception {
+        JcaX509v3CertificateBuilder b = new JcaX509v3CertificateBuilder(rsaKey ? RSA_ISSUER : ISSUER,
+                new BigInteger(64, random).abs().add(BigInteger.ONE), from, to, subject, key);
+        if (usage != 0) b.addExtension(Extension.keyUsage, true, new KeyUsage(usage));
+        return b.build(new JcaContentSignerBuilder(rsaKey ? "SHA256withRSA" : "SM3withSM2").setProvider(BC).build(ca.getPrivate()));
     }
 
     private KeyPair rsaKey() throws Exception {

@@ -463,6 +463,66 @@ public class SigningJobsTest {
         assertTrue(!sign.isFinishing());
     }
 
+    com.torsalin.chinabidding.view.activity.ExtServiceActivity service;
+
+    /** A letter of type "2" for my unit (a certificate of the CA bought for it): the service's HTML made into a PDF on the
+     *  phone, signed, "加密" chosen and the unit's certificate unlocked for the encryption. */
+    private com.torsalin.chinabidding.signfile.ui.activity.ExtSignFileActivity letterEncryptedFor(String caOrgType) {
+        TabActivity main = readyToSign();
+        post("orgInfoNew/orgRegister", "orgName", "保函" + phone + "建设有限公司", "orgCode", "91110000" + phone.substring(2) + "X",
+                "legalRealName", "李四", "legalIdNumber", "110101199003071234", "orgType", "01");
+        String orgId = backend.orgId("保函" + phone + "建设有限公司");
+        stubs.backend.CertHandlers.bought(backend, orgId, caOrgType, "P3301", "01");
+        backend.setCertTerm(orgId, true);
+        service = guaranteeService(main);
+        com.torsalin.chinabidding.signfile.ui.activity.ExtSignFileActivity sign = signedLetter(service, "{\"type\":\"2\",\"num\":1,\"name\":\"投标保函\",\"orgId\":\""
+                + orgId + "\",\"html\":\"<h3>投标保函</h3><p>保函编号 BH-2026-119</p>\",\"encrypt\":{\"bidAmount\":\"1180000.00\"}}");
+        done(sign);
+        await(sign, () -> dialogWith("数据脱敏") != null, "the encryption notice");
+        dialogWith("数据脱敏").findViewById(R.id.tv_sure).performClick();
+        com.torsalin.chinabidding.signfile.ui.activity.SFChooseCaActivity choose = open(sign, com.torsalin.chinabidding.signfile.ui.activity.SFChooseCaActivity.class);
+        androidx.recyclerview.widget.RecyclerView certs = choose.findViewById(R.id.recycler_view);
+        await(choose, () -> rowShowing(certs, "过期") != null, "the unit's certificates");
+        rowShowing(certs, "过期").performClick();
+        unlock(choose);
+        return sign;
+    }
+
+    @Test
+    public void g5AnEncryptedLetterIsSignedThenSealedWithTheUnitsEncryptionCertificate() {
+        com.torsalin.chinabidding.signfile.ui.activity.ExtSignFileActivity sign = letterEncryptedFor("010001");   // a CA of the dual-certificate system
+        com.torsalin.chinabidding.view.activity.ExtServiceActivity ext = service;
+        await(sign, sign::isFinishing, "the encrypted letter handed back");
+        Shadows.shadowOf(ext).receiveResult(letterRequest, Shadows.shadowOf(sign).getResultCode(), Shadows.shadowOf(sign).getResultIntent());
+        String prefix = "javascript:native_js_signature_corresp(";
+        await(ext, () -> String.valueOf(Shadows.shadowOf(page(ext)).getLastLoadedUrl()).startsWith(prefix), "the letter on the page");
+        String call = Shadows.shadowOf(page(ext)).getLastLoadedUrl();
+        com.google.gson.JsonObject back = com.google.gson.JsonParser.parseString(call.substring(prefix.length(), call.length() - 1)).getAsJsonObject();
+        // the page gets envelopes for the unit's encryption certificate, which this phone holds beside the signing one
+        String encSn = back.getAsJsonObject("encryptCaInfo").get("encCertSn").getAsString();
+        assertTrue(!encSn.equals(back.getAsJsonObject("encryptCaInfo").get("certSn").getAsString()));
+        cfca.mobile.scap.SCAP scap = cfca.mobile.scap.SCAP.getInstance(app);
+        cfca.mobile.scap.CFCACertificate enc = scap.getCertificates().stream().filter(c -> c.getSerialNumber().equals(encSn)).findFirst().get();
+        assertEquals(cfca.mobile.constant.CFCAPublicConstant.KEY_USAGE.USAGE_ENCRYPT, enc.getKeyUsage());
+        // opened as the app opens them (the certificate PIN): the signed letter and the amount
+        try {
+            String pin = com.torsalin.chinabidding.common.util.Utils.getMD5PinCode(app);
+            String pdf = new String(scap.envelopeDecryptMessage(pin, back.get("html").getAsString(), enc), StandardCharsets.ISO_8859_1);
+            assertTrue(pdf.startsWith("%PDF") && pdf.contains("/MediaBox [0 0 595 841]") && pdf.contains("/adbe.pkcs7.detached"));
+            assertEquals("1180000.00", new String(scap.envelopeDecryptMessage(pin, back.getAsJsonObject("encrypt").get("bidAmount").getAsString(), enc), StandardCharsets.UTF_8));
+        } catch (cfca.mobile.exception.CodeException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void g5AUnitCertificateWithoutAnEncryptionCertificateEncryptsNothing() {
+        com.torsalin.chinabidding.signfile.ui.activity.ExtSignFileActivity sign = letterEncryptedFor("GDCA");   // one certificate, no encryption certificate
+        await(sign, () -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("文件加密失败"), "the encryption failure");
+        assertTrue(!sign.isFinishing());
+        assertTrue(!String.valueOf(Shadows.shadowOf(page(service)).getLastLoadedUrl()).contains("native_js_signature_corresp"));
+    }
+
     @Test
     public void g5ALetterThatCannotBeDownloadedIsNotOpened() {
         com.torsalin.chinabidding.view.activity.ExtServiceActivity ext = guaranteeService(loginToMain());
