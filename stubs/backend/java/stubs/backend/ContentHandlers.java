@@ -222,21 +222,35 @@ final class ContentHandlers {
         });
     }
 
-    // ---- per-service consent (J1, N)
+    // ---- per-service consent (J1, N) and the user's list of grants (L4)
 
     private void grants() {
         b.on("serviceGrant/checkServiceGrant", r -> {
             JsonObject s = find(r.s("serviceId"), r.s("serviceType"));
-            boolean granted = b.list("grant", r.uid()).stream().anyMatch(g -> str(g, "id").equals(str(s, "id")));
-            return obj("serviceType", str(s, "serviceType"), "serviceName", str(s, "serviceName"), "serviceIconUrl", "",
-                    "friendlyRemind", "使用" + str(s, "serviceName") + "需授权平台获取您的手机号、姓名信息",
-                    "isGrant", granted ? "01" : "00", "updateTime", "");
+            return grant(s, b.list("grant", r.uid()).stream().filter(g -> str(g, "serviceId").equals(str(s, "id"))).findFirst().orElse(null));
         });
         b.on("serviceGrant/saveServiceGrant", r -> {
             JsonObject s = find(r.s("serviceId"), r.s("serviceType"));
-            b.list("grant", r.uid()).add(obj("id", str(s, "id"), "updateTime", Backend.now()));
+            b.list("grant", r.uid()).add(obj("id", b.id("grant"), "serviceId", str(s, "id"), "updateTime", Backend.now()));
             return NONE;
         });
+        b.on("serviceGrant/listServiceGrant", r -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject g : b.list("grant", r.uid())) out.add(grant(find(str(g, "serviceId"), ""), g));
+            return array(out);
+        });
+        // revoked by the grant record's id
+        b.on("serviceGrant/removeServiceGrant", r -> {
+            b.list("grant", r.uid()).remove(b.find("grant", r.uid(), "id", r.s("id")));
+            return NONE;
+        });
+    }
+
+    /** A service as the grant screens read it, with the user's grant record (null: not granted). */
+    private static JsonObject grant(JsonObject s, JsonObject g) {
+        return obj("id", str(g, "id"), "serviceType", str(s, "serviceType"), "serviceName", str(s, "serviceName"), "serviceIconUrl", "",
+                "friendlyRemind", "使用" + str(s, "serviceName") + "需授权平台获取您的手机号、姓名信息",
+                "isGrant", g == null ? "00" : "01", "updateTime", str(g, "updateTime"));
     }
 
     // ---- bulletins: the reference list, the user's channels, reading history, collections, subscriptions (J2-J8)

@@ -135,6 +135,17 @@ final class Handlers {
             b.tokens.remove(r.token);
             return NONE;
         });
+        // A9: binding the logged-in user to a WeChat account (the auth code stands for it), and undoing it
+        b.on("user/listAuthBinding", r -> array(List.of(obj("socialType", "02", "socialName", "微信", "socialImage", "",
+                "socialState", wechat.containsValue(r.uid()) ? "01" : "00"))));
+        b.on("user/doAuthBinding", r -> {
+            wechat.put(r.s("code"), r.uid());
+            return NONE;
+        });
+        b.on("user/doAuthUnBinding", r -> {
+            wechat.values().removeIf(r.uid()::equals);
+            return NONE;
+        });
     }
 
     private JsonElement captcha() {

@@ -24,6 +24,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.torsalin.chinabidding.R;
 import com.torsalin.chinabidding.common.util.SPUtils;
@@ -38,13 +39,13 @@ import com.torsalin.chinabidding.view.activity.PhoneVerificationActivity;
 import com.torsalin.chinabidding.view.activity.SettingActivity;
 import com.torsalin.chinabidding.view.activity.SwitchVersionActivity;
 import com.torsalin.chinabidding.view.activity.TabActivity;
+import com.torsalin.chinabidding.view.activity.ThirdBindActivity;
 import com.torsalin.chinabidding.view.fragment.MyFragment;
 import com.torsalin.chinabidding.zzl.ZZLMainActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -53,6 +54,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowTelephonyManager;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.function.Consumer;
 
 import stubs.backend.Backend;
@@ -183,11 +185,19 @@ public class AccountJobsTest {
         assertTrue(Screens.describe(legal), Screens.texts(legal.getWindow().getDecorView()).contains("工作台"));
     }
 
+    /** Me -> settings. */
+    private SettingActivity settings(TabActivity main) {
+        meTab(main).findViewById(R.id.setting).performClick();
+        return Screens.follow(main, SettingActivity.class);
+    }
+
     @Test
     public void a8CancelAccountWithTheSmsCodeDeletesItOnTheServer() {
-        loginToMain(null);
+        TabActivity main = loginToMain(null);
         String userId = sp("sp_user_id");
-        CancellationAccountActivity cancel = Screens.show(Robolectric.buildActivity(CancellationAccountActivity.class).setup().get());
+        SettingActivity settings = settings(main);
+        settings.findViewById(R.id.rl_cancellation).performClick();
+        CancellationAccountActivity cancel = Screens.follow(settings, CancellationAccountActivity.class);
         Screens.waitFor(() -> backend.calls().stream().anyMatch(c -> c.equals("POST account/getUserAccountInfo")), "the account balance");
         ShadowLooper.idleMainLooper();
         cancel.findViewById(R.id.btn_next).performClick();
@@ -208,11 +218,28 @@ public class AccountJobsTest {
         assertEquals("", sp("sp_user_id"));
     }
 
+    /** A9: settings lists the WeChat binding as the server has it; binding goes to the WeChat SDK, which finds no client here. */
+    @Test
+    public void a9ThirdBindListsWeChatAndBindingGoesToTheWeChatSdk() {
+        SettingActivity settings = settings(loginToMain(null));
+        settings.findViewById(R.id.rl_third_bind).performClick();
+        ThirdBindActivity bind = Screens.follow(settings, ThirdBindActivity.class);
+        RecyclerView list = bind.findViewById(R.id.recycler);
+        Screens.waitFor(() -> {
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 2000);
+            return list.getChildCount() > 0;
+        }, "the bindings");
+        assertTrue(Screens.texts(list.getChildAt(0)).containsAll(Arrays.asList("微信", "去绑定")));
+        int before = backend.calls().size();
+        slowClick(list.getChildAt(0).findViewById(R.id.tv_bind));
+        assertEquals("您的设备未安装微信客户端", ShadowToast.getTextOfLatestToast());
+        assertFalse(backend.calls().subList(before, backend.calls().size()).contains("POST user/doAuthBinding"));
+    }
+
     @Test
     public void a7LogOutFromSettingsEndsTheSessionAndShowsLogin() {
-        TabActivity main = loginToMain(null);
-        meTab(main).findViewById(R.id.setting).performClick();
-        SettingActivity settings = Screens.follow(main, SettingActivity.class);
+        SettingActivity settings = settings(loginToMain(null));
         settings.findViewById(R.id.rl_logout).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(Screens.texts(confirm.getWindow().getDecorView()).contains("确定退出登录？"));

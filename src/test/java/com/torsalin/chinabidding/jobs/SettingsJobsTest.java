@@ -6,23 +6,30 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.torsalin.chinabidding.R;
 import com.torsalin.chinabidding.common.constant.Constants;
+import com.torsalin.chinabidding.common.util.FileUtil;
 import com.torsalin.chinabidding.common.util.SPUtils;
 import com.torsalin.chinabidding.start.AppStartTest;
 import com.torsalin.chinabidding.start.Screens;
 import com.torsalin.chinabidding.common.mvp.view.PublicWebActivity;
 import com.torsalin.chinabidding.view.activity.AboutWeActivity;
 import com.torsalin.chinabidding.view.activity.LoginActivity;
+import com.torsalin.chinabidding.view.activity.ServiceAuthorizationActivity;
+import com.torsalin.chinabidding.view.activity.ServiceAuthorizationDetailActivity;
 import com.torsalin.chinabidding.view.activity.SettingActivity;
 import com.torsalin.chinabidding.view.activity.TabActivity;
+import com.torsalin.chinabidding.view.activity.UploadLogActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,7 +38,21 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
+
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 import stubs.backend.Backend;
@@ -49,6 +70,15 @@ public class SettingsJobsTest {
     }
 
     static SettingActivity openSettings(Backend backend) {
+        TabActivity main = openMain(backend, null);
+        main.findViewById(R.id.tab_my).performClick();
+        Screens.waitFor(() -> main.findViewById(R.id.setting) != null, "the Me tab");
+        main.findViewById(R.id.setting).performClick();
+        return Screens.follow(main, SettingActivity.class);
+    }
+
+    /** A new user of this area's numbers logs in from the app's start; beforeMain runs before the main screen opens. */
+    static TabActivity openMain(Backend backend, Runnable beforeMain) {
         LoginActivity login = AppStartTest.launchToLogin();
         // a user of this area's numbers; the code is typed once the one sent now has come
         String phone = String.format("1390001%04d", (int) (System.nanoTime() % 10000));
@@ -60,11 +90,8 @@ public class SettingsJobsTest {
         ((CheckBox) login.findViewById(R.id.person_reg)).setChecked(true);
         login.findViewById(R.id.login).performClick();
         Screens.waitFor(() -> Shadows.shadowOf(login).peekNextStartedActivity() != null, "the main screen");
-        TabActivity main = Screens.follow(login, TabActivity.class);
-        main.findViewById(R.id.tab_my).performClick();
-        Screens.waitFor(() -> main.findViewById(R.id.setting) != null, "the Me tab");
-        main.findViewById(R.id.setting).performClick();
-        return Screens.follow(main, SettingActivity.class);
+        if (beforeMain != null) beforeMain.run();
+        return Screens.follow(login, TabActivity.class);
     }
 
     /** L1: settings shows the version and the push switch; switching push off is kept; logout reaches the backend. */
@@ -115,37 +142,114 @@ public class SettingsJobsTest {
         return o;
     }
 
-    /** L5: "check for updates" asks the update service through the host setting, offers the newer release and installs its apk. */
+    /** L5: the main screen asks the update service through the host setting, offers the newer release and installs its apk. */
     @Test
-    public void checkForUpdatesOffersTheNewReleaseAndInstallsIt() {
-        SettingActivity settings = openSettings(backend);
-        backend.open("app/selectVersion", r -> release("3.8.0", "1.修复已知问题", backend.baseUrl() + "app/chinabidding-3.8.0.apk"));
+    public void mainScreenOffersTheNewReleaseAndInstallsIt() {
         try {
-            int before = backend.calls().size();
-            settings.findViewById(R.id.rl_update).performClick();
-            Screens.waitFor(() -> settings.getSupportFragmentManager().findFragmentByTag("update_dialog") != null, "the update prompt");
-            assertTrue(backend.calls().subList(before, backend.calls().size()).contains("POST app/selectVersion"));
-            Dialog prompt = Screens.dialogOf(settings);
+            // the release comes out while the user logs in
+            TabActivity main = openMain(backend, () -> backend.open("app/selectVersion",
+                    r -> release("3.8.0", "1.修复已知问题", backend.baseUrl() + "app/chinabidding-3.8.0.apk")));
+            Screens.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("update_dialog") != null, "the update prompt");
+            Dialog prompt = Screens.dialogOf(main);
             assertTrue(Screens.texts(prompt.getWindow().getDecorView()).contains("是否升级到3.8.0版本？"));
             assertTrue(Screens.texts(prompt.getWindow().getDecorView()).contains("1.修复已知问题"));
             prompt.findViewById(R.id.btn_update).performClick();
-            Screens.waitFor(() -> Shadows.shadowOf(settings).peekNextStartedActivity() != null, "the installer");
-            Intent install = Shadows.shadowOf(settings).getNextStartedActivity();
-            assertEquals(Intent.ACTION_VIEW, install.getAction());
-            assertEquals("application/vnd.android.package-archive", install.getType());
+            Intent[] install = new Intent[1];
+            Screens.waitFor(() -> (install[0] = installer(main)) != null, "the installer");
+            assertEquals("application/vnd.android.package-archive", install[0].getType());
         } finally {
             backend.open("app/selectVersion", r -> release(r.s("version").isEmpty() ? "0.0.0" : r.s("version"), "", ""));
         }
     }
 
-    /** L5: when the service has no newer release, no prompt is shown. */
+    /** The apk installer among the screens the main screen started. */
+    private static Intent installer(Activity main) {
+        for (Intent i; (i = Shadows.shadowOf(main).getNextStartedActivity()) != null; ) {
+            if (Intent.ACTION_VIEW.equals(i.getAction())) return i;
+        }
+        return null;
+    }
+
+    /** L5: when the service has no newer release, the main screen shows no prompt. */
     @Test
-    public void checkForUpdatesWithoutANewerReleaseShowsNoPrompt() {
-        SettingActivity settings = openSettings(backend);
-        int before = backend.calls().size();
-        settings.findViewById(R.id.rl_update).performClick();
-        Screens.waitFor(() -> backend.calls().subList(before, backend.calls().size()).contains("POST app/selectVersion"), "the version check");
+    public void mainScreenWithoutANewerReleaseShowsNoPrompt() {
+        int[] before = new int[1];
+        TabActivity main = openMain(backend, () -> before[0] = backend.calls().size());
+        Screens.waitFor(() -> backend.calls().subList(before[0], backend.calls().size()).contains("POST app/selectVersion"), "the version check");
         ShadowLooper.idleMainLooper();
-        assertNull(settings.getSupportFragmentManager().findFragmentByTag("update_dialog"));
+        assertNull(main.getSupportFragmentManager().findFragmentByTag("update_dialog"));
+    }
+
+    /** L3: the log screen zips the app's log files, sends them to the backend and deletes them once sent. */
+    @Test
+    public void uploadLogsSendsTheAppsLogFilesAndDeletesThem() throws Exception {
+        // the backend keeps what it received (and answers as before)
+        List<Backend.Upload> received = new CopyOnWriteArrayList<>();
+        backend.open("common/uploadAppLog", r -> {
+            received.addAll(r.files);
+            return JsonNull.INSTANCE;
+        });
+        SettingActivity settings = openSettings(backend);
+        settings.findViewById(R.id.rl_upload_log).performClick();
+        UploadLogActivity upload = Screens.follow(settings, UploadLogActivity.class);
+        File dir = new File(FileUtil.getLogFileDir(upload));
+        Screens.waitFor(() -> dir.list() != null && dir.list().length > 0, "the app's log file");
+        List<String> logs = Arrays.asList(dir.list());
+        upload.findViewById(R.id.rl_fix).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        Screens.waitFor(() -> !received.isEmpty(), "the upload");
+        Backend.Upload zip = received.get(0);
+        List<String> entries = new ArrayList<>();
+        try (ZipInputStream in = new ZipInputStream(new ByteArrayInputStream(zip.bytes))) {
+            for (ZipEntry e; (e = in.getNextEntry()) != null; ) entries.add(e.getName());
+        }
+        assertTrue(entries + " " + logs, entries.containsAll(logs));
+        Screens.waitFor(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()) && !new File(dir, zip.fileName).exists(), "the logs deleted");
+    }
+
+    /** The list's row that shows the text, laid out as on a screen. */
+    private static View row(RecyclerView list, String text) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 2000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (Screens.texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    /** L4: a service the user granted earlier is listed under settings; revoking it there ends the grant on the server. */
+    @Test
+    public void grantedServiceIsListedAndRevoked() throws Exception {
+        SettingActivity settings = openSettings(backend);
+        // the user granted the H5 service access when opening it earlier (as its consent dialog does)
+        post("serviceGrant/saveServiceGrant", "serviceId=svc-web&serviceType=", SPUtils.getString(settings, "sp_user_token"));
+        settings.findViewById(R.id.rl_service_authorization).performClick();
+        ServiceAuthorizationActivity grants = Screens.follow(settings, ServiceAuthorizationActivity.class);
+        RecyclerView list = grants.findViewById(R.id.recycler_view);
+        Screens.waitFor(() -> row(list, "电子保函") != null, "the granted service");
+        row(list, "电子保函").performClick();
+        ServiceAuthorizationDetailActivity detail = Screens.follow(grants, ServiceAuthorizationDetailActivity.class);
+        assertTrue(Screens.texts(detail.getWindow().getDecorView()).stream().anyMatch(t -> t.startsWith("授权时间：20")));
+        detail.findViewById(R.id.btn_revoke).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(Screens.texts(confirm.getWindow().getDecorView()).contains("确定解除对电子保函的授权？"));
+        confirm.findViewById(R.id.tv_sure).performClick();
+        Screens.waitFor(detail::isFinishing, "the revoke");
+        assertTrue(backend.calls().contains("POST serviceGrant/removeServiceGrant"));
+        // the list asks the server again: nothing is granted any more
+        Screens.waitFor(() -> Screens.texts(grants.getWindow().getDecorView()).contains("暂无数据"), "the list without the grant");
+        assertNull(row(list, "电子保函"));
+    }
+
+    /** A form POST to the backend as the logged-in user (the token the app holds). */
+    private void post(String path, String form, String token) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setRequestProperty("X-AUTH-TOKEN", token);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        c.setDoOutput(true);
+        c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+        c.getOutputStream().close();
+        assertEquals(200, c.getResponseCode());
     }
 }

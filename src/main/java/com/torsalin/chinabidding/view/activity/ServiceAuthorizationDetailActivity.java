@@ -73,7 +73,7 @@ public class ServiceAuthorizationDetailActivity extends BaseActivity<ServiceAuth
                 .setTitle("确定解除对" + mService.getServiceName() + "的授权？")
                 .setPositiveButton("确定", (dialog, which) -> {
                     showDialog("", true);
-                    mPresenter.removeServiceGrant(mService.getServiceType());
+                    mPresenter.removeServiceGrant(mService.getId());
                 })
                 .setNegativeButton("取消", null)
                 .show();

@@ -16,14 +16,11 @@ import com.torsalin.chinabidding.common.util.IntentJumpUtil;
 import com.torsalin.chinabidding.common.util.SPUtils;
 import com.torsalin.chinabidding.common.util.Utils;
 import com.torsalin.chinabidding.presenter.SettingPresenter;
-import com.torsalin.chinabidding.update.GXUpdateManager;
-
-import java.io.File;
 
 import top.lanreno.wzm_sdk.utils.PackageUtil;
 
 /**
- * 设置：证书密码、关于我们、协议与隐私、常见问题、意见反馈、清除缓存、检查更新、推送开关和退出登录。
+ * 设置：证书密码、关于我们、常见问题、意见反馈、注销帐号、服务授权、第三方账号绑定、上传日志、推送开关和退出登录。
  */
 public class SettingActivity extends BaseActivity<SettingPresenter> {
 
@@ -46,8 +43,8 @@ public class SettingActivity extends BaseActivity<SettingPresenter> {
         setCustomTitle("设置");
         tvVersion = findViewById(R.id.tv_version);
         scPush = findViewById(R.id.sc_push);
-        int[] rows = {R.id.rl_password, R.id.rl_about, R.id.rl_user_agreement, R.id.rl_logout, R.id.rl_clear_cache,
-                R.id.rl_privacy, R.id.rl_help, R.id.rl_feedback, R.id.rl_update};
+        int[] rows = {R.id.rl_password, R.id.rl_about, R.id.rl_upload_log, R.id.rl_logout, R.id.rl_cancellation,
+                R.id.rl_service_authorization, R.id.rl_help, R.id.rl_feedback, R.id.rl_third_bind};
         for (int id : rows) {
             findViewById(id).setOnClickListener(this::onViewClicked);
         }
@@ -66,11 +63,11 @@ public class SettingActivity extends BaseActivity<SettingPresenter> {
             case R.id.rl_about:
                 gotoActivity(AboutWeActivity.class);
                 break;
-            case R.id.rl_user_agreement:
-                IntentJumpUtil.getInstance().startWebActivity(context, "http://manage.portal.example/smapp/announcement/userLicense.html", "用户协议");
+            case R.id.rl_upload_log:
+                gotoActivity(UploadLogActivity.class);
                 break;
-            case R.id.rl_privacy:
-                IntentJumpUtil.getInstance().startWebActivity(context, "http://manage.portal.example/smapp/announcement/privacyPolicy.html", "隐私政策");
+            case R.id.rl_service_authorization:
+                gotoActivity(ServiceAuthorizationActivity.class);
                 break;
             case R.id.rl_help:
                 IntentJumpUtil.getInstance().startWebActivity(context, "http://manage.service-host.example/smapp/announcement/answer.html", "常见问题");
@@ -78,12 +75,11 @@ public class SettingActivity extends BaseActivity<SettingPresenter> {
             case R.id.rl_feedback:
                 Utils.startCustomService(activity);
                 break;
-            case R.id.rl_clear_cache:
-                deleteFiles(getCacheDir());
-                showToast("清除成功");
+            case R.id.rl_cancellation:
+                gotoActivity(CancellationAccountActivity.class);
                 break;
-            case R.id.rl_update:
-                new GXUpdateManager(context, true).update();
+            case R.id.rl_third_bind:
+                gotoActivity(ThirdBindActivity.class);
                 break;
             case R.id.rl_logout:
                 new GXAlertDialog.Builder(context)
@@ -98,22 +94,6 @@ public class SettingActivity extends BaseActivity<SettingPresenter> {
                         .setNegativeButton("取消", null)
                         .show();
                 break;
-        }
-    }
-
-    /**
-     * Deletes what lies under dir, keeping dir itself.
-     */
-    private void deleteFiles(File dir) {
-        File[] files = dir == null ? null : dir.listFiles();
-        if (files == null) {
-            return;
-        }
-        for (File file : files) {
-            if (file.isDirectory()) {
-                deleteFiles(file);
-            }
-            file.delete();
         }
     }
 
