@@ -133,11 +133,18 @@ public class AccountJobsTest {
 
     /** The server ends the session of this token, as when it expires. */
     private void expire(String token) {
+        post("user/logout", "", token);
+    }
+
+    /** A form POST to the backend with the token, as the user's other device would send it. */
+    private void post(String path, String form, String token) {
         try {
-            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(backend.baseUrl() + "user/logout").openConnection();
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(backend.baseUrl() + path).openConnection();
             c.setRequestMethod("POST");
             c.setRequestProperty("X-AUTH-TOKEN", token);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
             c.setDoOutput(true);
+            c.getOutputStream().write(form.getBytes(java.nio.charset.StandardCharsets.UTF_8));
             c.getOutputStream().close();
             assertEquals(200, c.getResponseCode());
         } catch (java.io.IOException e) {
@@ -218,23 +225,43 @@ public class AccountJobsTest {
         assertEquals("", sp("sp_user_id"));
     }
 
-    /** A9: settings lists the WeChat binding as the server has it; binding goes to the WeChat SDK, which finds no client here. */
-    @Test
-    public void a9ThirdBindListsWeChatAndBindingGoesToTheWeChatSdk() {
-        SettingActivity settings = settings(loginToMain(null));
+    /** Me -> settings -> third-party binding: its list. */
+    private RecyclerView bindings(TabActivity main) {
+        SettingActivity settings = settings(main);
         settings.findViewById(R.id.rl_third_bind).performClick();
-        ThirdBindActivity bind = Screens.follow(settings, ThirdBindActivity.class);
-        RecyclerView list = bind.findViewById(R.id.recycler);
+        return Screens.follow(settings, ThirdBindActivity.class).findViewById(R.id.recycler);
+    }
+
+    /** The WeChat row, once it shows the state. */
+    private static View weChat(RecyclerView list, String state) {
         Screens.waitFor(() -> {
             list.measure(0, 0);
             list.layout(0, 0, 1080, 2000);
-            return list.getChildCount() > 0;
-        }, "the bindings");
-        assertTrue(Screens.texts(list.getChildAt(0)).containsAll(Arrays.asList("微信", "去绑定")));
+            return list.getChildCount() > 0 && Screens.texts(list.getChildAt(0)).containsAll(Arrays.asList("微信", state));
+        }, "the WeChat binding " + state);
+        return list.getChildAt(0);
+    }
+
+    /** A9: settings lists the WeChat binding as the server has it; binding goes to the WeChat SDK, which finds no client here. */
+    @Test
+    public void a9ThirdBindListsWeChatAndBindingGoesToTheWeChatSdk() {
+        View row = weChat(bindings(loginToMain(null)), "去绑定");
         int before = backend.calls().size();
-        slowClick(list.getChildAt(0).findViewById(R.id.tv_bind));
+        slowClick(row.findViewById(R.id.tv_bind));
         assertEquals("您的设备未安装微信客户端", ShadowToast.getTextOfLatestToast());
         assertFalse(backend.calls().subList(before, backend.calls().size()).contains("POST user/doAuthBinding"));
+    }
+
+    /** A9: a WeChat account bound earlier shows as bound; unbinding it after the confirmation reaches the server and the row offers binding again. */
+    @Test
+    public void a9UnbindTheWeChatAccountBoundEarlier() {
+        TabActivity main = loginToMain(null);
+        post("user/doAuthBinding", "socialType=02&code=wx-" + System.nanoTime(), sp("sp_user_token"));
+        RecyclerView list = bindings(main);
+        weChat(list, "已绑定").findViewById(R.id.tv_bind).performClick();
+        dialogWith("确定解除与微信的绑定吗？").findViewById(R.id.tv_sure).performClick();
+        weChat(list, "去绑定");
+        assertTrue(backend.calls().contains("POST user/doAuthUnBinding"));
     }
 
     @Test
