@@ -1,30 +1,15 @@
 package com.torsalin.chinabidding.http;
 
 /**
- * A response the server answered with a failure: its returnCode, its message and, where the
- * failing response carried one, its data.
+ * The common module's ApiException under the name the app's http package throws and catches.
  */
-public class ApiException extends Exception {
-
-    private final String code;
-
-    private final Object data;
+public class ApiException extends com.torsalin.chinabidding.common.http.response.ApiException {
 
     public ApiException(String code, String message) {
-        this(code, message, null);
+        super(code, message);
     }
 
     public ApiException(String code, String message, Object data) {
-        super(message);
-        this.code = code;
-        this.data = data;
-    }
-
-    public String getCode() {
-        return code;
-    }
-
-    public Object getData() {
-        return data;
+        super(code, message, data);
     }
 }
