@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.TypeAdapterFactory;
 import com.google.gson.reflect.TypeToken;
+import com.torsalin.chinabidding.common.http.adapter.StringDefaultAdapter;
 
 /**
  * 格式化Gson参数
