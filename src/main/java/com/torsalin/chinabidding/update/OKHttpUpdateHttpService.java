@@ -11,6 +11,7 @@ import com.lzy.okhttputils.request.GetRequest;
 import com.lzy.okhttputils.request.PostRequest;
 import com.xuexiang.xupdate.entity.UpdateError;
 import com.xuexiang.xupdate.proxy.IUpdateHttpService;
+import com.torsalin.chinabidding.common.util.FileUtil;
 
 import java.io.File;
 import java.util.Map;
