@@ -32,10 +32,10 @@ import com.torsalin.chinabidding.R;
 import com.torsalin.chinabidding.common.util.SPUtils;
 import com.torsalin.chinabidding.http.MyOkHttpClient;
 import com.torsalin.chinabidding.start.AppStartTest;
+import com.torsalin.chinabidding.start.JobSteps;
 import com.torsalin.chinabidding.start.Screens;
 import com.torsalin.chinabidding.view.activity.AboutWeActivity;
 import com.torsalin.chinabidding.view.activity.AppConfigurationActivity;
-import com.torsalin.chinabidding.view.activity.LoginActivity;
 import com.torsalin.chinabidding.view.activity.SettingActivity;
 import com.torsalin.chinabidding.view.activity.TabActivity;
 import com.torsalin.chinabidding.view.activity.WXMiniResultActivity;
@@ -69,10 +69,7 @@ public class DevToolsJobsTest {
     }
 
     TabActivity loggedIn() {
-        LoginActivity login = AppStartTest.launchToLogin();
-        AppStartTest.login(login, backend, null);
-        Screens.waitFor(() -> Shadows.shadowOf(login).peekNextStartedActivity() != null, "the main screen");
-        return Screens.follow(login, TabActivity.class);
+        return JobSteps.toMain(backend, AppStartTest.PHONE);
     }
 
     /** Taps DoKit's floating entry and picks the kit by its name in the panel. */

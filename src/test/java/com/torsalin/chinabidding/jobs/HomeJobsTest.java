@@ -3,23 +3,21 @@ package com.torsalin.chinabidding.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.torsalin.chinabidding.start.JobSteps.shows;
+import static com.torsalin.chinabidding.start.JobSteps.until;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
 import android.widget.EditText;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torsalin.chinabidding.R;
 import com.torsalin.chinabidding.main.mvp.view.fragment.HomeFragment;
-import com.torsalin.chinabidding.start.AppStartTest;
+import com.torsalin.chinabidding.start.JobSteps;
 import com.torsalin.chinabidding.start.Screens;
-import com.torsalin.chinabidding.view.activity.LoginActivity;
 import com.torsalin.chinabidding.view.activity.TabActivity;
 
 import com.torsalin.chinabidding.common.mvp.view.PublicWebActivity;
@@ -61,51 +59,22 @@ public class HomeJobsTest {
     @Before
     public void start() {
         backend = Screens.backend();
-        // ARouter keeps the application it first saw (once per process on a device); each test has a new one
-        try {
-            java.lang.reflect.Field f = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-            f.setAccessible(true);
-            f.set(null, RuntimeEnvironment.getApplication());
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** Logs in as a user of this area's own phone and opens the main screen. */
     private TabActivity loginAs(String phone) {
-        LoginActivity login = AppStartTest.launchToLogin();
-        ((EditText) login.findViewById(R.id.accountEditor)).setText(phone);
-        login.findViewById(R.id.getcheckcode).performClick();
-        Screens.waitFor(() -> backend.lastSmsCode(phone) != null, "the SMS code");
-        ((EditText) login.findViewById(R.id.pswEditor)).setText(backend.lastSmsCode(phone));
-        ((CheckBox) login.findViewById(R.id.person_reg)).setChecked(true);
-        login.findViewById(R.id.login).performClick();
-        Screens.waitFor(() -> Shadows.shadowOf(login).peekNextStartedActivity() != null, "the main screen");
-        return Screens.follow(login, TabActivity.class);
+        return JobSteps.toMain(backend, phone);
     }
 
     /** The home tab's view, once its requests have answered. */
-    private View home(TabActivity main) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof HomeFragment) {
-                View v = f.getView();
-                until(() -> shows(v, "在线开标"), "the home tab: " + Screens.texts(v));
-                return v;
-            }
-        }
-        throw new AssertionError("no home tab on " + Screens.describe(main));
-    }
-
-    /** Waits, letting frames pass (lists lay out their rows a frame after their data). */
-    private static void until(java.util.function.BooleanSupplier done, String what) {
-        Screens.waitFor(() -> {
-            ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
-            return done.getAsBoolean();
-        }, what);
+    private static View home(TabActivity main) {
+        View v = JobSteps.view(main, HomeFragment.class);
+        until(() -> shows(v, "在线开标"), "the home tab: " + Screens.texts(v));
+        return v;
     }
 
     private static <T extends Activity> T next(Activity from, Class<T> type) {
-        Screens.waitFor(() -> Shadows.shadowOf(from).peekNextStartedActivity() != null, type.getSimpleName() + " to start");
+        JobSteps.waitForNext(from, type.getSimpleName() + " to start");
         return Screens.follow(from, type);
     }
 
@@ -152,16 +121,9 @@ public class HomeJobsTest {
         return null;
     }
 
-    private static boolean shows(View root, String text) {
-        for (String t : Screens.texts(root)) if (t.contains(text)) return true;
-        return false;
-    }
-
     private static View root(Activity a) {
         return a.getWindow().getDecorView();
     }
-
-
 
     private static int id(String name) {
         return RuntimeEnvironment.getApplication().getResources().getIdentifier(name, "id", RuntimeEnvironment.getApplication().getPackageName());

@@ -6,17 +6,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.app.Dialog;
-import android.content.Context;
 import android.os.Looper;
-import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonObject;
-import com.torsalin.chinabidding.common.util.SPUtils;
 import com.torsalin.chinabidding.invoice.bean.AccountInvoiceRecordBean;
 import com.torsalin.chinabidding.invoice.mvp.activity.AccountOpenInvoiceActivity;
 import com.torsalin.chinabidding.invoice.mvp.activity.ConsumeInvoiceDetailActivity;
@@ -25,14 +19,12 @@ import com.torsalin.chinabidding.invoice.mvp.activity.InvoiceRecordActivity;
 import com.torsalin.chinabidding.invoice.mvp.activity.SendEmailActivity;
 import com.torsalin.chinabidding.view.activity.ViewInvoiceActivity;
 import com.torsalin.chinabidding.payment.mvp.view.activity.PayAccountActivity;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import stubs.backend.OrderHandlers;
 import android.widget.EditText;
 
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.fragment.app.Fragment;
 
 import com.google.gson.JsonPrimitive;
 import com.torsalin.chinabidding.R;
@@ -43,8 +35,8 @@ import com.torsalin.chinabidding.invoice.mvp.activity.InvoiceAddressListActivity
 import com.torsalin.chinabidding.invoice.mvp.activity.NewOpenInvoiceActivity;
 import com.torsalin.chinabidding.invoice.mvp.activity.OpenInvoiceListActivity;
 import com.torsalin.chinabidding.start.AppStartTest;
+import com.torsalin.chinabidding.start.JobSteps;
 import com.torsalin.chinabidding.start.Screens;
-import com.torsalin.chinabidding.view.activity.LoginActivity;
 import com.torsalin.chinabidding.view.activity.OrderCenterActivity;
 import com.torsalin.chinabidding.view.activity.TabActivity;
 import com.torsalin.chinabidding.view.fragment.MyFragment;
@@ -58,7 +50,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import stubs.backend.Backend;
 
@@ -72,47 +63,19 @@ public class InvoiceJobsTest {
     @Before
     public void start() {
         backend = Screens.backend();
-        // ARouter keeps the application it first saw (once per process on a device); each test has a new one
-        try {
-            java.lang.reflect.Field f = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-            f.setAccessible(true);
-            f.set(null, RuntimeEnvironment.getApplication());
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** Logs in, opens the order centre from the "me" tab and its "发票抬头" title-bar button. */
     private ActivityController<OpenInvoiceListActivity> invoiceTitles() {
-        LoginActivity login = AppStartTest.launchToLogin();
-        AppStartTest.login(login, backend, null);
-        waitForNext(login, "the main screen");
-        TabActivity main = Screens.follow(login, TabActivity.class);
-        main.findViewById(R.id.tab_my).performClick();
-        ShadowLooper.idleMainLooper();
-        View me = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MyFragment) me = f.getView();
-        }
-        assertTrue(Screens.describe(main), me != null);
-        me.findViewById(R.id.order).performClick();
-        OrderCenterActivity orders = Screens.follow(main, OrderCenterActivity.class);
+        OrderCenterActivity orders = myOrders(JobSteps.toMain(backend, AppStartTest.PHONE));
         ((TitleBar) orders.findViewById(R.id.mTitleBar)).getRightText().performClick();
-        return open(orders, OpenInvoiceListActivity.class);
+        return JobSteps.open(orders, OpenInvoiceListActivity.class);
     }
 
-    private static void waitForNext(Activity a, String what) {
-        Screens.waitFor(() -> Shadows.shadowOf(a).peekNextStartedActivity() != null, what);
-    }
-
-    /** Like Screens.follow, keeping the controller so the screen can be paused and resumed. */
-    private static <T extends Activity> ActivityController<T> open(Activity from, Class<T> type) {
-        Intent next = Shadows.shadowOf(from).getNextStartedActivity();
-        assertTrue("expected " + type.getSimpleName() + ", got " + next,
-                next != null && type.getName().equals(next.getComponent().getClassName()));
-        ActivityController<T> c = Robolectric.buildActivity(type, next).setup();
-        ShadowLooper.idleMainLooper();
-        return c;
+    /** "我的" → "订单": the order centre. */
+    private static OrderCenterActivity myOrders(TabActivity main) {
+        JobSteps.tab(main, R.id.tab_my, MyFragment.class).findViewById(R.id.order).performClick();
+        return Screens.follow(main, OrderCenterActivity.class);
     }
 
     private static void type(Activity a, int id, String text) {
@@ -164,7 +127,7 @@ public class InvoiceJobsTest {
         OpenInvoiceListActivity titles = list.get();
         Screens.waitFor(() -> Screens.texts(titles.getWindow().getDecorView()).contains("收票地址"), "the address button");
         titles.getTitleBar().getRightView().performClick();
-        ActivityController<InvoiceAddressListActivity> addresses = open(titles, InvoiceAddressListActivity.class);
+        ActivityController<InvoiceAddressListActivity> addresses = JobSteps.open(titles, InvoiceAddressListActivity.class);
         InvoiceAddressListActivity where = addresses.get();
         where.findViewById(com.torsalin.chinabidding.invoice.R.id.btn_add).performClick();
         InvoiceAddressDetailActivity add = Screens.follow(where, InvoiceAddressDetailActivity.class);
@@ -186,22 +149,7 @@ public class InvoiceJobsTest {
 
     /** SMS login with a phone of this area; the user's real-name check is done on the server. */
     private TabActivity loginAs(String phone) {
-        Context app = RuntimeEnvironment.getApplication();
-        LoginActivity login = AppStartTest.launchToLogin();
-        ((EditText) login.findViewById(R.id.accountEditor)).setText(phone);
-        login.findViewById(R.id.getcheckcode).performClick();
-        Screens.waitFor(() -> backend.lastSmsCode(phone) != null, "the SMS code");
-        ((EditText) login.findViewById(R.id.pswEditor)).setText(backend.lastSmsCode(phone));
-        ((CheckBox) login.findViewById(R.id.person_reg)).setChecked(true);
-        login.findViewById(R.id.login).performClick();
-        waitForNext(login, "the main screen");
-        JsonObject u = backend.user(phone);
-        u.addProperty("realName", "李四");
-        u.addProperty("idNumber", "110101199003074514");
-        u.addProperty("faceIdentification", "01");
-        TabActivity main = Screens.follow(login, TabActivity.class);
-        Screens.waitFor(() -> "01".equals(SPUtils.getString(app, "sp_user_faceIdentification")), "the personal info");
-        return main;
+        return JobSteps.toMainRealNamed(backend, phone, "李四", "110101199003074514");
     }
 
     /** Two charges on the account, then "我的" → "账户" → "开发票": the uninvoiced spending. */
@@ -209,11 +157,7 @@ public class InvoiceJobsTest {
         TabActivity main = loginAs(phone);
         OrderHandlers.charge(backend, phone, "签章服务", "李四", "12.50");
         OrderHandlers.charge(backend, phone, "加密服务", "李四", "3.00");
-        main.findViewById(R.id.tab_my).performClick();
-        ShadowLooper.idleMainLooper();
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MyFragment) f.getView().findViewById(R.id.account).performClick();
-        }
+        JobSteps.tab(main, R.id.tab_my, MyFragment.class).findViewById(R.id.account).performClick();
         PayAccountActivity account = Screens.follow(main, PayAccountActivity.class);
         account.findViewById(com.torsalin.chinabidding.payment.R.id.btn_invoice).performClick();
         AccountOpenInvoiceActivity open = Screens.follow(account, AccountOpenInvoiceActivity.class);
@@ -318,7 +262,7 @@ public class InvoiceJobsTest {
     public void h6ResendsTheInvoiceToANewEmail() {
         AccountOpenInvoiceActivity open = invoiced("13900082006");
         open.getTitleBar().getRightView().performClick();
-        ActivityController<InvoiceRecordActivity> list = open(open, InvoiceRecordActivity.class);
+        ActivityController<InvoiceRecordActivity> list = JobSteps.open(open, InvoiceRecordActivity.class);
         InvoiceRecordActivity records = list.get();
         waitShows(records, "12.50");
         records.findViewById(com.torsalin.chinabidding.invoice.R.id.resend).performClick();
@@ -346,14 +290,9 @@ public class InvoiceJobsTest {
 
     // ---- invoices of certificate orders in the order centre (H3, H7): an order the user bought and paid
 
-    /** "我的" → "订单": the order centre, with its controller. */
+    /** "我的" → "订单": the order centre, once it lists the order. */
     private OrderCenterActivity orderCentre(TabActivity main) {
-        main.findViewById(R.id.tab_my).performClick();
-        ShadowLooper.idleMainLooper();
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MyFragment) f.getView().findViewById(R.id.order).performClick();
-        }
-        OrderCenterActivity orders = Screens.follow(main, OrderCenterActivity.class);
+        OrderCenterActivity orders = myOrders(main);
         waitShows(orders, "示范市公共资源交易平台");
         return orders;
     }

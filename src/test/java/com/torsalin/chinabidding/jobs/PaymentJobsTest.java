@@ -6,14 +6,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
-import android.view.View;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-
-import com.google.gson.JsonObject;
 import com.torsalin.chinabidding.R;
 import com.torsalin.chinabidding.common.util.SPUtils;
 import com.torsalin.chinabidding.payment.mvp.view.activity.ConsumeOrderListActivity;
@@ -31,9 +26,8 @@ import com.torsalin.chinabidding.view.activity.PlatformUserListActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import com.torsalin.chinabidding.payment.mvp.view.activity.RechargeOrderListActivity;
-import com.torsalin.chinabidding.start.AppStartTest;
+import com.torsalin.chinabidding.start.JobSteps;
 import com.torsalin.chinabidding.start.Screens;
-import com.torsalin.chinabidding.view.activity.LoginActivity;
 import com.torsalin.chinabidding.view.activity.OrderCenterActivity;
 import com.torsalin.chinabidding.view.activity.TabActivity;
 import com.torsalin.chinabidding.view.fragment.MyFragment;
@@ -64,46 +58,32 @@ public class PaymentJobsTest {
     public void start() {
         backend = Screens.backend();
         app = RuntimeEnvironment.getApplication();
-        // ARouter keeps the application it first saw (once per process on a device); each test has a new one
-        try {
-            java.lang.reflect.Field f = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-            f.setAccessible(true);
-            f.set(null, RuntimeEnvironment.getApplication());
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** SMS login with a phone of this area; the user's real-name check is done on the server. */
     private TabActivity loginAs(String phone) {
-        LoginActivity login = AppStartTest.launchToLogin();
-        ((EditText) login.findViewById(R.id.accountEditor)).setText(phone);
-        login.findViewById(R.id.getcheckcode).performClick();
-        Screens.waitFor(() -> backend.lastSmsCode(phone) != null, "the SMS code");
-        ((EditText) login.findViewById(R.id.pswEditor)).setText(backend.lastSmsCode(phone));
-        ((CheckBox) login.findViewById(R.id.person_reg)).setChecked(true);
-        login.findViewById(R.id.login).performClick();
-        Screens.waitFor(() -> Shadows.shadowOf(login).peekNextStartedActivity() != null, "the main screen");
-        JsonObject u = backend.user(phone);
-        u.addProperty("realName", "李四");
-        u.addProperty("idNumber", "110101199003074514");
-        u.addProperty("faceIdentification", "01");
-        TabActivity main = Screens.follow(login, TabActivity.class);
-        Screens.waitFor(() -> "01".equals(SPUtils.getString(app, "sp_user_faceIdentification")), "the personal info");
-        return main;
+        return JobSteps.toMainRealNamed(backend, phone, "李四", "110101199003074514");
     }
 
     /** The "me" tab's "账户" row. */
     private PayAccountActivity account(TabActivity main) {
-        main.findViewById(R.id.tab_my).performClick();
-        ShadowLooper.idleMainLooper();
-        View me = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MyFragment) me = f.getView();
-        }
-        assertTrue(Screens.describe(main), me != null);
-        me.findViewById(R.id.account).performClick();
+        JobSteps.tab(main, R.id.tab_my, MyFragment.class).findViewById(R.id.account).performClick();
         return Screens.follow(main, PayAccountActivity.class);
+    }
+
+    /** The "me" tab's "订单" row: the order centre. */
+    private static OrderCenterActivity orderCentre(TabActivity main) {
+        JobSteps.tab(main, R.id.tab_my, MyFragment.class).findViewById(R.id.order).performClick();
+        return Screens.follow(main, OrderCenterActivity.class);
+    }
+
+    /** Home "证书管理" → "个人证书". */
+    private static PersonalCertActivity myCertificates(TabActivity main) {
+        JobSteps.view(main, HomeFragment.class).findViewById(R.id.cert_manage).performClick();
+        JobSteps.waitForNext(main, "certificate management");
+        CertManageActivity manage = Screens.follow(main, CertManageActivity.class);
+        manage.findViewById(R.id.layout_user).performClick();
+        return Screens.follow(manage, PersonalCertActivity.class);
     }
 
     private static String text(Activity a, int id) {
@@ -155,12 +135,7 @@ public class PaymentJobsTest {
         TabActivity main = loginAs(phone);
         OrderHandlers.bought(backend, phone, "示范市公共资源交易平台", "中国金融认证中心", "300.00");
         OrderHandlers.bought(backend, phone, "示范省电子招标投标交易平台", "北京数字认证", "150.00");
-        main.findViewById(R.id.tab_my).performClick();
-        ShadowLooper.idleMainLooper();
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MyFragment) f.getView().findViewById(R.id.order).performClick();
-        }
-        OrderCenterActivity orders = Screens.follow(main, OrderCenterActivity.class);
+        OrderCenterActivity orders = orderCentre(main);
         Screens.waitFor(() -> shows(orders, "示范省电子招标投标交易平台"), "the orders: " + Screens.describe(orders));
         assertTrue(Screens.describe(orders), shows(orders, "示范市公共资源交易平台") && shows(orders, "￥ 300.0")
                 && shows(orders, "￥ 150.0") && shows(orders, "北京数字认证") && shows(orders, "开具发票"));
@@ -188,21 +163,7 @@ public class PaymentJobsTest {
 
     /** Calls the backend as the signed-in user (what a page outside the app does for them). */
     private String post(String path, String... kv) {
-        try {
-            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(backend.baseUrl() + path).openConnection();
-            c.setRequestMethod("POST");
-            c.setRequestProperty("X-AUTH-TOKEN", SPUtils.getString(app, "sp_user_token"));
-            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            c.setDoOutput(true);
-            StringBuilder body = new StringBuilder();
-            for (int i = 0; i + 1 < kv.length; i += 2) {
-                body.append(i == 0 ? "" : "&").append(kv[i]).append('=').append(java.net.URLEncoder.encode(kv[i + 1], "UTF-8"));
-            }
-            c.getOutputStream().write(body.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
-            return new String(c.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
+        return JobSteps.post(backend, SPUtils.getString(app, "sp_user_token"), path, kv);
     }
 
     private static void tapRow(androidx.recyclerview.widget.RecyclerView rows, String text) {
@@ -217,14 +178,7 @@ public class PaymentJobsTest {
 
     /** Home "证书管理" → "个人证书" → "购买" → platform, first CA and its one-year price → the order to confirm. */
     private PersonalOrderConfirmActivity orderToConfirm(TabActivity main) {
-        View home = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof HomeFragment) home = f.getView();
-        assertTrue(Screens.describe(main), home != null);
-        home.findViewById(R.id.cert_manage).performClick();
-        Screens.waitFor(() -> Shadows.shadowOf(main).peekNextStartedActivity() != null, "certificate management");
-        CertManageActivity manage = Screens.follow(main, CertManageActivity.class);
-        manage.findViewById(R.id.layout_user).performClick();
-        PersonalCertActivity mine = Screens.follow(manage, PersonalCertActivity.class);
+        PersonalCertActivity mine = myCertificates(main);
         mine.findViewById(R.id.btn_buy).performClick();
         PersonalBuyCertActivity buy = Screens.follow(mine, PersonalBuyCertActivity.class);
         buy.findViewById(com.torsalin.chinabidding.payment.R.id.btn_select_platform).performClick();
@@ -275,12 +229,7 @@ public class PaymentJobsTest {
         assertTrue(!backend.isPaid(order) && !confirm.isFinishing());
 
         backend.setPaid(order);
-        main.findViewById(R.id.tab_my).performClick();
-        ShadowLooper.idleMainLooper();
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MyFragment) f.getView().findViewById(R.id.order).performClick();
-        }
-        OrderCenterActivity orders = Screens.follow(main, OrderCenterActivity.class);
+        OrderCenterActivity orders = orderCentre(main);
         Screens.waitFor(() -> shows(orders, "示范市公共资源交易平台"), "the paid order: " + Screens.describe(orders));
         assertTrue(Screens.describe(orders), shows(orders, "￥ 300.0") && shows(orders, "开具发票"));
     }
@@ -303,10 +252,7 @@ public class PaymentJobsTest {
 
     /** The dialog that says the certificate's own type is no longer sold, or null. */
     private static android.app.Dialog offline() {
-        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing() && Screens.texts(d.getWindow().getDecorView()).toString().contains("当前数字证书已下线")) return d;
-        }
-        return null;
+        return JobSteps.dialogWith("当前数字证书已下线");
     }
 
     /** I6: a bought certificate's platform service has run out; "续费" on its platform leads to that year's order to confirm. */
@@ -315,13 +261,7 @@ public class PaymentJobsTest {
         String phone = "13900081006";
         TabActivity main = loginAs(phone);
         CertHandlers.bought(backend, phone, "CFCA", "P3301", "00");
-        View home = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof HomeFragment) home = f.getView();
-        home.findViewById(R.id.cert_manage).performClick();
-        Screens.waitFor(() -> Shadows.shadowOf(main).peekNextStartedActivity() != null, "certificate management");
-        CertManageActivity manage = Screens.follow(main, CertManageActivity.class);
-        manage.findViewById(R.id.layout_user).performClick();
-        PersonalCertActivity mine = Screens.follow(manage, PersonalCertActivity.class);
+        PersonalCertActivity mine = myCertificates(main);
         Screens.waitFor(() -> shows(mine, "中国金融认证中心"), "my certificate: " + Screens.describe(mine));
         mine.findViewById(R.id.btn_support_platform).performClick();
         CertSupportPlatformActivity platforms = Screens.follow(mine, CertSupportPlatformActivity.class);

@@ -53,11 +53,16 @@ public class AppStartTest {
 
     /** Enters the phone, asks for the SMS code, types the given code (or the one sent) and logs in. */
     public static void login(LoginActivity login, Backend backend, String code) {
-        String earlier = backend.lastSmsCode(PHONE);   // an earlier test's code may still be there
-        ((EditText) login.findViewById(R.id.accountEditor)).setText(PHONE);
+        login(login, backend, PHONE, code);
+    }
+
+    /** As login, with the given phone. */
+    public static void login(LoginActivity login, Backend backend, String phone, String code) {
+        String earlier = backend.lastSmsCode(phone);   // an earlier test's code may still be there
+        ((EditText) login.findViewById(R.id.accountEditor)).setText(phone);
         login.findViewById(R.id.getcheckcode).performClick();
-        Screens.waitFor(() -> backend.lastSmsCode(PHONE) != null && !backend.lastSmsCode(PHONE).equals(earlier), "the SMS code");
-        ((EditText) login.findViewById(R.id.pswEditor)).setText(code != null ? code : backend.lastSmsCode(PHONE));
+        Screens.waitFor(() -> backend.lastSmsCode(phone) != null && !backend.lastSmsCode(phone).equals(earlier), "the SMS code");
+        ((EditText) login.findViewById(R.id.pswEditor)).setText(code != null ? code : backend.lastSmsCode(phone));
         ((CheckBox) login.findViewById(R.id.person_reg)).setChecked(true);
         login.findViewById(R.id.login).performClick();
     }

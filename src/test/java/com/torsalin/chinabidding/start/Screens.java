@@ -38,14 +38,19 @@ public final class Screens {
         if (backend == null) backend = Backend.start();
         backend.pointAppAt(RuntimeEnvironment.getApplication());
         // ARouter keeps the application it first saw (once per process on a device); each test has a new one
+        freshProcess("com.alibaba.android.arouter.launcher._ARouter", "mContext", RuntimeEnvironment.getApplication());
+        return backend;
+    }
+
+    /** Sets a static field that would start afresh in a new process (each test has a new application). */
+    public static void freshProcess(String type, String field, Object value) {
         try {
-            java.lang.reflect.Field f = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+            java.lang.reflect.Field f = Class.forName(type).getDeclaredField(field);
             f.setAccessible(true);
-            f.set(null, RuntimeEnvironment.getApplication());
+            f.set(null, value);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-        return backend;
     }
 
     /** Runs the main looper until the condition holds (network calls answer on other threads). */
