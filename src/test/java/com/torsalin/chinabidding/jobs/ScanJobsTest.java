@@ -2,27 +2,20 @@ package com.torsalin.chinabidding.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.torsalin.chinabidding.start.JobSteps.dialogWith;
+import static com.torsalin.chinabidding.start.JobSteps.openScan;
+import static com.torsalin.chinabidding.start.JobSteps.scanPicture;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.widget.CheckBox;
-import android.widget.EditText;
 
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.EncodeHintType;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.torsalin.chinabidding.R;
-import com.torsalin.chinabidding.app.widget.TitleBar;
 import com.torsalin.chinabidding.common.util.SPUtils;
-import com.torsalin.chinabidding.start.AppStartTest;
+import com.torsalin.chinabidding.start.JobSteps;
 import com.torsalin.chinabidding.start.Screens;
 import com.torsalin.chinabidding.view.activity.CaptureActivity;
 import com.torsalin.chinabidding.view.activity.LoginActivity;
@@ -55,17 +48,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-import java.util.Collections;
-import java.util.EnumMap;
 import java.util.List;
-import java.util.Map;
 
 import stubs.backend.Backend;
 
@@ -91,86 +78,22 @@ public class ScanJobsTest {
         app = RuntimeEnvironment.getApplication();
         phone = String.format("1390005%04d", phones++);
         firstCall = backend.calls().size();
-        // ARouter and the certificate store keep the application they first saw in static fields (once per
-        // process on a device); each test has a new application, as a fresh process would
-        freshProcess("com.alibaba.android.arouter.launcher._ARouter", "mContext", app);
-        freshProcess("cfca.mobile.scap.SCAP", "instance", null);
-    }
-
-    private static void freshProcess(String type, String field, Object value) {
-        try {
-            java.lang.reflect.Field f = Class.forName(type).getDeclaredField(field);
-            f.setAccessible(true);
-            f.set(null, value);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        // the certificate store keeps the application it first saw in a static field (once per process on a
+        // device); each test has a new application, as a fresh process would
+        Screens.freshProcess("cfca.mobile.scap.SCAP", "instance", null);
     }
 
     // ---- the user: logs in with an SMS code; real name checked and a certificate password set on the server
 
     private TabActivity loginToMain() {
-        LoginActivity login = AppStartTest.launchToLogin();
-        ((EditText) login.findViewById(R.id.accountEditor)).setText(phone);
-        login.findViewById(R.id.getcheckcode).performClick();
-        Screens.waitFor(() -> backend.lastSmsCode(phone) != null, "the SMS code");
-        ((EditText) login.findViewById(R.id.pswEditor)).setText(backend.lastSmsCode(phone));
-        ((CheckBox) login.findViewById(R.id.person_reg)).setChecked(true);
-        login.findViewById(R.id.login).performClick();
-        waitForNext(login, "the main screen");
-        backend.user(phone).addProperty("realName", "李四");
-        backend.user(phone).addProperty("idNumber", ID_NUMBER);
-        backend.user(phone).addProperty("faceIdentification", "01");
-        backend.user(phone).addProperty("personalTransactionCode", "PTC" + phone);
+        LoginActivity login = JobSteps.logIn(backend, phone);
+        JobSteps.realNamed(backend, phone, "李四", ID_NUMBER).addProperty("personalTransactionCode", "PTC" + phone);
         if (roaming) backend.user(phone).addProperty("roamCertOpenStatus", "01");   // certificate roaming turned on earlier
         post("user/setTransactionPassword", "password", base64(PAY_PASSWORD) + "\n");   // as the app sends it (Base64.DEFAULT)
         TabActivity main = Screens.follow(login, TabActivity.class);
         Screens.waitFor(() -> "01".equals(SPUtils.getString(app, "sp_user_faceIdentification"))
                 && "01".equals(SPUtils.getString(app, "sp_user_pincode")), "the personal info");
         return main;
-    }
-
-    /** The scan button of the main screen, with the camera allowed. */
-    private CaptureActivity openScan(TabActivity main) {
-        Shadows.shadowOf((Application) app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES);
-        main.findViewById(R.id.tab_scan).performClick();
-        return Screens.follow(main, CaptureActivity.class);
-    }
-
-    /** "相册": the user picks a picture of the QR code; the scan screen decodes it and hands the text on. */
-    private void scanPicture(CaptureActivity scan, String text) {
-        // the gallery ignores a tap within 800 ms of the last one: its static outlives the test's restarted clock
-        org.robolectric.util.ReflectionHelpers.setStaticField(com.luck.picture.lib.tools.DoubleUtils.class, "lastClickTime", 0L);
-        ((TitleBar) scan.findViewById(R.id.mTitleBar)).getRightText().performClick();
-        Intent gallery = Shadows.shadowOf(scan).getNextStartedActivity();
-        LocalMedia picked = new LocalMedia();
-        picked.setAndroidQToPath(picture(text).getAbsolutePath());
-        Shadows.shadowOf(scan).receiveResult(gallery, Activity.RESULT_OK,
-                PictureSelector.putIntentResult(new java.util.ArrayList<>(Collections.singletonList(picked))));
-    }
-
-    /** A photo of the QR code the platform shows (blank when text is null). */
-    private File picture(String text) {
-        int size = 360;
-        Bitmap image = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
-        image.eraseColor(0xFFFFFFFF);
-        if (text != null) {
-            try {
-                Map<EncodeHintType, Object> hints = new EnumMap<>(EncodeHintType.class);
-                hints.put(EncodeHintType.CHARACTER_SET, "UTF-8");
-                BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, size, size, hints);
-                for (int y = 0; y < size; y++) for (int x = 0; x < size; x++) if (m.get(x, y)) image.setPixel(x, y, 0xFF000000);
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        }
-        File f = new File(app.getCacheDir(), "qr-" + System.nanoTime() + ".png");
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            image.compress(Bitmap.CompressFormat.PNG, 100, out);
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
-        return f;
     }
 
     /** What a platform puts in its QR code: the scan session of the given type. */
@@ -215,35 +138,13 @@ public class ScanJobsTest {
         }
     }
 
-    private static Dialog dialogWith(String text) {
-        ShadowLooper.idleMainLooper();
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing() && Screens.texts(d.getWindow().getDecorView()).toString().contains(text)) return d;
-        }
-        return null;
-    }
-
     private static String base64(String s) {
         return java.util.Base64.getEncoder().encodeToString(s.getBytes(StandardCharsets.UTF_8));
     }
 
     /** A call the user's other session makes (the certificate password set on the web earlier). */
     private void post(String path, String... kv) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + path).openConnection();
-            c.setRequestMethod("POST");
-            c.setRequestProperty("X-AUTH-TOKEN", SPUtils.getString(app, "sp_user_token"));
-            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            c.setDoOutput(true);
-            StringBuilder body = new StringBuilder();
-            for (int i = 0; i + 1 < kv.length; i += 2) {
-                body.append(i == 0 ? "" : "&").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
-            }
-            c.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
-            assertEquals(200, c.getResponseCode());
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
+        JobSteps.post(backend, SPUtils.getString(app, "sp_user_token"), path, kv);
     }
 
     private long count(String call) {
@@ -517,24 +418,39 @@ public class ScanJobsTest {
         Shadows.shadowOf(view).getWebChromeClient().onCloseWindow(view);
         web.pause().stop().destroy();
     }
-    // ---- E6 encrypt a bid for the platform: my encryption certificate goes to the platform
-
-    @Test
-    public void e6HandMyEncryptionCertificateToThePlatform() throws Exception {
+    /** The user with my certificate bought for the platform, its platform fee paid and its service term open. */
+    private TabActivity withMyCertificate() {
         TabActivity main = loginToMain();
         stubs.backend.CertHandlers.bought(backend, phone, "CFCA", PLATFORM, "01");
         backend.setPlatformFee(phone, true);
         backend.setCertTerm(phone, true);
-        CaptureActivity scan = openScan(main);
+        return main;
+    }
+
+    /** My certificate on the screen: submitted with the password, then the CA's authentication passed. */
+    private void signWithMyCertificate(Activity screen) {
+        await(screen, () -> shows(screen).contains("中国金融认证中心"), "my certificate");
+        screen.findViewById(R.id.btn_submit).performClick();
+        typePassword(PAY_PASSWORD);
+        passCaAuthentication(screen);
+    }
+
+    /** "去认证" in the CA's dialog and the CA's page completed. */
+    private void passCaAuthentication(Activity screen) {
+        await(screen, () -> dialogWith("去认证") != null, "the CA authentication");
+        dialogWith("去认证").findViewById(R.id.auth_primary_button).performClick();
+        completeCaAuthentication(screen);
+    }
+
+    // ---- E6 encrypt a bid for the platform: my encryption certificate goes to the platform
+
+    @Test
+    public void e6HandMyEncryptionCertificateToThePlatform() throws Exception {
+        CaptureActivity scan = openScan(withMyCertificate());
         scanPicture(scan, qr("01", "userType", "01", "idCard", ID_NUMBER, "signOriVal", "加密投标文件 BID-2026-118"));
         waitForNext(scan, "the encryption screen");
         CaEncryptActivity encrypt = Screens.follow(scan, CaEncryptActivity.class);
-        await(encrypt, () -> shows(encrypt).contains("中国金融认证中心"), "my certificate");
-        encrypt.findViewById(R.id.btn_submit).performClick();
-        typePassword(PAY_PASSWORD);
-        await(encrypt, () -> dialogWith("去认证") != null, "the CA authentication");
-        dialogWith("去认证").findViewById(R.id.auth_primary_button).performClick();
-        completeCaAuthentication(encrypt);
+        signWithMyCertificate(encrypt);
         await(encrypt, () -> count("POST scanning/setEncCertInfoToAppService") == 1, "the encryption certificate sent");
         waitForHome(encrypt);
         assertEquals(encrypt.getString(R.string.successful_operation), ShadowToast.getTextOfLatestToast());
@@ -555,31 +471,15 @@ public class ScanJobsTest {
 
     @Test
     public void e10SignThePlatformsMessageWithMyCertificate() {
-        TabActivity main = loginToMain();
-        stubs.backend.CertHandlers.bought(backend, phone, "CFCA", PLATFORM, "01");
-        backend.setPlatformFee(phone, true);
-        backend.setCertTerm(phone, true);
-        CaptureActivity scan = openScan(main);
+        CaptureActivity scan = openScan(withMyCertificate());
         scanPicture(scan, qr("20", "signOriVal", java.util.Base64.getEncoder().encodeToString("开标签到 BID-2026-118".getBytes(StandardCharsets.UTF_8))));
         waitForNext(scan, "the message screen");
         MessageSweepActivity who = Screens.follow(scan, MessageSweepActivity.class);
-        androidx.recyclerview.widget.RecyclerView rows = who.findViewById(R.id.recyclerview);
-        await(who, () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0, "the identities");
-        // the next frame lays the list out
-        rows.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
-                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.AT_MOST));
-        rows.layout(0, 0, 1080, rows.getMeasuredHeight());
-        rows.getChildAt(rows.getChildCount() - 1).performClick();   // myself, after my units
-        who.findViewById(R.id.submit).performClick();
+        pickMyself(who);
         waitForNext(who, "the certificate choice");
         SelectLicenseTypeActivity pass = Screens.follow(who, SelectLicenseTypeActivity.class);
         CaMessageActivity message = Screens.follow(pass, CaMessageActivity.class);
-        await(message, () -> shows(message).contains("中国金融认证中心"), "my certificate");
-        message.findViewById(R.id.btn_submit).performClick();
-        typePassword(PAY_PASSWORD);
-        await(message, () -> dialogWith("去认证") != null, "the CA authentication");
-        dialogWith("去认证").findViewById(R.id.auth_primary_button).performClick();
-        completeCaAuthentication(message);
+        signWithMyCertificate(message);
         await(message, () -> count("POST scanning/appSetSignInfoToAppService") == 1, "the signed message sent");
         waitForHome(message);
         assertEquals(1, count("POST scanning/appSetBindingInfoAndSignCertToAppService"));
@@ -589,20 +489,11 @@ public class ScanJobsTest {
 
     @Test
     public void e4SignThePlatformsTextWithMyCertificate() {
-        TabActivity main = loginToMain();
-        stubs.backend.CertHandlers.bought(backend, phone, "CFCA", PLATFORM, "01");
-        backend.setPlatformFee(phone, true);
-        backend.setCertTerm(phone, true);
-        CaptureActivity scan = openScan(main);
+        CaptureActivity scan = openScan(withMyCertificate());
         scanPicture(scan, qr("03", "userType", "01", "idCard", ID_NUMBER, "signOriVal", "投标保证金确认 BZJ-2026-118"));
         waitForNext(scan, "the signing screen");
         CaSignElseActivity sign = Screens.follow(scan, CaSignElseActivity.class);
-        await(sign, () -> shows(sign).contains("中国金融认证中心"), "my certificate");
-        sign.findViewById(R.id.btn_submit).performClick();
-        typePassword(PAY_PASSWORD);
-        await(sign, () -> dialogWith("去认证") != null, "the CA authentication");
-        dialogWith("去认证").findViewById(R.id.auth_primary_button).performClick();
-        completeCaAuthentication(sign);
+        signWithMyCertificate(sign);
         await(sign, () -> count("POST scanning/appSetSignInfoToAppService") == 1, "the signature sent");
         waitForHome(sign);
         assertEquals(sign.getString(R.string.successful_operation), ShadowToast.getTextOfLatestToast());
@@ -617,22 +508,33 @@ public class ScanJobsTest {
         return out;
     }
 
-    /** The signing session's screen for myself, after the code of a queue of documents was scanned. */
-    private com.torsalin.chinabidding.view.activity.ca.CaNoIdentitySignActivity queueFor(TabActivity main, String pid, String... documents) throws Exception {
+    /** The signers of a queue of documents, after its code (the documents added to the session's) was scanned. */
+    private com.torsalin.chinabidding.view.activity.sweep.SignSweepActivity signers(TabActivity main, String qr, String... documents) throws Exception {
         CaptureActivity scan = openScan(main);
-        JSONObject code = new JSONObject(qr("13", "PId", pid));
+        JSONObject code = new JSONObject(qr);
         code.put("documents", new org.json.JSONArray(java.util.Arrays.asList(texts(documents))));
         scanPicture(scan, code.toString());
         waitForNext(scan, "the signers");
-        com.torsalin.chinabidding.view.activity.sweep.SignSweepActivity who = Screens.follow(scan, com.torsalin.chinabidding.view.activity.sweep.SignSweepActivity.class);
+        return Screens.follow(scan, com.torsalin.chinabidding.view.activity.sweep.SignSweepActivity.class);
+    }
+
+    /** Picks myself (listed after my units) among the identities and goes on. */
+    private void pickMyself(Activity who) {
         androidx.recyclerview.widget.RecyclerView rows = who.findViewById(R.id.recyclerview);
         await(who, () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0, "the identities");
+        // the next frame lays the list out
         rows.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
                 android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.AT_MOST));
         rows.layout(0, 0, 1080, rows.getMeasuredHeight());
-        rows.getChildAt(rows.getChildCount() - 1).performClick();   // myself
+        rows.getChildAt(rows.getChildCount() - 1).performClick();
         who.findViewById(R.id.submit).performClick();
-        return null == who ? null : signerScreen(who);
+    }
+
+    /** The signing session's screen for myself, after the code of a queue of documents was scanned. */
+    private com.torsalin.chinabidding.view.activity.ca.CaNoIdentitySignActivity queueFor(TabActivity main, String pid, String... documents) throws Exception {
+        com.torsalin.chinabidding.view.activity.sweep.SignSweepActivity who = signers(main, qr("13", "PId", pid), documents);
+        pickMyself(who);
+        return signerScreen(who);
     }
 
     private com.torsalin.chinabidding.view.activity.ca.CaNoIdentitySignActivity signerScreen(Activity who) {
@@ -643,10 +545,7 @@ public class ScanJobsTest {
 
     @Test
     public void e5SignTheQueuedDocumentsWithMyCertificate() throws Exception {
-        TabActivity main = loginToMain();
-        stubs.backend.CertHandlers.bought(backend, phone, "CFCA", PLATFORM, "01");
-        backend.setPlatformFee(phone, true);
-        backend.setCertTerm(phone, true);
+        TabActivity main = withMyCertificate();
         post("digitalcertificate/setSignImageInfo", "fileRelationId", "sign-" + phone, "sealType", "00", "makeType", "01");
         com.torsalin.chinabidding.view.activity.ca.CaNoIdentitySignActivity sign = queueFor(main, "pid-queue-" + phone,
                 "投标函 BID-2026-118", "报价表 BID-2026-118", "资格证明 BID-2026-118");
@@ -654,9 +553,7 @@ public class ScanJobsTest {
         sign.findViewById(R.id.btn_submit).performClick();
         await(sign, () -> ShadowDialog.getLatestDialog() instanceof com.torsalin.chinabidding.view.dialog.PasswordDialog, "the password");
         typePassword(PAY_PASSWORD);
-        await(sign, () -> dialogWith("去认证") != null, "the CA authentication");
-        dialogWith("去认证").findViewById(R.id.auth_primary_button).performClick();
-        completeCaAuthentication(sign);
+        passCaAuthentication(sign);
         await(sign, () -> count("POST scanning/appSetSignInfoListToAppServer") == 1, "the signatures sent");
         waitForHome(sign);
         assertEquals(sign.getString(R.string.successful_operation), ShadowToast.getTextOfLatestToast());
@@ -672,20 +569,10 @@ public class ScanJobsTest {
         stubs.backend.CertHandlers.bought(backend, phone, "CFCA", PLATFORM, "01");
         backend.setCertTerm(phone, true);
         post("digitalcertificate/setSignImageInfo", "fileRelationId", "sign-" + phone, "sealType", "00", "makeType", "01");
-        CaptureActivity scan = openScan(main);
-        JSONObject code = new JSONObject(qr("13", "PId", "pid-roam-" + phone, "TId", "P3303" + java.util.UUID.randomUUID().toString().replace("-", ""), "qrcodePlace", "01",
-                "QRCodeTitle", "示范县公共资源交易平台"));
-        code.put("documents", new org.json.JSONArray(java.util.Arrays.asList(texts("开标记录 KB-2026-7"))));
-        scanPicture(scan, code.toString());
-        waitForNext(scan, "the signers");
-        com.torsalin.chinabidding.view.activity.sweep.SignSweepActivity who = Screens.follow(scan, com.torsalin.chinabidding.view.activity.sweep.SignSweepActivity.class);
-        androidx.recyclerview.widget.RecyclerView rows = who.findViewById(R.id.recyclerview);
-        await(who, () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0, "the identities");
-        rows.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
-                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.AT_MOST));
-        rows.layout(0, 0, 1080, rows.getMeasuredHeight());
-        rows.getChildAt(rows.getChildCount() - 1).performClick();
-        who.findViewById(R.id.submit).performClick();
+        com.torsalin.chinabidding.view.activity.sweep.SignSweepActivity who = signers(main, qr("13", "PId", "pid-roam-" + phone,
+                "TId", "P3303" + java.util.UUID.randomUUID().toString().replace("-", ""), "qrcodePlace", "01", "QRCodeTitle", "示范县公共资源交易平台"),
+                "开标记录 KB-2026-7");
+        pickMyself(who);
         com.torsalin.chinabidding.view.activity.ca.CaNoIdentitySignActivity sign = signerScreen(who);
         await(sign, () -> shows(sign).contains("1.50"), "the roaming terms");   // the price per use, from the platform's terms
         return sign;
@@ -749,19 +636,8 @@ public class ScanJobsTest {
     public void e5WithoutASignatureOfMineThereIsNothingToSealWith() throws Exception {
         TabActivity main = loginToMain();
         backend.setPlatformFee(phone, true);
-        CaptureActivity scan = openScan(main);
-        JSONObject code = new JSONObject(qr("13", "PId", "pid-nosign-" + phone));
-        code.put("documents", new org.json.JSONArray(java.util.Arrays.asList(texts("投标函 BID-2026-119"))));
-        scanPicture(scan, code.toString());
-        waitForNext(scan, "the signers");
-        com.torsalin.chinabidding.view.activity.sweep.SignSweepActivity who = Screens.follow(scan, com.torsalin.chinabidding.view.activity.sweep.SignSweepActivity.class);
-        androidx.recyclerview.widget.RecyclerView rows = who.findViewById(R.id.recyclerview);
-        await(who, () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0, "the identities");
-        rows.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
-                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.AT_MOST));
-        rows.layout(0, 0, 1080, rows.getMeasuredHeight());
-        rows.getChildAt(rows.getChildCount() - 1).performClick();
-        who.findViewById(R.id.submit).performClick();
+        com.torsalin.chinabidding.view.activity.sweep.SignSweepActivity who = signers(main, qr("13", "PId", "pid-nosign-" + phone), "投标函 BID-2026-119");
+        pickMyself(who);
         await(who, () -> dialogWith("您未设置平台支持的印章图片,确定制作印章?") != null, "the missing seal");
         assertEquals(1, count("POST digitalcertificate/sealExistStatus"));
         assertEquals(0, count("POST interConnectionPlatform/selectScanPlatformTermStatus"));
@@ -772,20 +648,12 @@ public class ScanJobsTest {
 
     @Test
     public void e8DecryptMyBidWithMyEncryptionCertificate() throws Exception {
-        TabActivity main = loginToMain();
-        stubs.backend.CertHandlers.bought(backend, phone, "CFCA", PLATFORM, "01");
-        backend.setPlatformFee(phone, true);
-        backend.setCertTerm(phone, true);
+        TabActivity main = withMyCertificate();
         CaptureActivity scan = openScan(main);
         scanPicture(scan, qr("01", "userType", "01", "idCard", ID_NUMBER, "signOriVal", "加密投标文件 BID-2026-120"));
         waitForNext(scan, "the encryption screen");
         CaEncryptActivity encrypt = Screens.follow(scan, CaEncryptActivity.class);
-        await(encrypt, () -> shows(encrypt).contains("中国金融认证中心"), "my certificate");
-        encrypt.findViewById(R.id.btn_submit).performClick();
-        typePassword(PAY_PASSWORD);
-        await(encrypt, () -> dialogWith("去认证") != null, "the CA authentication");
-        dialogWith("去认证").findViewById(R.id.auth_primary_button).performClick();
-        completeCaAuthentication(encrypt);
+        signWithMyCertificate(encrypt);
         await(encrypt, () -> count("POST scanning/setEncCertInfoToAppService") == 1, "the encryption certificate sent");
         waitForHome(encrypt);
         Shadows.shadowOf((Application) app).getNextStartedActivity();   // back on the main screen

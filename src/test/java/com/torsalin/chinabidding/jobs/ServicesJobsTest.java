@@ -5,42 +5,26 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.torsalin.chinabidding.start.JobSteps.dialogWith;
 
-import android.Manifest;
-import android.app.Activity;
-import android.app.Application;
-import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonObject;
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
-import com.torsalin.chinabidding.app.widget.TitleBar;
 import com.torsalin.chinabidding.view.activity.CaptureActivity;
 import com.torsalin.chinabidding.R;
-import com.torsalin.chinabidding.common.util.SPUtils;
-import com.torsalin.chinabidding.start.AppStartTest;
+import com.torsalin.chinabidding.start.JobSteps;
 import com.torsalin.chinabidding.start.Screens;
 import com.torsalin.chinabidding.view.activity.ExtServiceActivity;
-import com.torsalin.chinabidding.view.activity.LoginActivity;
 import com.torsalin.chinabidding.view.activity.TabActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -59,42 +43,11 @@ public class ServicesJobsTest {
     @Before
     public void start() {
         backend = Screens.backend();
-        routerContext(RuntimeEnvironment.getApplication());
-    }
-
-    /** ARouter keeps the application it first saw in a static field; each test has a new one, as a fresh process would. */
-    private static void routerContext(android.content.Context app) {
-        try {
-            java.lang.reflect.Field f = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-            f.setAccessible(true);
-            f.set(null, app);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** A fresh user of this area's numbers (1390001xxxx), logged in by SMS code; real-named on the server when asked. */
     private TabActivity loginToMain(String phone, boolean realNamed) {
-        LoginActivity login = AppStartTest.launchToLogin();
-        String earlier = backend.lastSmsCode(phone);
-        ((EditText) login.findViewById(R.id.accountEditor)).setText(phone);
-        login.findViewById(R.id.getcheckcode).performClick();
-        Screens.waitFor(() -> backend.lastSmsCode(phone) != null && !backend.lastSmsCode(phone).equals(earlier), "the SMS code");
-        ((EditText) login.findViewById(R.id.pswEditor)).setText(backend.lastSmsCode(phone));
-        ((CheckBox) login.findViewById(R.id.person_reg)).setChecked(true);
-        login.findViewById(R.id.login).performClick();
-        Screens.waitFor(() -> Shadows.shadowOf(login).peekNextStartedActivity() != null, "the main screen");
-        if (realNamed) {
-            JsonObject u = backend.user(phone);
-            u.addProperty("realName", "李四");
-            u.addProperty("idNumber", "110101198805064517");
-            u.addProperty("faceIdentification", "01");
-        }
-        TabActivity main = Screens.follow(login, TabActivity.class);
-        if (realNamed) {
-            Screens.waitFor(() -> "01".equals(SPUtils.getString(RuntimeEnvironment.getApplication(), "sp_user_faceIdentification")), "the personal info");
-        }
-        return main;
+        return realNamed ? JobSteps.toMainRealNamed(backend, phone, "李四", "110101198805064517") : JobSteps.toMain(backend, phone);
     }
 
     private static String newPhone() {
@@ -120,14 +73,6 @@ public class ServicesJobsTest {
         return null;
     }
 
-    private static Dialog dialogWith(String text) {
-        ShadowLooper.idleMainLooper();
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing() && Screens.texts(d.getWindow().getDecorView()).stream().anyMatch(t -> t.contains(text))) return d;
-        }
-        return null;
-    }
-
     private static WebView webOf(ExtServiceActivity ext) {
         return (WebView) ((FrameLayout) ext.findViewById(R.id.fl_web_container)).getChildAt(0);
     }
@@ -138,7 +83,7 @@ public class ServicesJobsTest {
         TabActivity main = loginToMain(newPhone(), true);
         int before = backend.calls().size();
         tapApp(main, "电子保函");
-        Screens.waitFor(() -> Shadows.shadowOf(main).peekNextStartedActivity() != null, "the service screen");
+        JobSteps.waitForNext(main, "the service screen");
         ExtServiceActivity ext = Screens.follow(main, ExtServiceActivity.class);
         Screens.waitFor(() -> dialogWith("授权") != null, "the consent dialog");
         dialogWith("授权").findViewById(R.id.tv_sure).performClick();
@@ -155,7 +100,7 @@ public class ServicesJobsTest {
     public void n1DeclinedConsentClosesTheServiceAndAGrantIsKept() {
         TabActivity main = loginToMain(newPhone(), true);
         tapApp(main, "电子保函");
-        Screens.waitFor(() -> Shadows.shadowOf(main).peekNextStartedActivity() != null, "the service screen");
+        JobSteps.waitForNext(main, "the service screen");
         ExtServiceActivity declined = Screens.follow(main, ExtServiceActivity.class);
         Screens.waitFor(() -> dialogWith("授权") != null, "the consent dialog");
         int before = backend.calls().size();
@@ -211,7 +156,7 @@ public class ServicesJobsTest {
             throw new AssertionError(e);
         }
         tapApp(main, "电子保函");
-        Screens.waitFor(() -> Shadows.shadowOf(main).peekNextStartedActivity() != null, "the service screen");
+        JobSteps.waitForNext(main, "the service screen");
         ExtServiceActivity ext = Screens.follow(main, ExtServiceActivity.class);
         Screens.waitFor(() -> dialogWith("授权") != null || Shadows.shadowOf(webOf(ext)).getLastLoadedUrl() != null, "the consent or the page");
         return ext;
@@ -226,39 +171,14 @@ public class ServicesJobsTest {
         assertNull(Shadows.shadowOf(main).peekNextStartedActivity());
     }
 
-    /** "相册" on the scan screen: the user picks a picture of the QR code. */
-    private void scanPicture(CaptureActivity scan, String text) {
-        ((TitleBar) scan.findViewById(R.id.mTitleBar)).getRightText().performClick();
-        Intent gallery = Shadows.shadowOf(scan).getNextStartedActivity();
-        int size = 360;
-        Bitmap image = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
-        image.eraseColor(0xFFFFFFFF);
-        java.io.File f = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "uni-qr-" + System.nanoTime() + ".png");
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(f)) {
-            java.util.Map<com.google.zxing.EncodeHintType, Object> hints = new java.util.EnumMap<>(com.google.zxing.EncodeHintType.class);
-            hints.put(com.google.zxing.EncodeHintType.CHARACTER_SET, "UTF-8");
-            BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, size, size, hints);
-            for (int y = 0; y < size; y++) for (int x = 0; x < size; x++) if (m.get(x, y)) image.setPixel(x, y, 0xFF000000);
-            image.compress(Bitmap.CompressFormat.PNG, 100, out);
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-        LocalMedia picked = new LocalMedia();
-        picked.setAndroidQToPath(f.getAbsolutePath());
-        Shadows.shadowOf(scan).receiveResult(gallery, Activity.RESULT_OK,
-                PictureSelector.putIntentResult(new java.util.ArrayList<>(java.util.Collections.singletonList(picked))));
-    }
-
     /** N3: a mini-program's QR code is read and handed to the uni-app SDK with the login token; the engine isn't here, so the app tells the platform and asks for a fresh code. */
     @Test
     public void n3MiniProgramQrCodeGoesToTheUniAppEngineAndReportsItsFailure() {
         TabActivity main = loginToMain(newPhone(), true);
-        Shadows.shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES);
-        main.findViewById(R.id.tab_scan).performClick();
-        CaptureActivity scan = Screens.follow(main, CaptureActivity.class);
+        CaptureActivity scan = JobSteps.openScan(main);
         int before = backend.calls().size();
         String tid = "P3301" + java.util.UUID.randomUUID().toString().replace("-", "");
-        scanPicture(scan, "{\"QRCodeBusinessType\":\"03\",\"QRCodeTitle\":\"投标文件制作\",\"appid\":\"__UNI__5A1B2C3\","
+        JobSteps.scanPicture(scan, "{\"QRCodeBusinessType\":\"03\",\"QRCodeTitle\":\"投标文件制作\",\"appid\":\"__UNI__5A1B2C3\","
                 + "\"arguments\":\"{\\\"page\\\":\\\"pages/index/index\\\"}\",\"TId\":\"" + tid + "\",\"PId\":\"P1\"}");
         Screens.waitFor(() -> backend.calls().subList(before, backend.calls().size()).contains("POST scanning/setExitNoticeToAppServer") && dialogWith("二维码异常,请刷新二维码") != null,
                 "the mini-program's answer");
@@ -271,7 +191,7 @@ public class ServicesJobsTest {
     public void n2MiniProgramServiceDownloadsAndReleasesItsPackage() {
         TabActivity main = loginToMain(newPhone(), true);
         tapApp(main, "投标助手");
-        Screens.waitFor(() -> Shadows.shadowOf(main).peekNextStartedActivity() != null, "the service screen");
+        JobSteps.waitForNext(main, "the service screen");
         com.torsalin.chinabidding.view.activity.UniAppActivity uni = Screens.follow(main, com.torsalin.chinabidding.view.activity.UniAppActivity.class);
         assertFalse(io.dcloud.feature.sdk.DCUniMPSDK.getInstance().isExistsApp("__UNI__svc-uni"));
         Screens.waitFor(() -> dialogWith("授权") != null, "the consent dialog");

@@ -4,8 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static com.torsalin.chinabidding.start.JobSteps.shows;
+import static com.torsalin.chinabidding.start.JobSteps.until;
 
-import android.app.Activity;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -15,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.torsalin.chinabidding.R;
 import com.torsalin.chinabidding.main.mvp.view.fragment.HomeFragment;
-import com.torsalin.chinabidding.start.AppStartTest;
+import com.torsalin.chinabidding.start.JobSteps;
 import com.torsalin.chinabidding.start.Screens;
 import com.torsalin.chinabidding.view.activity.LoginActivity;
 import com.torsalin.chinabidding.view.activity.ModelSupportActivity;
@@ -82,18 +83,8 @@ public class SubscriptionJobsTest {
     @Before
     public void start() {
         backend = Screens.backend();
-        // ARouter keeps the application it first saw (once per process on a device); each test has a new one
-        try {
-            java.lang.reflect.Field f = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-            f.setAccessible(true);
-            f.set(null, RuntimeEnvironment.getApplication());
-            // so do the service's platform filter, its sticky events and the VIP status kept in statics
-            java.lang.reflect.Field vip = SubscribeMainFragment.class.getDeclaredField("vipBean");
-            vip.setAccessible(true);
-            vip.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        // the service keeps its platform filter, its sticky events and the VIP status in statics (once per process)
+        Screens.freshProcess(SubscribeMainFragment.class.getName(), "vipBean", null);
         NoticeFragment.platformCode = "";
         NoticeFragment.platformCodes = null;
         org.greenrobot.eventbus.EventBus.getDefault().removeAllStickyEvents();
@@ -101,28 +92,12 @@ public class SubscriptionJobsTest {
 
     /** Logs in as a user of this area's own phone and opens the main screen. */
     private TabActivity loginAs(String phone) {
-        return login(AppStartTest.launchToLogin(), phone);
-    }
-
-    /** Logs in on the login page with that phone's SMS code: the main screen. */
-    private TabActivity login(LoginActivity login, String phone) {
-        String earlier = backend.lastSmsCode(phone);
-        ((EditText) login.findViewById(R.id.accountEditor)).setText(phone);
-        login.findViewById(R.id.getcheckcode).performClick();
-        Screens.waitFor(() -> backend.lastSmsCode(phone) != null && !backend.lastSmsCode(phone).equals(earlier), "the SMS code");
-        ((EditText) login.findViewById(R.id.pswEditor)).setText(backend.lastSmsCode(phone));
-        ((CheckBox) login.findViewById(R.id.person_reg)).setChecked(true);
-        login.findViewById(R.id.login).performClick();
-        Screens.waitFor(() -> Shadows.shadowOf(login).peekNextStartedActivity() != null, "the main screen");
-        return Screens.follow(login, TabActivity.class);
+        return JobSteps.toMain(backend, phone);
     }
 
     /** Taps the service of that name in the home grid. */
     private ModelSupportActivity openService(TabActivity main, String name) {
-        View home = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof HomeFragment) home = f.getView();
-        assertTrue(Screens.describe(main), home != null);
-        RecyclerView grid = home.findViewById(com.torsalin.chinabidding.main.R.id.rv_home_apps);
+        RecyclerView grid = JobSteps.view(main, HomeFragment.class).findViewById(com.torsalin.chinabidding.main.R.id.rv_home_apps);
         Screens.waitFor(() -> Screens.texts(grid).contains(name), "the home grid: " + Screens.describe(main));
         // the grid reloads on every resume: a tap lands once the new rows are laid out (a frame later)
         int asked = count("orgInfo/getOrgCountByUserId");
@@ -194,14 +169,6 @@ public class SubscriptionJobsTest {
         return true;
     }
 
-    /** Waits, letting frames pass (lists lay out their rows a frame after their data). */
-    private static void until(java.util.function.BooleanSupplier done, String what) {
-        Screens.waitFor(() -> {
-            ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
-            return done.getAsBoolean();
-        }, what);
-    }
-
     /** Taps the list row (of any list under root) that shows the text. */
     private static void tapRow(View root, String text) {
         until(() -> row(root, text) != null, "a row with " + text + " in " + Screens.texts(root));
@@ -222,11 +189,6 @@ public class SubscriptionJobsTest {
             }
         }
         return null;
-    }
-
-    private static boolean shows(View root, String text) {
-        for (String t : Screens.texts(root)) if (t.contains(text)) return true;
-        return false;
     }
 
 
@@ -354,12 +316,17 @@ public class SubscriptionJobsTest {
         assertFalse(shows(collected, "示范市智慧校园信息化建设项目招标公告"));
     }
 
+    /** Today's notice opened from the notice tab by a new user, VIP or not. */
+    private View todaysNotice(String phone, boolean vip) {
+        ModelSupportActivity sub = openAgreed(phone, vip);
+        tapRow(page(sub, NoticeFragment.class).getView(), "示范市智慧校园信息化建设项目招标公告");
+        return page(sub, SubDetailsFragment.class).getView();
+    }
+
     /** J4: today's notices stay behind the VIP mask for a user without VIP; a VIP reads them. */
     @Test
     public void todaysNoticeIsMaskedWithoutVip() {
-        ModelSupportActivity sub = openAgreed("13900090008", false);
-        tapRow(page(sub, NoticeFragment.class).getView(), "示范市智慧校园信息化建设项目招标公告");
-        View detail = page(sub, SubDetailsFragment.class).getView();
+        View detail = todaysNotice("13900090008", false);
         until(() -> shows(detail, "阅读：1"), "the notice");
         assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_no_vip).getVisibility());
     }
@@ -367,9 +334,7 @@ public class SubscriptionJobsTest {
     /** J4: a VIP reads today's notices. */
     @Test
     public void aVipReadsTodaysNotice() {
-        ModelSupportActivity vip = openAgreed("13900090009", true);
-        tapRow(page(vip, NoticeFragment.class).getView(), "示范市智慧校园信息化建设项目招标公告");
-        View open = page(vip, SubDetailsFragment.class).getView();
+        View open = todaysNotice("13900090009", true);
         until(() -> shows(open, "示范市教育局"), "the notice");
         assertNotEquals(View.VISIBLE, open.findViewById(R.id.ll_no_vip).getVisibility());
     }
@@ -452,25 +417,40 @@ public class SubscriptionJobsTest {
         assertTrue(backend.calls().contains("POST bulletin/removeReportSubscribeById"));
     }
 
-    /** J9: buys a year of VIP by WeChat Pay: the order reaches the backend unpaid, and VIP stays closed. */
-    @Test
-    public void buyingVipCreatesAnUnpaidOrder() {
-        ModelSupportActivity sub = openAgreed("13900090014", false);
+    /** The "me" tab's VIP entry: the VIP plans. */
+    private static View vipPlans(ModelSupportActivity sub) {
         tab(sub, 2);
         page(sub, MeFragment.class).getView().findViewById(R.id.tv_vip).performClick();
-        View buy = page(sub, SubVIPBuyFragment.class).getView();
-        tapRow(buy, "12");
+        return page(sub, SubVIPBuyFragment.class).getView();
+    }
+
+    /** The agreement ticked and no invoice asked for on the VIP purchase page. */
+    private static void agreedWithoutInvoice(ModelSupportActivity sub, View buy) {
         ((CheckBox) buy.findViewById(R.id.checkbox)).setChecked(true);
         buy.findViewById(R.id.tv_invoice).performClick();
         page(sub, OpenInvoiceListFragment.class).getView().findViewById(R.id.no_open).performClick();
-        assertTrue(Screens.texts(buy).toString(), shows(buy, "不开发票"));
+    }
+
+    /** Buys by WeChat Pay: the new order, unpaid. */
+    private String payByWeChat(ModelSupportActivity sub, View buy) {
         buy.findViewById(R.id.tv_buy).performClick();
         View pay = page(sub, SubPayTypeFragment.class).getView();
         tapRow(pay, "微信");
         String prior = backend.lastOrderNo();
         pay.findViewById(R.id.tv_pay).performClick();
         Screens.waitFor(() -> !java.util.Objects.equals(prior, backend.lastOrderNo()), "the order");
-        String order = backend.lastOrderNo();
+        return backend.lastOrderNo();
+    }
+
+    /** J9: buys a year of VIP by WeChat Pay: the order reaches the backend unpaid, and VIP stays closed. */
+    @Test
+    public void buyingVipCreatesAnUnpaidOrder() {
+        ModelSupportActivity sub = openAgreed("13900090014", false);
+        View buy = vipPlans(sub);
+        tapRow(buy, "12");
+        agreedWithoutInvoice(sub, buy);
+        assertTrue(Screens.texts(buy).toString(), shows(buy, "不开发票"));
+        String order = payByWeChat(sub, buy);
         assertFalse(backend.isPaid(order));
         ShadowLooper.idleMainLooper();
         assertNotEquals("02", SubscribeMainFragment.getVipDetails().getVipFlag());
@@ -480,22 +460,7 @@ public class SubscriptionJobsTest {
     @Test
     public void aPaidOrderIsListedInMyOrders() {
         ModelSupportActivity sub = openAgreed("13900090015", false);
-        tab(sub, 2);
-        page(sub, MeFragment.class).getView().findViewById(R.id.tv_vip).performClick();
-        View buy = page(sub, SubVIPBuyFragment.class).getView();
-        tapRow(buy, "3");
-        ((CheckBox) buy.findViewById(R.id.checkbox)).setChecked(true);
-        buy.findViewById(R.id.tv_invoice).performClick();
-        page(sub, OpenInvoiceListFragment.class).getView().findViewById(R.id.no_open).performClick();
-        buy.findViewById(R.id.tv_buy).performClick();
-        View pay = page(sub, SubPayTypeFragment.class).getView();
-        tapRow(pay, "微信");
-        String prior = backend.lastOrderNo();
-        pay.findViewById(R.id.tv_pay).performClick();
-        Screens.waitFor(() -> !java.util.Objects.equals(prior, backend.lastOrderNo()), "the order");
-        backend.setPaid(backend.lastOrderNo());
-        sub.onBackPressed();
-        sub.onBackPressed();
+        buyVip(sub, "3", null);
         page(sub, MeFragment.class).getView().findViewById(R.id.tv_order).performClick();
         View orders = page(sub, SubOrderFragment.class).getView();
         until(() -> shows(orders, "¥298"), "the order list: " + Screens.texts(orders));
@@ -516,14 +481,18 @@ public class SubscriptionJobsTest {
         assertTrue(Shadows.shadowOf(web).getLastLoadedUrl(), Shadows.shadowOf(web).getLastLoadedUrl().endsWith("buy_reward_inviter.html?qrId=QR" + uid));
     }
 
-    /** J14: a service manager's page shows the service code, platform and balance; others get no page. */
-    @Test
-    public void aServiceManagerSeesTheServiceCodeAndBalance() {
-        ModelSupportActivity sub = openAgreed("13900090020", false);
+    /** The "me" tab's service entry: the service manager's page. */
+    private static View servicePage(ModelSupportActivity sub) {
         tab(sub, 2);
         page(sub, MeFragment.class).getView().findViewById(R.id.tv_sub_service).performClick();
         Screens.waitFor(() -> sub.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof SubServiceFragment), "the service page");
-        View service = page(sub, SubServiceFragment.class).getView();
+        return page(sub, SubServiceFragment.class).getView();
+    }
+
+    /** J14: a service manager's page shows the service code, platform and balance; others get no page. */
+    @Test
+    public void aServiceManagerSeesTheServiceCodeAndBalance() {
+        View service = servicePage(openAgreed("13900090020", false));
         until(() -> shows(service, "FW0020"), "the service code: " + Screens.texts(service));
         until(() -> shows(service, "示范市公共资源交易平台"), "示范市公共资源交易平台");
     }
@@ -580,9 +549,7 @@ public class SubscriptionJobsTest {
 
     /** Buys the plan of that many months by WeChat Pay (an invoice not asked for; a coupon code if given); the payment host pays it. */
     private String buyVip(ModelSupportActivity sub, String months, String coupon) {
-        tab(sub, 2);
-        page(sub, MeFragment.class).getView().findViewById(R.id.tv_vip).performClick();
-        View buy = page(sub, SubVIPBuyFragment.class).getView();
+        View buy = vipPlans(sub);
         tapRow(buy, months);
         if (coupon != null) {
             buy.findViewById(R.id.ll_promotion).performClick();
@@ -591,16 +558,8 @@ public class SubscriptionJobsTest {
             code.findViewById(R.id.btn_summit).performClick();
             until(() -> shows(buy, "-￥"), "the coupon on the price: " + ShadowToast.getTextOfLatestToast());
         }
-        ((CheckBox) buy.findViewById(R.id.checkbox)).setChecked(true);
-        buy.findViewById(R.id.tv_invoice).performClick();
-        page(sub, OpenInvoiceListFragment.class).getView().findViewById(R.id.no_open).performClick();
-        buy.findViewById(R.id.tv_buy).performClick();
-        View pay = page(sub, SubPayTypeFragment.class).getView();
-        tapRow(pay, "微信");
-        String prior = backend.lastOrderNo();
-        pay.findViewById(R.id.tv_pay).performClick();
-        Screens.waitFor(() -> !java.util.Objects.equals(prior, backend.lastOrderNo()), "the order");
-        String order = backend.lastOrderNo();
+        agreedWithoutInvoice(sub, buy);
+        String order = payByWeChat(sub, buy);
         backend.setPaid(order);
         sub.onBackPressed();
         sub.onBackPressed();
@@ -711,9 +670,7 @@ public class SubscriptionJobsTest {
     @Test
     public void aTitleAddedAtPurchaseInvoicesThePaidOrder() {
         ModelSupportActivity sub = openAgreed("13900090034", false);
-        tab(sub, 2);
-        page(sub, MeFragment.class).getView().findViewById(R.id.tv_vip).performClick();
-        View buy = page(sub, SubVIPBuyFragment.class).getView();
+        View buy = vipPlans(sub);
         tapRow(buy, "3");
         ((CheckBox) buy.findViewById(R.id.checkbox)).setChecked(true);
         buy.findViewById(R.id.tv_invoice).performClick();
@@ -724,13 +681,7 @@ public class SubscriptionJobsTest {
         form.findViewById(R.id.submit).performClick();
         tapRow(titles, "示范科技有限公司");
         until(() -> shows(buy, "示范科技有限公司"), "the chosen title: " + Screens.texts(buy));
-        buy.findViewById(R.id.tv_buy).performClick();
-        View pay = page(sub, SubPayTypeFragment.class).getView();
-        tapRow(pay, "微信");
-        String prior = backend.lastOrderNo();
-        pay.findViewById(R.id.tv_pay).performClick();
-        Screens.waitFor(() -> !java.util.Objects.equals(prior, backend.lastOrderNo()), "the order");
-        backend.setPaid(backend.lastOrderNo());
+        backend.setPaid(payByWeChat(sub, buy));
         sub.onBackPressed();
         sub.onBackPressed();
         View orders = myOrders(sub);
@@ -743,9 +694,7 @@ public class SubscriptionJobsTest {
     @Test
     public void theAgreementAndThePointRulesOpenAsWebPages() throws Exception {
         ModelSupportActivity sub = openAgreed("13900090035", false);
-        tab(sub, 2);
-        page(sub, MeFragment.class).getView().findViewById(R.id.tv_vip).performClick();
-        page(sub, SubVIPBuyFragment.class).getView().findViewById(R.id.tv_agreement).performClick();
+        vipPlans(sub).findViewById(R.id.tv_agreement).performClick();
         PublicWebFragment agreement = page(sub, PublicWebFragment.class);
         assertTrue(shows(agreement.getView(), "公告订阅服务协议"));
         assertTrue(Shadows.shadowOf((android.webkit.WebView) agreement.getView().findViewById(R.id.webView)).getLastLoadedUrl().endsWith("bulletinSubscribeServicePolicy.html"));
@@ -766,33 +715,16 @@ public class SubscriptionJobsTest {
 
     // ---- another phone: a friend or a service manager using the service on theirs
 
-    /** A call made from another phone, with its login token (null: none); the answer's data. */
+    /** A call made from another phone, with its login token; the answer's data. */
     private com.google.gson.JsonElement callAs(String token, String path, String... kv) {
-        try {
-            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(backend.baseUrl() + path).openConnection();
-            c.setRequestMethod("POST");
-            if (token != null) c.setRequestProperty("X-AUTH-TOKEN", token);
-            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            c.setDoOutput(true);
-            StringBuilder body = new StringBuilder();
-            for (int i = 0; i + 1 < kv.length; i += 2) {
-                body.append(i == 0 ? "" : "&").append(kv[i]).append('=').append(java.net.URLEncoder.encode(kv[i + 1], "UTF-8"));
-            }
-            c.getOutputStream().write(body.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
-            com.google.gson.JsonObject answer = com.google.gson.JsonParser.parseString(
-                    new String(c.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject();
-            assertEquals(answer.toString(), "0", answer.getAsJsonObject("header").get("returnCode").getAsString());
-            return answer.get("data");
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
+        com.google.gson.JsonObject answer = com.google.gson.JsonParser.parseString(JobSteps.post(backend, token, path, kv)).getAsJsonObject();
+        assertEquals(answer.toString(), "0", answer.getAsJsonObject("header").get("returnCode").getAsString());
+        return answer.get("data");
     }
 
     /** Logs in on another phone with an SMS code: its token. */
     private String otherPhone(String phone) {
-        callAs(null, "common/sendPhoneCheckCode", "telephoneNum", phone);
-        return callAs(null, "user/personalRegister", "telephoneNum", phone, "checkCode", backend.lastSmsCode(phone), "loginType", "00")
-                .getAsJsonObject().get("accessToken").getAsString();
+        return JobSteps.registered(backend, phone);
     }
 
     /** The manager on their phone creates coupons of that amount: the new code. */
@@ -827,28 +759,6 @@ public class SubscriptionJobsTest {
         assertTrue(Screens.texts(reward).toString(), Screens.texts(reward).contains("29.8") && Screens.texts(reward).contains("+29.8"));
     }
 
-    /** A photo of a QR code holding the text. */
-    private static java.io.File qrPicture(String text) {
-        int size = 360;
-        android.graphics.Bitmap image = android.graphics.Bitmap.createBitmap(size, size, android.graphics.Bitmap.Config.ARGB_8888);
-        image.eraseColor(0xFFFFFFFF);
-        try {
-            java.util.Map<com.google.zxing.EncodeHintType, Object> hints = new java.util.EnumMap<>(com.google.zxing.EncodeHintType.class);
-            hints.put(com.google.zxing.EncodeHintType.CHARACTER_SET, "UTF-8");
-            com.google.zxing.common.BitMatrix m = new com.google.zxing.qrcode.QRCodeWriter().encode(text, com.google.zxing.BarcodeFormat.QR_CODE, size, size, hints);
-            for (int y = 0; y < size; y++) for (int x = 0; x < size; x++) if (m.get(x, y)) image.setPixel(x, y, 0xFF000000);
-        } catch (com.google.zxing.WriterException e) {
-            throw new AssertionError(e);
-        }
-        java.io.File f = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "qr-" + System.nanoTime() + ".png");
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(f)) {
-            image.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
-        return f;
-    }
-
     /** J13, J12: a friend scans the user's invitation with the app's scanner and buys on its campaign page; the user earns the points. */
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
@@ -857,22 +767,12 @@ public class SubscriptionJobsTest {
         String qrId = callAs(inviter, "bulletin/active/getShareUrl", "activityCode", "buy_reward_inviter").getAsJsonObject().get("qrId").getAsString();
         // the friend verified their identity earlier (the scanner asks for it)
         otherPhone("13900090033");
-        backend.user("13900090033").addProperty("realName", "赵六");
-        backend.user("13900090033").addProperty("idNumber", "110101199003070035");
-        backend.user("13900090033").addProperty("faceIdentification", "01");
+        JobSteps.realNamed(backend, "13900090033", "赵六", "110101199003070035");
         TabActivity main = loginAs("13900090033");
         Screens.waitFor(() -> "01".equals(com.torsalin.chinabidding.common.util.SPUtils.getString(main, "sp_user_faceIdentification")), "the personal info");
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.READ_MEDIA_IMAGES);
-        main.findViewById(R.id.tab_scan).performClick();
-        com.torsalin.chinabidding.view.activity.CaptureActivity scan = Screens.follow(main, com.torsalin.chinabidding.view.activity.CaptureActivity.class);
+        com.torsalin.chinabidding.view.activity.CaptureActivity scan = JobSteps.openScan(main);
         // "相册": the friend picks the photo of the invitation's QR code
-        org.robolectric.util.ReflectionHelpers.setStaticField(com.luck.picture.lib.tools.DoubleUtils.class, "lastClickTime", 0L);
-        ((TitleBar) scan.findViewById(R.id.mTitleBar)).getRightText().performClick();
-        android.content.Intent gallery = Shadows.shadowOf(scan).getNextStartedActivity();
-        com.luck.picture.lib.entity.LocalMedia picked = new com.luck.picture.lib.entity.LocalMedia();
-        picked.setAndroidQToPath(qrPicture("{\"QRCodeType\":\"101\",\"QRCodeBusinessType\":\"01\",\"QRid\":\"" + qrId + "\"}").getAbsolutePath());
-        Shadows.shadowOf(scan).receiveResult(gallery, Activity.RESULT_OK,
-                com.luck.picture.lib.PictureSelector.putIntentResult(new java.util.ArrayList<>(java.util.Collections.singletonList(picked))));
+        JobSteps.scanPicture(scan, "{\"QRCodeType\":\"101\",\"QRCodeBusinessType\":\"01\",\"QRid\":\"" + qrId + "\"}");
         Screens.waitFor(() -> Shadows.shadowOf(scan).peekNextStartedActivity() != null, "the campaign: " + ShadowToast.getTextOfLatestToast());
         ModelSupportActivity sub = Screens.follow(scan, ModelSupportActivity.class);
         agree(false);
@@ -887,16 +787,8 @@ public class SubscriptionJobsTest {
         ShadowLooper.idleMainLooper();
         View buy = page(sub, SubVIPBuyFragment.class).getView();
         tapRow(buy, "3");
-        ((CheckBox) buy.findViewById(R.id.checkbox)).setChecked(true);
-        buy.findViewById(R.id.tv_invoice).performClick();
-        page(sub, OpenInvoiceListFragment.class).getView().findViewById(R.id.no_open).performClick();
-        buy.findViewById(R.id.tv_buy).performClick();
-        View pay = page(sub, SubPayTypeFragment.class).getView();
-        tapRow(pay, "微信");
-        String prior = backend.lastOrderNo();
-        pay.findViewById(R.id.tv_pay).performClick();
-        Screens.waitFor(() -> !java.util.Objects.equals(prior, backend.lastOrderNo()), "the order");
-        backend.setPaid(backend.lastOrderNo());
+        agreedWithoutInvoice(sub, buy);
+        backend.setPaid(payByWeChat(sub, buy));
         com.google.gson.JsonObject points = callAs(inviter, "bulletin/account/flowList", "page", "1", "pageSize", "10").getAsJsonObject();
         assertEquals(points.toString(), "29.8", points.get("pointAvailable").getAsString());
     }
@@ -920,10 +812,7 @@ public class SubscriptionJobsTest {
     @Test
     public void aServiceManagerCreatesCouponsFromTheBalance() {
         ModelSupportActivity sub = openAgreed("13900090022", false);
-        tab(sub, 2);
-        page(sub, MeFragment.class).getView().findViewById(R.id.tv_sub_service).performClick();
-        Screens.waitFor(() -> sub.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof SubServiceFragment), "the service page");
-        View service = page(sub, SubServiceFragment.class).getView();
+        View service = servicePage(sub);
         until(() -> shows(service, "500.00"), "the balance: " + Screens.texts(service));
         service.findViewById(R.id.ll_create_promotion).performClick();
         View create = page(sub, SubPromotionFragment.class).getView();
@@ -965,12 +854,10 @@ public class SubscriptionJobsTest {
         settings.findViewById(R.id.rl_logout).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
         Screens.waitFor(() -> Shadows.shadowOf(settings).peekNextStartedActivity() != null, "the logout");
-        ModelSupportActivity mine = openService(login(Screens.follow(settings, LoginActivity.class), "13900090036"), "招标订阅");
+        LoginActivity again = JobSteps.logIn(Screens.follow(settings, LoginActivity.class), backend, "13900090036");
+        ModelSupportActivity mine = openService(Screens.follow(again, TabActivity.class), "招标订阅");
         agree(false);
-        tab(mine, 2);
-        page(mine, MeFragment.class).getView().findViewById(R.id.tv_sub_service).performClick();
-        Screens.waitFor(() -> mine.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof SubServiceFragment), "the service page");
-        page(mine, SubServiceFragment.class).getView().findViewById(R.id.ll_promotion_history).performClick();
+        servicePage(mine).findViewById(R.id.ll_promotion_history).performClick();
         View list = page(mine, SubPromotionTabFragment.class).getView();
         until(() -> row(list, code) != null, "the coupon: " + Screens.texts(list));
         assertTrue(Screens.texts(row(list, code)).toString(), shows(row(list, code), "优惠码共 2 个  剩余 1 个"));
@@ -985,9 +872,7 @@ public class SubscriptionJobsTest {
     public void theCouponPageRefusesCodesItCannotUse() {
         String big = couponOf("13900090020", "300", "1");
         ModelSupportActivity sub = openAgreed("13900090031", false);
-        tab(sub, 2);
-        page(sub, MeFragment.class).getView().findViewById(R.id.tv_vip).performClick();
-        View buy = page(sub, SubVIPBuyFragment.class).getView();
+        View buy = vipPlans(sub);
         tapRow(buy, "3");
         buy.findViewById(R.id.ll_promotion).performClick();
         View code = page(sub, SubCouponFragment.class).getView();
