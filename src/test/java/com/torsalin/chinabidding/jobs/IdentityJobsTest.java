@@ -3,6 +3,8 @@ package com.torsalin.chinabidding.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.torsalin.chinabidding.start.JobSteps.dialogWith;
+import static com.torsalin.chinabidding.start.JobSteps.waitForNext;
 
 import android.Manifest;
 import android.app.Activity;
@@ -10,11 +12,9 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -24,7 +24,7 @@ import com.torsalin.chinabidding.R;
 import com.torsalin.chinabidding.common.util.SPUtils;
 import com.torsalin.chinabidding.identify.mvp.view.activity.CertificationInfoActivity;
 import com.torsalin.chinabidding.identify.mvp.view.activity.CommitInfoActivity;
-import com.torsalin.chinabidding.start.AppStartTest;
+import com.torsalin.chinabidding.start.JobSteps;
 import com.torsalin.chinabidding.start.Screens;
 import com.torsalin.chinabidding.identify.mvp.view.activity.ForeignAuthActivity;
 import com.torsalin.chinabidding.view.activity.AvatarPreviewActivity;
@@ -68,35 +68,11 @@ public class IdentityJobsTest {
     public void start() {
         backend = Screens.backend();
         app = RuntimeEnvironment.getApplication();
-        routerContext(app);
-    }
-
-    /**
-     * ARouter keeps the application it was first initialised with in a static field (once per process on a
-     * device); Robolectric makes a new application for every test in the same class loader, so the router is
-     * pointed at this test's application, as a fresh process would have it.
-     */
-    private static void routerContext(Context app) {
-        try {
-            java.lang.reflect.Field f = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-            f.setAccessible(true);
-            f.set(null, app);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** Logs in by SMS with a phone of this area; before the main screen opens, lets the test set the server's user. */
     private TabActivity loginToMain(String phone, Consumer<JsonObject> user) {
-        LoginActivity login = AppStartTest.launchToLogin();
-        ((EditText) login.findViewById(R.id.accountEditor)).setText(phone);
-        String before = backend.lastSmsCode(phone);
-        login.findViewById(R.id.getcheckcode).performClick();
-        Screens.waitFor(() -> backend.lastSmsCode(phone) != null && !backend.lastSmsCode(phone).equals(before), "the SMS code");
-        ((EditText) login.findViewById(R.id.pswEditor)).setText(backend.lastSmsCode(phone));
-        ((CheckBox) login.findViewById(R.id.person_reg)).setChecked(true);
-        login.findViewById(R.id.login).performClick();
-        waitForNext(login, "the main screen");
+        LoginActivity login = JobSteps.logIn(backend, phone);
         if (user != null) user.accept(backend.user(phone));
         int infos = count("POST user/getPersonalInfo");
         TabActivity main = Screens.follow(login, TabActivity.class);
@@ -115,17 +91,8 @@ public class IdentityJobsTest {
         };
     }
 
-    private View meTab(TabActivity main) {
-        main.findViewById(R.id.tab_my).performClick();
-        ShadowLooper.idleMainLooper();
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MyFragment) return f.getView();
-        }
-        throw new AssertionError("no me tab on " + Screens.describe(main));
-    }
-
-    private static void waitForNext(Activity a, String what) {
-        Screens.waitFor(() -> Shadows.shadowOf(a).peekNextStartedActivity() != null, what);
+    private static View meTab(TabActivity main) {
+        return JobSteps.tab(main, R.id.tab_my, MyFragment.class);
     }
 
     private String sp(String key) {
@@ -211,14 +178,7 @@ public class IdentityJobsTest {
             ShadowLooper.idleMainLooper();
             ShadowDialog.getLatestDialog().findViewById(R.id.btn_select_photo).performClick();
             ShadowLooper.idleMainLooper();
-            Intent gallery = startedForResult(foreign, "com.luck.picture.lib.PictureSelectorActivity");
-            // the gallery's answer: the photo the user picked
-            java.io.File photo = java.io.File.createTempFile("doc", ".jpg");
-            java.nio.file.Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3, (byte) 0xFF, (byte) 0xD9});
-            LocalMedia media = new LocalMedia();
-            media.setPath(photo.getPath());
-            media.setAndroidQToPath(photo.getPath());
-            Shadows.shadowOf(foreign).receiveResult(gallery, Activity.RESULT_OK, PictureSelector.putIntentResult(new java.util.ArrayList<>(java.util.Collections.singletonList(media))));
+            pickPhoto(foreign);
         }
         foreign.findViewById(R.id.btn_commit).performClick();
         Screens.waitFor(() -> dialogWith("认证信息人工审核中，请耐心等待") != null, "the review notice");
@@ -243,9 +203,15 @@ public class IdentityJobsTest {
         throw new AssertionError(className + " was not started");
     }
 
-    private static View rowWith(RecyclerView list, String text) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.AT_MOST));
+    /** The list laid out on a phone-wide screen up to that height. */
+    private static RecyclerView laidOut(RecyclerView list, int height) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, list.getMeasuredHeight());
+        return list;
+    }
+
+    private static View rowWith(RecyclerView list, String text) {
+        laidOut(list, 8000);
         for (int i = 0; i < list.getChildCount(); i++) if (Screens.texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
         throw new AssertionError("no row " + text + " in " + Screens.texts(list));
     }
@@ -268,10 +234,7 @@ public class IdentityJobsTest {
     private static void chooseWay(CertificationInfoActivity cert, int row) {
         cert.findViewById(R.id.tv_certification_title).performClick();
         Dialog d = ShadowDialog.getLatestDialog();
-        RecyclerView list = d.findViewById(R.id.recyclerView);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
-        list.getChildAt(row).performClick();
+        laidOut(d.findViewById(R.id.recyclerView), 1920).getChildAt(row).performClick();
         d.findViewById(R.id.sure).performClick();
         ShadowLooper.idleMainLooper();
     }
@@ -420,10 +383,7 @@ public class IdentityJobsTest {
         OtherInfoActivity other = Screens.follow(info, OtherInfoActivity.class);
         other.findViewById(R.id.ll_education).performClick();
         EditUserInfoActivity edit = Screens.follow(other, EditUserInfoActivity.class);
-        RecyclerView list = edit.findViewById(R.id.recycler);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
-        list.getChildAt(5).performClick();   // 本科
+        laidOut(edit.findViewById(R.id.recycler), 4000).getChildAt(5).performClick();   // 本科
         edit.findViewById(R.id.completion).performClick();
         Screens.waitFor(edit::isFinishing, "the save");
         assertEquals("本科", backend.user(phone).get("education").getAsString());
@@ -432,10 +392,7 @@ public class IdentityJobsTest {
         int saves = count("POST user/perfectingPersonalInfo");
         other.findViewById(R.id.ll_education).performClick();
         EditUserInfoActivity again = Screens.follow(other, EditUserInfoActivity.class);
-        RecyclerView list2 = again.findViewById(R.id.recycler);
-        list2.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        list2.layout(0, 0, 1080, list2.getMeasuredHeight());
-        list2.getChildAt(5).performClick();
+        laidOut(again.findViewById(R.id.recycler), 4000).getChildAt(5).performClick();
         again.findViewById(R.id.completion).performClick();
         assertTrue(again.isFinishing());
         assertEquals(saves, count("POST user/perfectingPersonalInfo"));
@@ -528,7 +485,8 @@ public class IdentityJobsTest {
         TabActivity main = loginToMain(phone, named("吴九", "110101199003074514", true));
         Screens.waitFor(() -> "01".equals(sp("sp_user_faceIdentification")), "the personal info");
         // a unit the user registered earlier
-        post("orgInfoNew/orgRegister", "orgName=吴九商贸有限公司&orgCode=91110000MA00000009&legalRealName=吴九&legalIdNumber=110101199003074514");
+        JobSteps.postOk(backend, sp("sp_user_token"), "orgInfoNew/orgRegister", "orgName", "吴九商贸有限公司", "orgCode", "91110000MA00000009",
+                "legalRealName", "吴九", "legalIdNumber", "110101199003074514");
         main.findViewById(R.id.iv_home_org_idcard).performClick();
         NetworkIdCardActivity ids = Screens.follow(main, NetworkIdCardActivity.class);
         Screens.waitFor(() -> Screens.texts(ids.getWindow().getDecorView()).toString().contains("吴九商贸有限公司"), "the units");
@@ -552,35 +510,5 @@ public class IdentityJobsTest {
 
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    /** A call to the server with this test's login, as the app makes it (form fields). */
-    private void post(String path, String form) {
-        try {
-            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(backend.baseUrl() + path).openConnection();
-            c.setRequestMethod("POST");
-            c.setRequestProperty("X-AUTH-TOKEN", sp("sp_user_token"));
-            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            c.setDoOutput(true);
-            StringBuilder enc = new StringBuilder();
-            for (String kv : form.split("&")) {
-                String[] p = kv.split("=", 2);
-                enc.append(enc.length() == 0 ? "" : "&").append(p[0]).append('=').append(java.net.URLEncoder.encode(p[1], "UTF-8"));
-            }
-            c.getOutputStream().write(enc.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
-            assertEquals(200, c.getResponseCode());
-            assertTrue(new String(c.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8).contains("\"returnCode\":\"0\""));
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** The shown dialog that holds the text. */
-    private static Dialog dialogWith(String text) {
-        ShadowLooper.idleMainLooper();
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing() && Screens.texts(d.getWindow().getDecorView()).contains(text)) return d;
-        }
-        return null;
     }
 }

@@ -5,15 +5,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.CheckBox;
-import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 
 import com.torsalin.chinabidding.R;
 import com.torsalin.chinabidding.app.widget.TitleBar;
 import com.torsalin.chinabidding.common.util.SPUtils;
-import com.torsalin.chinabidding.start.AppStartTest;
+import com.torsalin.chinabidding.start.JobSteps;
 import com.torsalin.chinabidding.start.Screens;
 import com.torsalin.chinabidding.view.activity.LoginActivity;
 import com.torsalin.chinabidding.view.activity.SwitchVersionActivity;
@@ -74,17 +72,8 @@ public class LegalJobsTest {
     /** As above; with certified, the unit's remittance was verified earlier, as the representative did on another device. */
     private ZZLMainActivity legalEdition(boolean certified) {
         phone = String.format("1390007%04d", (int) (System.nanoTime() % 10000));
-        LoginActivity login = AppStartTest.launchToLogin();
-        ((EditText) login.findViewById(R.id.accountEditor)).setText(phone);
-        login.findViewById(R.id.getcheckcode).performClick();
-        Screens.waitFor(() -> backend.lastSmsCode(phone) != null, "the SMS code");
-        ((EditText) login.findViewById(R.id.pswEditor)).setText(backend.lastSmsCode(phone));
-        ((CheckBox) login.findViewById(R.id.person_reg)).setChecked(true);
-        login.findViewById(R.id.login).performClick();
-        Screens.waitFor(() -> Shadows.shadowOf(login).peekNextStartedActivity() != null, "the main screen");
-        backend.user(phone).addProperty("realName", NAME);
-        backend.user(phone).addProperty("idNumber", ID);
-        backend.user(phone).addProperty("faceIdentification", "01");
+        LoginActivity login = JobSteps.logIn(backend, phone);
+        JobSteps.realNamed(backend, phone, NAME, ID);
         String token = SPUtils.getString(RuntimeEnvironment.getApplication(), "sp_user_token");
         orgId = post(token, "orgInfoNew/orgRegister", "orgName=" + phone + "科技有限公司&orgCode=91110000" + phone
                 + "&legalRealName=" + NAME + "&legalIdNumber=" + ID + "&orgType=01&manualServiceStatus=00");
@@ -95,7 +84,7 @@ public class LegalJobsTest {
         this.token = token;
         TabActivity main = Screens.follow(login, TabActivity.class);
         main.findViewById(R.id.btn_switch).performClick();
-        Screens.waitFor(() -> Shadows.shadowOf(main).peekNextStartedActivity() != null, "the edition screen");
+        JobSteps.waitForNext(main, "the edition screen");
         SwitchVersionActivity sw = Screens.follow(main, SwitchVersionActivity.class);
         ((com.youth.banner.Banner<?, ?>) sw.findViewById(R.id.banner)).setCurrentItem(1);
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);

@@ -2,6 +2,7 @@ package com.torsalin.chinabidding.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.torsalin.chinabidding.start.JobSteps.waitForNext;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -36,7 +37,7 @@ import com.torsalin.chinabidding.view.activity.UserUploadSealActivity;
 import com.torsalin.chinabidding.view.activity.record.SealRecordManagerActivity;
 import com.torsalin.chinabidding.view.fragment.MyOrgFragment;
 import com.torsalin.chinabidding.seal.mvp.view.activity.SealManageActivity;
-import com.torsalin.chinabidding.start.AppStartTest;
+import com.torsalin.chinabidding.start.JobSteps;
 import com.torsalin.chinabidding.start.Screens;
 import com.torsalin.chinabidding.view.activity.LoginActivity;
 import com.torsalin.chinabidding.view.activity.SignatureActivity;
@@ -86,19 +87,9 @@ public class SealJobsTest {
     @Before
     public void start() {
         backend = Screens.backend();
-        // ARouter keeps the application it first saw in a static field (once per process on a device);
-        // each test has a new application, as a fresh process would
-        try {
-            java.lang.reflect.Field f = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-            f.setAccessible(true);
-            f.set(null, RuntimeEnvironment.getApplication());
-            for (String last : new String[]{"lastClickTime", "lastDoubleClickTime"}) {   // its taps of an earlier app
-                java.lang.reflect.Field t = com.torsalin.chinabidding.common.util.FastClickUtil.class.getDeclaredField(last);
-                t.setAccessible(true);
-                t.set(null, 0L);
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
+        // the tap throttle keeps the taps of an earlier test's application in static fields, as a fresh process would not
+        for (String last : new String[]{"lastClickTime", "lastDoubleClickTime"}) {
+            Screens.freshProcess("com.torsalin.chinabidding.common.util.FastClickUtil", last, 0L);
         }
     }
 
@@ -114,12 +105,9 @@ public class SealJobsTest {
 
     /** As loginVerified; with a unit name, the user has also registered that unit as its legal representative. */
     private TabActivity loginVerified(String phone, String realName, String unit) {
-        LoginActivity login = smsLogin(phone);
-        JsonObject u = backend.user(phone);
-        u.addProperty("realName", realName);
-        u.addProperty("idNumber", ID_NUMBER);
+        LoginActivity login = JobSteps.logIn(backend, phone);
+        JsonObject u = JobSteps.realNamed(backend, phone, realName, ID_NUMBER);
         u.addProperty("identityType", "00");
-        u.addProperty("faceIdentification", "01");
         u.addProperty("certificationStatus", "01");
         if (unit != null) {
             post("orgInfoNew/orgRegister", SPUtils.getString(login, "sp_user_token"), "orgName", unit,
@@ -131,29 +119,9 @@ public class SealJobsTest {
         return main;
     }
 
-    /** Logs in with the SMS code, up to the main screen's start. */
-    private LoginActivity smsLogin(String phone) {
-        LoginActivity login = AppStartTest.launchToLogin();
-        ((EditText) login.findViewById(R.id.accountEditor)).setText(phone);
-        login.findViewById(R.id.getcheckcode).performClick();
-        Screens.waitFor(() -> backend.lastSmsCode(phone) != null, "the SMS code");
-        ((EditText) login.findViewById(R.id.pswEditor)).setText(backend.lastSmsCode(phone));
-        ((CheckBox) login.findViewById(R.id.person_reg)).setChecked(true);
-        login.findViewById(R.id.login).performClick();
-        waitForNext(login, "the main screen");
-        return login;
-    }
-
     private static View home(TabActivity main) {
         ShadowLooper.idleMainLooper();
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof HomeFragment) return f.getView();
-        }
-        throw new AssertionError("no home tab on " + Screens.describe(main));
-    }
-
-    private static void waitForNext(Activity a, String what) {
-        Screens.waitFor(() -> Shadows.shadowOf(a).peekNextStartedActivity() != null, what);
+        return JobSteps.view(main, HomeFragment.class);
     }
 
     private static List<String> texts(Activity a) {
@@ -212,16 +180,6 @@ public class SealJobsTest {
         return null;
     }
 
-    /** Like Screens.follow, keeping the controller so the screen can be left and come back to. */
-    private static <T extends Activity> ActivityController<T> open(Activity from, Class<T> type) {
-        Intent next = Shadows.shadowOf(from).getNextStartedActivity();
-        assertTrue("expected " + type.getSimpleName() + ", got " + next,
-                next != null && type.getName().equals(next.getComponent().getClassName()));
-        ActivityController<T> c = Robolectric.buildActivity(type, next).setup();
-        ShadowLooper.idleMainLooper();
-        return c;
-    }
-
     /** The user comes back to the screen after the one opened over it closed. */
     private static void back(ActivityController<?> c) {
         c.pause().stop().restart().start().resume().visible();
@@ -230,24 +188,7 @@ public class SealJobsTest {
 
     /** What the user had done before, through the server's API with their own login (e.g. registering a unit). */
     private String post(String path, String token, String... kv) {
-        try {
-            StringBuilder form = new StringBuilder();
-            for (int i = 0; i + 1 < kv.length; i += 2) {
-                if (form.length() > 0) form.append('&');
-                form.append(java.net.URLEncoder.encode(kv[i], "UTF-8")).append('=').append(java.net.URLEncoder.encode(kv[i + 1], "UTF-8"));
-            }
-            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(backend.baseUrl() + path).openConnection();
-            c.setRequestMethod("POST");
-            c.setRequestProperty("X-AUTH-TOKEN", token);
-            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            c.setDoOutput(true);
-            c.getOutputStream().write(form.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
-            String body = new String(c.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
-            assertTrue(body, body.contains("\"returnCode\":\"0\""));
-            return body;
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
+        return JobSteps.postOk(backend, token, path, kv);
     }
 
     /** The user takes a moment before the next tap (the app drops taps that come within a second). */
@@ -281,12 +222,25 @@ public class SealJobsTest {
         ShadowLooper.idleMainLooper();
     }
 
+    /** "添加" on a seals screen, then the way picked in its sheet. */
+    private static void add(Activity seals, String way) {
+        seals.findViewById(com.torsalin.chinabidding.seal.R.id.btn_add).performClick();
+        tapRow(dialogWith(way).getWindow().getDecorView(), way);
+    }
+
+    /** A unit of a new phone's verified manager (its legal representative): its seals. */
+    private ActivityController<OrgSealActivity> myUnitsSeals(String realName) {
+        String phone = newPhone();
+        String unit = "印章测试单位" + phone.substring(7);
+        return unitSeals(loginVerified(phone, realName, unit), unit);
+    }
+
     /** From the home tab's "印章管理" to my personal seals. */
     private ActivityController<PersonSealActivity> mySeals(TabActivity main) {
         home(main).findViewById(R.id.seal_manage).performClick();
         SealManageActivity manage = Screens.follow(main, SealManageActivity.class);
         manage.findViewById(com.torsalin.chinabidding.seal.R.id.layout_user).performClick();
-        return open(manage, PersonSealActivity.class);
+        return JobSteps.open(manage, PersonSealActivity.class);
     }
 
     /** From the home tab's "印章管理" to the seals of my unit. */
@@ -295,7 +249,7 @@ public class SealJobsTest {
         SealManageActivity manage = Screens.follow(main, SealManageActivity.class);
         Screens.waitFor(() -> texts(manage).contains(unit), "my unit in seal management: " + Screens.describe(manage));
         tapRow(manage.getWindow().getDecorView(), unit);
-        return open(manage, OrgSealActivity.class);
+        return JobSteps.open(manage, OrgSealActivity.class);
     }
 
     /** A stroke drawn with the finger across the view. */
@@ -318,10 +272,9 @@ public class SealJobsTest {
         SealManageActivity manage = Screens.follow(main, SealManageActivity.class);
         assertTrue(Screens.describe(manage), texts(manage).contains("李四的个人印章"));
         manage.findViewById(com.torsalin.chinabidding.seal.R.id.layout_user).performClick();
-        ActivityController<PersonSealActivity> mineScreen = open(manage, PersonSealActivity.class);
+        ActivityController<PersonSealActivity> mineScreen = JobSteps.open(manage, PersonSealActivity.class);
         PersonSealActivity mine = mineScreen.get();
-        mine.findViewById(com.torsalin.chinabidding.seal.R.id.btn_add).performClick();
-        tapRow(dialogWith("手写签名").getWindow().getDecorView(), "手写签名");
+        add(mine, "手写签名");
         waitForNext(mine, "the signature pad");
         SignatureActivity sign = Screens.follow(mine, SignatureActivity.class);
         View pad = sign.findViewById(R.id.signature_pad);
@@ -364,8 +317,7 @@ public class SealJobsTest {
         TabActivity main = loginVerified(newPhone(), "赵六");
         ActivityController<PersonSealActivity> screen = mySeals(main);
         PersonSealActivity mine = screen.get();
-        mine.findViewById(com.torsalin.chinabidding.seal.R.id.btn_add).performClick();
-        tapRow(dialogWith("制作印章").getWindow().getDecorView(), "制作印章");
+        add(mine, "制作印章");
         MakePersonalSealActivity make = Screens.follow(mine, MakePersonalSealActivity.class);
         NiceSpinner types = make.findViewById(R.id.sealType);
         Screens.waitFor(() -> "个人方章".contentEquals(types.getText()), "the seal types");
@@ -385,8 +337,7 @@ public class SealJobsTest {
     public void aFiveCharacterNameCannotMakeANameSeal() {
         TabActivity main = loginVerified(newPhone(), "欧阳明月华");
         PersonSealActivity mine = mySeals(main).get();
-        mine.findViewById(com.torsalin.chinabidding.seal.R.id.btn_add).performClick();
-        tapRow(dialogWith("制作印章").getWindow().getDecorView(), "制作印章");
+        add(mine, "制作印章");
         assertEquals("您的姓名不符合制作要求，请选择其他方式", toast());
         assertEquals(null, Shadows.shadowOf(mine).peekNextStartedActivity());
     }
@@ -394,13 +345,9 @@ public class SealJobsTest {
     /** F4, F5: the unit's manager makes a contract seal from the template; the unit's seals then show it. */
     @Test
     public void makesAUnitContractSealThatTheUnitsSealsShow() {
-        String phone = newPhone();
-        String unit = "印章测试单位" + phone.substring(7);
-        TabActivity main = loginVerified(phone, "钱七", unit);
-        ActivityController<OrgSealActivity> screen = unitSeals(main, unit);
+        ActivityController<OrgSealActivity> screen = myUnitsSeals("钱七");
         OrgSealActivity seals = screen.get();
-        seals.findViewById(com.torsalin.chinabidding.seal.R.id.btn_add).performClick();
-        tapRow(dialogWith("制作单位印章").getWindow().getDecorView(), "制作单位印章");
+        add(seals, "制作单位印章");
         MakeSealActivity make = Screens.follow(seals, MakeSealActivity.class);
         NiceSpinner types = make.findViewById(R.id.sealType);
         Screens.waitFor(() -> "单位公章".contentEquals(types.getText()), "the seal types");
@@ -425,8 +372,7 @@ public class SealJobsTest {
                 "orgCode", "91110000" + phone.substring(3), "legalRealName", "周九", "legalIdNumber", "110101198001011234", "orgType", "01");
         ActivityController<OrgSealActivity> screen = unitSeals(main, unit);
         OrgSealActivity seals = screen.get();
-        seals.findViewById(com.torsalin.chinabidding.seal.R.id.btn_add).performClick();
-        tapRow(dialogWith("制作单位印章").getWindow().getDecorView(), "制作单位印章");
+        add(seals, "制作单位印章");
         MakeSealActivity make = Screens.follow(seals, MakeSealActivity.class);
         NiceSpinner types = make.findViewById(R.id.sealType);
         Screens.waitFor(() -> "单位公章".contentEquals(types.getText()), "the seal types");
@@ -473,7 +419,7 @@ public class SealJobsTest {
         UnitDetailsActivity details = Screens.follow(main, UnitDetailsActivity.class);
         Screens.waitFor(() -> texts(details).contains(unit), "the unit's details");
         details.findViewById(R.id.rl_manage_seal).performClick();
-        ActivityController<OrgSealActivity> screen = open(details, OrgSealActivity.class);
+        ActivityController<OrgSealActivity> screen = JobSteps.open(details, OrgSealActivity.class);
         OrgSealActivity seals = screen.get();
         Screens.waitFor(() -> texts(seals).contains("财务专用章"), "the unit's seal: " + Screens.describe(seals));
         tapRow(seals.getWindow().getDecorView(), "财务专用章");
@@ -518,8 +464,7 @@ public class SealJobsTest {
      * crops it (uCrop answers with the cropped image), then submits it.
      */
     private UserUploadSealActivity uploadMySeal(PersonSealActivity mine, boolean withSeal) {
-        mine.findViewById(com.torsalin.chinabidding.seal.R.id.btn_add).performClick();
-        tapRow(dialogWith("扫描印章").getWindow().getDecorView(), "扫描印章");
+        add(mine, "扫描印章");
         UserUploadSealActivity upload = Screens.follow(mine, UserUploadSealActivity.class);
         scanAndSubmit(upload, "个人方章", 0, withSeal);
         return upload;
@@ -596,13 +541,6 @@ public class SealJobsTest {
         assertTrue(!upload.isFinishing() && !calls.contains("POST digitalcertificate/setSignImageInfo"));
     }
 
-    /** Someone who registered (by SMS code) before: their login token. */
-    private String registered(String phone) {
-        post("common/sendPhoneCheckCode", "", "telephoneNum", phone);
-        String body = post("user/personalRegister", "", "telephoneNum", phone, "checkCode", backend.lastSmsCode(phone), "loginType", "00");
-        return com.google.gson.JsonParser.parseString(body).getAsJsonObject().getAsJsonObject("data").get("accessToken").getAsString();
-    }
-
     /** Picks today in the date picker that the field opens. */
     private static void today(ApplySealActivity apply, int field) {
         apply.findViewById(field).performClick();
@@ -616,7 +554,7 @@ public class SealJobsTest {
     public void aMemberAppliesToUseTheUnitsSealForATimeWindow() {
         String admin = newPhone(), member = newPhone();
         String unit = "印章测试单位" + admin.substring(7);
-        String adminToken = registered(admin);
+        String adminToken = JobSteps.registered(backend, admin);
         backend.user(admin).addProperty("realName", "褚四");
         post("orgInfoNew/orgRegister", adminToken, "orgName", unit, "orgCode", "91110000" + admin.substring(3),
                 "legalRealName", "褚四", "legalIdNumber", "110101198002021234", "orgType", "01");
@@ -646,13 +584,9 @@ public class SealJobsTest {
     /** F6: the manager scans the unit's paper finance seal; the check passes and the unit's seals show it. */
     @Test
     public void uploadsAPhotoOfTheUnitsSealWhichTheUnitsSealsShow() {
-        String phone = newPhone();
-        String unit = "印章测试单位" + phone.substring(7);
-        TabActivity main = loginVerified(phone, "蒋六", unit);
-        ActivityController<OrgSealActivity> screen = unitSeals(main, unit);
+        ActivityController<OrgSealActivity> screen = myUnitsSeals("蒋六");
         OrgSealActivity seals = screen.get();
-        seals.findViewById(com.torsalin.chinabidding.seal.R.id.btn_add).performClick();
-        tapRow(dialogWith("扫描单位印章").getWindow().getDecorView(), "扫描单位印章");
+        add(seals, "扫描单位印章");
         UploadSealActivity upload = Screens.follow(seals, UploadSealActivity.class);
         pause();   // the first visit shows the scanning example page, which the user closes
         nextForResult(upload, "PublicWebActivity");
@@ -679,7 +613,7 @@ public class SealJobsTest {
      */
     private String certifiedUnitWithQuota(String admin) {
         String unit = "盖章流程单位" + admin.substring(7);
-        String adminToken = registered(admin);
+        String adminToken = JobSteps.registered(backend, admin);
         backend.user(admin).addProperty("realName", "孔三");
         backend.user(admin).addProperty("idNumber", "110101198003031234");
         post("orgInfoNew/orgRegister", adminToken, "orgName", unit, "orgCode", "91110000" + admin.substring(3),
@@ -842,7 +776,7 @@ public class SealJobsTest {
     @Test
     public void personalSigningVerifiesANewUserThenBuysTheCertificate() {
         String phone = newPhone();
-        TabActivity main = Screens.follow(smsLogin(phone), TabActivity.class);
+        TabActivity main = JobSteps.toMain(backend, phone);
         home(main).findViewById(R.id.personSeal).performClick();
         waitForNext(main, "the identity step");
         com.torsalin.chinabidding.identify.mvp.view.activity.SignFlowCommitInfoActivity commit = Screens.follow(main,
@@ -908,8 +842,7 @@ public class SealJobsTest {
     public void anEmptySignaturePadIsNotSaved() {
         TabActivity main = loginVerified(newPhone(), "朱十");
         PersonSealActivity mine = mySeals(main).get();
-        mine.findViewById(com.torsalin.chinabidding.seal.R.id.btn_add).performClick();
-        tapRow(dialogWith("手写签名").getWindow().getDecorView(), "手写签名");
+        add(mine, "手写签名");
         waitForNext(mine, "the signature pad");
         SignatureActivity sign = Screens.follow(mine, SignatureActivity.class);
         int before = backend.calls().size();
