@@ -128,14 +128,7 @@ public class ScanJobsTest {
 
     /** Screens.waitFor, telling what the screen shows when the wait fails. */
     private void await(Activity a, java.util.function.BooleanSupplier done, String what) {
-        try {
-            Screens.waitFor(done, what);
-        } catch (AssertionError e) {
-            throw new AssertionError(e.getMessage() + " on " + Screens.describe(a) + " toast " + ShadowToast.getTextOfLatestToast()
-                    + " dialogs " + ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).map(d -> Screens.texts(d.getWindow().getDecorView())).collect(java.util.stream.Collectors.toList())
-                    + " started " + Shadows.shadowOf((Application) app).peekNextStartedActivity()
-                    + " calls " + backend.calls().subList(Math.max(0, backend.calls().size() - 12), backend.calls().size()));
-        }
+        JobSteps.await(backend, a, done, what);
     }
 
     private static String base64(String s) {

@@ -31,6 +31,7 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -45,6 +46,7 @@ import java.util.EnumMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 
 import stubs.backend.Backend;
 
@@ -92,6 +94,18 @@ public final class JobSteps {
     /** Waits until the activity has started the next screen. */
     public static void waitForNext(Activity a, String what) {
         Screens.waitFor(() -> Shadows.shadowOf(a).peekNextStartedActivity() != null, what);
+    }
+
+    /** Screens.waitFor, telling what the screen, its toast and dialogs, the screen it started and the last calls were when it fails. */
+    public static void await(Backend backend, Activity a, BooleanSupplier done, String what) {
+        try {
+            Screens.waitFor(done, what);
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + " on " + Screens.describe(a) + " toast " + ShadowToast.getTextOfLatestToast()
+                    + " dialogs " + ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).map(d -> Screens.texts(d.getWindow().getDecorView())).collect(Collectors.toList())
+                    + " started " + Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity()
+                    + " calls " + backend.calls().subList(Math.max(0, backend.calls().size() - 12), backend.calls().size()));
+        }
     }
 
     /** Like Screens.follow, keeping the controller so the screen can be left and come back to. */
