@@ -312,11 +312,16 @@ public class InvoiceJobsTest {
         Screens.waitFor(form::isFinishing, "the invoice to be issued");
     }
 
+    /** The user's certificate order of that amount, bought and paid: the order centre that lists it. */
+    private OrderCenterActivity ordersWith(String phone, String amount) {
+        TabActivity main = loginAs(phone);
+        OrderHandlers.bought(backend, phone, "示范市公共资源交易平台", "中国金融认证中心", amount);
+        return orderCentre(main);
+    }
+
     /** H3 done for a paid 300 yuan order: the order centre row then offers "查看发票". */
     private OrderCenterActivity orderInvoiced(String phone) {
-        TabActivity main = loginAs(phone);
-        OrderHandlers.bought(backend, phone, "示范市公共资源交易平台", "中国金融认证中心", "300.00");
-        OrderCenterActivity orders = orderCentre(main);
+        OrderCenterActivity orders = ordersWith(phone, "300.00");
         invoiceButton(orders);
         submitForm(Screens.follow(orders, NewOpenInvoiceActivity.class), "北京测试科技有限公司", "lisi@example.com");
         waitShows(orders, "查看发票");
@@ -326,10 +331,7 @@ public class InvoiceJobsTest {
     /** H3: requests the electronic invoice of a paid certificate order; the order then shows it issued. */
     @Test
     public void h3RequestsTheInvoiceOfAPaidOrderWhichThenShowsIssued() {
-        String phone = "13900082003";
-        TabActivity main = loginAs(phone);
-        OrderHandlers.bought(backend, phone, "示范市公共资源交易平台", "中国金融认证中心", "300.00");
-        OrderCenterActivity orders = orderCentre(main);
+        OrderCenterActivity orders = ordersWith("13900082003", "300.00");
         assertTrue(Screens.describe(orders), shows(orders, "开具发票"));
         invoiceButton(orders);
         NewOpenInvoiceActivity form = Screens.follow(orders, NewOpenInvoiceActivity.class);
@@ -344,9 +346,7 @@ public class InvoiceJobsTest {
     @Test
     public void h3FreeOrdersAndUntitledRequestsAreRefused() {
         String phone = "13900082013";
-        TabActivity main = loginAs(phone);
-        OrderHandlers.bought(backend, phone, "示范市公共资源交易平台", "中国金融认证中心", "0");
-        OrderCenterActivity orders = orderCentre(main);
+        OrderCenterActivity orders = ordersWith(phone, "0");
         invoiceButton(orders);
         assertEquals("该订单无法开具发票，如有疑问，请联系客服。", ShadowToast.getTextOfLatestToast());
         assertEquals(null, Shadows.shadowOf(orders).peekNextStartedActivity());

@@ -48,9 +48,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
@@ -395,22 +392,6 @@ public class ScanJobsTest {
     }
     // ---- E3 sign a bid document's hash with my certificate (installed at its first use)
 
-    /** The CA's H5 page (in the app's web screen): the user's submission reaches the CA, the page closes itself. */
-    private void completeCaAuthentication(Activity host) {
-        waitForNext(host, "the CA's authentication page");
-        Intent page = Shadows.shadowOf(host).getNextStartedActivity();
-        org.robolectric.android.controller.ActivityController<com.torsalin.chinabidding.common.mvp.view.PublicWebActivity> web =
-                org.robolectric.Robolectric.buildActivity(com.torsalin.chinabidding.common.mvp.view.PublicWebActivity.class, page).setup();
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(page.getStringExtra("url")).openConnection();
-            assertTrue(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("\"returnCode\":\"0\""));
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
-        android.webkit.WebView view = web.get().findViewById(R.id.cer_pub_web);
-        Shadows.shadowOf(view).getWebChromeClient().onCloseWindow(view);
-        web.pause().stop().destroy();
-    }
     /** The user with my certificate bought for the platform, its platform fee paid and its service term open. */
     private TabActivity withMyCertificate() {
         TabActivity main = loginToMain();
@@ -432,7 +413,7 @@ public class ScanJobsTest {
     private void passCaAuthentication(Activity screen) {
         await(screen, () -> dialogWith("去认证") != null, "the CA authentication");
         dialogWith("去认证").findViewById(R.id.auth_primary_button).performClick();
-        completeCaAuthentication(screen);
+        JobSteps.completeCaAuthentication(backend, screen);
     }
 
     // ---- E6 encrypt a bid for the platform: my encryption certificate goes to the platform

@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
+import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -20,6 +21,7 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.torsalin.chinabidding.R;
 import com.torsalin.chinabidding.app.widget.TitleBar;
+import com.torsalin.chinabidding.common.mvp.view.PublicWebActivity;
 import com.torsalin.chinabidding.common.util.SPUtils;
 import com.torsalin.chinabidding.view.activity.CaptureActivity;
 import com.torsalin.chinabidding.view.activity.LoginActivity;
@@ -198,6 +200,23 @@ public final class JobSteps {
             throw new AssertionError(e);
         }
         return f;
+    }
+
+    /** The CA's H5 page (in the app's web screen) that the screen opened: the user's submission reaches the CA, the page closes itself. */
+    public static void completeCaAuthentication(Backend backend, Activity host) {
+        await(backend, host, () -> Shadows.shadowOf(host).peekNextStartedActivity() != null, "the CA's authentication page");
+        Intent page = Shadows.shadowOf(host).getNextStartedActivity();
+        ActivityController<PublicWebActivity> web = Robolectric.buildActivity(PublicWebActivity.class, page).setup();
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(page.getStringExtra("url")).openConnection();
+            String answer = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+            if (!answer.contains("\"returnCode\":\"0\"")) throw new AssertionError(answer);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        WebView view = web.get().findViewById(R.id.cer_pub_web);
+        Shadows.shadowOf(view).getWebChromeClient().onCloseWindow(view);
+        web.pause().stop().destroy();
     }
 
     /** A call the user makes outside the app (on the web, on another phone) with that login token (null: none): the answer. */
