@@ -303,6 +303,12 @@ public final class Backend implements AutoCloseable {
         return new ArrayList<>(calls);
     }
 
+    /** The calls from the given index on, of one copy (a call may arrive while the test reads). */
+    public List<String> callsSince(int from) {
+        List<String> all = calls();
+        return all.subList(from, all.size());
+    }
+
     /** Adds or replaces the handler of a path that needs login. */
     public void on(String path, Handler h) {
         handlers.put(normalize(path), h);

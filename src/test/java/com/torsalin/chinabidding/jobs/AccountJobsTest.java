@@ -249,7 +249,7 @@ public class AccountJobsTest {
         int before = backend.calls().size();
         slowClick(row.findViewById(R.id.tv_bind));
         assertEquals("您的设备未安装微信客户端", ShadowToast.getTextOfLatestToast());
-        assertFalse(backend.calls().subList(before, backend.calls().size()).contains("POST user/doAuthBinding"));
+        assertFalse(backend.callsSince(before).contains("POST user/doAuthBinding"));
     }
 
     /** A9: a WeChat account bound earlier shows as bound; unbinding it after the confirmation reaches the server and the row offers binding again. */
@@ -341,7 +341,7 @@ public class AccountJobsTest {
         slowClick(login.findViewById(R.id.iv_one_key_login));
         assertEquals("网络异常，请检查网络设置", ShadowToast.getTextOfLatestToast());
         assertTrue(login.findViewById(R.id.iv_one_key_login).isEnabled());
-        assertFalse(backend.calls().subList(before, backend.calls().size()).contains("POST user/personalRegister"));
+        assertFalse(backend.callsSince(before).contains("POST user/personalRegister"));
         assertNull(Shadows.shadowOf(login).peekNextStartedActivity());
     }
 
@@ -366,7 +366,7 @@ public class AccountJobsTest {
         login.findViewById(R.id.iv_wx_login).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals("您的设备未安装微信客户端", ShadowToast.getTextOfLatestToast());
-        assertFalse(backend.calls().subList(before, backend.calls().size()).contains("POST user/oauthPersonalRegister"));
+        assertFalse(backend.callsSince(before).contains("POST user/oauthPersonalRegister"));
         assertNull(Shadows.shadowOf(login).peekNextStartedActivity());
     }
 
@@ -498,7 +498,7 @@ public class AccountJobsTest {
         pickPhoto(identity, R.id.img_rear);
         int before = backend.calls().size();
         identity.findViewById(R.id.btnCert).performClick();
-        Screens.waitFor(() -> backend.calls().subList(before, backend.calls().size()).contains("POST user/checkUserIdCardOCR")
+        Screens.waitFor(() -> backend.callsSince(before).contains("POST user/checkUserIdCardOCR")
                 && dialogWith("身份信息与账号实名信息不一致") != null, "the ID check");
         assertNull(Shadows.shadowOf(identity).peekNextStartedActivity());
     }

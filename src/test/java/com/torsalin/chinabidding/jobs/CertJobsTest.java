@@ -121,7 +121,7 @@ public class CertJobsTest {
             Dialog d = ShadowDialog.getLatestDialog();
             throw new AssertionError(e.getMessage() + " on " + Screens.describe(a) + " toast " + ShadowToast.getTextOfLatestToast()
                     + " dialog " + (d == null ? null : Screens.texts(d.getWindow().getDecorView()))
-                    + " calls " + backend.calls().subList(Math.max(0, backend.calls().size() - 12), backend.calls().size()));
+                    + " calls " + backend.callsSince(Math.max(0, backend.calls().size() - 12)));
         }
     }
 
@@ -498,8 +498,7 @@ public class CertJobsTest {
 
     /** The calls the app made in this test. */
     private java.util.List<String> calls() {
-        java.util.List<String> all = backend.calls();
-        return all.subList(firstCall, all.size());
+        return backend.callsSince(firstCall);
     }
 
     private void waitDialog(String text) {
@@ -509,7 +508,7 @@ public class CertJobsTest {
             Dialog d = ShadowDialog.getLatestDialog();
             throw new AssertionError(e.getMessage() + " toast " + ShadowToast.getTextOfLatestToast()
                     + " dialog " + (d == null ? null : d.isShowing() + " " + Screens.texts(d.getWindow().getDecorView()))
-                    + " calls " + calls().subList(Math.max(0, calls().size() - 15), calls().size()));
+                    + " calls " + backend.callsSince(Math.max(firstCall, backend.calls().size() - 15)));
         }
     }
 
@@ -520,7 +519,7 @@ public class CertJobsTest {
             Dialog d = ShadowDialog.getLatestDialog();
             throw new AssertionError(e.getMessage() + " toast " + ShadowToast.getTextOfLatestToast()
                     + " dialog " + (d == null ? null : d.isShowing() + " " + Screens.texts(d.getWindow().getDecorView()))
-                    + " calls " + calls().subList(Math.max(0, calls().size() - 15), calls().size()));
+                    + " calls " + backend.callsSince(Math.max(firstCall, backend.calls().size() - 15)));
         }
     }
 

@@ -234,7 +234,7 @@ public class InvoiceJobsTest {
         NewOpenInvoiceActivity form = fillAndSubmit(open, "");
         assertEquals("请填写电子邮箱", ShadowToast.getTextOfLatestToast());
         assertFalse(form.isFinishing());
-        assertFalse(backend.calls().subList(calls, backend.calls().size()).contains("POST invoice/drawConsumeInvoice"));
+        assertFalse(backend.callsSince(calls).contains("POST invoice/drawConsumeInvoice"));
     }
 
     /** H5: the invoice record, its details and the charge it covers. */
@@ -364,7 +364,7 @@ public class InvoiceJobsTest {
         type(form, com.torsalin.chinabidding.invoice.R.id.et_normal_email, "lisi@example.com");
         form.findViewById(com.torsalin.chinabidding.invoice.R.id.btn_confirm).performClick();
         assertEquals("请填写发票抬头", ShadowToast.getTextOfLatestToast());
-        assertFalse(backend.calls().subList(calls, backend.calls().size()).contains("POST invoice/drawInvoice"));
+        assertFalse(backend.callsSince(calls).contains("POST invoice/drawInvoice"));
     }
 
     /** H7: the issued invoice of the order: title, tax number, amount, status, and its PDF to look at. */

@@ -247,7 +247,7 @@ public class PaymentJobsTest {
         ShadowLooper.idleMainLooper();
         confirm.findViewById(com.torsalin.chinabidding.payment.R.id.btn_confirm).performClick();
         assertEquals("您需要阅读并同意《电子认证服务协议》", ShadowToast.getTextOfLatestToast());
-        assertTrue(!backend.calls().subList(calls, backend.calls().size()).contains("POST payment/initiatePayment"));
+        assertTrue(!backend.callsSince(calls).contains("POST payment/initiatePayment"));
     }
 
     /** The dialog that says the certificate's own type is no longer sold, or null. */

@@ -49,7 +49,6 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
-import java.util.List;
 
 import stubs.backend.Backend;
 
@@ -138,8 +137,7 @@ public class ScanJobsTest {
     }
 
     private long count(String call) {
-        List<String> calls = backend.calls();
-        return calls.subList(firstCall, calls.size()).stream().filter(call::equals).count();
+        return backend.callsSince(firstCall).stream().filter(call::equals).count();
     }
 
     /** The certificate password typed into the shown password dialog. */

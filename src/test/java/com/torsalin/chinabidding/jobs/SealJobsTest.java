@@ -521,7 +521,7 @@ public class SealJobsTest {
         try {
             Screens.waitFor(upload::isFinishing, "the seal to be uploaded");
         } catch (AssertionError e) {
-            throw new AssertionError(toast() + backend.calls().subList(20, backend.calls().size()) + Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
+            throw new AssertionError(toast() + backend.callsSince(20) + Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
         }
         assertTrue(backend.calls().contains("POST digitalcertificate/sealImageInfoOCR"));
         back(screen);
@@ -536,7 +536,7 @@ public class SealJobsTest {
         int before = backend.calls().size();
         UserUploadSealActivity upload = uploadMySeal(mine, false);
         assertTrue(Screens.texts(dialogWith("重新扫描").getWindow().getDecorView()).contains("未识别到印章，请重新扫描清晰的印章"));
-        List<String> calls = backend.calls().subList(before, backend.calls().size());
+        List<String> calls = backend.callsSince(before);
         assertTrue(calls.toString(), calls.contains("POST digitalcertificate/sealImageInfoOCR"));
         assertTrue(!upload.isFinishing() && !calls.contains("POST digitalcertificate/setSignImageInfo"));
     }
@@ -732,7 +732,7 @@ public class SealJobsTest {
         int before = backend.calls().size();
         com.torsalin.chinabidding.payment.mvp.view.activity.OrgSignFlowRemainOrderConfirmActivity use = useQuotaInSealFlow(admin, unit);
         dialogWith("证书服务期已到期，请购买后使用");
-        List<String> calls = backend.calls().subList(before, backend.calls().size());
+        List<String> calls = backend.callsSince(before);
         assertTrue(calls.toString(), calls.contains("GET certificate/checkCertStatus") && !calls.contains("POST payment/usePlatformCa"));
         assertTrue(!use.isFinishing() && Shadows.shadowOf(use).peekNextStartedActivity() == null);
     }

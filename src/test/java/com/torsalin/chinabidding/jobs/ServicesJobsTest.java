@@ -90,8 +90,8 @@ public class ServicesJobsTest {
         Screens.waitFor(() -> Shadows.shadowOf(webOf(ext)).getLastLoadedUrl() != null, "the service page");
         String url = Shadows.shadowOf(webOf(ext)).getLastLoadedUrl();
         assertTrue(url, url.startsWith("https://service.example/svc-web?authToken="));
-        assertTrue(backend.calls().subList(before, backend.calls().size()).contains("POST serviceGrant/saveServiceGrant"));
-        assertTrue(backend.calls().subList(before, backend.calls().size()).contains("POST serviceConfig/doAuthThirdJumpLand"));
+        assertTrue(backend.callsSince(before).contains("POST serviceGrant/saveServiceGrant"));
+        assertTrue(backend.callsSince(before).contains("POST serviceConfig/doAuthThirdJumpLand"));
         assertFalse(ext.isFinishing());
     }
 
@@ -106,7 +106,7 @@ public class ServicesJobsTest {
         int before = backend.calls().size();
         dialogWith("授权").findViewById(R.id.tv_cancel).performClick();
         assertTrue(declined.isFinishing());
-        assertFalse(backend.calls().subList(before, backend.calls().size()).contains("POST serviceConfig/doAuthThirdJumpLand"));
+        assertFalse(backend.callsSince(before).contains("POST serviceConfig/doAuthThirdJumpLand"));
 
         ExtServiceActivity first = openService(main);
         dialogWith("授权").findViewById(R.id.tv_sure).performClick();
@@ -180,9 +180,9 @@ public class ServicesJobsTest {
         String tid = "P3301" + java.util.UUID.randomUUID().toString().replace("-", "");
         JobSteps.scanPicture(scan, "{\"QRCodeBusinessType\":\"03\",\"QRCodeTitle\":\"投标文件制作\",\"appid\":\"__UNI__5A1B2C3\","
                 + "\"arguments\":\"{\\\"page\\\":\\\"pages/index/index\\\"}\",\"TId\":\"" + tid + "\",\"PId\":\"P1\"}");
-        Screens.waitFor(() -> backend.calls().subList(before, backend.calls().size()).contains("POST scanning/setExitNoticeToAppServer") && dialogWith("二维码异常,请刷新二维码") != null,
+        Screens.waitFor(() -> backend.callsSince(before).contains("POST scanning/setExitNoticeToAppServer") && dialogWith("二维码异常,请刷新二维码") != null,
                 "the mini-program's answer");
-        assertTrue(backend.calls().subList(before, backend.calls().size()).contains("POST scanning/analysisQRCode"));
+        assertTrue(backend.callsSince(before).contains("POST scanning/analysisQRCode"));
         assertFalse(scan.isFinishing());
     }
 

@@ -175,7 +175,7 @@ public class SettingsJobsTest {
     public void mainScreenWithoutANewerReleaseShowsNoPrompt() {
         int[] before = new int[1];
         TabActivity main = openMain(backend, () -> before[0] = backend.calls().size());
-        Screens.waitFor(() -> backend.calls().subList(before[0], backend.calls().size()).contains("POST app/selectVersion"), "the version check");
+        Screens.waitFor(() -> backend.callsSince(before[0]).contains("POST app/selectVersion"), "the version check");
         ShadowLooper.idleMainLooper();
         assertNull(main.getSupportFragmentManager().findFragmentByTag("update_dialog"));
     }

@@ -178,7 +178,7 @@ public class SigningJobsTest {
             throw new AssertionError(e.getMessage() + " on " + Screens.describe(a) + " toast " + ShadowToast.getTextOfLatestToast()
                     + " dialogs " + ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).map(d -> Screens.texts(d.getWindow().getDecorView())).collect(java.util.stream.Collectors.toList())
                     + " started " + Shadows.shadowOf((Application) app).peekNextStartedActivity()
-                    + " calls " + backend.calls().subList(Math.max(0, backend.calls().size() - 12), backend.calls().size()));
+                    + " calls " + backend.callsSince(Math.max(0, backend.calls().size() - 12)));
         }
     }
 
@@ -229,8 +229,7 @@ public class SigningJobsTest {
     }
 
     private long count(String call) {
-        List<String> calls = backend.calls();
-        return calls.subList(firstCall, calls.size()).stream().filter(call::equals).count();
+        return backend.callsSince(firstCall).stream().filter(call::equals).count();
     }
 
     /** A tap on the point of the view. */
@@ -565,7 +564,7 @@ public class SigningJobsTest {
         await(files.get(), () -> dialogWith("文件签署申请获得以下权限") != null, "the service consent");
         dialogWith("文件签署申请获得以下权限").findViewById(R.id.tv_cancel).performClick();
         assertTrue(files.get().isFinishing());
-        assertEquals(0, backend.calls().subList(firstCall, backend.calls().size()).stream().filter("POST serviceGrant/saveServiceGrant"::equals).count());
+        assertEquals(0, backend.callsSince(firstCall).stream().filter("POST serviceGrant/saveServiceGrant"::equals).count());
     }
 
 

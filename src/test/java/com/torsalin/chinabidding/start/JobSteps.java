@@ -106,7 +106,7 @@ public final class JobSteps {
             throw new AssertionError(e.getMessage() + " on " + Screens.describe(a) + " toast " + ShadowToast.getTextOfLatestToast()
                     + " dialogs " + ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).map(d -> Screens.texts(d.getWindow().getDecorView())).collect(Collectors.toList())
                     + " started " + Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity()
-                    + " calls " + backend.calls().subList(Math.max(0, backend.calls().size() - 12), backend.calls().size()));
+                    + " calls " + backend.callsSince(Math.max(0, backend.calls().size() - 12)));
         }
     }
 
