@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.torsalin.chinabidding.start.JobSteps.dialogWith;
+import static com.torsalin.chinabidding.start.JobSteps.realNamed;
+import static com.torsalin.chinabidding.start.JobSteps.tab;
+import static com.torsalin.chinabidding.start.JobSteps.waitForNext;
 
 import android.app.Activity;
 import android.Manifest;
@@ -23,12 +27,12 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torsalin.chinabidding.R;
 import com.torsalin.chinabidding.common.util.SPUtils;
 import com.torsalin.chinabidding.start.AppStartTest;
+import com.torsalin.chinabidding.start.JobSteps;
 import com.torsalin.chinabidding.start.Screens;
 import com.torsalin.chinabidding.view.activity.CancellationAccountActivity;
 import com.torsalin.chinabidding.view.activity.ChangePhoneActivity;
@@ -72,34 +76,15 @@ public class AccountJobsTest {
         app = RuntimeEnvironment.getApplication();
         // ARouter and the one-key SDK keep the application they first saw in static fields (once per process
         // on a device); each test has a new application, as a fresh process would
-        freshProcess("com.alibaba.android.arouter.launcher._ARouter", "mContext", app);
-        freshProcess("com.umeng.umverify.UMVerifyHelper", "instance", null);
+        Screens.freshProcess("com.alibaba.android.arouter.launcher._ARouter", "mContext", app);
+        Screens.freshProcess("com.umeng.umverify.UMVerifyHelper", "instance", null);
         // the login-invalid notice remembers the screens it showed on (an earlier test's notice left unanswered)
-        freshProcess("com.torsalin.chinabidding.common.dialog.LoginInvalidDialog", "instance", null);
-    }
-
-    private static void freshProcess(String type, String field, Object value) {
-        try {
-            java.lang.reflect.Field f = Class.forName(type).getDeclaredField(field);
-            f.setAccessible(true);
-            f.set(null, value);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        Screens.freshProcess("com.torsalin.chinabidding.common.dialog.LoginInvalidDialog", "instance", null);
     }
 
     /** Logs in through the app's start; before the main screen opens, lets the test change the server's user. */
     private TabActivity loginToMain(Consumer<String> beforeMain) {
-        LoginActivity login = AppStartTest.launchToLogin();
-        // as AppStartTest.login, but types the code only once the new one has come (an earlier test's is still there)
-        String earlier = backend.lastSmsCode(AppStartTest.PHONE);
-        ((EditText) login.findViewById(R.id.accountEditor)).setText(AppStartTest.PHONE);
-        login.findViewById(R.id.getcheckcode).performClick();
-        Screens.waitFor(() -> backend.lastSmsCode(AppStartTest.PHONE) != null && !backend.lastSmsCode(AppStartTest.PHONE).equals(earlier), "the SMS code");
-        ((EditText) login.findViewById(R.id.pswEditor)).setText(backend.lastSmsCode(AppStartTest.PHONE));
-        ((CheckBox) login.findViewById(R.id.person_reg)).setChecked(true);
-        login.findViewById(R.id.login).performClick();
-        Screens.waitFor(() -> Shadows.shadowOf(login).peekNextStartedActivity() != null, "the main screen");
+        LoginActivity login = JobSteps.logIn(backend, AppStartTest.PHONE);
         if (beforeMain != null) beforeMain.accept(sp("sp_user_token"));
         return Screens.follow(login, TabActivity.class);
     }
@@ -108,48 +93,18 @@ public class AccountJobsTest {
         return SPUtils.getString(app, key);
     }
 
-    /** The "me" tab of the main screen. */
-    private View meTab(TabActivity main) {
-        main.findViewById(R.id.tab_my).performClick();
-        ShadowLooper.idleMainLooper();
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MyFragment) return f.getView();
-        }
-        throw new AssertionError("no me tab on " + Screens.describe(main));
-    }
-
-    private static void waitForNext(Activity a, String what) {
-        Screens.waitFor(() -> Shadows.shadowOf(a).peekNextStartedActivity() != null, what);
-    }
-
-    /** The shown dialog that holds the text. */
-    private static Dialog dialogWith(String text) {
-        ShadowLooper.idleMainLooper();
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing() && Screens.texts(d.getWindow().getDecorView()).contains(text)) return d;
-        }
-        return null;
-    }
-
     /** The server ends the session of this token, as when it expires. */
     private void expire(String token) {
-        post("user/logout", "", token);
+        JobSteps.post(backend, token, "user/logout");
     }
 
-    /** A form POST to the backend with the token, as the user's other device would send it. */
-    private void post(String path, String form, String token) {
-        try {
-            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(backend.baseUrl() + path).openConnection();
-            c.setRequestMethod("POST");
-            c.setRequestProperty("X-AUTH-TOKEN", token);
-            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            c.setDoOutput(true);
-            c.getOutputStream().write(form.getBytes(java.nio.charset.StandardCharsets.UTF_8));
-            c.getOutputStream().close();
-            assertEquals(200, c.getResponseCode());
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
+    /** The phone check: a new code sent to the logged-in number, typed and submitted. */
+    private void verifyPhone(PhoneVerificationActivity verify, String what) {
+        String loginCode = backend.lastSmsCode(AppStartTest.PHONE);
+        verify.findViewById(R.id.tv_code).performClick();
+        Screens.waitFor(() -> !loginCode.equals(backend.lastSmsCode(AppStartTest.PHONE)), what);
+        ((EditText) verify.findViewById(R.id.ed_code)).setText(backend.lastSmsCode(AppStartTest.PHONE));
+        verify.findViewById(R.id.tv_submit).performClick();
     }
 
     @Test
@@ -194,7 +149,7 @@ public class AccountJobsTest {
 
     /** Me -> settings. */
     private SettingActivity settings(TabActivity main) {
-        meTab(main).findViewById(R.id.setting).performClick();
+        tab(main, R.id.tab_my, MyFragment.class).findViewById(R.id.setting).performClick();
         return Screens.follow(main, SettingActivity.class);
     }
 
@@ -211,11 +166,7 @@ public class AccountJobsTest {
         ImportantHintActivity hint = Screens.follow(cancel, ImportantHintActivity.class);
         hint.findViewById(R.id.btn_confirm).performClick();
         PhoneVerificationActivity verify = Screens.follow(hint, PhoneVerificationActivity.class);
-        String loginCode = backend.lastSmsCode(AppStartTest.PHONE);
-        verify.findViewById(R.id.tv_code).performClick();
-        Screens.waitFor(() -> !loginCode.equals(backend.lastSmsCode(AppStartTest.PHONE)), "the code");
-        ((EditText) verify.findViewById(R.id.ed_code)).setText(backend.lastSmsCode(AppStartTest.PHONE));
-        verify.findViewById(R.id.tv_submit).performClick();
+        verifyPhone(verify, "the code");
         dialogWith("确定注销").findViewById(R.id.tv_sure).performClick();
         waitForNext(verify, "the login screen");
         Screens.follow(verify, LoginActivity.class);
@@ -256,7 +207,7 @@ public class AccountJobsTest {
     @Test
     public void a9UnbindTheWeChatAccountBoundEarlier() {
         TabActivity main = loginToMain(null);
-        post("user/doAuthBinding", "socialType=02&code=wx-" + System.nanoTime(), sp("sp_user_token"));
+        JobSteps.post(backend, sp("sp_user_token"), "user/doAuthBinding", "socialType", "02", "code", "wx-" + System.nanoTime());
         RecyclerView list = bindings(main);
         weChat(list, "已绑定").findViewById(R.id.tv_bind).performClick();
         dialogWith("确定解除与微信的绑定吗？").findViewById(R.id.tv_sure).performClick();
@@ -282,22 +233,14 @@ public class AccountJobsTest {
     public void a6ChangePhoneVerifiesTheOldNumberThenMovesTheAccountToTheNewOne() {
         String newPhone = "139" + (10000000 + (int) (Math.random() * 89999999));
         // a user whose real-name check is already done on the server (the header row asks for it)
-        TabActivity main = loginToMain(token -> {
-            backend.user(AppStartTest.PHONE).addProperty("realName", "张三");
-            backend.user(AppStartTest.PHONE).addProperty("idNumber", "110101199003074514");
-            backend.user(AppStartTest.PHONE).addProperty("faceIdentification", "01");
-        });
+        TabActivity main = loginToMain(token -> realNamed(backend, AppStartTest.PHONE, "张三", "110101199003074514"));
         Screens.waitFor(() -> "01".equals(sp("sp_user_faceIdentification")), "the personal info");
         String userId = sp("sp_user_id");
-        meTab(main).findViewById(R.id.rl_header).performClick();
+        tab(main, R.id.tab_my, MyFragment.class).findViewById(R.id.rl_header).performClick();
         PersonInfoActivity info = Screens.follow(main, PersonInfoActivity.class);
         info.findViewById(R.id.ll_phone).performClick();
         PhoneVerificationActivity verify = Screens.follow(info, PhoneVerificationActivity.class);
-        String loginCode = backend.lastSmsCode(AppStartTest.PHONE);
-        verify.findViewById(R.id.tv_code).performClick();
-        Screens.waitFor(() -> !loginCode.equals(backend.lastSmsCode(AppStartTest.PHONE)), "the code to the old number");
-        ((EditText) verify.findViewById(R.id.ed_code)).setText(backend.lastSmsCode(AppStartTest.PHONE));
-        verify.findViewById(R.id.tv_submit).performClick();
+        verifyPhone(verify, "the code to the old number");
         waitForNext(verify, "the new number screen");
         ChangePhoneActivity change = Screens.follow(verify, ChangePhoneActivity.class);
         ((EditText) change.findViewById(R.id.ed_phone)).setText(newPhone);
@@ -392,21 +335,9 @@ public class AccountJobsTest {
      */
     private LoginActivity loggedOutAccount() {
         recoverPhone = String.format("1390001%04d", (int) (System.nanoTime() % 10000));
-        LoginActivity login = AppStartTest.launchToLogin();
-        String earlier = backend.lastSmsCode(recoverPhone);
-        ((EditText) login.findViewById(R.id.accountEditor)).setText(recoverPhone);
-        login.findViewById(R.id.getcheckcode).performClick();
-        Screens.waitFor(() -> backend.lastSmsCode(recoverPhone) != null && !backend.lastSmsCode(recoverPhone).equals(earlier), "the SMS code");
-        ((EditText) login.findViewById(R.id.pswEditor)).setText(backend.lastSmsCode(recoverPhone));
-        ((CheckBox) login.findViewById(R.id.person_reg)).setChecked(true);
-        login.findViewById(R.id.login).performClick();
-        waitForNext(login, "the main screen");
-        backend.user(recoverPhone).addProperty("realName", RECOVER_NAME);
-        backend.user(recoverPhone).addProperty("idNumber", RECOVER_ID);
-        backend.user(recoverPhone).addProperty("faceIdentification", "01");
-        TabActivity main = Screens.follow(login, TabActivity.class);
-        meTab(main).findViewById(R.id.setting).performClick();
-        SettingActivity settings = Screens.follow(main, SettingActivity.class);
+        LoginActivity login = JobSteps.logIn(backend, recoverPhone);
+        realNamed(backend, recoverPhone, RECOVER_NAME, RECOVER_ID);
+        SettingActivity settings = settings(Screens.follow(login, TabActivity.class));
         settings.findViewById(R.id.rl_logout).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
         waitForNext(settings, "the login screen");

@@ -3,6 +3,10 @@ package com.torsalin.chinabidding.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.torsalin.chinabidding.start.JobSteps.dialogWith;
+import static com.torsalin.chinabidding.start.JobSteps.openScan;
+import static com.torsalin.chinabidding.start.JobSteps.scanPicture;
+import static com.torsalin.chinabidding.start.JobSteps.tab;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -13,7 +17,6 @@ import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 
-import com.google.gson.JsonObject;
 import com.torsalin.chinabidding.R;
 import com.torsalin.chinabidding.app.widget.SecurityCodeView;
 import com.torsalin.chinabidding.cert.mvp.view.CertManageActivity;
@@ -21,7 +24,7 @@ import com.torsalin.chinabidding.cert.mvp.view.OrgCertActivity;
 import com.torsalin.chinabidding.cert.mvp.view.PersonalCertActivity;
 import com.torsalin.chinabidding.common.util.SPUtils;
 import com.torsalin.chinabidding.main.mvp.view.fragment.HomeFragment;
-import com.torsalin.chinabidding.start.AppStartTest;
+import com.torsalin.chinabidding.start.JobSteps;
 import com.torsalin.chinabidding.start.Screens;
 import com.torsalin.chinabidding.view.activity.CertPasswordActivity;
 import com.torsalin.chinabidding.view.activity.LoginActivity;
@@ -65,10 +68,9 @@ public class CertJobsTest {
         app = RuntimeEnvironment.getApplication();
         phone = newPhone();
         firstCall = backend.calls().size();
-        // ARouter and the certificate store keep the application they first saw in static fields (once per
-        // process on a device); each test has a new application, as a fresh process would
-        freshProcess("com.alibaba.android.arouter.launcher._ARouter", "mContext", app);
-        freshProcess("cfca.mobile.scap.SCAP", "instance", null);
+        // the certificate store keeps the application it first saw in a static field (once per process on a
+        // device); each test has a new application, as a fresh process would
+        Screens.freshProcess("cfca.mobile.scap.SCAP", "instance", null);
     }
 
     private static int phones = (int) (Math.random() * 10000);
@@ -78,16 +80,6 @@ public class CertJobsTest {
         return String.format("1390004%04d", phones++ % 10000);
     }
 
-    private static void freshProcess(String type, String field, Object value) {
-        try {
-            java.lang.reflect.Field f = Class.forName(type).getDeclaredField(field);
-            f.setAccessible(true);
-            f.set(null, value);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** Launches, logs in with this test's own phone by SMS code; a real-named user (name, id number, face check). */
     private TabActivity loginToMain() {
         return loginToMain(null);
@@ -95,18 +87,8 @@ public class CertJobsTest {
 
     /** As loginToMain(); with a certificate password set earlier (on the web) when password is given. */
     private TabActivity loginToMain(String password) {
-        LoginActivity login = AppStartTest.launchToLogin();
-        ((EditText) login.findViewById(R.id.accountEditor)).setText(phone);
-        login.findViewById(R.id.getcheckcode).performClick();
-        Screens.waitFor(() -> backend.lastSmsCode(phone) != null, "the SMS code");
-        ((EditText) login.findViewById(R.id.pswEditor)).setText(backend.lastSmsCode(phone));
-        ((CheckBox) login.findViewById(R.id.person_reg)).setChecked(true);
-        login.findViewById(R.id.login).performClick();
-        waitForNext(login, "the main screen");
-        JsonObject u = backend.user(phone);
-        u.addProperty("realName", "李四");
-        u.addProperty("idNumber", "110101199003071234");
-        u.addProperty("faceIdentification", "01");
+        LoginActivity login = JobSteps.logIn(backend, phone);
+        JobSteps.realNamed(backend, phone, "李四", "110101199003071234");
         if (password != null) post("user/setTransactionPassword", "password", base64(password));
         TabActivity main = Screens.follow(login, TabActivity.class);
         Screens.waitFor(() -> "01".equals(SPUtils.getString(app, "sp_user_faceIdentification"))
@@ -115,23 +97,7 @@ public class CertJobsTest {
     }
 
     private void waitForNext(Activity a, String what) {
-        try {
-            Screens.waitFor(() -> Shadows.shadowOf(a).peekNextStartedActivity() != null, what);
-        } catch (AssertionError e) {
-            Dialog d = ShadowDialog.getLatestDialog();
-            throw new AssertionError(e.getMessage() + " on " + Screens.describe(a) + " toast " + ShadowToast.getTextOfLatestToast()
-                    + " dialog " + (d == null ? null : Screens.texts(d.getWindow().getDecorView()))
-                    + " calls " + backend.callsSince(Math.max(0, backend.calls().size() - 12)));
-        }
-    }
-
-    private static View tab(TabActivity main, int tabId, Class<? extends Fragment> type) {
-        main.findViewById(tabId).performClick();
-        ShadowLooper.idleMainLooper();
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) return f.getView();
-        }
-        throw new AssertionError("no " + type.getSimpleName() + " on " + Screens.describe(main));
+        JobSteps.await(backend, a, () -> Shadows.shadowOf(a).peekNextStartedActivity() != null, what);
     }
 
     private static boolean shows(Activity a, String text) {
@@ -140,15 +106,6 @@ public class CertJobsTest {
 
     private static void waitShows(Activity a, String text) {
         Screens.waitFor(() -> shows(a, text), "\"" + text + "\" on " + Screens.describe(a));
-    }
-
-    /** The shown dialog that holds the text, or null. */
-    private static Dialog dialogWith(String text) {
-        ShadowLooper.idleMainLooper();
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing() && Screens.texts(d.getWindow().getDecorView()).contains(text)) return d;
-        }
-        return null;
     }
 
     private CertPasswordActivity passwordScreen(TabActivity main) {
@@ -167,6 +124,32 @@ public class CertJobsTest {
         tab(main, R.id.tab_home, HomeFragment.class).findViewById(R.id.cert_manage).performClick();
         waitForNext(main, "certificate management");
         return Screens.follow(main, CertManageActivity.class);
+    }
+
+    /** Certificate management → "个人证书": my certificates, once the CA's one shows. */
+    private PersonalCertActivity myCertificates(TabActivity main) {
+        CertManageActivity manage = certManage(main);
+        manage.findViewById(R.id.layout_user).performClick();
+        PersonalCertActivity mine = Screens.follow(manage, PersonalCertActivity.class);
+        waitShows(mine, "中国金融认证中心");
+        return mine;
+    }
+
+    /** A button of the CA's certificate's row among my certificates. */
+    private static void tapOnMyCertificate(PersonalCertActivity mine, int button) {
+        androidx.recyclerview.widget.RecyclerView rows = ((com.torsalin.chinabidding.common.widget.LoadingRecyclerView)
+                mine.findViewById(R.id.recycler_view)).getRecyclerView();
+        row(rows, "中国金融认证中心").findViewById(button).performClick();
+    }
+
+    /** Certificate management → the unit: its certificates. */
+    private OrgCertActivity unitCertificates(TabActivity main, String name) {
+        CertManageActivity manage = certManage(main);
+        androidx.recyclerview.widget.RecyclerView units = ((com.torsalin.chinabidding.common.widget.LoadingRecyclerView)
+                manage.findViewById(R.id.rv_list)).getRecyclerView();
+        Screens.waitFor(() -> Screens.texts(units).contains(name), "the unit");
+        row(units, name).performClick();
+        return Screens.follow(manage, OrgCertActivity.class);
     }
 
     /** The list row that shows the text. */
@@ -201,13 +184,8 @@ public class CertJobsTest {
     public void d10InstallRecordOfANewCertificateShowsNoDeviceAndThreeInstallsLeft() {
         TabActivity main = loginToMain();
         CertHandlers.bought(backend, phone, "CFCA", "P3301", "01");
-        CertManageActivity manage = certManage(main);
-        manage.findViewById(R.id.layout_user).performClick();
-        PersonalCertActivity mine = Screens.follow(manage, PersonalCertActivity.class);
-        waitShows(mine, "中国金融认证中心");
-        androidx.recyclerview.widget.RecyclerView rows = ((com.torsalin.chinabidding.common.widget.LoadingRecyclerView)
-                mine.findViewById(R.id.recycler_view)).getRecyclerView();
-        row(rows, "中国金融认证中心").findViewById(R.id.btn_install_record).performClick();
+        PersonalCertActivity mine = myCertificates(main);
+        tapOnMyCertificate(mine, R.id.btn_install_record);
         CertInstallRecordActivity record = Screens.follow(mine, CertInstallRecordActivity.class);
         waitShows(record, "当前剩余安装次数：3");
         assertTrue(Screens.describe(record), shows(record, "中国金融认证中心"));
@@ -349,68 +327,12 @@ public class CertJobsTest {
 
     /** Posts as the logged-in user; fails unless the server answers returnCode 0. */
     private String post(String path, String... kv) {
-        try {
-            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(backend.baseUrl() + path).openConnection();
-            c.setRequestMethod("POST");
-            c.setRequestProperty("X-AUTH-TOKEN", SPUtils.getString(app, "sp_user_token"));
-            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            c.setDoOutput(true);
-            StringBuilder body = new StringBuilder();
-            for (int i = 0; i + 1 < kv.length; i += 2) {
-                body.append(i == 0 ? "" : "&").append(kv[i]).append('=').append(java.net.URLEncoder.encode(kv[i + 1], "UTF-8"));
-            }
-            c.getOutputStream().write(body.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
-            String answer = new String(c.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
-            assertTrue(answer, answer.contains("\"returnCode\":\"0\""));
-            return answer;
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
+        return JobSteps.postOk(backend, SPUtils.getString(app, "sp_user_token"), path, kv);
     }
 
     // ---- D8: install my certificate on this phone, at its first use (a platform login by scanning)
 
     private static final String PLATFORM = "P3302";   // a platform that requires a CA certificate to log in
-
-    /** The scan button of the main screen, with the camera allowed. */
-    private CaptureActivity openScan(TabActivity main) {
-        Shadows.shadowOf((android.app.Application) app).grantPermissions(android.Manifest.permission.CAMERA,
-                android.Manifest.permission.READ_MEDIA_IMAGES);
-        main.findViewById(R.id.tab_scan).performClick();
-        return Screens.follow(main, CaptureActivity.class);
-    }
-
-    /** "相册": the user picks a picture of the platform's QR code; the scan screen decodes it. */
-    private void scanPicture(CaptureActivity scan, String text) {
-        // the gallery ignores a tap within 800 ms of the last one: its static outlives the test's restarted clock
-        org.robolectric.util.ReflectionHelpers.setStaticField(com.luck.picture.lib.tools.DoubleUtils.class, "lastClickTime", 0L);
-        ((com.torsalin.chinabidding.app.widget.TitleBar) scan.findViewById(R.id.mTitleBar)).getRightText().performClick();
-        android.content.Intent gallery = Shadows.shadowOf(scan).getNextStartedActivity();
-        com.luck.picture.lib.entity.LocalMedia picked = new com.luck.picture.lib.entity.LocalMedia();
-        picked.setAndroidQToPath(picture(text).getAbsolutePath());
-        Shadows.shadowOf(scan).receiveResult(gallery, Activity.RESULT_OK, com.luck.picture.lib.PictureSelector.putIntentResult(
-                new java.util.ArrayList<>(java.util.Collections.singletonList(picked))));
-    }
-
-    private java.io.File picture(String text) {
-        int size = 360;
-        android.graphics.Bitmap image = android.graphics.Bitmap.createBitmap(size, size, android.graphics.Bitmap.Config.ARGB_8888);
-        image.eraseColor(0xFFFFFFFF);
-        try {
-            java.util.Map<com.google.zxing.EncodeHintType, Object> hints = new java.util.EnumMap<>(com.google.zxing.EncodeHintType.class);
-            hints.put(com.google.zxing.EncodeHintType.CHARACTER_SET, "UTF-8");
-            com.google.zxing.common.BitMatrix m = new com.google.zxing.qrcode.QRCodeWriter().encode(text,
-                    com.google.zxing.BarcodeFormat.QR_CODE, size, size, hints);
-            for (int y = 0; y < size; y++) for (int x = 0; x < size; x++) if (m.get(x, y)) image.setPixel(x, y, 0xFF000000);
-            java.io.File f = new java.io.File(app.getCacheDir(), "qr-" + System.nanoTime() + ".png");
-            try (java.io.FileOutputStream out = new java.io.FileOutputStream(f)) {
-                image.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-            }
-            return f;
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
 
     /** The platform's login QR code: its scan session, with the text to sign. */
     private static String loginQr() {
@@ -454,6 +376,22 @@ public class CertJobsTest {
         return sweep;
     }
 
+    /** Logged in with the certificate password set; my certificate bought for the platform, its fee and term paid. */
+    private TabActivity withPlatformCertificate() {
+        TabActivity main = loginToMain("135790");
+        CertHandlers.bought(backend, phone, "CFCA", PLATFORM, "01");
+        backend.setPlatformFee(phone, true);
+        backend.setCertTerm(phone, true);
+        return main;
+    }
+
+    /** Scans the platform's login code as a person, picks the certificate and gives its password. */
+    private CALoginActivity certificateInUse(TabActivity main) {
+        CALoginActivity ca = scanToCertificates(main);
+        useCertificate(ca, "135790");
+        return ca;
+    }
+
     /** Picks the certificate and gives the certificate password in the password dialog. */
     private void useCertificate(CALoginActivity ca, String password) {
         waitShows(ca, "中国金融认证中心");
@@ -467,12 +405,8 @@ public class CertJobsTest {
     /** D8: the bought certificate is installed on this phone at its first use: CA authentication, key pair, request, import. */
     @Test
     public void d8InstallsTheBoughtCertificateOnThisPhoneAtItsFirstUse() throws Exception {
-        TabActivity main = loginToMain("135790");
-        CertHandlers.bought(backend, phone, "CFCA", PLATFORM, "01");
-        backend.setPlatformFee(phone, true);
-        backend.setCertTerm(phone, true);
-        CALoginActivity ca = scanToCertificates(main);
-        useCertificate(ca, "135790");
+        TabActivity main = withPlatformCertificate();
+        CALoginActivity ca = certificateInUse(main);
         // the CA's online authentication: not done yet; the user opens the CA's page and completes it there
         Screens.waitFor(() -> dialogWith("去认证") != null, "the CA authentication");
         dialogWith("去认证").findViewById(R.id.auth_primary_button).performClick();
@@ -502,19 +436,17 @@ public class CertJobsTest {
     }
 
     private void waitDialog(String text) {
-        try {
-            Screens.waitFor(() -> dialogWith(text) != null, "a dialog with " + text);
-        } catch (AssertionError e) {
-            Dialog d = ShadowDialog.getLatestDialog();
-            throw new AssertionError(e.getMessage() + " toast " + ShadowToast.getTextOfLatestToast()
-                    + " dialog " + (d == null ? null : d.isShowing() + " " + Screens.texts(d.getWindow().getDecorView()))
-                    + " calls " + backend.callsSince(Math.max(firstCall, backend.calls().size() - 15)));
-        }
+        waitTelling(() -> dialogWith(text) != null, "a dialog with " + text);
     }
 
     private void waitCall(String call) {
+        waitTelling(() -> calls().contains(call), call);
+    }
+
+    /** Screens.waitFor, telling the toast, the latest dialog and this test's last calls when it fails. */
+    private void waitTelling(java.util.function.BooleanSupplier done, String what) {
         try {
-            Screens.waitFor(() -> calls().contains(call), call);
+            Screens.waitFor(done, what);
         } catch (AssertionError e) {
             Dialog d = ShadowDialog.getLatestDialog();
             throw new AssertionError(e.getMessage() + " toast " + ShadowToast.getTextOfLatestToast()
@@ -523,24 +455,12 @@ public class CertJobsTest {
         }
     }
 
-    /** The CA's H5 page (in the app's web screen): the user's submission reaches the CA, the page closes itself. */
+    /** The CA's H5 page (JobSteps), served by the stand-in backend: the page closes itself. */
     private void completeCaAuthentication(Activity host) {
         waitForNext(host, "the CA's authentication page");
-        android.content.Intent page = Shadows.shadowOf(host).getNextStartedActivity();
-        org.robolectric.android.controller.ActivityController<com.torsalin.chinabidding.common.mvp.view.PublicWebActivity> web =
-                org.robolectric.Robolectric.buildActivity(com.torsalin.chinabidding.common.mvp.view.PublicWebActivity.class, page).setup();
-        String url = page.getStringExtra("url");
+        String url = Shadows.shadowOf(host).peekNextStartedActivity().getStringExtra("url");
         assertTrue(url, url.startsWith(backend.baseUrl()));
-        try {
-            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
-            assertTrue(new String(c.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8).contains("\"returnCode\":\"0\""));
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
-        android.webkit.WebView view = web.get().findViewById(R.id.cer_pub_web);
-        Shadows.shadowOf(view).getWebChromeClient().onCloseWindow(view);
-        assertTrue(web.get().isFinishing());
-        web.pause().stop().destroy();
+        assertTrue(JobSteps.completeCaAuthentication(backend, host).isFinishing());
     }
 
     /** The user's old phone installed the certificate earlier (its own key pair, after the CA's authentication). */
@@ -573,13 +493,9 @@ public class CertJobsTest {
     /** D8/D10: on a new phone the certificate is reissued (one of three free reissues), and both installs are recorded. */
     @Test
     public void d8ReissuesTheCertificateOnANewPhoneAndTheInstallRecordShowsBoth() throws Exception {
-        TabActivity main = loginToMain("135790");
-        CertHandlers.bought(backend, phone, "CFCA", PLATFORM, "01");
-        backend.setPlatformFee(phone, true);
-        backend.setCertTerm(phone, true);
+        TabActivity main = withPlatformCertificate();
         installedOnOldPhone(0);
-        CALoginActivity ca = scanToCertificates(main);
-        useCertificate(ca, "135790");
+        CALoginActivity ca = certificateInUse(main);
         waitDialog("立即补发");
         assertTrue(Screens.texts(dialogWith("立即补发").getWindow().getDecorView()).toString().contains("当前证书补发剩余次数为：3"));
         dialogWith("立即补发").findViewById(R.id.tv_sure).performClick();
@@ -588,13 +504,8 @@ public class CertJobsTest {
         assertEquals(1, cfca.mobile.scap.SCAP.getInstance(app).getCertificates().size());
         backHome(ca);
 
-        CertManageActivity manage = certManage(main);
-        manage.findViewById(R.id.layout_user).performClick();
-        PersonalCertActivity mine = Screens.follow(manage, PersonalCertActivity.class);
-        waitShows(mine, "中国金融认证中心");
-        androidx.recyclerview.widget.RecyclerView rows = ((com.torsalin.chinabidding.common.widget.LoadingRecyclerView)
-                mine.findViewById(R.id.recycler_view)).getRecyclerView();
-        row(rows, "中国金融认证中心").findViewById(R.id.btn_install_record).performClick();
+        PersonalCertActivity mine = myCertificates(main);
+        tapOnMyCertificate(mine, R.id.btn_install_record);
         CertInstallRecordActivity record = Screens.follow(mine, CertInstallRecordActivity.class);
         waitShows(record, "当前剩余安装次数：2");
         // the newest install (this phone) heads the list; the record behind it holds both phones
@@ -607,13 +518,9 @@ public class CertJobsTest {
     /** D8/D9: with the free reissues used up, the prompt offers the reissue package, which shows its price. */
     @Test
     public void d9NoFreeReissuesLeftOffersTheReissuePackage() throws Exception {
-        TabActivity main = loginToMain("135790");
-        CertHandlers.bought(backend, phone, "CFCA", PLATFORM, "01");
-        backend.setPlatformFee(phone, true);
-        backend.setCertTerm(phone, true);
+        TabActivity main = withPlatformCertificate();
         installedOnOldPhone(3);
-        CALoginActivity ca = scanToCertificates(main);
-        useCertificate(ca, "135790");
+        CALoginActivity ca = certificateInUse(main);
         waitDialog("立即购买");
         assertTrue(Screens.texts(dialogWith("立即购买").getWindow().getDecorView()).toString().contains("当前证书补发剩余次数为：0"));
         dialogWith("立即购买").findViewById(R.id.tv_sure).performClick();
@@ -626,12 +533,8 @@ public class CertJobsTest {
     /** D8: the CA's authentication left for later ("暂不处理"): nothing is requested or installed. */
     @Test
     public void d8WithoutTheCaAuthenticationNothingIsInstalled() {
-        TabActivity main = loginToMain("135790");
-        CertHandlers.bought(backend, phone, "CFCA", PLATFORM, "01");
-        backend.setPlatformFee(phone, true);
-        backend.setCertTerm(phone, true);
-        CALoginActivity ca = scanToCertificates(main);
-        useCertificate(ca, "135790");
+        TabActivity main = withPlatformCertificate();
+        CALoginActivity ca = certificateInUse(main);
         waitDialog("暂不处理");
         dialogWith("暂不处理").findViewById(R.id.auth_secondary_button).performClick();
         ShadowLooper.idleMainLooper();
@@ -651,12 +554,7 @@ public class CertJobsTest {
 
     /** Certificate management, the unit, its certificate's "变更" (confirmed), and the certificate password. */
     private OrgCertActivity changeWithPassword(TabActivity main, String unitName, String password) {
-        CertManageActivity manage = certManage(main);
-        androidx.recyclerview.widget.RecyclerView units = ((com.torsalin.chinabidding.common.widget.LoadingRecyclerView)
-                manage.findViewById(R.id.rv_list)).getRecyclerView();
-        Screens.waitFor(() -> Screens.texts(units).contains(unitName), "the unit");
-        row(units, unitName).performClick();
-        OrgCertActivity certs = Screens.follow(manage, OrgCertActivity.class);
+        OrgCertActivity certs = unitCertificates(main, unitName);
         androidx.recyclerview.widget.RecyclerView rows = ((com.torsalin.chinabidding.common.widget.LoadingRecyclerView)
                 certs.findViewById(R.id.recycler_view)).getRecyclerView();
         Screens.waitFor(() -> Screens.texts(rows).contains("中国金融认证中心"), "the unit's certificate");
@@ -719,13 +617,8 @@ public class CertJobsTest {
         TabActivity main = loginToMain("135790");
         CertHandlers.bought(backend, phone, "CFCA", PLATFORM, "01");
         installedOnOldPhone(1);
-        CertManageActivity manage = certManage(main);
-        manage.findViewById(R.id.layout_user).performClick();
-        PersonalCertActivity mine = Screens.follow(manage, PersonalCertActivity.class);
-        waitShows(mine, "中国金融认证中心");
-        androidx.recyclerview.widget.RecyclerView rows = ((com.torsalin.chinabidding.common.widget.LoadingRecyclerView)
-                mine.findViewById(R.id.recycler_view)).getRecyclerView();
-        row(rows, "中国金融认证中心").findViewById(R.id.btn_operate_record).performClick();
+        PersonalCertActivity mine = myCertificates(main);
+        tapOnMyCertificate(mine, R.id.btn_operate_record);
         CertOperationRecordActivity record = Screens.follow(mine, CertOperationRecordActivity.class);
         waitShows(record, "补发证书");
         assertTrue(Screens.describe(record), shows(record, "李四"));
@@ -764,8 +657,7 @@ public class CertJobsTest {
         TabActivity main = loginToMain("135790");
         CertHandlers.bought(backend, phone, "CFCA", PLATFORM, "01");
         backend.setPlatformFee(phone, true);
-        CALoginActivity ca = scanToCertificates(main);
-        useCertificate(ca, "135790");
+        CALoginActivity ca = certificateInUse(main);
         waitForNext(ca, "the renewal");
         Screens.follow(ca, com.torsalin.chinabidding.payment.mvp.view.activity.RenewPersonalCertAccountActivity.class);
         assertFalse(calls().contains("GET certificate/checkAuthAuthStatus"));
@@ -781,22 +673,9 @@ public class CertJobsTest {
     private String unitOfAnotherUser(String name) {
         admin = newPhone();
         String saved = SPUtils.getString(app, "sp_user_token");
-        open("common/sendPhoneCheckCode", "telephoneNum", admin);
-        String login = open("user/personalRegister", "telephoneNum", admin, "checkCode", backend.lastSmsCode(admin), "loginType", "00");
-        String token = com.google.gson.JsonParser.parseString(login).getAsJsonObject().getAsJsonObject("data").get("accessToken").getAsString();
-        SPUtils.putString(app, "sp_user_token", token);
+        SPUtils.putString(app, "sp_user_token", JobSteps.registered(backend, admin));
         try {
             return unit(name);
-        } finally {
-            SPUtils.putString(app, "sp_user_token", saved);
-        }
-    }
-
-    private String open(String path, String... kv) {
-        String saved = SPUtils.getString(app, "sp_user_token");
-        SPUtils.putString(app, "sp_user_token", "");
-        try {
-            return post(path, kv);
         } finally {
             SPUtils.putString(app, "sp_user_token", saved);
         }
@@ -809,12 +688,7 @@ public class CertJobsTest {
         String name = "成员" + phone + "科技有限公司";
         String orgId = unitOfAnotherUser(name);
         post("orgInfoNew/verifyIntoOrg", "orgId", orgId, "realName", "", "telephoneNum", admin);   // the administrator's details, as asked
-        CertManageActivity manage = certManage(main);
-        androidx.recyclerview.widget.RecyclerView units = ((com.torsalin.chinabidding.common.widget.LoadingRecyclerView)
-                manage.findViewById(R.id.rv_list)).getRecyclerView();
-        Screens.waitFor(() -> Screens.texts(units).contains(name), "the unit");
-        row(units, name).performClick();
-        OrgCertActivity certs = Screens.follow(manage, OrgCertActivity.class);
+        OrgCertActivity certs = unitCertificates(main, name);
         Screens.waitFor(() -> "申请记录".contentEquals(certs.getTitleBar().getRightTextView().getText()), "the member's view");
         certs.findViewById(R.id.btn_apply).performClick();
         waitDialog("企业对公打款认证");
@@ -826,14 +700,10 @@ public class CertJobsTest {
     /** D8 renew: the certificate's validity has ended: at its next use it is updated (renewed) and installed on this phone. */
     @Test
     public void d8AnExpiredCertificateIsRenewedAtItsNextUse() throws Exception {
-        TabActivity main = loginToMain("135790");
-        CertHandlers.bought(backend, phone, "CFCA", PLATFORM, "01");
-        backend.setPlatformFee(phone, true);
-        backend.setCertTerm(phone, true);
+        TabActivity main = withPlatformCertificate();
         installedOnOldPhone(0);
         CertHandlers.validityEnded(backend, phone, "CFCA");
-        CALoginActivity ca = scanToCertificates(main);
-        useCertificate(ca, "135790");
+        CALoginActivity ca = certificateInUse(main);
         waitCall("POST scanning/appSetLoginInfoToAppService");
         assertTrue(calls().contains("POST scanning/applyUpdateMultiCert"));
         assertFalse(calls().contains("POST scanning/applyReissueMultiCert"));
@@ -856,21 +726,7 @@ public class CertJobsTest {
         post("orgInfoNew/orgLegalPhoneVerify", "orgId", orgId, "legalTelephoneNum", phone);   // the unit certified by its legal representative
         post("orgInfoNew/orgLegalPhoneVerifyCheck", "orgId", orgId, "legalTelephoneNum", phone, "checkCode", backend.lastSmsCode(phone));
         installedOnOldPhone(0, orgId);
-        main.findViewById(R.id.rl_tab_org).performClick();
-        ShadowLooper.idleMainLooper();
-        View units = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof com.torsalin.chinabidding.view.fragment.MyOrgFragment && f.isVisible()) units = f.getView();
-        }
-        androidx.recyclerview.widget.RecyclerView list = units.findViewById(R.id.orgRecycler);
-        Screens.waitFor(() -> {   // the tab's list sits in a scroll view: laid out at its full height
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-            list.layout(0, 0, 1080, 4000);
-            return Screens.texts(list).contains(name);
-        }, "my unit in the units tab");
-        row(list, name).performClick();
-        com.torsalin.chinabidding.view.activity.UnitDetailsActivity details = Screens.follow(main, com.torsalin.chinabidding.view.activity.UnitDetailsActivity.class);
-        Screens.waitFor(() -> shows(details, name), "the unit's details");
+        com.torsalin.chinabidding.view.activity.UnitDetailsActivity details = unitDetails(main, name);
         details.findViewById(R.id.rl_manage_cert).performClick();
         com.torsalin.chinabidding.view.activity.pay.OrgCertManageActivity manage = Screens.follow(details, com.torsalin.chinabidding.view.activity.pay.OrgCertManageActivity.class);
         androidx.recyclerview.widget.RecyclerView certs = manage.findViewById(R.id.recycler_view);
@@ -881,11 +737,7 @@ public class CertJobsTest {
         ((com.torsalin.chinabidding.common.widget.tablayout.TabLayout) records.findViewById(R.id.mTabLayout)).getTabAt(1).select();
         waitCall("POST operationLogController/getCaRecordList");
         View page = records.findViewById(R.id.mSubFragment);
-        Screens.waitFor(() -> {   // the records page sits under the tabs: laid out at its full height
-            page.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-            page.layout(0, 0, 1080, 4000);
-            return Screens.texts(page).contains("安装证书");
-        }, "the install in the usage records: " + Screens.texts(page));
+        Screens.waitFor(() -> laidOutShows(page, "安装证书"), "the install in the usage records: " + Screens.texts(page));
         assertTrue(calls().contains("POST certificate/organizationCertificateManage"));
     }
 
@@ -897,21 +749,12 @@ public class CertJobsTest {
         TabActivity main = loginToMain();
         CertHandlers.bought(backend, phone, "CFCA", PLATFORM, "01");
         backend.setCertTerm(phone, true);
-        CertManageActivity manage = certManage(main);
-        manage.findViewById(R.id.layout_user).performClick();
-        PersonalCertActivity mine = Screens.follow(manage, PersonalCertActivity.class);
-        waitShows(mine, "中国金融认证中心");
-        androidx.recyclerview.widget.RecyclerView rows = ((com.torsalin.chinabidding.common.widget.LoadingRecyclerView)
-                mine.findViewById(R.id.recycler_view)).getRecyclerView();
-        row(rows, "中国金融认证中心").findViewById(R.id.btn_support_platform).performClick();
+        PersonalCertActivity mine = myCertificates(main);
+        tapOnMyCertificate(mine, R.id.btn_support_platform);
         com.torsalin.chinabidding.view.activity.pay.CertSupportPlatformActivity platforms = Screens.follow(mine,
                 com.torsalin.chinabidding.view.activity.pay.CertSupportPlatformActivity.class);
         View list = platforms.findViewById(R.id.recycle);
-        Screens.waitFor(() -> {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-            list.layout(0, 0, 1080, 4000);
-            return Screens.texts(list).contains("示范省电子招标投标交易平台");
-        }, "the platforms: " + Screens.describe(platforms));
+        Screens.waitFor(() -> laidOutShows(list, "示范省电子招标投标交易平台"), "the platforms: " + Screens.describe(platforms));
         assertTrue(Screens.texts(list).toString(), Screens.texts(list).toString().contains("平台有效期："));
         assertTrue(calls().contains("POST certificate/selectCertificateRelatePlatform"));
     }
@@ -1017,10 +860,7 @@ public class CertJobsTest {
         assertFalse(post("certificate/selectPersonalCertificate").contains("中国金融认证中心"));
 
         backend.setPaid(order);
-        CertManageActivity manage = certManage(main);
-        manage.findViewById(R.id.layout_user).performClick();
-        PersonalCertActivity mine = Screens.follow(manage, PersonalCertActivity.class);
-        waitShows(mine, "中国金融认证中心");
+        myCertificates(main);
         assertTrue(post("certificate/selectPersonalCertificate").contains("\"platformCode\":\"P3301\""));
     }
 
@@ -1043,13 +883,9 @@ public class CertJobsTest {
     /** D9: no free reissues left: the reissue package is ordered (BuyReissueConfirmActivity) and paid; three more installs. */
     @Test
     public void d9BuysTheReissuePackageWhichGivesThreeMoreInstallsOncePaid() throws Exception {
-        TabActivity main = loginToMain("135790");
-        CertHandlers.bought(backend, phone, "CFCA", PLATFORM, "01");
-        backend.setPlatformFee(phone, true);
-        backend.setCertTerm(phone, true);
+        TabActivity main = withPlatformCertificate();
         installedOnOldPhone(3);
-        CALoginActivity ca = scanToCertificates(main);
-        useCertificate(ca, "135790");
+        CALoginActivity ca = certificateInUse(main);
         waitDialog("立即购买");
         dialogWith("立即购买").findViewById(R.id.tv_sure).performClick();
         BuyReissueActivity buy = Screens.follow(ca, BuyReissueActivity.class);
@@ -1069,13 +905,8 @@ public class CertJobsTest {
         assertTrue(post("tSCaApply/getCaInstallRecord", "caType", "01", "caOrgType", "CFCA").contains("\"reissueRemain\":\"0\""));
 
         backend.setPaid(order);
-        CertManageActivity manage = certManage(main);
-        manage.findViewById(R.id.layout_user).performClick();
-        PersonalCertActivity mine = Screens.follow(manage, PersonalCertActivity.class);
-        waitShows(mine, "中国金融认证中心");
-        androidx.recyclerview.widget.RecyclerView rows = ((com.torsalin.chinabidding.common.widget.LoadingRecyclerView)
-                mine.findViewById(R.id.recycler_view)).getRecyclerView();
-        row(rows, "中国金融认证中心").findViewById(R.id.btn_install_record).performClick();
+        PersonalCertActivity mine = myCertificates(main);
+        tapOnMyCertificate(mine, R.id.btn_install_record);
         waitShows(Screens.follow(mine, CertInstallRecordActivity.class), "当前剩余安装次数：3");
     }
 
@@ -1175,12 +1006,7 @@ public class CertJobsTest {
 
     /** Certificate management → the unit → "购买" → the platform: the unit's buy page, its quota looked up. */
     private com.torsalin.chinabidding.payment.mvp.view.activity.OrgBuyCertActivity orgBuy(TabActivity main, String name) {
-        CertManageActivity manage = certManage(main);
-        androidx.recyclerview.widget.RecyclerView units = ((com.torsalin.chinabidding.common.widget.LoadingRecyclerView)
-                manage.findViewById(R.id.rv_list)).getRecyclerView();
-        Screens.waitFor(() -> Screens.texts(units).contains(name), "the unit");
-        row(units, name).performClick();
-        OrgCertActivity certs = Screens.follow(manage, OrgCertActivity.class);
+        OrgCertActivity certs = unitCertificates(main, name);
         Screens.waitFor(() -> certs.findViewById(R.id.btn_buy).hasOnClickListeners(), "the unit's state");
         certs.findViewById(R.id.btn_buy).performClick();
         com.torsalin.chinabidding.payment.mvp.view.activity.OrgBuyCertActivity buy = open(started(certs, "the buy page"),
@@ -1230,12 +1056,7 @@ public class CertJobsTest {
         TabActivity main = loginToMain();
         String name = "未认证" + phone + "科技有限公司";
         unit(name);
-        CertManageActivity manage = certManage(main);
-        androidx.recyclerview.widget.RecyclerView units = ((com.torsalin.chinabidding.common.widget.LoadingRecyclerView)
-                manage.findViewById(R.id.rv_list)).getRecyclerView();
-        Screens.waitFor(() -> Screens.texts(units).contains(name), "the unit");
-        row(units, name).performClick();
-        OrgCertActivity certs = Screens.follow(manage, OrgCertActivity.class);
+        OrgCertActivity certs = unitCertificates(main, name);
         Screens.waitFor(() -> certs.findViewById(R.id.btn_buy).hasOnClickListeners(), "the unit's state");
         certs.findViewById(R.id.btn_buy).performClick();
         waitDialog("企业对公打款认证");
@@ -1291,6 +1112,13 @@ public class CertJobsTest {
         return null;
     }
 
+    /** Lays the view out at its full height (it sits in a scroll view or under tabs): whether it shows the text. */
+    private static boolean laidOutShows(View v, String text) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        v.layout(0, 0, 1080, 4000);
+        return Screens.texts(v).contains(text);
+    }
+
     /** The units tab → my unit → its details. */
     private com.torsalin.chinabidding.view.activity.UnitDetailsActivity unitDetails(TabActivity main, String name) {
         main.findViewById(R.id.rl_tab_org).performClick();
@@ -1300,11 +1128,7 @@ public class CertJobsTest {
             if (f instanceof com.torsalin.chinabidding.view.fragment.MyOrgFragment && f.isVisible()) units = f.getView();
         }
         androidx.recyclerview.widget.RecyclerView list = units.findViewById(R.id.orgRecycler);
-        Screens.waitFor(() -> {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-            list.layout(0, 0, 1080, 4000);
-            return Screens.texts(list).contains(name);
-        }, "my unit in the units tab");
+        Screens.waitFor(() -> laidOutShows(list, name), "my unit in the units tab");
         row(list, name).performClick();
         com.torsalin.chinabidding.view.activity.UnitDetailsActivity details = Screens.follow(main, com.torsalin.chinabidding.view.activity.UnitDetailsActivity.class);
         Screens.waitFor(() -> shows(details, name), "the unit's details");

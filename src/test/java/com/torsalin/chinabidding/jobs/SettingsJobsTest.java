@@ -10,8 +10,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.CheckBox;
-import android.widget.EditText;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,7 +18,7 @@ import com.torsalin.chinabidding.R;
 import com.torsalin.chinabidding.common.constant.Constants;
 import com.torsalin.chinabidding.common.util.FileUtil;
 import com.torsalin.chinabidding.common.util.SPUtils;
-import com.torsalin.chinabidding.start.AppStartTest;
+import com.torsalin.chinabidding.start.JobSteps;
 import com.torsalin.chinabidding.start.Screens;
 import com.torsalin.chinabidding.common.mvp.view.PublicWebActivity;
 import com.torsalin.chinabidding.view.activity.AboutWeActivity;
@@ -42,9 +40,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -79,17 +74,7 @@ public class SettingsJobsTest {
 
     /** A new user of this area's numbers logs in from the app's start; beforeMain runs before the main screen opens. */
     static TabActivity openMain(Backend backend, Runnable beforeMain) {
-        LoginActivity login = AppStartTest.launchToLogin();
-        // a user of this area's numbers; the code is typed once the one sent now has come
-        String phone = String.format("1390001%04d", (int) (System.nanoTime() % 10000));
-        String earlier = backend.lastSmsCode(phone);
-        ((EditText) login.findViewById(R.id.accountEditor)).setText(phone);
-        login.findViewById(R.id.getcheckcode).performClick();
-        Screens.waitFor(() -> backend.lastSmsCode(phone) != null && !backend.lastSmsCode(phone).equals(earlier), "the SMS code");
-        ((EditText) login.findViewById(R.id.pswEditor)).setText(backend.lastSmsCode(phone));
-        ((CheckBox) login.findViewById(R.id.person_reg)).setChecked(true);
-        login.findViewById(R.id.login).performClick();
-        Screens.waitFor(() -> Shadows.shadowOf(login).peekNextStartedActivity() != null, "the main screen");
+        LoginActivity login = JobSteps.logIn(backend, String.format("1390001%04d", (int) (System.nanoTime() % 10000)));
         if (beforeMain != null) beforeMain.run();
         return Screens.follow(login, TabActivity.class);
     }
@@ -219,10 +204,10 @@ public class SettingsJobsTest {
 
     /** L4: a service the user granted earlier is listed under settings; revoking it there ends the grant on the server. */
     @Test
-    public void grantedServiceIsListedAndRevoked() throws Exception {
+    public void grantedServiceIsListedAndRevoked() {
         SettingActivity settings = openSettings(backend);
         // the user granted the H5 service access when opening it earlier (as its consent dialog does)
-        post("serviceGrant/saveServiceGrant", "serviceId=svc-web&serviceType=", SPUtils.getString(settings, "sp_user_token"));
+        JobSteps.post(backend, SPUtils.getString(settings, "sp_user_token"), "serviceGrant/saveServiceGrant", "serviceId", "svc-web", "serviceType", "");
         settings.findViewById(R.id.rl_service_authorization).performClick();
         ServiceAuthorizationActivity grants = Screens.follow(settings, ServiceAuthorizationActivity.class);
         RecyclerView list = grants.findViewById(R.id.recycler_view);
@@ -239,17 +224,5 @@ public class SettingsJobsTest {
         // the list asks the server again: nothing is granted any more
         Screens.waitFor(() -> Screens.texts(grants.getWindow().getDecorView()).contains("暂无数据"), "the list without the grant");
         assertNull(row(list, "电子保函"));
-    }
-
-    /** A form POST to the backend as the logged-in user (the token the app holds). */
-    private void post(String path, String form, String token) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setRequestProperty("X-AUTH-TOKEN", token);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        c.setDoOutput(true);
-        c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
-        c.getOutputStream().close();
-        assertEquals(200, c.getResponseCode());
     }
 }

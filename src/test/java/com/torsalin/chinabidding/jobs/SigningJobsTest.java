@@ -2,6 +2,7 @@ package com.torsalin.chinabidding.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.torsalin.chinabidding.start.JobSteps.dialogWith;
 
 import android.app.Activity;
 import android.app.Application;
@@ -11,11 +12,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
-
-import androidx.fragment.app.Fragment;
 
 import com.torsalin.chinabidding.R;
 import com.torsalin.chinabidding.common.util.SPUtils;
@@ -23,7 +21,7 @@ import com.torsalin.chinabidding.main.mvp.view.fragment.HomeFragment;
 import com.torsalin.chinabidding.signfile.config.SFFileManager;
 import com.torsalin.chinabidding.signfile.ui.activity.SFFileDetailActivity;
 import com.torsalin.chinabidding.signfile.ui.activity.SFTabActivity;
-import com.torsalin.chinabidding.start.AppStartTest;
+import com.torsalin.chinabidding.start.JobSteps;
 import com.torsalin.chinabidding.start.Screens;
 import com.torsalin.chinabidding.view.activity.LoginActivity;
 import com.torsalin.chinabidding.view.activity.TabActivity;
@@ -72,34 +70,14 @@ public class SigningJobsTest {
         firstCall = backend.calls().size();
         // ARouter and the certificate store keep the application they first saw in static fields (once per
         // process on a device); each test has a new application, as a fresh process would
-        freshProcess("com.alibaba.android.arouter.launcher._ARouter", "mContext", app);
-        freshProcess("cfca.mobile.scap.SCAP", "instance", null);
-    }
-
-    private static void freshProcess(String type, String field, Object value) {
-        try {
-            java.lang.reflect.Field f = Class.forName(type).getDeclaredField(field);
-            f.setAccessible(true);
-            f.set(null, value);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        Screens.freshProcess("com.alibaba.android.arouter.launcher._ARouter", "mContext", app);
+        Screens.freshProcess("cfca.mobile.scap.SCAP", "instance", null);
     }
 
     /** Logs in with an SMS code; the user's real name was checked before (on the server). */
     private TabActivity loginToMain() {
-        LoginActivity login = AppStartTest.launchToLogin();
-        ((EditText) login.findViewById(R.id.accountEditor)).setText(phone);
-        login.findViewById(R.id.getcheckcode).performClick();
-        Screens.waitFor(() -> backend.lastSmsCode(phone) != null, "the SMS code");
-        ((EditText) login.findViewById(R.id.pswEditor)).setText(backend.lastSmsCode(phone));
-        ((CheckBox) login.findViewById(R.id.person_reg)).setChecked(true);
-        login.findViewById(R.id.login).performClick();
-        await(login, () -> Shadows.shadowOf(login).peekNextStartedActivity() != null, "the main screen");
-        backend.user(phone).addProperty("realName", "王五");
-        backend.user(phone).addProperty("idNumber", "110101199103070015");
-        backend.user(phone).addProperty("faceIdentification", "01");
-        backend.user(phone).addProperty("personalTransactionCode", "PTC" + phone);
+        LoginActivity login = JobSteps.logIn(backend, phone);
+        JobSteps.realNamed(backend, phone, "王五", "110101199103070015").addProperty("personalTransactionCode", "PTC" + phone);
         post("user/setTransactionPassword", "password", java.util.Base64.getEncoder().encodeToString(PAY_PASSWORD.getBytes(StandardCharsets.UTF_8)) + "\n");
         TabActivity main = Screens.follow(login, TabActivity.class);
         Screens.waitFor(() -> "01".equals(SPUtils.getString(app, "sp_user_faceIdentification")), "the personal info");
@@ -108,11 +86,7 @@ public class SigningJobsTest {
 
     /** Home screen, "文件签署" in the service grid; the service's consent given once. */
     private ActivityController<SFTabActivity> openFileSigning(TabActivity main) {
-        main.findViewById(R.id.tab_home).performClick();
-        ShadowLooper.idleMainLooper();
-        View home = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof HomeFragment) home = f.getView();
-        androidx.recyclerview.widget.RecyclerView apps = home.findViewById(R.id.rv_home_apps);
+        androidx.recyclerview.widget.RecyclerView apps = JobSteps.tab(main, R.id.tab_home, HomeFragment.class).findViewById(R.id.rv_home_apps);
         await(main, () -> itemWith(apps, "文件签署") != null, "the service grid");
         itemWith(apps, "文件签署").performClick();
         await(main, () -> started(SFTabActivity.class) != null, "the file list");
@@ -172,22 +146,7 @@ public class SigningJobsTest {
 
     /** Screens.waitFor, telling what the screen shows when the wait fails. */
     private void await(Activity a, java.util.function.BooleanSupplier done, String what) {
-        try {
-            Screens.waitFor(done, what);
-        } catch (AssertionError e) {
-            throw new AssertionError(e.getMessage() + " on " + Screens.describe(a) + " toast " + ShadowToast.getTextOfLatestToast()
-                    + " dialogs " + ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).map(d -> Screens.texts(d.getWindow().getDecorView())).collect(java.util.stream.Collectors.toList())
-                    + " started " + Shadows.shadowOf((Application) app).peekNextStartedActivity()
-                    + " calls " + backend.callsSince(Math.max(0, backend.calls().size() - 12)));
-        }
-    }
-
-    private static Dialog dialogWith(String text) {
-        ShadowLooper.idleMainLooper();
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing() && Screens.texts(d.getWindow().getDecorView()).toString().contains(text)) return d;
-        }
-        return null;
+        JobSteps.await(backend, a, done, what);
     }
 
     /** "Open with": the user opens a PDF from another app with this one; the file list imports it. */
@@ -241,21 +200,23 @@ public class SigningJobsTest {
         v.dispatchTouchEvent(up);
     }
 
-    /** The CA's H5 page (in the app's web screen): the user's submission reaches the CA, the page closes itself. */
-    private void completeCaAuthentication(Activity host) {
-        await(host, () -> Shadows.shadowOf(host).peekNextStartedActivity() != null, "the CA's authentication page");
-        Intent page = Shadows.shadowOf(host).getNextStartedActivity();
-        ActivityController<com.torsalin.chinabidding.common.mvp.view.PublicWebActivity> web =
-                Robolectric.buildActivity(com.torsalin.chinabidding.common.mvp.view.PublicWebActivity.class, page).setup();
-        try {
-            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(page.getStringExtra("url")).openConnection();
-            assertTrue(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("\"returnCode\":\"0\""));
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
-        android.webkit.WebView view = web.get().findViewById(R.id.cer_pub_web);
-        Shadows.shadowOf(view).getWebChromeClient().onCloseWindow(view);
-        web.pause().stop().destroy();
+    /** Taps the document's toolbar button (again, until the document has loaded) until it opens the next screen. */
+    private <T extends Activity> T tapUntilOpened(Activity detail, int button, Class<T> type, String what) {
+        await(detail, () -> {
+            detail.findViewById(button).performClick();
+            ShadowLooper.idleMainLooper();
+            return Shadows.shadowOf(detail).peekNextStartedActivity() != null;
+        }, what);
+        return Screens.follow(detail, type);
+    }
+
+    /** The certificate choice the screen opened, the certificate picked (its row shows its expiry). */
+    private com.torsalin.chinabidding.signfile.ui.activity.SFChooseCaActivity chooseCertificate(Activity from, String what) {
+        com.torsalin.chinabidding.signfile.ui.activity.SFChooseCaActivity choose = open(from, com.torsalin.chinabidding.signfile.ui.activity.SFChooseCaActivity.class);
+        androidx.recyclerview.widget.RecyclerView certs = choose.findViewById(R.id.recycler_view);
+        await(choose, () -> rowShowing(certs, "过期") != null, what);
+        rowShowing(certs, "过期").performClick();
+        return choose;
     }
 
     /** Opens the screen the activity started, in full (created, shown, resumed). */
@@ -290,7 +251,7 @@ public class SigningJobsTest {
         ((com.torsalin.chinabidding.common.widget.SecurityCodeView) pwd.findViewById(R.id.edit_security_code)).getEditText().setText(PAY_PASSWORD);
         await(choose, () -> dialogWith("去认证") != null, "the CA authentication");
         dialogWith("去认证").findViewById(R.id.auth_primary_button).performClick();
-        completeCaAuthentication(choose);
+        JobSteps.completeCaAuthentication(backend, choose);
     }
 
     SFFileDetailActivity detail;
@@ -306,24 +267,14 @@ public class SigningJobsTest {
 
     /** The imported contract with my signature placed and confirmed: the certificate choice, my certificate picked. */
     private com.torsalin.chinabidding.signfile.ui.activity.SFChooseCaActivity certificateFor(String name) {
-        TabActivity main = readyToSign();
-        ActivityController<SFTabActivity> files = openFileSigning(main);
-        await(files.get(), () -> dialogWith("文件签署申请获得以下权限") != null, "the service consent");
-        dialogWith("文件签署申请获得以下权限").findViewById(R.id.tv_sure).performClick();
-        SFFileDetailActivity detail = openWith(files, contract(name));
-        this.detail = detail;
+        detail = importedContract(readyToSign(), name);
         return placeMySignature(detail);
     }
 
     /** On the open document: my signature picked, placed on the page and confirmed; the certificate choice, my certificate picked. */
     private com.torsalin.chinabidding.signfile.ui.activity.SFChooseCaActivity placeMySignature(SFFileDetailActivity detail) {
-        await(detail, () -> {
-            detail.findViewById(R.id.bottom_toolbar_sign).performClick();
-            ShadowLooper.idleMainLooper();
-            return Shadows.shadowOf(detail).peekNextStartedActivity() != null;
-        }, "the signatures");
-        com.torsalin.chinabidding.signfile.ui.activity.SFSignatureListActivity signatures =
-                Screens.follow(detail, com.torsalin.chinabidding.signfile.ui.activity.SFSignatureListActivity.class);
+        com.torsalin.chinabidding.signfile.ui.activity.SFSignatureListActivity signatures = tapUntilOpened(detail, R.id.bottom_toolbar_sign,
+                com.torsalin.chinabidding.signfile.ui.activity.SFSignatureListActivity.class, "the signatures");
         androidx.recyclerview.widget.RecyclerView rows = signatures.findViewById(R.id.recycler_view);
         await(signatures, () -> itemWith(rows, "王五") != null, "my signature");
         itemWith(rows, "王五").performClick();
@@ -335,12 +286,7 @@ public class SigningJobsTest {
         android.graphics.Rect at = new android.graphics.Rect();
         sticker.getSealRect(at);
         tap(sticker, at.right, at.top);    // the tick: sign here
-        com.torsalin.chinabidding.signfile.ui.activity.SFChooseCaActivity choose =
-                open(detail, com.torsalin.chinabidding.signfile.ui.activity.SFChooseCaActivity.class);
-        androidx.recyclerview.widget.RecyclerView certs = choose.findViewById(R.id.recycler_view);
-        await(choose, () -> rowShowing(certs, "过期") != null, "my certificates");
-        rowShowing(certs, "过期").performClick();
-        return choose;
+        return chooseCertificate(detail, "my certificates");
     }
 
     @Test
@@ -373,11 +319,7 @@ public class SigningJobsTest {
 
     /** Home screen, "电子保函" in the service grid, its consent given: the service's page in the app's web screen. */
     private com.torsalin.chinabidding.view.activity.ExtServiceActivity guaranteeService(TabActivity main) {
-        main.findViewById(R.id.tab_home).performClick();
-        ShadowLooper.idleMainLooper();
-        View home = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof HomeFragment) home = f.getView();
-        androidx.recyclerview.widget.RecyclerView apps = home.findViewById(R.id.rv_home_apps);
+        androidx.recyclerview.widget.RecyclerView apps = JobSteps.tab(main, R.id.tab_home, HomeFragment.class).findViewById(R.id.rv_home_apps);
         await(main, () -> {
             apps.measure(0, 0);
             apps.layout(0, 0, 1080, 2000);
@@ -479,11 +421,7 @@ public class SigningJobsTest {
         done(sign);
         await(sign, () -> dialogWith("数据脱敏") != null, "the encryption notice");
         dialogWith("数据脱敏").findViewById(R.id.tv_sure).performClick();
-        com.torsalin.chinabidding.signfile.ui.activity.SFChooseCaActivity choose = open(sign, com.torsalin.chinabidding.signfile.ui.activity.SFChooseCaActivity.class);
-        androidx.recyclerview.widget.RecyclerView certs = choose.findViewById(R.id.recycler_view);
-        await(choose, () -> rowShowing(certs, "过期") != null, "the unit's certificates");
-        rowShowing(certs, "过期").performClick();
-        unlock(choose);
+        unlock(chooseCertificate(sign, "the unit's certificates"));
         return sign;
     }
 
@@ -551,8 +489,8 @@ public class SigningJobsTest {
         await(list, () -> Screens.texts(list.getWindow().getDecorView()).toString().contains("采购合同"), "the unsigned files");
     }
     /** The file list opened from home with the service's consent given, then a file opened with the app. */
-    private SFFileDetailActivity importedContract(String name) {
-        ActivityController<SFTabActivity> files = openFileSigning(loginToMain());
+    private SFFileDetailActivity importedContract(TabActivity main, String name) {
+        ActivityController<SFTabActivity> files = openFileSigning(main);
         await(files.get(), () -> dialogWith("文件签署申请获得以下权限") != null, "the service consent");
         dialogWith("文件签署申请获得以下权限").findViewById(R.id.tv_sure).performClick();
         return openWith(files, contract(name));
@@ -582,14 +520,9 @@ public class SigningJobsTest {
 
     @Test
     public void g2NothingIsPlacedUntilASignatureIsChosen() {
-        SFFileDetailActivity detail = importedContract("询价函.pdf");
-        await(detail, () -> {
-            detail.findViewById(R.id.bottom_toolbar_sign).performClick();
-            ShadowLooper.idleMainLooper();
-            return Shadows.shadowOf(detail).peekNextStartedActivity() != null;
-        }, "the signatures");
-        com.torsalin.chinabidding.signfile.ui.activity.SFSignatureListActivity signatures =
-                Screens.follow(detail, com.torsalin.chinabidding.signfile.ui.activity.SFSignatureListActivity.class);
+        SFFileDetailActivity detail = importedContract(loginToMain(), "询价函.pdf");
+        com.torsalin.chinabidding.signfile.ui.activity.SFSignatureListActivity signatures = tapUntilOpened(detail, R.id.bottom_toolbar_sign,
+                com.torsalin.chinabidding.signfile.ui.activity.SFSignatureListActivity.class, "the signatures");
         await(signatures, () -> count("POST digitalcertificate/getSignImageInfo") > 0, "my signatures");
         signatures.findViewById(R.id.btn_next).performClick();
         assertEquals("请选择印章", ShadowToast.getTextOfLatestToast());
@@ -600,13 +533,8 @@ public class SigningJobsTest {
     @Test
     public void g3TheSignatureIMadeIsVerified() {
         SFFileDetailActivity detail = signedContract("服务合同.pdf");
-        await(detail, () -> {
-            detail.findViewById(R.id.bottom_toolbar_verify_seal).performClick();
-            ShadowLooper.idleMainLooper();
-            return Shadows.shadowOf(detail).peekNextStartedActivity() != null;
-        }, "the verification");
-        com.torsalin.chinabidding.signfile.ui.activity.SFVerifyResultActivity result =
-                Screens.follow(detail, com.torsalin.chinabidding.signfile.ui.activity.SFVerifyResultActivity.class);
+        com.torsalin.chinabidding.signfile.ui.activity.SFVerifyResultActivity result = tapUntilOpened(detail, R.id.bottom_toolbar_verify_seal,
+                com.torsalin.chinabidding.signfile.ui.activity.SFVerifyResultActivity.class, "the verification");
         // the signature is intact and my certificate chains to the root the app ships
         await(result, () -> Screens.texts(result.getWindow().getDecorView()).contains("王五"), "the signer");
         List<String> shown = Screens.texts(result.getWindow().getDecorView());
@@ -618,7 +546,7 @@ public class SigningJobsTest {
 
     @Test
     public void g3AContractNobodySignedHasNoSignaturesToVerify() {
-        SFFileDetailActivity detail = importedContract("报价单.pdf");
+        SFFileDetailActivity detail = importedContract(loginToMain(), "报价单.pdf");
         // the user taps 验章 once the document is shown
         await(detail, () -> {
             detail.findViewById(R.id.bottom_toolbar_verify_seal).performClick();
@@ -672,7 +600,7 @@ public class SigningJobsTest {
 
     @Test
     public void g4AFileGoneMeanwhileIsNotShared() {
-        SFFileDetailActivity detail = importedContract("投标函.pdf");
+        SFFileDetailActivity detail = importedContract(loginToMain(), "投标函.pdf");
         new File(SFFileManager.getInstance().getUnSignedPdfDirPath(app), "投标函.pdf").delete();
         detail.findViewById(R.id.bottom_toolbar_share).performClick();
         assertEquals("文件不存在", ShadowToast.getTextOfLatestToast());

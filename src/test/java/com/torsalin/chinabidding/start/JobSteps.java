@@ -202,8 +202,8 @@ public final class JobSteps {
         return f;
     }
 
-    /** The CA's H5 page (in the app's web screen) that the screen opened: the user's submission reaches the CA, the page closes itself. */
-    public static void completeCaAuthentication(Backend backend, Activity host) {
+    /** The CA's H5 page (in the app's web screen) that the screen opened: the user's submission reaches the CA, the page closes itself; the page. */
+    public static PublicWebActivity completeCaAuthentication(Backend backend, Activity host) {
         await(backend, host, () -> Shadows.shadowOf(host).peekNextStartedActivity() != null, "the CA's authentication page");
         Intent page = Shadows.shadowOf(host).getNextStartedActivity();
         ActivityController<PublicWebActivity> web = Robolectric.buildActivity(PublicWebActivity.class, page).setup();
@@ -217,6 +217,7 @@ public final class JobSteps {
         WebView view = web.get().findViewById(R.id.cer_pub_web);
         Shadows.shadowOf(view).getWebChromeClient().onCloseWindow(view);
         web.pause().stop().destroy();
+        return web.get();
     }
 
     /** A call the user makes outside the app (on the web, on another phone) with that login token (null: none): the answer. */
