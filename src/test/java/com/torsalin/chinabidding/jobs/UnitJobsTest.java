@@ -1019,11 +1019,17 @@ public class UnitJobsTest {
         code.put("QRCodeBusinessType", "01");
         code.put("QRCodeTitle", "示范省电子招标投标交易平台");
         code.put("TId", tid);
-        code.put("PId", "pid-" + System.nanoTime());
         code.put("QRCodeSource", "01");
         code.put("qrcodePlace", "00");
         code.put("signOriVal", "加密投标文件 BID-2026-207");
-        scanPicture(scan, code.toString());
+        // zxing finds no code in about one clean picture in seventy (it depends on the content): the platform's next one is scanned
+        for (int tries = 0; tries < 4 && Shadows.shadowOf(scan).peekNextStartedActivity() == null; tries++) {
+            code.put("PId", "pid-" + System.nanoTime());
+            int toasts = ShadowToast.shownToastCount();
+            scanPicture(scan, code.toString());
+            Screens.waitFor(() -> Shadows.shadowOf(scan).peekNextStartedActivity() != null
+                    || ShadowToast.shownToastCount() > toasts && "无法识别的二维码".equals(ShadowToast.getTextOfLatestToast()), "the scanned code");
+        }
         waitForNext(scan, "the identities to encrypt as");
         NoIdentityEncryptionActivity who = Screens.follow(scan, NoIdentityEncryptionActivity.class);
         Screens.waitFor(() -> rowWith(list(who.getWindow().getDecorView(), R.id.recyclerview), unit) != null, "my unit");
@@ -1047,6 +1053,29 @@ public class UnitJobsTest {
         ((CheckBox) terms.findViewById(R.id.person_reg)).setChecked(true);
         terms.findViewById(R.id.tv_sure).performClick();
         Screens.waitFor(() -> "您的设备未安装微信客户端".equals(ShadowToast.getTextOfLatestToast()), "the licence mini-program");
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void e14EncryptABidWithTheUnitsElectronicLicenceConfirmedByItsHolder() throws Exception {
+        String phone = newPhone();
+        String[] u = licensedUnit(phone, registered(phone, "郑一", idNumber(phone)), "郑一");
+        String tid = "P3302" + java.util.UUID.randomUUID().toString().replace("-", "");
+        ActivityController<SelectLicenseTypeActivity> choice = licenceOrCertificate(loginToMain(phone), tid, u[2]);
+        assertTrue(shown(choice.get()).contains("示范省电子招标投标交易平台"));
+        long handed = count("POST business-license/zz-encryption/web/etl/encrypt-info-to-tool");
+        encryptWithTheLicence(choice.get());
+        UnitHandlers.licenceAuthorised(backend, u[1]);   // the legal representative confirms in the licence app
+        choice.pause().stop().restart().resume();        // and the user comes back to the app
+        Screens.waitFor(() -> dialogWith("正在使用 '" + u[2] + "' 电子营业执照链证书进行加密，请确认") != null, "the chain certificate");
+        assertTrue(backend.calls().contains("POST zz-ca/web/apply-electronic-business-license-ca"));
+        dialogWith("正在使用 '" + u[2] + "' 电子营业执照链证书进行加密，请确认").findViewById(R.id.tv_sure).performClick();
+        // shown, not the latest: the chain upload's answer, asked for just before, may come after it and toast last
+        Screens.waitFor(() -> ShadowToast.showedToast("加密成功"), "the encryption");
+        JsonObject chain = call(registered(newPhone(), "旁人", "110101199001010000"), "zz-ca/web/query-electronic-business-license-ca-status",
+                "orgId", u[0], "platformCode", "P3302").getAsJsonObject();
+        assertEquals("EFFECTIVE", chain.get("electronicBusinessLicenseCaStatus").getAsString());
+        assertEquals(handed + 1, count("POST business-license/zz-encryption/web/etl/encrypt-info-to-tool"));
     }
 
     @Test
