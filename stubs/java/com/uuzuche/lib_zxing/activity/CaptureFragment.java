@@ -206,7 +206,13 @@ public class CaptureFragment extends Fragment implements SurfaceHolder.Callback,
         try {
             return new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(source)), hints).getText();
         } catch (Exception e) {
-            return null;
+            // zxing's finder misses about one clean code picture in seventy; a saved picture holds nothing but the code
+            hints.put(DecodeHintType.PURE_BARCODE, Boolean.TRUE);
+            try {
+                return new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(source)), hints).getText();
+            } catch (Exception pure) {
+                return null;
+            }
         }
     }
 

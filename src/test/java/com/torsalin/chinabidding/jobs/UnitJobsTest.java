@@ -1022,14 +1022,8 @@ public class UnitJobsTest {
         code.put("QRCodeSource", "01");
         code.put("qrcodePlace", "00");
         code.put("signOriVal", "加密投标文件 BID-2026-207");
-        // zxing finds no code in about one clean picture in seventy (it depends on the content): the platform's next one is scanned
-        for (int tries = 0; tries < 4 && Shadows.shadowOf(scan).peekNextStartedActivity() == null; tries++) {
-            code.put("PId", "pid-" + System.nanoTime());
-            int toasts = ShadowToast.shownToastCount();
-            scanPicture(scan, code.toString());
-            Screens.waitFor(() -> Shadows.shadowOf(scan).peekNextStartedActivity() != null
-                    || ShadowToast.shownToastCount() > toasts && "无法识别的二维码".equals(ShadowToast.getTextOfLatestToast()), "the scanned code");
-        }
+        code.put("PId", "pid-" + System.nanoTime());
+        scanPicture(scan, code.toString());
         waitForNext(scan, "the identities to encrypt as");
         NoIdentityEncryptionActivity who = Screens.follow(scan, NoIdentityEncryptionActivity.class);
         Screens.waitFor(() -> rowWith(list(who.getWindow().getDecorView(), R.id.recyclerview), unit) != null, "my unit");
