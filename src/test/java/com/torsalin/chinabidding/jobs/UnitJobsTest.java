@@ -20,7 +20,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.torsalin.chinabidding.R;
-import com.torsalin.chinabidding.start.AppStartTest;
+import com.torsalin.chinabidding.start.JobSteps;
 import com.torsalin.chinabidding.start.Screens;
 import com.torsalin.chinabidding.organization.mvp.view.activity.BankChooseActivity;
 import com.torsalin.chinabidding.organization.mvp.view.activity.OrgApprovalInfoActivity;
@@ -44,7 +44,6 @@ import com.torsalin.chinabidding.view.activity.ExamineRecordActivity;
 import com.torsalin.chinabidding.view.activity.InvitationActivity;
 import com.torsalin.chinabidding.identify.mvp.view.activity.CertificationInfoActivity;
 import com.torsalin.chinabidding.view.activity.LegalOrgListActivity;
-import com.torsalin.chinabidding.view.activity.LoginActivity;
 import com.torsalin.chinabidding.view.activity.OrgBasicInfoActivity;
 import com.torsalin.chinabidding.view.activity.OrgBusinessActivity;
 import com.torsalin.chinabidding.view.activity.UnitManagerActivity;
@@ -69,12 +68,6 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import stubs.backend.Backend;
@@ -88,13 +81,8 @@ public class UnitJobsTest {
     Backend backend;
 
     @Before
-    public void start() throws ReflectiveOperationException {
-        backend = Screens.backend();
-        // ARouter keeps the context of its first init in a static field, and the test JVM outlives the app of
-        // the test before: a device's process would start with the running app's context, so this one is put there
-        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, RuntimeEnvironment.getApplication());
+    public void start() {
+        backend = Screens.backend();   // also hands ARouter this test's application, as a new process would
     }
 
     // ---- helpers: users of their own (phones 1390003xxxx), what others did on the server before
@@ -105,43 +93,28 @@ public class UnitJobsTest {
 
     /** Registers a user on the server with the real-name check done; returns its login token. */
     private String registered(String phone, String name, String idNumber) {
-        call(null, "common/sendPhoneCheckCode", "telephoneNum", phone);
-        JsonObject u = call(null, "user/personalRegister", "telephoneNum", phone, "checkCode", backend.lastSmsCode(phone),
-                "loginType", "00").getAsJsonObject();
-        JsonObject live = backend.user(phone);
-        live.addProperty("realName", name);
-        live.addProperty("idNumber", idNumber);
+        String token = JobSteps.registered(backend, phone);
+        JsonObject live = JobSteps.realNamed(backend, phone, name, idNumber);
         live.addProperty("identityType", "00");
-        live.addProperty("faceIdentification", "01");
         live.addProperty("certificationStatus", "01");
-        return u.get("accessToken").getAsString();
+        return token;
     }
 
     /** A form POST as another client of the server makes it; the data of the answer (fails on an error envelope). */
     private JsonElement call(String token, String path, String... kv) {
-        try {
-            StringBuilder body = new StringBuilder();
-            for (int i = 0; i + 1 < kv.length; i += 2) {
-                if (body.length() > 0) body.append('&');
-                body.append(URLEncoder.encode(kv[i], "UTF-8")).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
-            }
-            HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + path).openConnection();
-            c.setRequestMethod("POST");
-            if (token != null) c.setRequestProperty("X-AUTH-TOKEN", token);
-            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            c.setDoOutput(true);
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-            }
-            try (InputStream in = c.getInputStream()) {
-                JsonObject env = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-                String code = env.getAsJsonObject("header").get("returnCode").getAsString();
-                if (!"0".equals(code)) throw new AssertionError(path + ": " + env);
-                return env.get("data");
-            }
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
+        JsonObject env = JsonParser.parseString(JobSteps.post(backend, token, path, kv)).getAsJsonObject();
+        if (!"0".equals(env.getAsJsonObject("header").get("returnCode").getAsString())) throw new AssertionError(path + ": " + env);
+        return env.get("data");
+    }
+
+    /** A unit a new user registered (赵六, its manager) and a second user (钱七); [adminPhone, adminToken, orgId, name, phone, token]. */
+    private String[] unitAndUser(String kind) {
+        String admin = newPhone();
+        String adminToken = registered(admin, "赵六", idNumber(admin));
+        String name = kind + admin;
+        String orgId = unitOf(adminToken, name, "赵六", idNumber(admin));
+        String phone = newPhone();
+        return new String[]{admin, adminToken, orgId, name, phone, registered(phone, "钱七", idNumber(phone))};
     }
 
     /** A unit registered by the holder of the token (its manager), as the register screens send it. */
@@ -150,12 +123,9 @@ public class UnitJobsTest {
                 "legalRealName", legalName, "legalIdNumber", legalId, "orgType", "00").getAsJsonObject().get("orgId").getAsString();
     }
 
-    /** A unit of the token's holder, registered with that holder as legal representative and certified by the legal rep's phone. */
-    private String certifiedUnitOf(String token, String phone, String name, String legalName, String legalId) {
-        String orgId = unitOf(token, name, legalName, legalId);
-        call(token, "orgInfoNew/orgLegalPhoneVerify", "orgId", orgId, "legalTelephoneNum", phone);
-        call(token, "orgInfoNew/orgLegalPhoneVerifyCheck", "orgId", orgId, "legalTelephoneNum", phone, "checkCode", backend.lastSmsCode(phone));
-        return orgId;
+    /** The unit as the server tells it to the holder of the token. */
+    private JsonObject unitInfo(String token, String orgId) {
+        return call(token, "orgInfoNew/getOrgInfoByOrgId", "orgId", orgId).getAsJsonObject();
     }
 
     private static String idNumber(String phone) {
@@ -187,21 +157,22 @@ public class UnitJobsTest {
         }
     }
 
-    /** From the units tab (no unit yet) to the search screen, searching the name. */
-    private SearchOrgActivity search(TabActivity main, String name) {
+    /** From the units tab (no unit yet) to the search screen, searching the name: once found (or, found false, once nothing is). */
+    private SearchOrgActivity search(TabActivity main, String name, boolean found) {
         MyOrgFragment tab = unitsTab(main);
         Screens.waitFor(() -> tab.getView().findViewById(R.id.hint_page).getVisibility() == View.VISIBLE, "the no-unit hint");
         tab.getView().findViewById(R.id.btn_hint).performClick();
         SearchOrgActivity search = Screens.follow(main, SearchOrgActivity.class);
         ((EditText) search.findViewById(R.id.editOrg)).setText(name);
         search.findViewById(R.id.search).performClick();
-        Screens.waitFor(() -> rowWith(list(search.getWindow().getDecorView(), R.id.recycler), name) != null, "the search result");
+        if (found) Screens.waitFor(() -> rowWith(list(search.getWindow().getDecorView(), R.id.recycler), name) != null, "the search result");
+        else Screens.waitFor(() -> search.findViewById(R.id.failLayout).getVisibility() == View.VISIBLE, "nothing found");
         return search;
     }
 
     /** Searches the unit, asks to join it: the join screen with the manager's masked name and phone. */
     private JoinOrgActivity joinScreen(TabActivity main, String name) {
-        SearchOrgActivity search = search(main, name);
+        SearchOrgActivity search = search(main, name, true);
         rowWith(list(search.getWindow().getDecorView(), R.id.recycler), name).performClick();
         dialogWith("\u201c" + name + "\u201d已创建，是否申请加入？").findViewById(R.id.tv_sure).performClick();
         JoinOrgActivity join = Screens.follow(search, JoinOrgActivity.class);
@@ -211,23 +182,32 @@ public class UnitJobsTest {
 
     /** A unit managed by a new user, certified, with a second user who joined it; [adminPhone, adminToken, orgId, name, memberPhone, memberToken]. */
     private String[] unitWithMember() {
-        String admin = newPhone();
-        String adminToken = registered(admin, "赵六", idNumber(admin));
-        String name = "详情单位" + admin;
-        String orgId = certifiedUnitOf(adminToken, admin, name, "赵六", idNumber(admin));
-        String member = newPhone();
-        String memberToken = registered(member, "钱七", idNumber(member));
-        call(memberToken, "orgInfoNew/verifyIntoOrg", "orgId", orgId, "realName", "赵六", "telephoneNum", admin);
-        return new String[]{admin, adminToken, orgId, name, member, memberToken};
+        String[] u = unitAndUser("详情单位");
+        // certified by its legal representative's phone (the manager's)
+        call(u[1], "orgInfoNew/orgLegalPhoneVerify", "orgId", u[2], "legalTelephoneNum", u[0]);
+        call(u[1], "orgInfoNew/orgLegalPhoneVerifyCheck", "orgId", u[2], "legalTelephoneNum", u[0], "checkCode", backend.lastSmsCode(u[0]));
+        call(u[5], "orgInfoNew/verifyIntoOrg", "orgId", u[2], "realName", "赵六", "telephoneNum", u[0]);
+        return u;
+    }
+
+    /** A new user (周九) who asked to join the unit: their phone. */
+    private String applicant(String orgId) {
+        String phone = newPhone();
+        call(registered(phone, "周九", idNumber(phone)), "orgInfo/inviteIntoOrg", "invitedUserId", "", "orgId", orgId, "inviteExplain", "投标需要", "invitedWay", "02");
+        return phone;
     }
 
     /** Logs in with the phone and opens the unit from the units tab. */
     private UnitDetailsActivity details(String phone, String name) {
-        TabActivity main = loginToMain(phone);
+        TabActivity main = JobSteps.toMain(backend, phone);
         MyOrgFragment tab = unitsTab(main);
-        Screens.waitFor(() -> rowWith(list(tab.getView(), R.id.orgRecycler), name) != null, "the unit in my list");
-        rowWith(list(tab.getView(), R.id.orgRecycler), name).performClick();
+        unitRow(tab, name, "the unit in my list").performClick();
         return Screens.follow(main, UnitDetailsActivity.class);
+    }
+
+    /** The texts of the unit's member grid. */
+    private static java.util.List<String> members(UnitDetailsActivity details) {
+        return Screens.texts(list(details.getWindow().getDecorView(), R.id.recycler));
     }
 
     private static java.util.List<String> shown(Activity a) {
@@ -281,13 +261,24 @@ public class UnitJobsTest {
         return null;
     }
 
-    /** The shown dialog of this activity that holds the text (main screens of earlier tests still hear the events). */
+    /** Waits for the dialog that holds the text and taps its confirm button. */
+    private static void confirm(String text, String what) {
+        Screens.waitFor(() -> dialogWith(text) != null, what);
+        dialogWith(text).findViewById(R.id.tv_sure).performClick();
+    }
+
+    /** The shown dialog that holds the text as one of its texts. */
+    private static Dialog dialogWith(String text) {
+        return dialogOn(null, text);
+    }
+
+    /** The shown dialog of this activity (null: of any) that holds the text (main screens of earlier tests still hear the events). */
     private static Dialog dialogOn(Activity owner, String text) {
         ShadowLooper.idleMainLooper();
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             android.content.Context c = d.getContext();
             while (c instanceof android.content.ContextWrapper && !(c instanceof Activity)) c = ((android.content.ContextWrapper) c).getBaseContext();
-            if (c == owner && d.isShowing() && Screens.texts(d.getWindow().getDecorView()).contains(text)) return d;
+            if ((owner == null || c == owner) && d.isShowing() && Screens.texts(d.getWindow().getDecorView()).contains(text)) return d;
         }
         return null;
     }
@@ -314,13 +305,7 @@ public class UnitJobsTest {
 
     /** From the units tab, a search that finds nothing, to the registration form with the typed name. */
     private OrgEditLicenseActivity registerForm(TabActivity main, String name) {
-        MyOrgFragment tab = unitsTab(main);
-        Screens.waitFor(() -> tab.getView().findViewById(R.id.hint_page).getVisibility() == View.VISIBLE, "the no-unit hint");
-        tab.getView().findViewById(R.id.btn_hint).performClick();
-        SearchOrgActivity search = Screens.follow(main, SearchOrgActivity.class);
-        ((EditText) search.findViewById(R.id.editOrg)).setText(name);
-        search.findViewById(R.id.search).performClick();
-        Screens.waitFor(() -> search.findViewById(R.id.failLayout).getVisibility() == View.VISIBLE, "nothing found");
+        SearchOrgActivity search = search(main, name, false);
         search.findViewById(R.id.legalRegister).performClick();
         assertTrue(search.isFinishing());
         return Screens.follow(search, OrgEditLicenseActivity.class);
@@ -335,6 +320,15 @@ public class UnitJobsTest {
         deliverResult(form, types);
     }
 
+    /** Fills in the unit's code and legal representative and sends the form. */
+    private static void send(OrgEditLicenseActivity form, String code, String legalName, String legalId) throws InterruptedException {
+        ((EditText) form.findViewById(R.id.etOrgCode)).setText(code);
+        ((EditText) form.findViewById(R.id.etLegalName)).setText(legalName);
+        ((EditText) form.findViewById(R.id.etLegalIdCard)).setText(legalId);
+        Thread.sleep(1000);   // the form takes no second tap within a second
+        form.findViewById(R.id.btnNext).performClick();
+    }
+
     /** A photo on the phone: a small picture file in the app's cache. */
     private static java.io.File photo(String name) throws IOException {
         java.io.File f = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), name);
@@ -346,8 +340,17 @@ public class UnitJobsTest {
         return f;
     }
 
-    /** The user picks the photo in the gallery the screen opened for a result; the gallery hands it back. */
-    private static void pickPhoto(Activity screen, java.io.File photo) {
+    /** The camera, the pictures and the storage allowed, as the user allows them when the app asks. */
+    private static void allowPhotos() {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /** The user taps the screen's photo button, chooses the gallery and picks the photo there; the gallery hands it back. */
+    private static void pickPhoto(Activity screen, int button, String name) throws IOException {
+        screen.findViewById(button).performClick();
+        dialogWithView(R.id.btn_select_photo).findViewById(R.id.btn_select_photo).performClick();
+        java.io.File photo = photo(name);
         Intent request = Shadows.shadowOf(screen).getNextStartedActivityForResult().intent;
         Shadows.shadowOf(screen).getNextStartedActivity();   // the gallery has closed
         com.luck.picture.lib.entity.LocalMedia picked = new com.luck.picture.lib.entity.LocalMedia();
@@ -358,20 +361,6 @@ public class UnitJobsTest {
                 com.luck.picture.lib.PictureSelector.putIntentResult(new java.util.ArrayList<>(java.util.Collections.singletonList(picked))));
     }
 
-    /** Logs in through the app's start with this phone: launcher, consent, guide, SMS code, main screen. */
-    private TabActivity loginToMain(String phone) {
-        LoginActivity login = AppStartTest.launchToLogin();
-        ((EditText) login.findViewById(R.id.accountEditor)).setText(phone);
-        String before = backend.lastSmsCode(phone);
-        login.findViewById(R.id.getcheckcode).performClick();
-        Screens.waitFor(() -> backend.lastSmsCode(phone) != null && !backend.lastSmsCode(phone).equals(before), "the SMS code");
-        ((EditText) login.findViewById(R.id.pswEditor)).setText(backend.lastSmsCode(phone));
-        ((CheckBox) login.findViewById(R.id.person_reg)).setChecked(true);
-        login.findViewById(R.id.login).performClick();
-        waitForNext(login, "the main screen");
-        return Screens.follow(login, TabActivity.class);
-    }
-
     /** The "my units" tab of the main screen, once its list has arrived. */
     private MyOrgFragment unitsTab(TabActivity main) {
         main.findViewById(R.id.rl_tab_org).performClick();
@@ -380,6 +369,12 @@ public class UnitJobsTest {
             if (f instanceof MyOrgFragment && f.isVisible()) return (MyOrgFragment) f;
         }
         throw new AssertionError("no units tab on " + Screens.describe(main));
+    }
+
+    /** The unit's row in the units tab, once it is there. */
+    private static View unitRow(MyOrgFragment tab, String name, String what) {
+        Screens.waitFor(() -> rowWith(list(tab.getView(), R.id.orgRecycler), name) != null, what);
+        return rowWith(list(tab.getView(), R.id.orgRecycler), name);
     }
 
     private static RecyclerView list(View root, int id) {
@@ -409,51 +404,6 @@ public class UnitJobsTest {
         return null;
     }
 
-    private static void waitForNext(Activity a, String what) {
-        Screens.waitFor(() -> Shadows.shadowOf(a).peekNextStartedActivity() != null, what);
-    }
-
-    private static Dialog dialogWith(String text) {
-        ShadowLooper.idleMainLooper();
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing() && Screens.texts(d.getWindow().getDecorView()).contains(text)) return d;
-        }
-        return null;
-    }
-
-    /** "相册" on the scan screen: the user picks a picture of the platform's QR code, which the screen decodes. */
-    private static void scanPicture(CaptureActivity scan, String text) {
-        org.robolectric.util.ReflectionHelpers.setStaticField(com.luck.picture.lib.tools.DoubleUtils.class, "lastClickTime", 0L);
-        ((com.torsalin.chinabidding.app.widget.TitleBar) scan.findViewById(R.id.mTitleBar)).getRightText().performClick();
-        Intent gallery = Shadows.shadowOf(scan).getNextStartedActivity();
-        com.luck.picture.lib.entity.LocalMedia picked = new com.luck.picture.lib.entity.LocalMedia();
-        picked.setAndroidQToPath(qrPicture(text).getAbsolutePath());
-        Shadows.shadowOf(scan).receiveResult(gallery, Activity.RESULT_OK,
-                com.luck.picture.lib.PictureSelector.putIntentResult(new java.util.ArrayList<>(java.util.Collections.singletonList(picked))));
-    }
-
-    /** A photo of the QR code the platform shows. */
-    private static java.io.File qrPicture(String text) {
-        int size = 360;
-        android.graphics.Bitmap image = android.graphics.Bitmap.createBitmap(size, size, android.graphics.Bitmap.Config.ARGB_8888);
-        image.eraseColor(0xFFFFFFFF);
-        try {
-            java.util.Map<com.google.zxing.EncodeHintType, Object> hints = new java.util.EnumMap<>(com.google.zxing.EncodeHintType.class);
-            hints.put(com.google.zxing.EncodeHintType.CHARACTER_SET, "UTF-8");
-            com.google.zxing.common.BitMatrix m = new com.google.zxing.qrcode.QRCodeWriter().encode(text, com.google.zxing.BarcodeFormat.QR_CODE, size, size, hints);
-            for (int y = 0; y < size; y++) for (int x = 0; x < size; x++) if (m.get(x, y)) image.setPixel(x, y, 0xFF000000);
-        } catch (com.google.zxing.WriterException e) {
-            throw new AssertionError(e);
-        }
-        java.io.File f = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "qr-" + System.nanoTime() + ".png");
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(f)) {
-            image.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
-        return f;
-    }
-
     // ---- C1 my units
 
     @Test
@@ -462,10 +412,9 @@ public class UnitJobsTest {
         String token = registered(phone, "李四", "110101199003071234");
         String name = "测试单位" + phone;
         unitOf(token, name, "王五", "110101198001010011");
-        TabActivity main = loginToMain(phone);
+        TabActivity main = JobSteps.toMain(backend, phone);
         MyOrgFragment tab = unitsTab(main);
-        Screens.waitFor(() -> rowWith(list(tab.getView(), R.id.orgRecycler), name) != null, "the unit list");
-        View row = rowWith(list(tab.getView(), R.id.orgRecycler), name);
+        View row = unitRow(tab, name, "the unit list");
         assertTrue(Screens.texts(row).toString(), Screens.texts(row).contains("法定代表人授权委托书尚未认证，请上传授权委托书"));
     }
 
@@ -473,34 +422,25 @@ public class UnitJobsTest {
 
     @Test
     public void c4SearchAUnitAndJoinItByTheManagersNameAndPhone() {
-        String admin = newPhone();
-        String adminToken = registered(admin, "赵六", idNumber(admin));
-        String name = "联合单位" + admin;
-        String orgId = unitOf(adminToken, name, "赵六", idNumber(admin));
-        String phone = newPhone();
-        registered(phone, "钱七", idNumber(phone));
-        JoinOrgActivity join = joinScreen(loginToMain(phone), name);
+        String[] u = unitAndUser("联合单位");
+        String admin = u[0], adminToken = u[1], orgId = u[2], name = u[3], phone = u[4];
+        JoinOrgActivity join = joinScreen(JobSteps.toMain(backend, phone), name);
         assertTrue(Screens.describe(join), Screens.texts(join.getWindow().getDecorView()).contains("赵"));
         fillMasked(join.findViewById(R.id.llName), "六");
         fillMasked(join.findViewById(R.id.llPhoneNum), admin.substring(3, 7));
         join.findViewById(R.id.btn_send).performClick();
-        waitForNext(join, "the main screen");
+        JobSteps.waitForNext(join, "the main screen");
         TabActivity main = Screens.follow(join, TabActivity.class);
         assertTrue(memberPhones(adminToken, orgId), memberPhones(adminToken, orgId).contains(phone));
         MyOrgFragment tab = unitsTab(main);
-        Screens.waitFor(() -> rowWith(list(tab.getView(), R.id.orgRecycler), name) != null, "the unit in my list");
-        assertTrue(Screens.texts(rowWith(list(tab.getView(), R.id.orgRecycler), name)).contains("成员数：2"));
+        assertTrue(Screens.texts(unitRow(tab, name, "the unit in my list")).contains("成员数：2"));
     }
 
     @Test
     public void c4WrongManagerPhoneIsRefusedAndIncompleteInputIsNotSent() {
-        String admin = newPhone();
-        String adminToken = registered(admin, "赵六", idNumber(admin));
-        String name = "核验单位" + admin;
-        String orgId = unitOf(adminToken, name, "赵六", idNumber(admin));
-        String phone = newPhone();
-        registered(phone, "钱七", idNumber(phone));
-        JoinOrgActivity join = joinScreen(loginToMain(phone), name);
+        String[] u = unitAndUser("核验单位");
+        String adminToken = u[1], orgId = u[2], phone = u[4];
+        JoinOrgActivity join = joinScreen(JobSteps.toMain(backend, phone), u[3]);
         join.findViewById(R.id.btn_send).performClick();
         assertEquals("请输入完整管理员姓名", ShadowToast.getTextOfLatestToast());
         fillMasked(join.findViewById(R.id.llName), "六");
@@ -512,19 +452,14 @@ public class UnitJobsTest {
 
     @Test
     public void c4ApplyToJoinThenC2RemindTheManagerOfThePendingApplication() {
-        String admin = newPhone();
-        String adminToken = registered(admin, "赵六", idNumber(admin));
-        String name = "申请单位" + admin;
-        String orgId = unitOf(adminToken, name, "赵六", idNumber(admin));
-        String phone = newPhone();
-        registered(phone, "钱七", idNumber(phone));
-        TabActivity main = loginToMain(phone);
+        String[] u = unitAndUser("申请单位");
+        String adminToken = u[1], orgId = u[2], name = u[3], phone = u[4];
+        TabActivity main = JobSteps.toMain(backend, phone);
         JoinOrgActivity join = joinScreen(main, name);
         join.findViewById(R.id.tv_apply_join).performClick();
         ((EditText) join.findViewById(R.id.edit)).setText("我是本单位投标专员");
         join.findViewById(R.id.btn_send).performClick();
-        Screens.waitFor(() -> dialogWith("已提交至管理员进行审核，请耐心等待！") != null, "the submitted notice");
-        dialogWith("已提交至管理员进行审核，请耐心等待！").findViewById(R.id.tv_sure).performClick();
+        confirm("已提交至管理员进行审核，请耐心等待！", "the submitted notice");
         assertTrue(join.isFinishing());
         JsonObject task = call(adminToken, "task/listTask", "page", "1", "pageSize", "15", "auditStatus", "00", "orgId", orgId)
                 .getAsJsonArray().get(0).getAsJsonObject();
@@ -534,8 +469,7 @@ public class UnitJobsTest {
         // C2: the unit shows as waiting; tapping it offers to remind the manager
         MyOrgFragment tab = unitsTab(main);
         tab.onRefresh(tab.getView().findViewById(R.id.smart_refresh_layout));
-        Screens.waitFor(() -> rowWith(list(tab.getView(), R.id.orgRecycler), name) != null, "the applied unit");
-        View row = rowWith(list(tab.getView(), R.id.orgRecycler), name);
+        View row = unitRow(tab, name, "the applied unit");
         assertTrue(Screens.texts(row).contains("正在申请加入单位，单位管理员审核中"));
         row.performClick();
         Screens.waitFor(() -> dialogWith("加入申请待管理员审核") != null, "the pending notice");
@@ -553,8 +487,8 @@ public class UnitJobsTest {
     public void c10UnitDetailsShowTheMembersAndTheBasicInformation() {
         String[] u = unitWithMember();
         UnitDetailsActivity details = details(u[0], u[3]);
-        Screens.waitFor(() -> Screens.texts(list(details.getWindow().getDecorView(), R.id.recycler)).contains("钱七"), "the members");
-        assertTrue(Screens.texts(list(details.getWindow().getDecorView(), R.id.recycler)).contains("赵六"));
+        Screens.waitFor(() -> members(details).contains("钱七"), "the members");
+        assertTrue(members(details).contains("赵六"));
         assertTrue(shown(details).contains(u[3]));
         details.findViewById(R.id.orgInfo).performClick();
         OrgBasicInfoActivity info = Screens.follow(details, OrgBasicInfoActivity.class);
@@ -573,7 +507,7 @@ public class UnitJobsTest {
         org.robolectric.Robolectric.buildContentProvider(AddressBook.class).create(android.provider.ContactsContract.AUTHORITY);
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_CONTACTS);
         UnitDetailsActivity details = details(u[0], u[3]);
-        Screens.waitFor(() -> Screens.texts(list(details.getWindow().getDecorView(), R.id.recycler)).contains("钱七"), "the members");
+        Screens.waitFor(() -> members(details).contains("钱七"), "the members");
         RecyclerView grid = list(details.getWindow().getDecorView(), R.id.recycler);
         grid.getChildAt(grid.getChildCount() - 2).performClick();   // the add cell
         InvitationActivity invite = Screens.follow(details, InvitationActivity.class);
@@ -590,7 +524,7 @@ public class UnitJobsTest {
     public void c12RemoveAMemberFromTheUnit() {
         String[] u = unitWithMember();
         UnitDetailsActivity details = details(u[0], u[3]);
-        Screens.waitFor(() -> Screens.texts(list(details.getWindow().getDecorView(), R.id.recycler)).contains("钱七"), "the members");
+        Screens.waitFor(() -> members(details).contains("钱七"), "the members");
         RecyclerView grid = list(details.getWindow().getDecorView(), R.id.recycler);
         grid.getChildAt(grid.getChildCount() - 1).performClick();   // the delete cell
         DeleteMemberActivity delete = Screens.follow(details, DeleteMemberActivity.class);
@@ -602,7 +536,7 @@ public class UnitJobsTest {
         dialogWithView(R.id.tv_sure).findViewById(R.id.tv_sure).performClick();
         Screens.waitFor(delete::isFinishing, "the removal");
         assertFalse(memberPhones(u[1], u[2]).contains(u[4]));
-        Screens.waitFor(() -> !Screens.texts(list(details.getWindow().getDecorView(), R.id.recycler)).contains("钱七"), "the members refreshed");
+        Screens.waitFor(() -> !members(details).contains("钱七"), "the members refreshed");
     }
 
     @Test
@@ -633,9 +567,7 @@ public class UnitJobsTest {
     @Test
     public void c14ApproveAJoinRequestAndSeeItInTheAuditHistory() {
         String[] u = unitWithMember();
-        String applicant = newPhone();
-        String applicantToken = registered(applicant, "周九", idNumber(applicant));
-        call(applicantToken, "orgInfo/inviteIntoOrg", "invitedUserId", "", "orgId", u[2], "inviteExplain", "投标需要", "invitedWay", "02");
+        String applicant = applicant(u[2]);
         UnitDetailsActivity details = details(u[0], u[3]);
         Screens.waitFor(() -> shown(details).contains("1个待审核处理事项"), "the task count");
         details.findViewById(R.id.waitTask).performClick();
@@ -658,19 +590,15 @@ public class UnitJobsTest {
         String phone = newPhone();
         registered(phone, "吴十", idNumber(phone));
         String name = "新建单位" + phone;
-        OrgEditLicenseActivity form = registerForm(loginToMain(phone), name);
+        OrgEditLicenseActivity form = registerForm(JobSteps.toMain(backend, phone), name);
         assertEquals(name, ((EditText) form.findViewById(R.id.etOrgName)).getText().toString());
         pickUnitType(form, "企业");
         assertTrue(shown(form).contains("企业"));
-        ((EditText) form.findViewById(R.id.etOrgCode)).setText("91110000" + phone.substring(3) + "x");
-        ((EditText) form.findViewById(R.id.etLegalName)).setText("郑一");
-        ((EditText) form.findViewById(R.id.etLegalIdCard)).setText("11010119800101002x");
-        Thread.sleep(1000);   // the form takes no second tap within a second
-        form.findViewById(R.id.btnNext).performClick();
+        send(form, "91110000" + phone.substring(3) + "x", "郑一", "11010119800101002x");
         Screens.waitFor(form::isFinishing, "the registration");
         OrgUploadCertificateActivity next = Screens.follow(form, OrgUploadCertificateActivity.class);
         assertNotNull(Screens.describe(next), backend.orgId(name));
-        JsonObject unit = call(registered(newPhone(), "旁人", "110101199001010000"), "orgInfoNew/getOrgInfoByOrgId", "orgId", backend.orgId(name)).getAsJsonObject();
+        JsonObject unit = unitInfo(registered(newPhone(), "旁人", "110101199001010000"), backend.orgId(name));
         assertEquals("91110000" + phone.substring(3) + "X", unit.get("orgCode").getAsString());
         assertEquals("11010119800101002X", unit.get("legalIdNumber").getAsString());
         assertEquals("00", unit.get("legalAuthorizationStatus").getAsString());
@@ -685,16 +613,12 @@ public class UnitJobsTest {
         String code = call(otherToken, "orgInfoNew/aliOrgFuzzySearch", "orgName", taken).getAsJsonArray().get(0).getAsJsonObject().get("orgCode").getAsString();
         String phone = newPhone();
         registered(phone, "陈三", idNumber(phone));
-        OrgEditLicenseActivity form = registerForm(loginToMain(phone), "重复单位" + phone);
+        OrgEditLicenseActivity form = registerForm(JobSteps.toMain(backend, phone), "重复单位" + phone);
         Thread.sleep(1000);
         form.findViewById(R.id.btnNext).performClick();
         assertEquals("请选择单位类型", ShadowToast.getTextOfLatestToast());
         pickUnitType(form, "企业");
-        ((EditText) form.findViewById(R.id.etOrgCode)).setText(code);
-        ((EditText) form.findViewById(R.id.etLegalName)).setText("陈三");
-        ((EditText) form.findViewById(R.id.etLegalIdCard)).setText(idNumber(phone));
-        Thread.sleep(1000);
-        form.findViewById(R.id.btnNext).performClick();
+        send(form, code, "陈三", idNumber(phone));
         Screens.waitFor(() -> dialogWith("该单位已注册") != null, "the refusal");
         assertFalse(form.isFinishing());
         assertNull(backend.orgId("重复单位" + phone));
@@ -706,9 +630,8 @@ public class UnitJobsTest {
         String token = registered(phone, "李四", idNumber(phone));
         String name = "待删单位" + phone;
         unitOf(token, name, "王五", "110101198001010011");
-        MyOrgFragment tab = unitsTab(loginToMain(phone));
-        Screens.waitFor(() -> rowWith(list(tab.getView(), R.id.orgRecycler), name) != null, "the unit list");
-        rowWith(list(tab.getView(), R.id.orgRecycler), name).performLongClick();
+        MyOrgFragment tab = unitsTab(JobSteps.toMain(backend, phone));
+        unitRow(tab, name, "the unit list").performLongClick();
         Dialog d = dialogWith("确定删除该单位吗？");
         d.findViewById(R.id.tv_sure).performClick();
         Screens.waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()), "the deletion");
@@ -723,7 +646,7 @@ public class UnitJobsTest {
         String[] u = unitWithMember();
         UnitDetailsActivity details = details(u[0], u[3]);
         Screens.waitFor(() -> details.findViewById(R.id.ll_manager).getVisibility() == View.VISIBLE, "the manager's view");
-        Screens.waitFor(() -> Screens.texts(list(details.getWindow().getDecorView(), R.id.recycler)).contains("钱七"), "the members");
+        Screens.waitFor(() -> members(details).contains("钱七"), "the members");
         details.findViewById(R.id.selectAdmin).performClick();
         SelectAdminActivity select = Screens.follow(details, SelectAdminActivity.class);
         select.findViewById(R.id.completion).performClick();
@@ -733,7 +656,7 @@ public class UnitJobsTest {
         select.findViewById(R.id.completion).performClick();
         dialogWith("确定将管理员更换为钱七？").findViewById(R.id.tv_sure).performClick();
         Screens.waitFor(select::isFinishing, "the handover");
-        JsonObject unit = call(u[5], "orgInfoNew/getOrgInfoByOrgId", "orgId", u[2]).getAsJsonObject();
+        JsonObject unit = unitInfo(u[5], u[2]);
         assertEquals("01", unit.get("isManager").getAsString());
         Screens.waitFor(() -> details.findViewById(R.id.ll_member).getVisibility() == View.VISIBLE, "the former manager's member view");
     }
@@ -741,9 +664,7 @@ public class UnitJobsTest {
     @Test
     public void c18MyJoinApplicationShowsItsOutcome() {
         String[] u = unitWithMember();
-        String applicant = newPhone();
-        String applicantToken = registered(applicant, "周九", idNumber(applicant));
-        call(applicantToken, "orgInfo/inviteIntoOrg", "invitedUserId", "", "orgId", u[2], "inviteExplain", "投标需要", "invitedWay", "02");
+        String applicant = applicant(u[2]);
         String task = call(u[1], "task/listTask", "page", "1", "pageSize", "15", "auditStatus", "00", "orgId", u[2])
                 .getAsJsonArray().get(0).getAsJsonObject().get("waitTaskId").getAsString();
         call(u[1], "task/auditTask", "waitTaskId", task, "auditStatus", "01");
@@ -762,18 +683,14 @@ public class UnitJobsTest {
         String token = registered(phone, "李四", idNumber(phone));
         String name = "委托单位" + phone;
         String orgId = unitOf(token, name, "王五", "110101198001010011");
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
-                android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        TabActivity main = loginToMain(phone);
+        allowPhotos();
+        TabActivity main = JobSteps.toMain(backend, phone);
         MyOrgFragment tab = unitsTab(main);
-        Screens.waitFor(() -> rowWith(list(tab.getView(), R.id.orgRecycler), name) != null, "the unit list");
-        rowWith(list(tab.getView(), R.id.orgRecycler), name).performClick();
+        unitRow(tab, name, "the unit list").performClick();
         OrgUploadCertificateActivity upload = Screens.follow(main, OrgUploadCertificateActivity.class);
         upload.findViewById(R.id.btnNext).performClick();
         assertEquals("请上传授权委托书", ShadowToast.getTextOfLatestToast());
-        upload.findViewById(R.id.ivUpload).performClick();
-        dialogWithView(R.id.btn_select_photo).findViewById(R.id.btn_select_photo).performClick();
-        pickPhoto(upload, photo("letter.jpg"));
+        pickPhoto(upload, R.id.ivUpload, "letter.jpg");
         Thread.sleep(1000);   // no second tap within a second
         upload.findViewById(R.id.btnNext).performClick();
         Screens.waitFor(() -> dialogWith("是否转入人工审核") != null, "the automatic check's answer");
@@ -781,7 +698,7 @@ public class UnitJobsTest {
         dialogWith("是否转入人工审核").findViewById(R.id.tv_sure).performClick();
         Screens.waitFor(upload::isFinishing, "the manual review");
         Screens.follow(upload, OrgApprovalInfoActivity.class);
-        JsonObject unit = call(token, "orgInfoNew/getOrgInfoByOrgId", "orgId", orgId).getAsJsonObject();
+        JsonObject unit = unitInfo(token, orgId);
         assertEquals("03", unit.get("legalAuthorizationStatus").getAsString());
         assertTrue(unit.get("legalCertificateUrl").getAsString().contains("/files/"));
         tab.onRefresh(tab.getView().findViewById(R.id.smart_refresh_layout));
@@ -796,10 +713,9 @@ public class UnitJobsTest {
         String token = registered(phone, "李四", idNumber(phone));
         String name = "打款单位" + phone;
         String orgId = unitOf(token, name, "李四", idNumber(phone));   // the user is its legal representative
-        TabActivity main = loginToMain(phone);
+        TabActivity main = JobSteps.toMain(backend, phone);
         MyOrgFragment tab = unitsTab(main);
-        Screens.waitFor(() -> rowWith(list(tab.getView(), R.id.orgRecycler), name) != null, "the unit list");
-        rowWith(list(tab.getView(), R.id.orgRecycler), name).performClick();
+        unitRow(tab, name, "the unit list").performClick();
         OrgAuthorizationRemitActivity remit = Screens.follow(main, OrgAuthorizationRemitActivity.class);
         Screens.waitFor(() -> shown(remit).contains("招投标服务平台运营有限公司"), "the payer");
         remit.findViewById(R.id.btnNext).performClick();
@@ -824,16 +740,14 @@ public class UnitJobsTest {
         ((EditText) verify.findViewById(R.id.etMoney)).setText("0.00".equals(amount) ? "0.50" : amount.equals("0.99") ? "0.98" : "0.99");
         Thread.sleep(1000);
         verify.findViewById(R.id.btnNext).performClick();
-        Screens.waitFor(() -> dialogWith("转账金额有误，剩余2次验证机会") != null, "the wrong amount refused");
-        dialogWith("转账金额有误，剩余2次验证机会").findViewById(R.id.tv_sure).performClick();
+        confirm("转账金额有误，剩余2次验证机会", "the wrong amount refused");
         assertTrue(shown(verify).contains("可重新验证（剩余2次）"));
         ((EditText) verify.findViewById(R.id.etMoney)).setText(amount);
         Thread.sleep(1000);
         verify.findViewById(R.id.btnNext).performClick();
-        Screens.waitFor(() -> dialogWith("转账金额验证成功！") != null, "the verification");
-        dialogWith("转账金额验证成功！").findViewById(R.id.tv_sure).performClick();
+        confirm("转账金额验证成功！", "the verification");
         Screens.follow(verify, UnitDetailsActivity.class);
-        JsonObject unit = call(token, "orgInfoNew/getOrgInfoByOrgId", "orgId", orgId).getAsJsonObject();
+        JsonObject unit = unitInfo(token, orgId);
         assertEquals("06", unit.get("enterpriseVerificationStatus").getAsString());
         assertEquals("01", unit.get("enterprisePaymentStatus").getAsString());
     }
@@ -843,26 +757,22 @@ public class UnitJobsTest {
     @Test
     public void c17AppealToBecomeTheAdminWithAProofThenSeeItPending() throws Exception {
         String[] u = unitWithMember();
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
-                android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        allowPhotos();
         UnitDetailsActivity details = details(u[4], u[3]);
         details.findViewById(R.id.rl_applyAdmin).performClick();
-        Screens.waitFor(() -> dialogWith("去申诉") != null, "the handover advice");
-        dialogWith("去申诉").findViewById(R.id.tv_sure).performClick();
+        confirm("去申诉", "the handover advice");
         ApplyAdminActivity apply = Screens.follow(details, ApplyAdminActivity.class);
         assertTrue(shown(apply).contains(u[3]));
         long before = count("POST orgInfo/applyOrgManagerChange");
         ((EditText) apply.findViewById(R.id.edit)).setText("原管理员已离职，无法联系");
         apply.findViewById(R.id.btn_commit).performClick();
         assertEquals("请上传证明文件", ShadowToast.getTextOfLatestToast());
-        apply.findViewById(R.id.img_add_certificate).performClick();
-        dialogWithView(R.id.btn_select_photo).findViewById(R.id.btn_select_photo).performClick();
-        pickPhoto(apply, photo("proof.jpg"));
+        pickPhoto(apply, R.id.img_add_certificate, "proof.jpg");
         apply.findViewById(R.id.btn_commit).performClick();
         Screens.waitFor(() -> "申请成功，请您耐心等待人工审核".equals(ShadowToast.getTextOfLatestToast()), "the appeal sent");
         assertEquals(before + 1, count("POST orgInfo/applyOrgManagerChange"));
         details.findViewById(R.id.rl_applyAdmin).performClick();
-        waitForNext(details, "the pending appeal");
+        JobSteps.waitForNext(details, "the pending appeal");
         Screens.follow(details, ApplyingAdminActivity.class);
     }
 
@@ -871,8 +781,7 @@ public class UnitJobsTest {
     @Test
     public void c15TheAdminUploadsTheBusinessLicenceFromUnitManagement() throws Exception {
         String[] u = unitWithMember();
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
-                android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        allowPhotos();
         UnitDetailsActivity details = details(u[0], u[3]);
         details.findViewById(R.id.org_manage).performClick();
         UnitManagerActivity manage = Screens.follow(details, UnitManagerActivity.class);
@@ -882,14 +791,11 @@ public class UnitJobsTest {
         licence.findViewById(R.id.submit).performClick();
         assertEquals("请上传单位证照信息", ShadowToast.getTextOfLatestToast());
         Thread.sleep(1000);
-        licence.findViewById(R.id.photoBusiness).performClick();
-        dialogWithView(R.id.btn_select_photo).findViewById(R.id.btn_select_photo).performClick();
-        pickPhoto(licence, photo("licence.jpg"));
+        pickPhoto(licence, R.id.photoBusiness, "licence.jpg");
         licence.findViewById(R.id.submit).performClick();
-        Screens.waitFor(() -> dialogWith("上传成功") != null, "the upload");
-        dialogWith("上传成功").findViewById(R.id.tv_sure).performClick();
+        confirm("上传成功", "the upload");
         assertTrue(licence.isFinishing());
-        JsonObject unit = call(u[1], "orgInfoNew/getOrgInfoByOrgId", "orgId", u[2]).getAsJsonObject();
+        JsonObject unit = unitInfo(u[1], u[2]);
         assertTrue(unit.toString(), unit.get("businessLicenseImgUrl").getAsString().contains("/files/"));
     }
 
@@ -904,7 +810,7 @@ public class UnitJobsTest {
         backend.user(phone).addProperty("faceIdentification", "00");   // the real-name check still to do
         String name = "法人单位" + phone;
         String orgId = unitOf(adminToken, name, "孙八", idNumber(phone));
-        TabActivity main = loginToMain(phone);
+        TabActivity main = JobSteps.toMain(backend, phone);
         main.findViewById(R.id.rl_tab_org).performClick();
         dialogWithView(R.id.btn_confirm).findViewById(R.id.btn_confirm).performClick();
         CertificationInfoActivity check = Screens.follow(main, CertificationInfoActivity.class);
@@ -955,11 +861,10 @@ public class UnitJobsTest {
         registered(phone, "吴十", idNumber(phone));
         String name = "执照单位" + phone;
         UnitHandlers.inRegistry(backend, name, "吴十", idNumber(phone));
-        TabActivity main = loginToMain(phone);
-        SearchOrgActivity search = search(main, name);
+        TabActivity main = JobSteps.toMain(backend, phone);
+        SearchOrgActivity search = search(main, name, true);
         rowWith(list(search.getWindow().getDecorView(), R.id.recycler), name).performClick();
-        Screens.waitFor(() -> dialogWith("\"" + name + "\"，尚未注册，是否立即注册？") != null, "the offer to register");
-        dialogWith("\"" + name + "\"，尚未注册，是否立即注册？").findViewById(R.id.tv_sure).performClick();
+        confirm("\"" + name + "\"，尚未注册，是否立即注册？", "the offer to register");
         OrgRegisterSelectActivity route = Screens.follow(search, OrgRegisterSelectActivity.class);
         route.findViewById(R.id.clLicense).performClick();
         route.findViewById(R.id.btnNext).performClick();
@@ -987,7 +892,7 @@ public class UnitJobsTest {
                 "legalIdNumber", idNumber(admin), "orgType", "00");
         String phone = newPhone();
         registered(phone, "钱七", idNumber(phone));
-        SearchOrgActivity search = search(loginToMain(phone), name);
+        SearchOrgActivity search = search(JobSteps.toMain(backend, phone), name, true);
         RecyclerView found = list(search.getWindow().getDecorView(), R.id.recycler);
         assertEquals(1, found.getAdapter().getItemCount());
         rowWith(found, name).performClick();
@@ -996,8 +901,9 @@ public class UnitJobsTest {
 
     // ---- E14 a scanned encryption done with the unit's electronic business licence instead of a CA certificate
 
-    /** A unit of the registry that the user registered on the platform, being its legal representative; {orgId, code, name}. */
-    private String[] licensedUnit(String phone, String token, String legalName) {
+    /** A unit of the registry that a new user of the phone registered on the platform, being its legal representative; {orgId, code, name}. */
+    private String[] licensedUnit(String phone, String legalName) {
+        String token = registered(phone, legalName, idNumber(phone));
         String name = "执照加密单位" + phone;
         String code = UnitHandlers.inRegistry(backend, name, legalName, idNumber(phone));
         String orgId = call(token, "orgInfoNew/orgRegister", "orgName", name, "orgCode", code, "legalRealName", legalName,
@@ -1006,34 +912,27 @@ public class UnitJobsTest {
     }
 
     /** Scans the platform's code for encrypting a bid (QR 16), picks the unit: the choice of licence or certificate. */
-    private ActivityController<SelectLicenseTypeActivity> licenceOrCertificate(TabActivity main, String tid, String unit) throws Exception {
-        java.lang.reflect.Field scap = Class.forName("cfca.mobile.scap.SCAP").getDeclaredField("instance");
-        scap.setAccessible(true);
-        scap.set(null, null);   // the certificate store of this test's application, as a fresh process has
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
-                android.Manifest.permission.READ_MEDIA_IMAGES);
-        main.findViewById(R.id.tab_scan).performClick();
-        CaptureActivity scan = Screens.follow(main, CaptureActivity.class);
+    private ActivityController<SelectLicenseTypeActivity> licenceOrCertificate(TabActivity main, String unit) throws Exception {
+        Screens.freshProcess("cfca.mobile.scap.SCAP", "instance", null);   // the certificate store of this test's application
+        CaptureActivity scan = JobSteps.openScan(main);
         JSONObject code = new JSONObject();
         code.put("QRCodeType", "16");
         code.put("QRCodeBusinessType", "01");
         code.put("QRCodeTitle", "示范省电子招标投标交易平台");
-        code.put("TId", tid);
+        code.put("TId", "P3302" + java.util.UUID.randomUUID().toString().replace("-", ""));
         code.put("QRCodeSource", "01");
         code.put("qrcodePlace", "00");
         code.put("signOriVal", "加密投标文件 BID-2026-207");
         code.put("PId", "pid-" + System.nanoTime());
-        scanPicture(scan, code.toString());
-        waitForNext(scan, "the identities to encrypt as");
+        JobSteps.scanPicture(scan, code.toString());
+        JobSteps.waitForNext(scan, "the identities to encrypt as");
         NoIdentityEncryptionActivity who = Screens.follow(scan, NoIdentityEncryptionActivity.class);
         Screens.waitFor(() -> rowWith(list(who.getWindow().getDecorView(), R.id.recyclerview), unit) != null, "my unit");
         rowWith(list(who.getWindow().getDecorView(), R.id.recyclerview), unit).performClick();
         who.findViewById(R.id.submit).performClick();
         dialogWith("正在使用 '" + unit + "' 的单位证书进行加密，请确认").findViewById(R.id.tv_sure).performClick();
-        waitForNext(who, "the choice of licence or certificate");
-        Intent next = Shadows.shadowOf(who).getNextStartedActivity();
-        assertEquals(SelectLicenseTypeActivity.class.getName(), next.getComponent().getClassName());
-        ActivityController<SelectLicenseTypeActivity> choice = org.robolectric.Robolectric.buildActivity(SelectLicenseTypeActivity.class, next).setup();
+        JobSteps.waitForNext(who, "the choice of licence or certificate");
+        ActivityController<SelectLicenseTypeActivity> choice = JobSteps.open(who, SelectLicenseTypeActivity.class);
         Screens.waitFor(() -> rowWith(list(choice.get().getWindow().getDecorView(), R.id.recyclerView), "电子营业执照") != null, "the choice");
         return choice;
     }
@@ -1053,9 +952,8 @@ public class UnitJobsTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void e14EncryptABidWithTheUnitsElectronicLicenceConfirmedByItsHolder() throws Exception {
         String phone = newPhone();
-        String[] u = licensedUnit(phone, registered(phone, "郑一", idNumber(phone)), "郑一");
-        String tid = "P3302" + java.util.UUID.randomUUID().toString().replace("-", "");
-        ActivityController<SelectLicenseTypeActivity> choice = licenceOrCertificate(loginToMain(phone), tid, u[2]);
+        String[] u = licensedUnit(phone, "郑一");
+        ActivityController<SelectLicenseTypeActivity> choice = licenceOrCertificate(JobSteps.toMain(backend, phone), u[2]);
         assertTrue(shown(choice.get()).contains("示范省电子招标投标交易平台"));
         long handed = count("POST business-license/zz-encryption/web/etl/encrypt-info-to-tool");
         encryptWithTheLicence(choice.get());
@@ -1076,9 +974,8 @@ public class UnitJobsTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void e14WithoutTheTermsOrTheHoldersConfirmationNothingIsEncrypted() throws Exception {
         String phone = newPhone();
-        String[] u = licensedUnit(phone, registered(phone, "郑一", idNumber(phone)), "郑一");
-        String tid = "P3302" + java.util.UUID.randomUUID().toString().replace("-", "");
-        ActivityController<SelectLicenseTypeActivity> choice = licenceOrCertificate(loginToMain(phone), tid, u[2]);
+        String[] u = licensedUnit(phone, "郑一");
+        ActivityController<SelectLicenseTypeActivity> choice = licenceOrCertificate(JobSteps.toMain(backend, phone), u[2]);
         // the CA certificate needs the unit's certifications first
         rowWith(list(choice.get().getWindow().getDecorView(), R.id.recyclerView), "CA数字证书").performClick();
         choice.get().findViewById(R.id.mbtSubmit).performClick();
