@@ -316,7 +316,8 @@ public class ScanJobsTest {
         scanPicture(scan, qr("18", "orgCode", code, "dataType", "01", "QRCodeTitle", "共享单位信息"));
         waitForNext(scan, "the data to share");
         ShareDataBaseActivity share = Screens.follow(scan, ShareDataBaseActivity.class);
-        await(share, () -> shows(share).contains("法定代表人：李四"), "the unit's data");
+        // the hint names the platform once its answer is in too; the confirmation reads it
+        await(share, () -> shows(share).contains("法定代表人：李四") && shows(share).contains("的数据共享给示范市公共资源交易平台"), "the unit's data");
         ShadowLooper.idleMainLooper();
         share.findViewById(R.id.btn_confirm).performClick();
         Dialog confirm = dialogWith("确认共享示范建设工程有限公司" + phone + "的企业基本信息到示范市公共资源交易平台吗？");
