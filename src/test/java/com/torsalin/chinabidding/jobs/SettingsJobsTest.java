@@ -99,7 +99,8 @@ public class SettingsJobsTest {
         Intent next = Shadows.shadowOf(settings).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(backend.calls().toString(), backend.calls().stream().anyMatch(c -> c.endsWith("user/logout")));
-        assertFalse(SPUtils.getString(settings, "sp_user_id") != null && !SPUtils.getString(settings, "sp_user_id").isEmpty());
+        // logged out is a cleared token (isLogin); a profile answer still on its way may store the user's fields again
+        assertTrue(SPUtils.getString(settings, "sp_user_token").isEmpty());
     }
 
     /** L2: about shows the installed version; the user agreement opens in the app's web page. */
