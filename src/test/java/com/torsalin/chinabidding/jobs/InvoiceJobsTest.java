@@ -214,8 +214,8 @@ public class InvoiceJobsTest {
         ShadowDialog.getLatestDialog().findViewById(com.torsalin.chinabidding.common.R.id.tv_sure).performClick();
         Screens.waitFor(form::isFinishing, "the invoice to be issued");
         assertTrue(backend.calls().toString(), backend.calls().contains("POST invoice/drawConsumeInvoice"));
-        Screens.waitFor(() -> !shows(open, "签章服务"), "the invoiced charge to leave the list");
-        assertTrue(Screens.describe(open), shows(open, "加密服务"));
+        // the list empties while it reloads: the other charge shows once it is back
+        Screens.waitFor(() -> !shows(open, "签章服务") && shows(open, "加密服务"), "the invoiced charge to leave the list");
     }
 
     /** H4 rules: nothing ticked is refused; "全选" takes the server's totals; the form wants an e-mail. */
