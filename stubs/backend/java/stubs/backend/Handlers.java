@@ -513,15 +513,6 @@ final class Handlers {
             b.on(p, r -> array(b.list("seal", r.s("orgId"))));
         }
         b.on("digitalcertificate/sealExistStatus", r -> obj("existStatus", b.list("seal", r.s("orgId")).isEmpty() ? "00" : "01"));
-        b.on("digitalcertificate/applySealImageInfo", r -> {
-            JsonObject o = put(obj("sealAuthorizeApplyId", b.id("sealAuth"), "auditStatus", "00",
-                    "orgName", str(b.orgs.get(r.s("sealToOrgId")), "orgName"), "signStartTime", r.s("authorizeStartTime"),
-                    "signEndTime", r.s("authorizeEndTime"), "applyExplain", r.s("applicationReason")), r, "orgId", "sealToOrgId");
-            o.addProperty("id", str(o, "sealAuthorizeApplyId"));
-            b.list("sealAuth", r.s("orgId")).add(o);
-            return NONE;
-        });
-        b.on("digitalcertificate/getSealAuthorizeList", r -> array(b.list("sealAuth", r.s("orgId"))));
         b.on("digitalcertificate/setSealAuthorizeApplyDelete", r -> {
             for (List<JsonObject> l : b.records.values()) l.removeIf(o -> r.s("sealAuthorizeApplyId").equals(str(o, "sealAuthorizeApplyId")));
             return NONE;

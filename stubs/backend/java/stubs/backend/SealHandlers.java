@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in for the app's backend service (see Backend.java): the paths of area F, seals and signatures.
  * The seal-type tables the app picks from, the power to make a legal-representative seal, and the OCR check of an
- * uploaded seal photo (red ink on the processed, transparent image).
+ * uploaded seal photo (red ink on the processed, transparent image); a member's application to use a unit seal.
  */
 package stubs.backend;
 
@@ -12,6 +12,7 @@ import com.google.gson.JsonObject;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -109,6 +110,45 @@ final class SealHandlers {
             return a;
         });
         b.on("digitalcertificate/getSealImageInfoRevokeList", r -> Backend.page(b.list("sealVoid", r.s("orgId")), r));
+        // a member applies to use a unit seal: a task (taskType "03") that the unit's manager audits (task/auditTask), which
+        // is also the applicant's record; the application keeps the seal, the unit and the applicant, with the task's id
+        b.on("digitalcertificate/applySealImageInfo", r -> {
+            JsonObject org = b.orgs.get(r.s("orgId"));
+            if (org == null) throw new Backend.Fail("1", "单位不存在");
+            JsonObject seal = b.find("seal", r.s("orgId"), "id", r.s("sealToOrgId"));
+            String taskId = b.id("task"), title = "单位" + str(seal, "signTypeValue") + "授权申请";
+            JsonArray attrs = new JsonArray();
+            String[] kv = {"申请人", str(r.user, "realName"), "单位名称", str(org, "orgName"),
+                    "授权时效", r.s("authorizeStartTime") + "~" + r.s("authorizeEndTime"), "申请理由", r.s("applicationReason")};
+            for (int i = 0; i < kv.length; i += 2) attrs.add(obj("bizAttribute", kv[i], "bizAttributeValue", kv[i + 1]));
+            JsonObject task = obj("waitTaskId", taskId, "id", taskId, "applyId", taskId, "taskType", "03", "auditStatus", "00",
+                    "bizId", r.s("orgId"), "applyUserId", r.uid(), "createTime", Backend.now(), "applyReason", r.s("applicationReason"),
+                    "taskTitle", title, "taskAttributeList", attrs);
+            b.list("task", r.s("orgId")).add(0, task);
+            b.list("apply", r.uid()).add(0, task);
+            String id = b.id("sealAuth");
+            b.list("sealAuth", r.s("orgId")).add(0, obj("sealAuthorizeApplyId", id, "id", id, "waitTaskId", taskId, "userId", r.uid(),
+                    "orgId", r.s("orgId"), "orgName", str(org, "orgName"), "sealToOrgId", r.s("sealToOrgId"),
+                    "signType", str(seal, "signType"), "signTypeValue", str(seal, "signTypeValue"), "sealUrl", str(seal, "sealUrl"),
+                    "signStartTime", r.s("authorizeStartTime"), "signEndTime", r.s("authorizeEndTime"), "applyExplain", r.s("applicationReason"),
+                    "personName", str(r.user, "realName"), "telephoneNum", str(r.user, "telephoneNum"), "idCard", str(r.user, "idNumber"),
+                    "headPortraitUrl", str(r.user, "headPortraitUrl"), "createDate", Backend.now()));
+            return JsonNull.INSTANCE;
+        });
+        // the seals the caller may use: their own applications whose task the manager approved, a page at a time
+        b.on("digitalcertificate/getSealAuthorizeList", r -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject a : b.list("sealAuth", r.s("orgId"))) {
+                if (!r.uid().equals(str(a, "userId"))) continue;
+                for (JsonObject t : b.list("task", r.s("orgId"))) {
+                    if (!str(a, "waitTaskId").equals(str(t, "waitTaskId")) || !"01".equals(str(t, "auditStatus"))) continue;
+                    JsonObject v = a.deepCopy();
+                    v.addProperty("auditStatus", "01");
+                    out.add(v);
+                }
+            }
+            return Backend.page(out, r).get("records");
+        });
     }
 
     /** "00" when the uploaded image shows enough red ink to be a seal, "01" (not a seal) otherwise. */

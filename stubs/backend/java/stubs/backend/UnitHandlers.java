@@ -151,7 +151,7 @@ public final class UnitHandlers {
                     if (!"00".equals(str(t, "auditStatus"))) throw new Fail("1", "该任务已处理");
                     t.addProperty("auditStatus", r.s("auditStatus"));
                     t.addProperty("auditTime", Backend.now());
-                    member(e.getKey(), str(t, "applyUserId"), "01".equals(r.s("auditStatus")) ? "01" : "02");
+                    if (!"03".equals(str(t, "taskType"))) member(e.getKey(), str(t, "applyUserId"), "01".equals(r.s("auditStatus")) ? "01" : "02");
                     return NONE;
                 }
             }
@@ -160,7 +160,8 @@ public final class UnitHandlers {
         b.on("task/getPersonalApplyOrgRecord", r -> {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject t : b.list("apply", r.uid())) {
-                if (r.s("orgId").isEmpty() || r.s("orgId").equals(str(t, "bizId"))) out.add(t);
+                if ((r.s("orgId").isEmpty() || r.s("orgId").equals(str(t, "bizId")))
+                        && (r.s("taskType").isEmpty() || r.s("taskType").equals(str(t, "taskType")))) out.add(t);
             }
             return array(page(out, r));
         });

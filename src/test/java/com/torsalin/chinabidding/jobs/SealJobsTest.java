@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.torsalin.chinabidding.R;
 import com.torsalin.chinabidding.common.util.SPUtils;
 import com.torsalin.chinabidding.main.mvp.view.fragment.HomeFragment;
@@ -549,7 +550,18 @@ public class SealJobsTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** F7: a member applies to use the unit's contract seal for a time window; the application goes to review. */
+    /** The unit's manager approves, on their phone, every application that waits. */
+    private void approveAll(String managerToken) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("\"waitTaskId\":\"([^\"]+)\"")
+                .matcher(post("task/listTask", managerToken, "auditStatus", "00", "page", "1", "pageSize", "15"));
+        while (m.find()) post("task/auditTask", managerToken, "waitTaskId", m.group(1), "auditStatus", "01");
+    }
+
+    /**
+     * F7: a member applies to use the unit's contract seal for a time window; the application goes to review. Once the
+     * manager approves it, the unit's seals show it to the member, alone (not their pending one nor another member's),
+     * and their application records list their seal applications.
+     */
     @Test
     public void aMemberAppliesToUseTheUnitsSealForATimeWindow() {
         String admin = newPhone(), member = newPhone();
@@ -558,11 +570,13 @@ public class SealJobsTest {
         backend.user(admin).addProperty("realName", "褚四");
         post("orgInfoNew/orgRegister", adminToken, "orgName", unit, "orgCode", "91110000" + admin.substring(3),
                 "legalRealName", "褚四", "legalIdNumber", "110101198002021234", "orgType", "01");
-        post("digitalcertificate/setSealImageInfo", adminToken, "orgId", backend.orgId(unit), "fileRelationId", "seal-" + admin,
+        String orgId = backend.orgId(unit);
+        post("digitalcertificate/setSealImageInfo", adminToken, "orgId", orgId, "fileRelationId", "seal-" + admin,
                 "signType", "02", "makeType", "01");
         TabActivity main = loginVerified(member, "卫五");
-        post("orgInfoNew/verifyIntoOrg", SPUtils.getString(main, "sp_user_token"), "orgId", backend.orgId(unit),
-                "realName", "褚四", "telephoneNum", admin);   // joined the unit, naming its manager
+        String token = SPUtils.getString(main, "sp_user_token");
+        post("orgInfo/inviteIntoOrg", token, "orgId", orgId, "invitedWay", "02", "inviteExplain", "投标");   // joined by application
+        approveAll(adminToken);
         ActivityController<OrgSealActivity> screen = unitSeals(main, unit);
         OrgSealActivity seals = screen.get();
         seals.findViewById(com.torsalin.chinabidding.seal.R.id.btn_apply).performClick();
@@ -572,6 +586,7 @@ public class SealJobsTest {
         assertEquals("请选择开始时间", toast());
         today(apply, com.torsalin.chinabidding.seal.R.id.startTime);
         today(apply, com.torsalin.chinabidding.seal.R.id.endTime);
+        String day = ((android.widget.TextView) apply.findViewById(com.torsalin.chinabidding.seal.R.id.startTime)).getText().toString();
         ((EditText) apply.findViewById(com.torsalin.chinabidding.seal.R.id.applicationReason)).setText("投标文件盖章");
         apply.findViewById(com.torsalin.chinabidding.seal.R.id.submit).performClick();
         waitForNext(apply, "the application to be sent");
@@ -579,6 +594,30 @@ public class SealJobsTest {
         SignFlowReviewScheduleActivity review = Screens.follow(apply, SignFlowReviewScheduleActivity.class);
         assertTrue(Screens.describe(review), texts(review).contains("单位合同专用章授权申请"));
         assertTrue(Screens.describe(review), texts(review).contains("投标文件盖章"));
+
+        // another member applies too; the manager approves both; the member applies once more
+        String other = JobSteps.registered(backend, newPhone()), sealId = JsonParser.parseString(post("digitalcertificate/getUserSealImageInfoList",
+                token, "orgId", orgId)).getAsJsonObject().getAsJsonArray("data").get(0).getAsJsonObject().get("sealToOrgId").getAsString();
+        post("orgInfoNew/verifyIntoOrg", other, "orgId", orgId, "realName", "褚四", "telephoneNum", admin);
+        String[] window = {"orgId", orgId, "sealToOrgId", sealId, "authorizeStartTime", day, "authorizeEndTime", day, "applicationReason", ""};
+        post("digitalcertificate/applySealImageInfo", other, window);
+        approveAll(adminToken);
+        post("digitalcertificate/applySealImageInfo", token, window);
+        back(screen);
+        RecyclerView list = find(seals.getWindow().getDecorView(), RecyclerView.class, null);
+        JobSteps.until(() -> laidOut(list).contains("没有更多数据"), "the member's seals, every page: " + Screens.describe(seals));
+        List<String> shown = laidOut(list);
+        assertEquals(shown.toString(), 1, shown.stream().filter("合同专用章"::equals).count());
+        assertTrue(shown.toString(), shown.contains(unit) && shown.contains("有效期：" + day + " 到 " + day));
+
+        find(seals.getWindow().getDecorView(), android.widget.TextView.class, "申请记录").performClick();
+        com.torsalin.chinabidding.seal.mvp.view.activity.ApplySealRecordActivity records = Screens.follow(seals,
+                com.torsalin.chinabidding.seal.mvp.view.activity.ApplySealRecordActivity.class);
+        RecyclerView rows = find(records.getWindow().getDecorView(), RecyclerView.class, null);
+        JobSteps.until(() -> laidOut(rows).contains("投标文件盖章"), "the application records: " + Screens.describe(records));
+        List<String> applied = laidOut(rows);
+        assertEquals(applied.toString(), 2, applied.stream().filter("单位合同专用章授权申请"::equals).count());   // not the join
+        assertTrue(applied.toString(), applied.contains("卫五") && applied.contains(unit));
     }
 
     /** F6: the manager scans the unit's paper finance seal; the check passes and the unit's seals show it. */
