@@ -2,7 +2,8 @@
  * Part of the stand-in for the app's backend service (see Backend.java): the paths of area M, the
  * legal-representative edition. The unit's manager as the representative sees them, the manager's powers
  * (filter group "13"), appointing a new manager with their powers and handing the representative's role to a
- * member. Units and their members live in Backend.orgs / Backend.members, as Handlers.units() keeps them.
+ * member; the workbench's task counts and system notices. Units and their members live in Backend.orgs /
+ * Backend.members, as Handlers.units() keeps them.
  */
 package stubs.backend;
 
@@ -11,6 +12,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -62,6 +64,17 @@ final class LegalHandlers {
     }
 
     private void paths() {
+        // the workbench's tabs: the tasks waiting and done (those its lists show) and the unread system notices
+        b.on("task/getGroupTaskCount", r -> {
+            int wait = 0, done = 0;
+            for (JsonObject t : tasks(r.uid())) {
+                if ("00".equals(str(t, "auditStatus"))) wait++;
+                else done++;
+            }
+            return obj("waitTaskCount", wait, "alreadyTaskCount", done, "waitSignTaskCount", 0,
+                    "msgCount", notices(r.uid()).stream().filter(n -> !"01".equals(str(n, "readType"))).count());
+        });
+        b.on("task/listSystemMsg", r -> Backend.page(notices(r.uid()), r).get("records"));
         b.on("legal/getOrgManagerInfo", r -> {
             String uid = managerOf(r.s("orgId"));
             JsonObject u = b.users.get(uid);
@@ -110,6 +123,46 @@ final class LegalHandlers {
             org.addProperty("legalIdNumber", str(u, "idNumber"));
             return NONE;
         });
+    }
+
+    /** The tasks of the units the user manages, as task/listTask lists them (UnitHandlers). */
+    private List<JsonObject> tasks(String uid) {
+        List<JsonObject> out = new ArrayList<>();
+        for (Map.Entry<String, Map<String, JsonObject>> e : b.members.entrySet()) {
+            JsonObject role = e.getValue().get(uid);
+            if (role != null && "01".equals(str(role, "isManager"))) out.addAll(b.list("task", e.getKey()));
+        }
+        return out;
+    }
+
+    /**
+     * The system notices of what happened to the units the user represents or manages, newest first: an audited
+     * application (to join, or to use a seal) and a voided seal. Read as task/msgReadSet marks them (ContentHandlers).
+     */
+    private List<JsonObject> notices(String uid) {
+        List<JsonObject> out = new ArrayList<>();
+        for (Map.Entry<String, Map<String, JsonObject>> e : b.members.entrySet()) {
+            JsonObject role = e.getValue().get(uid);
+            if (role == null || !"01".equals(str(role, "isLegal")) && !"01".equals(str(role, "isManager"))) continue;
+            for (JsonObject t : b.list("task", e.getKey())) {
+                if ("00".equals(str(t, "auditStatus"))) continue;
+                boolean seal = "03".equals(str(t, "taskType"));
+                out.add(notice(uid, "task-" + str(t, "waitTaskId"), e.getKey(), seal ? "405" : "401", seal ? "印章授权" : "成员加入",
+                        str(t, "taskTitle") + ("01".equals(str(t, "auditStatus")) ? "，已通过" : "，未通过"), str(t, "auditTime")));
+            }
+            for (JsonObject s : b.list("sealVoid", e.getKey())) {
+                out.add(notice(uid, "void-" + str(s, "id"), e.getKey(), "405", "印章作废",
+                        str(b.orgs.get(e.getKey()), "orgName") + "的" + str(s, "signTypeValue") + "已作废", str(s, "revokeTime")));
+            }
+        }
+        out.sort((x, y) -> str(y, "createTime").compareTo(str(x, "createTime")));
+        return out;
+    }
+
+    private JsonObject notice(String uid, String id, String orgId, String jumpType, String title, String content, String time) {
+        boolean read = b.list("msgRead", uid).stream().anyMatch(o -> id.equals(str(o, "id")));
+        return obj("msgId", id, "msgType", "01", "msgTitle", title, "msgContent", content, "jumpType", jumpType, "webUrl", "",
+                "readType", read ? "01" : "00", "createTime", time, "userId", uid, "orgId", orgId, "platformCode", "", "isVersionSupport", "01");
     }
 
     private JsonObject role(String orgId, String uid) {

@@ -31,6 +31,7 @@ import com.torsalin.chinabidding.zzl.fragment.ZZLHomeFragment;
 import com.torsalin.chinabidding.zzl.fragment.ZZLOrgFragment;
 import com.torsalin.chinabidding.zzl.fragment.ZZLWorkCompleteFragment;
 import com.torsalin.chinabidding.zzl.fragment.ZZLWorkPlatformFragment;
+import com.torsalin.chinabidding.zzl.fragment.ZZLWorkSystemFragment;
 import com.torsalin.chinabidding.zzl.fragment.ZZLWorkWaitFragment;
 
 import org.junit.Before;
@@ -153,7 +154,15 @@ public class LegalJobsTest {
         return m.group(1);
     }
 
-    /** M2: a member's application to join the unit waits on the workbench; the representative approves it and it moves to the done list. */
+    /** The count a workbench tab shows. */
+    private static String count(View work, int id) {
+        return ((android.widget.TextView) work.findViewById(id)).getText().toString();
+    }
+
+    /**
+     * M2: a member's application to join the unit waits on the workbench, counted on its tab; the representative approves
+     * it and it moves to the done list, counted there, and the system notices tell of it.
+     */
     @Test
     public void m2WorkbenchApprovesAPendingApplication() {
         ZZLMainActivity legal = legalEdition();
@@ -163,12 +172,18 @@ public class LegalJobsTest {
         View work = tab(legal, ZZLWorkPlatformFragment.class);
         ZZLWorkWaitFragment wait = (ZZLWorkWaitFragment) fragment(legal, ZZLWorkWaitFragment.class);
         Screens.waitFor(() -> Screens.texts(wait.getView()).contains("钱七申请加入" + phone + "科技有限公司"), "the pending application");
+        Screens.waitFor(() -> "1".equals(count(work, R.id.tvWaitTaskCount)), "the pending count");
         View row = wait.getView().findViewById(R.id.agree);
         row.performClick();
         Screens.waitFor(() -> !Screens.texts(wait.getView()).contains("钱七申请加入" + phone + "科技有限公司"), "the approval");
+        Screens.waitFor(() -> "0".equals(count(work, R.id.tvWaitTaskCount)) && "1".equals(count(work, R.id.tvAlreadyTaskCount))
+                && "1".equals(count(work, R.id.tvMsgCount)), "the counts after the approval");
         work.findViewById(R.id.llAlreadyDone).performClick();
         ZZLWorkCompleteFragment done = (ZZLWorkCompleteFragment) fragment(legal, ZZLWorkCompleteFragment.class);
         Screens.waitFor(() -> Screens.texts(done.getView()).contains("钱七申请加入" + phone + "科技有限公司"), "the done list");
+        work.findViewById(R.id.llSystemNotice).performClick();
+        ZZLWorkSystemFragment notices = (ZZLWorkSystemFragment) fragment(legal, ZZLWorkSystemFragment.class);
+        Screens.waitFor(() -> Screens.texts(notices.getView()).contains("钱七申请加入" + phone + "科技有限公司，已通过"), "the notice");
     }
 
     private static Fragment fragment(ZZLMainActivity legal, Class<? extends Fragment> type) {
