@@ -120,6 +120,17 @@ final class ContentHandlers {
             });
         }
         b.on("advertisement/getAdvertisementUpToTheMinute", r -> ad(ADS[3]));
+        // the notices of the user's units renamed by another member (Handlers), shown until read
+        b.on("common/getOrgNameChangeSmsInfo", r -> {
+            List<JsonObject> unread = new ArrayList<>();
+            for (JsonObject o : b.list("smsInfo", r.uid())) if (!"01".equals(str(o, "readStatus"))) unread.add(o);
+            return obj("smsInfoData", array(unread));
+        });
+        b.on("common/updateSmsInfoMsgStatusRead", r -> {
+            List<String> ids = java.util.Arrays.asList(r.s("smsInfoIds").split(","));
+            for (JsonObject o : b.list("smsInfo", r.uid())) if (ids.contains(str(o, "smsInfoId"))) o.addProperty("readStatus", "01");
+            return null;   // the default of its shape ({}), as both of its declarations read it
+        });
         b.on("common/getHomeMp4List", r -> {
             List<JsonObject> out = new ArrayList<>();
             for (int i = 0; i < VIDEOS.length; i++) {

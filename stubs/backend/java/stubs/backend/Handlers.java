@@ -288,11 +288,13 @@ final class Handlers {
             return put(obj("orgId", orgId, "message", ""), r, "manualServiceStatus");
         });
         b.on("orgInfoNew/orgInfoEditOCR", r -> {
+            renamed(r);
             put(org(r.s("orgId")), r, "orgName", "orgCode", "legalRealName", "legalIdNumber", "orgType", "orgTypeValue",
                     "manualServiceStatus");
             return put(obj("orgId", r.s("orgId"), "message", ""), r, "manualServiceStatus");
         });
         b.on("orgInfo/orgInfoEditOCR", r -> {
+            renamed(r);
             put(org(r.s("orgId")), r, "orgName", "legalRealName", "legalIdNumber", "manualServiceStatus");
             return put(obj("ocrStatus", "01"), r, "manualServiceStatus");
         });
@@ -355,6 +357,17 @@ final class Handlers {
                 Downloads.store(b, r.s("fileRelationId"), r.files);
                 return NONE;
             });
+        }
+    }
+
+    /** A new name of the unit is told to its other members: the notice on their home screen (ContentHandlers), until read. */
+    private void renamed(Req r) {
+        String was = str(org(r.s("orgId")), "orgName");
+        if (r.s("orgName").isEmpty() || r.s("orgName").equals(was)) return;
+        for (Map.Entry<String, JsonObject> m : members(r.s("orgId")).entrySet()) {
+            if (m.getKey().equals(r.uid()) || !"01".equals(str(m.getValue(), "isMember"))) continue;
+            b.list("smsInfo", m.getKey()).add(obj("smsInfoId", b.id("sms"), "msgTitle", "单位名称变更通知",
+                    "msgContent", "您所在的单位“" + was + "”已更名为“" + r.s("orgName") + "”", "readStatus", "00", "createTime", Backend.now()));
         }
     }
 

@@ -23,6 +23,7 @@ import com.torsalin.chinabidding.view.activity.TabActivity;
 import com.torsalin.chinabidding.common.mvp.view.PublicWebActivity;
 import com.torsalin.chinabidding.common.util.SPUtils;
 import com.torsalin.chinabidding.main.dialog.AdvertisingDialog;
+import com.torsalin.chinabidding.main.dialog.HomeOrgInfoChangeDialog;
 import com.torsalin.chinabidding.main.mvp.view.activity.VideoListActivity;
 import com.torsalin.chinabidding.view.activity.AppCenterActivity;
 import com.torsalin.chinabidding.view.activity.CloudDetailsActivity;
@@ -159,6 +160,29 @@ public class HomeJobsTest {
         tapRow(home.findViewById(com.torsalin.chinabidding.main.R.id.rv_home_apps), "在线开标");
         assertEquals("功能暂未开放，敬请期待！", ShadowToast.getTextOfLatestToast());
         assertEquals(null, Shadows.shadowOf(main).peekNextStartedActivity());
+    }
+
+    /** K1: a unit I belong to was renamed by its admin (C15): my home tells me so until I close the notice, which marks it read. */
+    @Test
+    public void showsTheNoticeOfMyUnitsNewNameUntilRead() {
+        String phone = "13900091021", id = "110101199001011237";
+        String adminToken = JobSteps.registered(backend, "13900091020"), token = JobSteps.registered(backend, phone);
+        String unit = JobSteps.postOk(backend, adminToken, "orgInfoNew/orgRegister", "orgName", "示范旧名科技有限公司",
+                "orgCode", "9111" + phone, "legalRealName", "周九", "legalIdNumber", id);
+        String orgId = com.google.gson.JsonParser.parseString(unit).getAsJsonObject().getAsJsonObject("data").get("orgId").getAsString();
+        JobSteps.postOk(backend, token, "orgInfoNew/verifyIntoOrgByLegalReal", "orgId", orgId, "legalRealName", "周九", "legalIdNumber", id);
+        JobSteps.postOk(backend, adminToken, "orgInfo/orgInfoEditOCR", "orgId", orgId, "orgName", "示范新名科技有限公司");
+        loginAs(phone);
+        until(() -> renamed() != null && shows(renamed().getWindow().getDecorView(), "已更名为“示范新名科技有限公司”"), "the notice");
+        assertTrue(shows(renamed().getWindow().getDecorView(), "您所在的单位“示范旧名科技有限公司”"));
+        renamed().findViewById(com.torsalin.chinabidding.main.R.id.tv_sure).performClick();
+        Screens.waitFor(() -> JobSteps.post(backend, token, "common/getOrgNameChangeSmsInfo").contains("\"smsInfoData\":[]"), "the notice read");
+    }
+
+    /** The home screen's notice of renamed units, when shown. */
+    private static android.app.Dialog renamed() {
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) if (d instanceof HomeOrgInfoChangeDialog && d.isShowing()) return d;
+        return null;
     }
 
     /** K2: reads the messages; one opens what it points to (the app centre) and is marked read; then all are marked read. */
