@@ -275,7 +275,7 @@ final class ContentHandlers {
         throw new Backend.Fail("1", "平台不存在");
     }
 
-    /** A bulletin as the user sees it: its reads, whether collected, and "isNew" (today's, held back from non-VIP users). */
+    /** A bulletin as the user sees it: its reads, whether collected, "isNew" (today's, held back from non-VIP users), its page (shared). */
     private JsonObject bulletin(String[] n, String uid) {
         String created = Backend.day(-Integer.parseInt(n[11]));
         boolean collected = b.list("collect", uid).stream().anyMatch(c -> n[0].equals(str(c, "id")));
@@ -288,12 +288,33 @@ final class ContentHandlers {
                 "biddingEndDate", Backend.day(20 - Integer.parseInt(n[11])).substring(0, 10),
                 "restTime", String.valueOf(20 - Integer.parseInt(n[11])), "countNum", String.valueOf(reads.getOrDefault(n[0], 0)),
                 "isCollection", collected ? "01" : "00", "isNew", "0".equals(n[11]) && !vip(uid) ? "01" : "00",
-                "downloadUrl", "", "content", n[1]);
+                "downloadUrl", b.baseUrl() + "bulletin/" + n[0] + ".html", "content", n[1]);
     }
 
     private boolean vip(String uid) {
-        String until = b.vipUntil.get(uid);
+        String until = vipEnd(b, uid);
         return until != null && until.compareTo(Backend.now()) > 0;
+    }
+
+    /**
+     * The end of the user's VIP term, or null: the term set (setVip, the trial), lengthened by each paid VIP order by its
+     * plan's months, counted from its payment or from the end of the term before it, whichever is later.
+     */
+    static String vipEnd(Backend b, String uid) {
+        String end = b.vipUntil.get(uid);
+        List<JsonObject> paid = new ArrayList<>();
+        for (JsonObject o : b.orders.values()) {
+            if ("bulletin/createReportPayOrder".equals(str(o, "path")) && uid.equals(str(o, "userId")) && o.get("paid").getAsBoolean()) paid.add(o);
+        }
+        paid.sort((x, y) -> str(x, "createTime").compareTo(str(y, "createTime")));
+        java.time.format.DateTimeFormatter f = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+        for (JsonObject o : paid) {
+            String months = price(str(o, "payPriceConfigId"))[1], from = str(o, "createTime");
+            if (months.isEmpty()) continue;
+            if (end != null && end.compareTo(from) > 0) from = end;
+            end = java.time.LocalDateTime.parse(from, f).plusMonths(Integer.parseInt(months)).format(f);
+        }
+        return end;
     }
 
     private String[] bulletinRow(String id) {

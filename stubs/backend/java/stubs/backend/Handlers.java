@@ -484,7 +484,7 @@ final class Handlers {
             return NONE;
         });
         b.on("bulletin/checkVipOutOfDateByUserId", r -> {
-            String until = b.vipUntil.get(r.uid());
+            String until = ContentHandlers.vipEnd(b, r.uid());
             String flag = until == null ? (trialUsed.contains(r.uid()) ? "01" : "00") : until.compareTo(Backend.now()) > 0 ? "02" : "01";
             int limit = "02".equals(flag) ? 10 : 0;
             return obj("vipFlag", flag, "endDate", until == null ? "" : until, "platformLimit", limit, "subscribeGroupLimit", limit);

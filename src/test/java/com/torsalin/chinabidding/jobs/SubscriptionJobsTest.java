@@ -35,6 +35,7 @@ import java.util.List;
 import android.view.KeyEvent;
 
 import com.torsalin.chinabidding.app.widget.TitleBar;
+import com.torsalin.chinabidding.subscribe.dialog.ShareDialog;
 import com.torsalin.chinabidding.subscribe.dialog.VIPHintDialog;
 import com.torsalin.chinabidding.subscribe.ui.AddInvoiceFragment;
 import com.torsalin.chinabidding.subscribe.ui.AddSubscribeFragment;
@@ -71,6 +72,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import stubs.backend.Backend;
 
@@ -301,6 +303,11 @@ public class SubscriptionJobsTest {
         until(() -> shows(detail, "阅读：1"), "the notice: " + Screens.texts(detail));
         until(() -> shows(detail, "示范省电子招标投标交易平台"), "示范省电子招标投标交易平台");
         until(() -> shows(detail, "示范省交通集团有限公司"), "示范省交通集团有限公司");
+        detail.findViewById(R.id.tv_share).performClick();   // the notice's page, to share to WeChat
+        Dialog share = ShadowDialog.getLatestDialog();
+        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), share instanceof ShareDialog && share.isShowing());
+        assertEquals(backend.baseUrl() + "bulletin/B1006.html", ReflectionHelpers.getField(share, "url"));
+        share.dismiss();
         detail.findViewById(R.id.tv_attention).performClick();
         Screens.waitFor(() -> backend.calls().contains("POST bulletin/saveReportCollection"), "the collection");
         detail.findViewById(R.id.tv_correlation).performClick();
@@ -456,15 +463,23 @@ public class SubscriptionJobsTest {
         assertNotEquals("02", SubscribeMainFragment.getVipDetails().getVipFlag());
     }
 
-    /** J9, J11: an order paid (by the payment host) is listed among my orders, with its plan and amount. */
+    /** J9, J11: an order paid (by the payment host) is listed among my orders, with its plan and amount; the service then counts me VIP to the plan's end. */
     @Test
     public void aPaidOrderIsListedInMyOrders() {
-        ModelSupportActivity sub = openAgreed("13900090015", false);
+        TabActivity main = loginAs("13900090015");
+        ModelSupportActivity sub = openService(main, "招标订阅");
+        agree(false);
         buyVip(sub, "3", null);
         page(sub, MeFragment.class).getView().findViewById(R.id.tv_order).performClick();
         View orders = page(sub, SubOrderFragment.class).getView();
         until(() -> shows(orders, "¥298"), "the order list: " + Screens.texts(orders));
         until(() -> shows(orders, "开具发票"), "开具发票");
+
+        sub.finish();
+        ModelSupportActivity again = openService(main, "招标订阅");
+        tab(again, 2);
+        String end = "VIP: " + java.time.LocalDate.now().plusMonths(3) + " 到期";
+        until(() -> shows(page(again, MeFragment.class).getView(), end), "the VIP term on the me tab");
     }
 
 
