@@ -1,8 +1,9 @@
 /*
  * Part of the stand-in for the app's backend service (see Backend.java): the paths of area H and I, invoices, payment, account and orders.
  * Orders are those the app created (Handlers.payments), shown once paid; the account holds the paid top-ups
- * and the per-use charges (charge, made by a CA operation elsewhere); invoices are issued at once as PDFs (a subscription
- * order's fails when the tax office rejects a unit's taxpayer number, and is asked for again).
+ * and the per-use charges (charge, made by a CA operation elsewhere, paid from the balance or other means); invoices are
+ * issued at once as PDFs (a subscription order's fails when the tax office rejects a unit's taxpayer number, and is asked
+ * for again); special (paper) invoices are offered while the dictionary's switch is on.
  */
 package stubs.backend;
 
@@ -30,6 +31,10 @@ public final class OrderHandlers {
     private static final String[] INVOICE_FIELDS = {"invoiceCategory", "invoiceType", "invoiceTitle", "taxNumber",
             "address", "telephoneNum", "bankName", "bankAccount", "invoiceAmount", "email", "addressId", "mark"};
     private static final String DEPOSIT = "payment/initiateDeposit";
+    /** What a per-use charge is paid from (balance type, name). */
+    private static final String[][] BALANCES = {{"01", "账户余额"}, {"02", "赠送余额"}, {"03", "优惠券抵扣"}};
+    /** The dictionary the app asks for (key, value): specialInvoiceStateNew "01" offers special (paper) invoices. */
+    private static final String[][] DICTIONARY = {{"specialInvoiceStateNew", "00"}};
 
     /** Platforms open for purchase (code, name), CAs (type, name), yearly fees (rule id, years, price). */
     private static final String[][] PLATFORMS = {{"P3301", "示范市公共资源交易平台"}, {"P3302", "示范省电子招标投标交易平台"}};
@@ -48,10 +53,43 @@ public final class OrderHandlers {
 
     /** A per-use charge on the user's account, as a signing or encryption elsewhere makes it (phone, what, for whom, yuan). */
     public static void charge(Backend b, String phone, String title, String consumer, String amount) {
+        charge(b, phone, title, consumer, "01", amount);
+    }
+
+    /**
+     * A per-use charge paid in parts (balance type, yuan; BALANCES): the account balance ("01") is the part paid in
+     * money (actualPayAmount), the others make otherAmount.
+     */
+    public static void charge(Backend b, String phone, String title, String consumer, String... parts) {
         String uid = b.userIdOf(phone);
+        JsonArray detail = new JsonArray();
+        double paid = 0, other = 0;
+        for (int i = 0; i + 1 < parts.length; i += 2) {
+            double v = Double.parseDouble(parts[i + 1]);
+            detail.add(obj("balanceType", parts[i], "balanceTypeDesc", name(BALANCES, parts[i]), "payAmount", v));
+            if ("01".equals(parts[i])) paid += v; else other += v;
+        }
         b.list("consume", uid).add(0, obj("orderId", b.id("C"), "orderTitle", title, "consumerName", consumer,
-                "mark", "按次计费", "caOrgNames", "", "createTime", Backend.now(), "payAmount", amount,
-                "actualPayAmount", amount, "otherAmount", "0", "invoiceId", ""));
+                "mark", "按次计费", "caOrgNames", "", "createTime", Backend.now(), "payAmount", money(paid + other),
+                "actualPayAmount", money(paid), "otherAmount", money(other), "invoiceId", "", "payDetailList", detail));
+    }
+
+    /** A dictionary value the app reads (common/getDicValue), as the platform's operator sets it. */
+    public static void dictionary(Backend b, String key, String value) {
+        synchronized (b) {   // as the server's calls: one at a time
+            dictionary(b).addProperty(key, value);
+        }
+    }
+
+    /** The dictionary: DICTIONARY until an operator changes a value. */
+    private static JsonObject dictionary(Backend b) {
+        List<JsonObject> l = b.list("dictionary", "");
+        if (l.isEmpty()) {
+            JsonObject d = new JsonObject();
+            for (String[] kv : DICTIONARY) d.addProperty(kv[0], kv[1]);
+            l.add(d);
+        }
+        return l.get(0);
     }
 
     /** A certificate order the user bought and paid elsewhere (at the CA's counter, on the portal): its order number. */
@@ -112,9 +150,16 @@ public final class OrderHandlers {
             throw new Fail("1", "价格已变更，请重新选择");
         });
 
-        // ---- account: paid top-ups less the charges
+        // ---- the platform's dictionary (the special-invoice switch), as set by dictionary()
+        b.on("common/getDicValue", r -> {
+            JsonObject d = dictionary(b);
+            if (!d.has(r.s("dicKey"))) throw new Fail("1", "字典项不存在");
+            return d.get(r.s("dicKey"));
+        });
+
+        // ---- account: paid top-ups less what the charges took from the balance
         b.on("account/getUserAccountInfo", r -> {
-            double in = sum(deposits(r.uid()), "payAmount"), out = sum(b.list("consume", r.uid()), "payAmount");
+            double in = sum(deposits(r.uid()), "payAmount"), out = sum(b.list("consume", r.uid()), "actualPayAmount");
             return obj("balance", money(in - out), "accountIncome", money(in), "accountPaid", money(out));
         });
         b.on("account/userDepositOrderList", r -> {

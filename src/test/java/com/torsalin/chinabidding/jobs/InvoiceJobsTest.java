@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,7 +27,7 @@ import android.widget.EditText;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import com.google.gson.JsonPrimitive;
+import com.torsalin.chinabidding.common.widget.GXLoadingDialog;
 import com.torsalin.chinabidding.R;
 import com.torsalin.chinabidding.app.widget.TitleBar;
 import com.torsalin.chinabidding.common.widget.LoadingRecyclerView;
@@ -119,30 +120,44 @@ public class InvoiceJobsTest {
                 "the title to leave the list");
     }
 
-    /** H2: with paper (special) invoices open, adds a delivery address from the titles' "收票地址". */
+    /** Whether the title form offers 专用发票, once it has asked the platform's switch. */
+    private static boolean offersSpecial(OpenInvoiceListActivity titles) {
+        titles.findViewById(com.torsalin.chinabidding.invoice.R.id.btn_add).performClick();
+        NewOpenInvoiceActivity add = Screens.follow(titles, NewOpenInvoiceActivity.class);
+        Screens.waitFor(() -> !(ShadowDialog.getLatestDialog() instanceof GXLoadingDialog && ShadowDialog.getLatestDialog().isShowing()), "the switch");
+        add.finish();
+        return add.findViewById(com.torsalin.chinabidding.invoice.R.id.btn_special).getVisibility() == View.VISIBLE;
+    }
+
+    /** H2, H3: with paper (special) invoices switched on, 专用发票 is offered and a delivery address added from the titles' "收票地址"; off, not. */
     @Test
     public void addsADeliveryAddressThatTheListShows() {
-        backend.on("common/getDicValue", r -> new JsonPrimitive("specialInvoiceStateNew".equals(r.s("dicKey")) ? "01" : ""));
-        ActivityController<OpenInvoiceListActivity> list = invoiceTitles();
-        OpenInvoiceListActivity titles = list.get();
-        Screens.waitFor(() -> Screens.texts(titles.getWindow().getDecorView()).contains("收票地址"), "the address button");
-        titles.getTitleBar().getRightView().performClick();
-        ActivityController<InvoiceAddressListActivity> addresses = JobSteps.open(titles, InvoiceAddressListActivity.class);
-        InvoiceAddressListActivity where = addresses.get();
-        where.findViewById(com.torsalin.chinabidding.invoice.R.id.btn_add).performClick();
-        InvoiceAddressDetailActivity add = Screens.follow(where, InvoiceAddressDetailActivity.class);
-        type(add, com.torsalin.chinabidding.invoice.R.id.et_name, "张三");
-        type(add, com.torsalin.chinabidding.invoice.R.id.et_phone, "13900139000");
-        type(add, com.torsalin.chinabidding.invoice.R.id.et_address, "北京市海淀区中关村大街1号");
-        ((SwitchCompat) add.findViewById(com.torsalin.chinabidding.invoice.R.id.switch_address)).setChecked(true);
-        add.findViewById(com.torsalin.chinabidding.invoice.R.id.btn_confirm).performClick();
-        Screens.waitFor(add::isFinishing, "the address to be saved");
-        assertTrue(backend.calls().toString(), backend.calls().contains("POST deviveryAddress/addDeviveryAddress"));
+        OrderHandlers.dictionary(backend, "specialInvoiceStateNew", "01");
+        OpenInvoiceListActivity titles = invoiceTitles().get();
+        try {
+            Screens.waitFor(() -> Screens.texts(titles.getWindow().getDecorView()).contains("收票地址"), "the address button");
+            assertTrue(offersSpecial(titles));
+            titles.getTitleBar().getRightView().performClick();
+            ActivityController<InvoiceAddressListActivity> addresses = JobSteps.open(titles, InvoiceAddressListActivity.class);
+            InvoiceAddressListActivity where = addresses.get();
+            where.findViewById(com.torsalin.chinabidding.invoice.R.id.btn_add).performClick();
+            InvoiceAddressDetailActivity add = Screens.follow(where, InvoiceAddressDetailActivity.class);
+            type(add, com.torsalin.chinabidding.invoice.R.id.et_name, "张三");
+            type(add, com.torsalin.chinabidding.invoice.R.id.et_phone, "13900139000");
+            type(add, com.torsalin.chinabidding.invoice.R.id.et_address, "北京市海淀区中关村大街1号");
+            ((SwitchCompat) add.findViewById(com.torsalin.chinabidding.invoice.R.id.switch_address)).setChecked(true);
+            add.findViewById(com.torsalin.chinabidding.invoice.R.id.btn_confirm).performClick();
+            Screens.waitFor(add::isFinishing, "the address to be saved");
+            assertTrue(backend.calls().toString(), backend.calls().contains("POST deviveryAddress/addDeviveryAddress"));
 
-        addresses.pause().resume();
-        Screens.waitFor(() -> Screens.texts(where.getWindow().getDecorView()).contains("北京市海淀区中关村大街1号"),
-                "the new address in the list");
-        assertTrue(Screens.describe(where), Screens.texts(where.getWindow().getDecorView()).contains("张三 13900139000"));
+            addresses.pause().resume();
+            Screens.waitFor(() -> Screens.texts(where.getWindow().getDecorView()).contains("北京市海淀区中关村大街1号"),
+                    "the new address in the list");
+            assertTrue(Screens.describe(where), Screens.texts(where.getWindow().getDecorView()).contains("张三 13900139000"));
+        } finally {
+            OrderHandlers.dictionary(backend, "specialInvoiceStateNew", "00");
+        }
+        assertFalse(offersSpecial(titles));
     }
 
     // ---- invoices of account spending (H4-H6): a user of this area with per-use charges on the account

@@ -6,12 +6,15 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.torsalin.chinabidding.R;
 import com.torsalin.chinabidding.common.util.SPUtils;
 import com.torsalin.chinabidding.payment.mvp.view.activity.ConsumeOrderListActivity;
+import com.torsalin.chinabidding.payment.mvp.view.dialog.ConsumeDetailDialog;
 import com.torsalin.chinabidding.payment.mvp.view.activity.PayAccountActivity;
 import com.torsalin.chinabidding.payment.mvp.view.activity.PersonalBuyCertActivity;
 import com.torsalin.chinabidding.payment.mvp.view.activity.PersonalBuyCertWithExtrasActivity;
@@ -92,8 +95,12 @@ public class PaymentJobsTest {
 
     /** Whether the screen shows the text, after a frame has passed (lists lay out their rows on the next frame). */
     private static boolean shows(Activity a, String text) {
+        return shows(a.getWindow().getDecorView(), text);
+    }
+
+    private static boolean shows(View v, String text) {
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        return Screens.texts(a.getWindow().getDecorView()).contains(text);
+        return Screens.texts(v).contains(text);
     }
 
     /** I1: the account shows what the server sums: top-ups, spending and the balance between. */
@@ -113,19 +120,34 @@ public class PaymentJobsTest {
         assertTrue(backend.calls().contains("POST account/getUserAccountInfo"));
     }
 
-    /** I4: the spending records list each charge under its month with the month's sum. */
+    /** I4: the spending records list each charge under its month with the month's sum; a charge paid in part otherwise shows how it was paid. */
     @Test
     public void i4SpendingRecordsListTheChargesByMonth() {
         String phone = "13900081004";
         TabActivity main = loginAs(phone);
         OrderHandlers.charge(backend, phone, "签章服务", "李四", "12.50");
-        OrderHandlers.charge(backend, phone, "加密服务", "李四", "3.00");
+        OrderHandlers.charge(backend, phone, "加密服务", "李四", "01", "2.00", "02", "1.00");
         PayAccountActivity account = account(main);
         account.findViewById(com.torsalin.chinabidding.payment.R.id.btn_all_consume_bottom).performClick();
         ConsumeOrderListActivity records = Screens.follow(account, ConsumeOrderListActivity.class);
         Screens.waitFor(() -> shows(records, "签章服务"), "the records: " + Screens.describe(records));
         assertTrue(Screens.describe(records), shows(records, "加密服务") && shows(records, "-12.50") && shows(records, "-3.00"));
         assertTrue(Screens.describe(records), shows(records, "消费明细"));
+        withText(records.getWindow().getDecorView(), "账户余额 / 赠送余额").performClick();
+        Screens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof ConsumeDetailDialog
+                && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "赠送余额"), "the payment detail");
+        assertEquals(java.util.Arrays.asList("账户余额", "2.00元", "赠送余额", "1.00元", "3.00元"),
+                Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
+    }
+
+    /** The shown text that reads the text. */
+    private static View withText(View v, String text) {
+        if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = withText(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     /** I8: the order centre lists my paid certificate orders, newest first, with what was bought and the sum paid. */
