@@ -32,7 +32,7 @@ public final class OrderHandlers {
             "address", "telephoneNum", "bankName", "bankAccount", "invoiceAmount", "email", "addressId", "mark"};
     private static final String DEPOSIT = "payment/initiateDeposit";
     /** What a per-use charge is paid from (balance type, name). */
-    private static final String[][] BALANCES = {{"01", "账户余额"}, {"02", "赠送余额"}, {"03", "优惠券抵扣"}};
+    private static final String[][] BALANCES = {{"01", "账户余额"}, {"02", "赠送余额"}};
     /** The dictionary the app asks for (key, value): specialInvoiceStateNew "01" offers special (paper) invoices. */
     private static final String[][] DICTIONARY = {{"specialInvoiceStateNew", "00"}};
 
