@@ -416,6 +416,7 @@ final class Handlers {
         JsonObject none = obj("isManager", "00", "isLegal", "00", "isMember", "00");
         for (Map.Entry<String, JsonElement> e : (role == null ? none : role).entrySet()) v.add(e.getKey(), e.getValue());
         v.addProperty("memberNumber", String.valueOf(members(str(org, "orgId")).size()));
+        v.addProperty("caCount", String.valueOf(b.list("cert", str(org, "orgId")).size()));   // the unit's certificates (CertHandlers)
         v.addProperty("userId", uid);
         return v;
     }

@@ -276,6 +276,26 @@ public final class UnitHandlers {
             org.addProperty("manualAudit", "01");
             return obj("manualServiceStatus", "01", "message", "");
         });
+        // a unit abroad: its business registration, its legal representative's ID (both sides) and the authorisation
+        // letter (none when the user is the representative), then the manual audit ("03"); the documents may share one
+        // relation id, the k-th named with an id being its k-th file (the upload keeps no file type)
+        b.on("orgInfoNew/foreignOrgUploadLegalCertificate", r -> {
+            JsonObject org = org(r.s("orgId"));
+            String[][] docs = {{"businessLicenseFileRelationId", "businessLicenseImgUrl"}, {"legalInfoFileRelationId", "legalRepresentativeDownUrl"},
+                    {"legalInfoFileSideRelationId", "legalRepresentativeSideDownUrl"}, {"otherInfoFileRelationId", "legalAuthorizationUrl"}};
+            Map<String, Integer> used = new java.util.HashMap<>();
+            JsonObject kept = new JsonObject();
+            for (String[] d : docs) {
+                if (r.s(d[0]).isEmpty() && d[1].equals("legalAuthorizationUrl")) continue;
+                int n = used.merge(r.s(d[0]), 1, Integer::sum) - 1;
+                if (!b.files.containsKey(r.s(d[0]) + "/" + n)) throw new Fail("1", "请先上传文件");
+                kept.addProperty(d[1], b.baseUrl() + "files/" + r.s(d[0]) + "/" + n);
+            }
+            for (String k : kept.keySet()) org.add(k, kept.get(k));
+            org.addProperty("legalAuthorizationStatus", "03");
+            org.addProperty("manualAudit", "01");
+            return NONE;
+        });
         // the electronic business licence as the licence host holds it for a unit (it arrives through the
         // WeChat mini-program's authorisation), and the certificates issued on it
         b.on("business-license/zz-depart/web/query-electronic-business-license", r -> {

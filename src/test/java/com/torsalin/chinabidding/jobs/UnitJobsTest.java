@@ -705,6 +705,57 @@ public class UnitJobsTest {
         Screens.waitFor(() -> Screens.texts(rowWith(list(tab.getView(), R.id.orgRecycler), name)).contains("法定代表人授权委托书正在审核中，请耐心等待"), "the unit in review");
     }
 
+    @Test
+    public void c8AUnitAbroadSendsItsFourDocumentsForReview() throws Exception {
+        String phone = newPhone();
+        String token = registered(phone, "李四", idNumber(phone));
+        String name = "境外单位" + phone;
+        String orgId = call(token, "orgInfoNew/orgRegister", "orgName", name, "orgCode", "HK" + phone, "legalRealName", "王五",
+                "legalIdNumber", "K1234567", "orgType", "01", "orgTypeValue", "境外单位").getAsJsonObject().get("orgId").getAsString();
+        allowPhotos();
+        TabActivity main = JobSteps.toMain(backend, phone);
+        MyOrgFragment tab = unitsTab(main);
+        assertTrue(Screens.texts(unitRow(tab, name, "the unit list")).contains("单位信息尚未认证，请上传单位证明文件"));
+        unitRow(tab, name, "the unit list").performClick();
+        com.torsalin.chinabidding.organization.mvp.view.activity.OrgUploadCertificateOtherActivity upload =
+                Screens.follow(main, com.torsalin.chinabidding.organization.mvp.view.activity.OrgUploadCertificateOtherActivity.class);
+        for (int slot : new int[]{R.id.ivUploadBusiness, R.id.ivUpload, R.id.ivUploadLegal, R.id.ivUploadLegalBack}) {
+            Thread.sleep(1000);   // the picker (and the next button) take no second tap within a second
+            pickPhoto(upload, slot, slot + ".jpg");
+        }
+        Thread.sleep(1000);
+        upload.findViewById(R.id.btnNext).performClick();
+        JobSteps.await(backend, upload, upload::isFinishing, "the documents sent");
+        Screens.follow(upload, OrgApprovalInfoActivity.class);
+        JsonObject unit = unitInfo(token, orgId);
+        assertEquals("03", unit.get("legalAuthorizationStatus").getAsString());
+        java.util.Set<String> kept = new java.util.HashSet<>();
+        for (String k : new String[]{"businessLicenseImgUrl", "legalAuthorizationUrl", "legalRepresentativeDownUrl", "legalRepresentativeSideDownUrl"}) {
+            kept.add(unit.get(k).getAsString());
+        }
+        assertEquals(4, kept.size());
+        tab.onRefresh(tab.getView().findViewById(R.id.smart_refresh_layout));
+        Screens.waitFor(() -> Screens.texts(rowWith(list(tab.getView(), R.id.orgRecycler), name)).contains("单位信息人工认证正在审核中，请耐心等待"), "the unit in review");
+    }
+
+    // ---- the unit's certificate count in certificate management (home "证书管理")
+
+    @Test
+    public void d1MyUnitsCertificatesAreCountedInCertificateManagement() {
+        String phone = newPhone();
+        String token = registered(phone, "李四", idNumber(phone));
+        String name = "证书单位" + phone;
+        String orgId = unitOf(token, name, "李四", idNumber(phone));
+        stubs.backend.CertHandlers.bought(backend, orgId, "CFCA", "P3301", "01");
+        stubs.backend.CertHandlers.bought(backend, orgId, "GDCA", "P3301", "01");
+        TabActivity main = JobSteps.toMain(backend, phone);
+        JobSteps.tab(main, R.id.tab_home, com.torsalin.chinabidding.main.mvp.view.fragment.HomeFragment.class).findViewById(R.id.cert_manage).performClick();
+        JobSteps.waitForNext(main, "certificate management");
+        com.torsalin.chinabidding.cert.mvp.view.CertManageActivity manage = Screens.follow(main, com.torsalin.chinabidding.cert.mvp.view.CertManageActivity.class);
+        Screens.waitFor(() -> rowWith(list(manage.getWindow().getDecorView(), R.id.rv_list), name) != null, "the unit");
+        assertTrue(Screens.texts(rowWith(list(manage.getWindow().getDecorView(), R.id.rv_list), name)).contains("2"));
+    }
+
     // ---- C9 certify the unit by corporate remittance
 
     @Test
