@@ -296,6 +296,20 @@ public final class UnitHandlers {
             org.addProperty("manualAudit", "01");
             return NONE;
         });
+        // the unit a platform's code names (the stand-in's units trade under their unified social credit code) and the
+        // caller's place in it; the unit's user is the caller when a member, else its manager
+        b.on("orgInfo/getOrgUserInfo", r -> {
+            JsonObject org = b.orgs.values().stream().filter(o -> !r.s("unifiedTransactionCode").isEmpty()
+                    && r.s("unifiedTransactionCode").equals(str(o, "orgCode"))).findFirst().orElseThrow(() -> new Fail("1", "未找到该单位，请确认单位已注册"));
+            JsonObject v = org.deepCopy(), role = members(str(org, "orgId")).get(r.uid());
+            boolean in = role != null && "01".equals(str(role, "isMember"));
+            for (Map.Entry<String, JsonElement> e : (in ? role : obj("isManager", "00", "managePower", "00", "isLegal", "00", "isMember", "00")).entrySet()) {
+                v.add(e.getKey(), e.getValue());
+            }
+            v.addProperty("userId", in ? r.uid() : str(org, "managerUserId"));
+            v.addProperty("unifiedTransactionCode", str(org, "orgCode"));
+            return v;
+        });
         // the electronic business licence as the licence host holds it for a unit (it arrives through the
         // WeChat mini-program's authorisation), and the certificates issued on it
         b.on("business-license/zz-depart/web/query-electronic-business-license", r -> {
@@ -320,7 +334,8 @@ public final class UnitHandlers {
     /**
      * The electronic-business-licence host: the platforms that take the licence; a request for the licence
      * holder's confirmation (qrid = random) for registering, logging in, signing, a message or encrypting; its
-     * status ("1" confirmed); the chain certificate's state; the encryption certificate handed to the platform.
+     * status ("1" confirmed); the chain certificate's state and whether a certificate is one; the encryption certificate
+     * handed to the platform.
      */
     private void licenceHost() {
         b.on("business-license/zz-platform/web/etl/list", r -> {
@@ -346,6 +361,16 @@ public final class UnitHandlers {
             if (certs.isEmpty()) return obj("electronicBusinessLicenseCaStatus", "NOT_INSTALLED", "certSn", "", "encCertSn", "");
             JsonObject c = certs.get(certs.size() - 1);   // one certificate signs and encrypts (LocalCa)
             return obj("electronicBusinessLicenseCaStatus", "EFFECTIVE", "certSn", str(c, "certSn"), "encCertSn", str(c, "certSn"));
+        });
+        // a signing certificate passes as an electronic business licence's only when the host issued it and it is in force
+        b.on("business-license/zz-withdraw/web/etl/check", r -> {
+            for (Map.Entry<String, List<JsonObject>> e : b.records.entrySet()) {
+                if (!e.getKey().startsWith("licenceCert/")) continue;
+                for (JsonObject c : e.getValue()) {
+                    if (str(c, "certSn").equals(r.s("certSn")) && !r.s("certSn").isEmpty() && str(c, "endDate").compareTo(Backend.now()) > 0) return NONE;
+                }
+            }
+            throw new Fail("1", "该证书不是有效的电子营业执照证书");
         });
         b.on("zz-ca/web/electronic-business-license-ca-up-chain", r -> {
             licenceCert(r.s("orgId"), r.s("certificateSerialNumber")).addProperty("upChainTime", Backend.now());

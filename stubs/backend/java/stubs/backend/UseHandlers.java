@@ -234,6 +234,22 @@ final class UseHandlers {
             for (String amount : new String[]{"50.00", "100.00", "200.00"}) a.add(obj("payAmount", amount));
             return a;
         });
+        // QR 14: a decryption only for the code's holder, a person by ID number (plain or MD5, as the app compares it)
+        // or a unit the user is a member of
+        b.on("scanning/setDecryptUserInfo", r -> {
+            if ("01".equals(r.s("loginUserType"))) {
+                String id = str(r.user, "idNumber"), md5 = String.format("%032x", new java.math.BigInteger(1,
+                        java.security.MessageDigest.getInstance("MD5").digest(id.getBytes(java.nio.charset.StandardCharsets.UTF_8))));
+                if (id.isEmpty() || !r.s("idCard").equalsIgnoreCase(id) && !r.s("idCard").equalsIgnoreCase(md5)) {
+                    throw new Fail("1", "解密人与投标人身份不一致\n请使用投标时的帐号操作");
+                }
+                return new JsonObject();
+            }
+            JsonObject org = orgByCode(b, r.s("orgCode"));
+            JsonObject role = org == null ? null : b.members.getOrDefault(str(org, "orgId"), Map.of()).get(r.uid());
+            if (role == null || !"01".equals(str(role, "isMember"))) throw new Fail("1", "您不是当前单位成员\n请使用交易平台帐号对应用户进行操作");
+            return obj("orgId", str(org, "orgId"), "orgCode", str(org, "orgCode"), "orgName", str(org, "orgName"), "orgType", str(org, "orgType"));
+        });
         // decrypting a bid (QR 02): the platform sealed it for the encryption certificate the bidder handed over (QR 01)
         b.on("scanning/getEncryptInfo", r -> {
             JsonObject bid = b.list("bids", r.s("TId")).stream().findFirst().orElseThrow(() -> new Fail("1", "平台暂未提交加密信息"));

@@ -299,6 +299,27 @@ public class ScanJobsTest {
         CaSignActivity sign = Screens.follow(scan, CaSignActivity.class);
         assertTrue(Screens.describe(sign), sign.getIntent().getBooleanExtra("isPerson", false));
     }
+
+    @Test
+    public void e3SealingForMyUnitButNotForAUnitIAmNotIn() {
+        TabActivity main = loginToMain();
+        String mine = "91330100MC" + phone.substring(3), theirs = "91330100MD" + phone.substring(3);
+        backend.setPlatformFee(myUnit("示范监理有限公司" + phone, mine), true);
+        JobSteps.postOk(backend, JobSteps.registered(backend, "1390007" + phone.substring(7)), "orgInfoNew/orgRegister", "orgName", "示范设计院" + phone,
+                "orgCode", theirs, "legalRealName", "王五", "legalIdNumber", "110101198001010011", "orgType", "00");
+        // the platform's code names a unit the user is not in
+        CaptureActivity scan = openScan(main);
+        scanPicture(scan, qr("04", "userType", "02", "unifiedTransactionCode", theirs, "sealBelong", "02"));
+        await(scan, () -> dialogWith(scan.getString(R.string.person_info_error)) != null, "the identity error");
+        assertEquals(1, count("POST scanning/setExitNoticeToAppServer"));
+        assertTrue(Shadows.shadowOf(scan).peekNextStartedActivity() == null);
+        // and one the user manages
+        CaptureActivity again = openScan(main);
+        scanPicture(again, qr("04", "userType", "02", "unifiedTransactionCode", mine, "sealBelong", "02"));
+        waitForNext(again, "the sealing screen");
+        CaSignActivity seal = Screens.follow(again, CaSignActivity.class);
+        assertTrue(Screens.describe(seal), !seal.getIntent().getBooleanExtra("isPerson", true));
+    }
     // ---- E13 share my unit's data with a platform
 
     /** A unit this user registered (on the web, earlier): its manager. */
@@ -472,6 +493,33 @@ public class ScanJobsTest {
         assertEquals(sign.getString(R.string.successful_operation), ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void e4VerifyWithMyUnitsLicenceButNotWithAnInventedOne() throws Exception {
+        TabActivity main = loginToMain();
+        String code = "91330100ME" + phone.substring(3);
+        String orgId = myUnit("示范造价咨询有限公司" + phone, code);
+        // the licence's certificate, issued earlier by the licence host over the chain key's request
+        java.security.KeyPairGenerator g = java.security.KeyPairGenerator.getInstance("RSA");
+        g.initialize(2048);
+        java.security.KeyPair key = g.generateKeyPair();
+        String csr = java.util.Base64.getEncoder().encodeToString(new org.bouncycastle.pkcs.jcajce.JcaPKCS10CertificationRequestBuilder(
+                new javax.security.auth.x500.X500Principal("CN=" + code), key.getPublic())
+                .build(new org.bouncycastle.operator.jcajce.JcaContentSignerBuilder("SHA256withRSA").build(key.getPrivate())).getEncoded());
+        String certSn = new JSONObject(JobSteps.postOk(backend, SPUtils.getString(app, "sp_user_token"), "zz-ca/web/apply-electronic-business-license-ca",
+                "orgId", orgId, "csr", csr, "platformCode", PLATFORM)).getJSONObject("data").getString("certSn");
+        CaptureActivity scan = openScan(main);
+        scanPicture(scan, qr("10", "signCertSn", certSn, "orgCode", code, "sealBelong", "02"));
+        waitForNext(scan, "the verification screen");
+        assertTrue(Screens.follow(scan, CaSignElseActivity.class).getIntent().getBooleanExtra("isLicense", false));
+        // a serial the licence host never issued is not a licence's: the app goes on to the CA certificate's owner
+        CaptureActivity again = openScan(main);
+        scanPicture(again, qr("10", "signCertSn", "7F3A00C0FFEE", "orgCode", code, "sealBelong", "02"));
+        await(again, () -> Shadows.shadowOf(again).peekNextStartedActivity() != null || dialogWith("用户信息不一致") != null, "the certificate's owner");
+        Intent next = Shadows.shadowOf(again).peekNextStartedActivity();
+        assertTrue(next == null || !next.getBooleanExtra("isLicense", false));
+        assertEquals(1, count("POST tSCaApply/getCaBelongInfoByCertSn"));
+    }
+
     // ---- E5 sign the platform's queue of documents (QR 13: no identity in the code)
 
     /** The texts the platform queued for the session (Base64), as the code's session carries them. */
@@ -615,6 +663,22 @@ public class ScanJobsTest {
         assertEquals(1, count("POST digitalcertificate/sealExistStatus"));
         assertEquals(0, count("POST interConnectionPlatform/selectScanPlatformTermStatus"));
         assertTrue(Shadows.shadowOf(who).peekNextStartedActivity() == null);
+    }
+
+    // ---- E8 with QR 14: the server checks the decryption is for the code's holder
+
+    @Test
+    public void e8ADecryptionCodeIsOnlyForItsHolder() {
+        TabActivity main = loginToMain();
+        CaptureActivity scan = openScan(main);
+        scanPicture(scan, qr("14", "userType", "01", "idCard", "110101198001010011"));
+        await(scan, () -> dialogWith("解密人与投标人身份不一致") != null, "the refusal");
+        assertEquals(1, count("POST scanning/setExitNoticeToAppServer"));
+        assertTrue(Shadows.shadowOf(scan).peekNextStartedActivity() == null);
+        CaptureActivity again = openScan(main);
+        scanPicture(again, qr("14", "userType", "01", "idCard", ID_NUMBER));
+        waitForNext(again, "the decryption screen");
+        assertTrue(Screens.follow(again, com.torsalin.chinabidding.view.activity.ca.CADecodeActivity.class).getIntent().getBooleanExtra("isPerson", false));
     }
 
     // ---- E8 decrypt my bid: the platform sealed it for the encryption certificate I handed over (E6)
