@@ -83,6 +83,10 @@ final class UseHandlers {
             if (qr.has("bid") && b.list("bids", str(qr, "TId")).isEmpty()) {
                 b.list("bids", str(qr, "TId")).add(obj("text", str(qr, "bid"), "platformCode", str(qr, "TId").length() > 5 ? str(qr, "TId").substring(0, 5) : ""));
             }
+            // a session whose hash the platform works out once it knows the signer's certificate: the data (Base64)
+            if (qr.has("document") && b.list("signData", str(qr, "TId")).isEmpty()) {
+                b.list("signData", str(qr, "TId")).add(obj("document", str(qr, "document")));
+            }
             // a signing session (QR 13/15): the texts the platform queued for it to be signed (Base64)
             if (qr.has("documents") && b.list("signQueue", str(qr, "PId")).isEmpty()) {
                 for (JsonElement d : qr.getAsJsonArray("documents")) {
@@ -171,6 +175,26 @@ final class UseHandlers {
         // a person's seal on a platform is the personal signature; a unit's, its seal images
         b.on("digitalcertificate/sealExistStatus", r -> obj("existStatus",
                 (r.s("orgId").isEmpty() ? b.list("sign", r.uid()) : b.list("seal", r.s("orgId"))).isEmpty() ? "00" : "01"));
+        // certificates of flowType "03": the signer's certificate told for the session, then the digest of the data the
+        // platform asked to have signed (SHA-256 for an RSA certificate, SM3 for SM2)
+        b.on("scanning/setSignCertInfo", r -> {
+            if (!PLATFORMS.containsKey(r.s("platformCode"))) throw new Fail("1", "该平台暂未接入");
+            b.list("signCert", r.s("TId")).add(put(obj("userId", r.uid(), "time", Backend.now()), r, "signCertSn", "pubCert", "algorithmType"));
+            return NONE;
+        });
+        b.on("scanning/getSignHashInfo", r -> {
+            java.util.List<JsonObject> certs = b.list("signCert", r.s("TId")), data = b.list("signData", r.s("TId"));
+            if (certs.isEmpty() || data.isEmpty()) throw new Fail("1", "暂无待签署数据");
+            byte[] doc = java.util.Base64.getDecoder().decode(str(data.get(0), "document")), hash = new byte[32];
+            if ("01".equals(str(certs.get(certs.size() - 1), "algorithmType"))) {
+                hash = java.security.MessageDigest.getInstance("SHA-256").digest(doc);
+            } else {
+                org.bouncycastle.crypto.digests.SM3Digest sm3 = new org.bouncycastle.crypto.digests.SM3Digest();
+                sm3.update(doc, 0, doc.length);
+                sm3.doFinal(hash, 0);
+            }
+            return obj("TId", r.s("TId"), "hashCode", java.util.Base64.getEncoder().encodeToString(hash), "message", str(data.get(0), "document"));
+        });
         // queued signing (QR 13/15): the signer's certificate bound to the session, then the queue handed out and signed
         b.on("scanning/appSetBindingInfoAndSignCertToAppService", r -> {
             if (!PLATFORMS.containsKey(r.s("platformCode"))) throw new Fail("1", "该平台暂未接入");
