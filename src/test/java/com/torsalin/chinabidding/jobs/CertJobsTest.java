@@ -297,11 +297,13 @@ public class CertJobsTest {
         waitShows(Screens.follow(manage, PersonalCertActivity.class), "数安时代");
     }
 
-    /** D16: a code that is not 16 characters is refused on the phone; an unknown or used card gets the server's answer. */
+    /** D16: an empty code or one that is not 16 characters is refused on the phone; an unknown or used card gets the server's answer. */
     @Test
     public void d16WrongLengthUnknownAndUsedCardsAreRefused() {
         TabActivity main = loginToMain();
         KeyActivity key = keyScreen(main);
+        key.findViewById(R.id.btn_activate).performClick();
+        assertEquals("请输入激活码", ShadowToast.getTextOfLatestToast());
         ((EditText) key.findViewById(R.id.edit_key)).setText("ABC123");
         key.findViewById(R.id.btn_activate).performClick();
         assertEquals("请输入正确的激活码", ShadowToast.getTextOfLatestToast());
