@@ -231,6 +231,7 @@ public class SubscriptionJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
         Screens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof SubExperienceDialog, "the trial offer");
         SubExperienceDialog offer = (SubExperienceDialog) ShadowDialog.getLatestDialog();
+        assertTrue(Screens.texts(offer.getWindow().getDecorView()).contains("立即领取"));
         offer.findViewById(R.id.btn_confirm).performClick();
         Screens.waitFor(() -> offer.getStatus() == 1 && offer.isShowing(), "the trial to be granted");
         Screens.waitFor(() -> "02".equals(SubscribeMainFragment.getVipDetails().getVipFlag()), "the VIP status");
@@ -374,13 +375,15 @@ public class SubscriptionJobsTest {
         Screens.waitFor(() -> "添加成功".equals(ShadowToast.getTextOfLatestToast()), "the subscription to be saved: " + ShadowToast.getTextOfLatestToast());
     }
 
-    /** J7: a VIP adds a subscription with a keyword and one platform; the backend keeps it and the tab lists it. */
+    /** J7: a VIP adds a subscription with a keyword and one platform (a name is asked for first); the backend keeps it and the tab lists it. */
     @Test
     public void createsASubscription() {
         ModelSupportActivity sub = openAgreed("13900090011", true);
         tab(sub, 1);
         page(sub, SubscribeFragment.class).getView().findViewById(R.id.tv_add).performClick();
         View form = page(sub, AddSubscribeFragment.class).getView();
+        form.findViewById(R.id.tv_add).performClick();
+        assertEquals("请输入订阅名称", ShadowToast.getTextOfLatestToast());
         ((EditText) form.findViewById(R.id.et_group_name)).setText("信息化项目");
         ((EditText) form.findViewById(R.id.et1)).setText("信息化");
         form.findViewById(R.id.tv_ditch).performClick();

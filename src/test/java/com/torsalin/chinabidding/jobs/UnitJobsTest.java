@@ -543,6 +543,7 @@ public class UnitJobsTest {
     public void c13LeaveAUnitAsAMemberButNotAsItsManager() {
         String[] u = unitWithMember();
         UnitDetailsActivity details = details(u[4], u[3]);
+        assertTrue(shown(details).contains("退出单位"));
         details.findViewById(R.id.logoutOrg).performClick();
         dialogWith("确定退出该单位").findViewById(R.id.tv_sure).performClick();
         Screens.waitFor(details::isFinishing, "leaving the unit");
