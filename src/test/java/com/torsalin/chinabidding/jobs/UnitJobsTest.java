@@ -39,6 +39,7 @@ import com.torsalin.chinabidding.view.activity.SelectAdminActivity;
 import com.torsalin.chinabidding.view.activity.CaptureActivity;
 import com.torsalin.chinabidding.view.activity.EBLInfoActivity;
 import com.torsalin.chinabidding.view.activity.SelectLicenseTypeActivity;
+import com.torsalin.chinabidding.view.activity.sweep.LoginSweepActivity;
 import com.torsalin.chinabidding.view.activity.sweep.NoIdentityEncryptionActivity;
 import com.torsalin.chinabidding.view.activity.ExamineRecordActivity;
 import com.torsalin.chinabidding.view.activity.InvitationActivity;
@@ -963,12 +964,13 @@ public class UnitJobsTest {
         return new String[]{orgId, code, name};
     }
 
-    /** Scans the platform's code for encrypting a bid (QR 16), picks the unit: the choice of licence or certificate. */
-    private ActivityController<SelectLicenseTypeActivity> licenceOrCertificate(TabActivity main, String unit) throws Exception {
+    /** Scans the platform's code for encrypting a bid (QR 16) or logging in with the unit's certificate (06), picks the unit: the choice of licence or certificate. */
+    private ActivityController<SelectLicenseTypeActivity> licenceOrCertificate(TabActivity main, String unit, String type) throws Exception {
         Screens.freshProcess("cfca.mobile.scap.SCAP", "instance", null);   // the certificate store of this test's application
         CaptureActivity scan = JobSteps.openScan(main);
         JSONObject code = new JSONObject();
-        code.put("QRCodeType", "16");
+        code.put("QRCodeType", type);
+        code.put("requiredCACert", "01");
         code.put("QRCodeBusinessType", "01");
         code.put("QRCodeTitle", "示范省电子招标投标交易平台");
         code.put("TId", "P3302" + java.util.UUID.randomUUID().toString().replace("-", ""));
@@ -977,12 +979,12 @@ public class UnitJobsTest {
         code.put("signOriVal", "加密投标文件 BID-2026-207");
         code.put("PId", "pid-" + System.nanoTime());
         JobSteps.scanPicture(scan, code.toString());
-        JobSteps.waitForNext(scan, "the identities to encrypt as");
-        NoIdentityEncryptionActivity who = Screens.follow(scan, NoIdentityEncryptionActivity.class);
+        JobSteps.waitForNext(scan, "the identities to act as");
+        Activity who = "16".equals(type) ? Screens.follow(scan, NoIdentityEncryptionActivity.class) : Screens.follow(scan, LoginSweepActivity.class);
         Screens.waitFor(() -> rowWith(list(who.getWindow().getDecorView(), R.id.recyclerview), unit) != null, "my unit");
         rowWith(list(who.getWindow().getDecorView(), R.id.recyclerview), unit).performClick();
         who.findViewById(R.id.submit).performClick();
-        dialogWith("正在使用 '" + unit + "' 的单位证书进行加密，请确认").findViewById(R.id.tv_sure).performClick();
+        if ("16".equals(type)) dialogWith("正在使用 '" + unit + "' 的单位证书进行加密，请确认").findViewById(R.id.tv_sure).performClick();
         JobSteps.waitForNext(who, "the choice of licence or certificate");
         ActivityController<SelectLicenseTypeActivity> choice = JobSteps.open(who, SelectLicenseTypeActivity.class);
         Screens.waitFor(() -> rowWith(list(choice.get().getWindow().getDecorView(), R.id.recyclerView), "电子营业执照") != null, "the choice");
@@ -1005,7 +1007,7 @@ public class UnitJobsTest {
     public void e14EncryptABidWithTheUnitsElectronicLicenceConfirmedByItsHolder() throws Exception {
         String phone = newPhone();
         String[] u = licensedUnit(phone, "郑一");
-        ActivityController<SelectLicenseTypeActivity> choice = licenceOrCertificate(JobSteps.toMain(backend, phone), u[2]);
+        ActivityController<SelectLicenseTypeActivity> choice = licenceOrCertificate(JobSteps.toMain(backend, phone), u[2], "16");
         assertTrue(shown(choice.get()).contains("示范省电子招标投标交易平台"));
         long handed = count("POST business-license/zz-encryption/web/etl/encrypt-info-to-tool");
         encryptWithTheLicence(choice.get());
@@ -1020,6 +1022,20 @@ public class UnitJobsTest {
                 "orgId", u[0], "platformCode", "P3302").getAsJsonObject();
         assertEquals("EFFECTIVE", chain.get("electronicBusinessLicenseCaStatus").getAsString());
         assertEquals(handed + 1, count("POST business-license/zz-encryption/web/etl/encrypt-info-to-tool"));
+
+        // back home, a login with the licence (QR 06): once its holder confirms, the user is back home
+        JobSteps.waitForNext(choice.get(), "the home page");
+        ActivityController<SelectLicenseTypeActivity> login = licenceOrCertificate(Screens.follow(choice.get(), TabActivity.class), u[2], "06");
+        rowWith(list(login.get().getWindow().getDecorView(), R.id.recyclerView), "电子营业执照").performClick();
+        int toasts = ShadowToast.shownToastCount();
+        login.get().findViewById(R.id.mbtSubmit).performClick();
+        Screens.waitFor(() -> ShadowToast.shownToastCount() > toasts && "您的设备未安装微信客户端".equals(ShadowToast.getTextOfLatestToast()), "the licence mini-program");
+        UnitHandlers.licenceAuthorised(backend, u[1]);
+        login.pause().stop().restart().resume();
+        JobSteps.await(backend, login.get(), () -> {
+            Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+            return next != null && TabActivity.class.getName().equals(next.getComponent().getClassName());
+        }, "the home page");
     }
 
     @Test
@@ -1027,7 +1043,7 @@ public class UnitJobsTest {
     public void e14WithoutTheTermsOrTheHoldersConfirmationNothingIsEncrypted() throws Exception {
         String phone = newPhone();
         String[] u = licensedUnit(phone, "郑一");
-        ActivityController<SelectLicenseTypeActivity> choice = licenceOrCertificate(JobSteps.toMain(backend, phone), u[2]);
+        ActivityController<SelectLicenseTypeActivity> choice = licenceOrCertificate(JobSteps.toMain(backend, phone), u[2], "16");
         // the CA certificate needs the unit's certifications first
         rowWith(list(choice.get().getWindow().getDecorView(), R.id.recyclerView), "CA数字证书").performClick();
         choice.get().findViewById(R.id.mbtSubmit).performClick();

@@ -515,7 +515,12 @@ public class SelectLicenseTypeActivity extends BaseActivity<BaseSelectCaPresente
         if ("1".equals(status)) {
             hintDialog();
             isMiniProgramAuthorized = true;
-            getCert(businessLicenseCaStatus.certSn);//获取证书
+            // As refresh(WXMiniProgramResultEvent): only QR 16 loaded the chain certificate; the others are done.
+            if ("16".equals(qrCodeBean.QRCodeType)) {
+                getCert(businessLicenseCaStatus.certSn);//获取证书
+            } else {
+                IntentJumpUtil.getInstance().backToHomePage(context);
+            }
         } else {//再次发起获取授权
             if (failCount >= 5) {
                 hintDialog();
