@@ -1,6 +1,7 @@
 package com.torsalin.chinabidding.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -294,10 +295,7 @@ public class PaymentJobsTest {
         }
         PersonalBuyCertWithExtrasActivity renew = Screens.follow(platforms, PersonalBuyCertWithExtrasActivity.class);
         Screens.waitFor(() -> shows(renew, "300.00") || offline() != null, "the price: " + Screens.describe(renew));
-        if (!shows(renew, "300.00")) {   // the app offers the current CA types when it can't match the certificate's own
-            offline().findViewById(com.torsalin.chinabidding.common.R.id.tv_sure).performClick();
-            Screens.waitFor(() -> "300.00".equals(text(renew, com.torsalin.chinabidding.payment.R.id.tv_cert_total_price)), "the price");
-        }
+        assertNull("the platform still offers the certificate's own CA", offline());
         renew.findViewById(com.torsalin.chinabidding.payment.R.id.btn_confirm).performClick();
         PersonalOrderConfirmActivity confirm = Screens.follow(renew, PersonalOrderConfirmActivity.class);
         Screens.waitFor(() -> shows(confirm, "示范市公共资源交易平台") && shows(confirm, "1年") && shows(confirm, "支付宝"),

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import java.io.Serializable;
 import java.util.Locale;
+import java.util.Objects;
 
 import cfca.mobile.constant.CFCAPublicConstant;
 
@@ -94,5 +95,19 @@ public class CaBean implements Serializable, Comparable<CaBean> {
     @Override
     public int compareTo(CaBean other) {
         return Boolean.compare(other.isInstall, isInstall);
+    }
+
+    /**
+     * The same offering: the same CA and algorithm (a platform's offer is matched on these).
+     */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof CaBean && Objects.equals(caOrgType, ((CaBean) o).caOrgType)
+                && Objects.equals(algorithmType, ((CaBean) o).algorithmType);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(caOrgType, algorithmType);
     }
 }
