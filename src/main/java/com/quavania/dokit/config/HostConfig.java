@@ -9,12 +9,14 @@ import com.torsalin.chinabidding.common.util.SPUtils;
 import com.quavania.dokit.bean.HostBean;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
  * 服务器环境配置。
  * 当前环境由环境切换页（DokitHostActivity）保存：IS_CUSTOM_HOST 为 true 时使用保存的自定义地址
- * （URL_BASE、BASE_URL_EXT、BASE_URL_LICENSE），否则使用保存的 URL_BASE 对应的环境，都没有时为正式环境。
+ * （URL_BASE、BASE_URL_EXT、BASE_URL_LICENSE），保存的 URL_BASE 不是列出的环境时（配置页保存的地址）也如此，
+ * 否则使用保存的 URL_BASE 对应的环境，都没有时为正式环境。
  * 启动时 ZZHLDokit 在 init 之前就读取地址，所以 init 之前从进程的 Application 读取保存的设置。
  */
 public class HostConfig {
@@ -75,7 +77,8 @@ public class HostConfig {
             return RELEASE;
         }
         String host = SPUtils.getString(context, KEY_URL_BASE);
-        if (SPUtils.getBoolean(context, KEY_IS_CUSTOM_HOST, false) && !TextUtils.isEmpty(host)) {
+        boolean listed = Arrays.asList(RELEASE.getHost(), PRE_RELEASE.getHost(), TEST.getHost()).contains(host);
+        if ((SPUtils.getBoolean(context, KEY_IS_CUSTOM_HOST, false) || !listed) && !TextUtils.isEmpty(host)) {
             // An address left empty falls back to the interface address.
             String ext = SPUtils.getString(context, KEY_BASE_URL_EXT);
             String license = SPUtils.getString(context, KEY_BASE_URL_LICENSE);

@@ -207,11 +207,13 @@ public class DevToolsJobsTest {
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.contains("版本名：3.7.8")));
 
         ((EditText) config.findViewById(R.id.et_httpUrl)).setText("http://127.0.0.1:1/gxapp/");
+        SPUtils.putBoolean(config, "IS_CUSTOM_HOST", false);   // as on a device where the host kit was never used
         com.torsalin.chinabidding.app.widget.TitleBar bar = config.findViewById(R.id.mTitleBar);
         assertEquals("保存", bar.getRightText().getText().toString());
         bar.getRightText().performClick();
         assertEquals("http://127.0.0.1:1/gxapp/", com.torsalin.chinabidding.common.util.SPUtils.getString(config, "URL_BASE"));
         assertTrue(config.isFinishing());
+        assertEquals("the address the next start uses", "http://127.0.0.1:1/gxapp/", HostConfig.getHost());
     }
 
     /** P3: the mini-program result kit saves the fake result the app answers with, and shows it when opened again. */
