@@ -145,6 +145,13 @@ public class AccountJobsTest {
         assertTrue(SPUtils.getBoolean(app, "SP_LEGAL"));
         ZZLMainActivity legal = Screens.follow(sw, ZZLMainActivity.class);
         assertTrue(Screens.describe(legal), Screens.texts(legal.getWindow().getDecorView()).contains("工作台"));
+        // and back: the Me tab's title bar offers the switch (切换), which opens the editions again
+        legal.findViewById(R.id.rl_tab_my).performClick();
+        ShadowLooper.idleMainLooper();
+        com.torsalin.chinabidding.app.widget.TitleBar bar = JobSteps.view(legal, MyFragment.class).findViewById(R.id.mTitleBar);
+        assertTrue(Screens.texts(bar.getRightContainer()).contains("切换"));
+        bar.getRightContainer().performClick();
+        Screens.follow(legal, SwitchVersionActivity.class);
     }
 
     /** Me -> settings. */

@@ -23,8 +23,8 @@ import com.torsalin.chinabidding.common.widget.MediumBoldTextView;
  * status bar, then the back button on the left, the title in the middle and on the right a text,
  * an image, a button or a free container (all hidden until a page shows them). In app-bar mode a
  * capsule with a menu and a close button sits on the right instead.
- * Back goes to OnTitleBarClickListener.onLeftClick, the right text, image and button to
- * onRightClick, the capsule to AppBarActionListener.
+ * Back goes to OnTitleBarClickListener.onLeftClick, the right text, image, button and container
+ * to onRightClick, the capsule to AppBarActionListener.
  */
 public class TitleBar extends LinearLayout {
 
@@ -165,6 +165,7 @@ public class TitleBar extends LinearLayout {
         rightGroup.addView(appBarView, appBarLp);
 
         rightContainer = new RelativeLayout(context);
+        rightContainer.setOnClickListener(rightClick);
         rightContainer.setVisibility(GONE);
         RelativeLayout.LayoutParams containerLp = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
         containerLp.addRule(RelativeLayout.ALIGN_PARENT_END);
