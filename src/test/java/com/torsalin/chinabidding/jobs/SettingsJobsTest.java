@@ -139,10 +139,31 @@ public class SettingsJobsTest {
             Dialog prompt = Screens.dialogOf(main);
             assertTrue(Screens.texts(prompt.getWindow().getDecorView()).contains("是否升级到3.8.0版本？"));
             assertTrue(Screens.texts(prompt.getWindow().getDecorView()).contains("1.修复已知问题"));
+            assertTrue(Screens.texts(prompt.getWindow().getDecorView()).contains("忽略此版本"));
             prompt.findViewById(R.id.btn_update).performClick();
             Intent[] install = new Intent[1];
             Screens.waitFor(() -> (install[0] = installer(main)) != null, "the installer");
             assertEquals("application/vnd.android.package-archive", install[0].getType());
+        } finally {
+            backend.open("app/selectVersion", r -> release(r.s("version").isEmpty() ? "0.0.0" : r.s("version"), "", ""));
+        }
+    }
+
+    /** L5: a mandatory release is a forced update: its prompt has no close icon and no 忽略此版本, and back leaves it open. */
+    @Test
+    public void mainScreenKeepsAForcedUpdateOpen() {
+        try {
+            TabActivity main = openMain(backend, () -> backend.open("app/selectVersion", r -> {
+                JsonObject forced = release("3.8.0", "1.安全更新", backend.baseUrl() + "app/chinabidding-3.8.0.apk");
+                forced.addProperty("isMandatory", true);
+                return forced;
+            }));
+            Screens.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("update_dialog") != null, "the update prompt");
+            Dialog prompt = Screens.dialogOf(main);
+            assertFalse(prompt.findViewById(R.id.iv_close).isShown());
+            assertFalse(Screens.texts(prompt.getWindow().getDecorView()).contains("忽略此版本"));
+            prompt.onBackPressed();
+            assertTrue(prompt.isShowing());
         } finally {
             backend.open("app/selectVersion", r -> release(r.s("version").isEmpty() ? "0.0.0" : r.s("version"), "", ""));
         }
