@@ -1,6 +1,7 @@
 // Stand-in for the DCloud uni-app SDK's DCUniMPSDK (closed vendor SDK). A mini program's wgt package is
 // released (unzipped) to its run path under the app's files and its version read from manifest.json, as the
-// SDK does; the engine that runs mini programs is not here, so openUniMP throws.
+// SDK does. The engine that runs mini programs is not here: openUniMP gives a released one's handle, which nothing
+// runs, and the SDK keeps the callbacks the app sets, for a mini program's events and its capsule's close button.
 package io.dcloud.feature.sdk;
 
 import android.content.Context;
@@ -33,6 +34,8 @@ public class DCUniMPSDK {
     private DCSDKInitConfig config;
     private IOnUniMPEventCallBack eventCallBack;
     private IDCUniMPOnCapsuleCloseButtontCallBack capsuleCloseCallBack;
+    /** The mini program opened last. */
+    private UniMP opened;
 
     public static DCUniMPSDK getInstance() {
         return instance;
@@ -66,7 +69,29 @@ public class DCUniMPSDK {
 
     public IUniMP openUniMP(Context context, String appId, UniMPOpenConfiguration configuration) throws Exception {
         if (!isExistsApp(appId)) throw new IllegalStateException("mini program " + appId + " is not released");
-        throw new UnsupportedOperationException("the uni-app engine is not available");
+        return opened = new UniMP(appId, configuration);
+    }
+
+    /** An opened mini program: its id and what it was opened with, running until closed. */
+    static class UniMP implements IUniMP {
+        final String appId;
+        final UniMPOpenConfiguration configuration;
+        boolean running = true;
+
+        UniMP(String appId, UniMPOpenConfiguration configuration) {
+            this.appId = appId;
+            this.configuration = configuration;
+        }
+
+        @Override
+        public void closeUniMP() {
+            running = false;
+        }
+
+        @Override
+        public boolean isRuning() {
+            return running;
+        }
     }
 
     public void setOnUniMPEventCallBack(IOnUniMPEventCallBack callBack) {

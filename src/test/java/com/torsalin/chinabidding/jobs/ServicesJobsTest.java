@@ -19,7 +19,15 @@ import com.torsalin.chinabidding.R;
 import com.torsalin.chinabidding.start.JobSteps;
 import com.torsalin.chinabidding.start.Screens;
 import com.torsalin.chinabidding.view.activity.ExtServiceActivity;
+import com.torsalin.chinabidding.view.activity.LoginActivity;
 import com.torsalin.chinabidding.view.activity.TabActivity;
+import com.torsalin.chinabidding.common.util.SPUtils;
+
+import io.dcloud.feature.sdk.DCUniMPSDK;
+import io.dcloud.feature.sdk.Interface.IDCUniMPOnCapsuleCloseButtontCallBack;
+import io.dcloud.feature.sdk.Interface.IOnUniMPEventCallBack;
+import io.dcloud.feature.sdk.Interface.IUniMP;
+import io.dcloud.feature.unimp.config.UniMPOpenConfiguration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -171,33 +180,60 @@ public class ServicesJobsTest {
         assertNull(Shadows.shadowOf(main).peekNextStartedActivity());
     }
 
-    /** N3: a mini-program's QR code is read and handed to the uni-app SDK with the login token; the engine isn't here, so the app tells the platform and asks for a fresh code. */
+    /** The code a platform shows for opening its mini-program. */
+    private static String miniProgramCode(String appid) {
+        return "{\"QRCodeBusinessType\":\"03\",\"QRCodeTitle\":\"投标文件制作\",\"appid\":\"" + appid + "\",\"arguments\":\"{\\\"page\\\":\\\"pages/index/index\\\"}\","
+                + "\"TId\":\"P3301" + java.util.UUID.randomUUID().toString().replace("-", "") + "\",\"PId\":\"P1\"}";
+    }
+
+    /** N3: a mini-program's QR code is read and handed to the uni-app SDK with the login token; the app hasn't got that mini-program, so it tells the platform and asks for a fresh code. */
     @Test
     public void n3MiniProgramQrCodeGoesToTheUniAppEngineAndReportsItsFailure() {
         TabActivity main = loginToMain(newPhone(), true);
         CaptureActivity scan = JobSteps.openScan(main);
         int before = backend.calls().size();
-        String tid = "P3301" + java.util.UUID.randomUUID().toString().replace("-", "");
-        JobSteps.scanPicture(scan, "{\"QRCodeBusinessType\":\"03\",\"QRCodeTitle\":\"投标文件制作\",\"appid\":\"__UNI__5A1B2C3\","
-                + "\"arguments\":\"{\\\"page\\\":\\\"pages/index/index\\\"}\",\"TId\":\"" + tid + "\",\"PId\":\"P1\"}");
+        JobSteps.scanPicture(scan, miniProgramCode("__UNI__5A1B2C3"));
         Screens.waitFor(() -> backend.callsSince(before).contains("POST scanning/setExitNoticeToAppServer") && dialogWith("二维码异常,请刷新二维码") != null,
                 "the mini-program's answer");
         assertTrue(backend.callsSince(before).contains("POST scanning/analysisQRCode"));
         assertFalse(scan.isFinishing());
     }
 
-    /** N2: a mini-program service from the home grid, after consent, downloads its package and releases it for the uni-app engine, which isn't here. */
+    /**
+     * N2: a mini-program service from the home grid, after consent, downloads its package, releases it and opens it with
+     * the service's token; its capsule's close goes home. N3: its code, scanned, opens it again; its loginOverTime event logs
+     * the user out and closes it. The test plays the mini-program, which the engine stand-in only holds.
+     */
     @Test
-    public void n2MiniProgramServiceDownloadsAndReleasesItsPackage() {
+    public void n2n3MiniProgramOpensWithMyTokenAndAnswersItsCloseAndLoginOverTime() {
         TabActivity main = loginToMain(newPhone(), true);
         tapApp(main, "投标助手");
         JobSteps.waitForNext(main, "the service screen");
         com.torsalin.chinabidding.view.activity.UniAppActivity uni = Screens.follow(main, com.torsalin.chinabidding.view.activity.UniAppActivity.class);
-        assertFalse(io.dcloud.feature.sdk.DCUniMPSDK.getInstance().isExistsApp("__UNI__svc-uni"));
+        assertFalse(DCUniMPSDK.getInstance().isExistsApp("__UNI__svc-uni"));
         Screens.waitFor(() -> dialogWith("授权") != null, "the consent dialog");
         dialogWith("授权").findViewById(R.id.tv_sure).performClick();
-        Screens.waitFor(() -> io.dcloud.feature.sdk.DCUniMPSDK.getInstance().isExistsApp("__UNI__svc-uni"), "the released package");
-        assertEquals("1.0.0", io.dcloud.feature.sdk.DCUniMPSDK.getInstance().getAppVersionInfo("__UNI__svc-uni").optString("name"));
-        assertFalse("the engine can't open it, so the screen stays", uni.isFinishing());
+        Screens.waitFor(() -> DCUniMPSDK.getInstance().isExistsApp("__UNI__svc-uni"), "the released package");
+        assertEquals("1.0.0", DCUniMPSDK.getInstance().getAppVersionInfo("__UNI__svc-uni").optString("name"));
+        Screens.waitFor(uni::isFinishing, "the mini-program opened");
+        DCUniMPSDK sdk = DCUniMPSDK.getInstance();
+        IUniMP opened = ReflectionHelpers.getField(sdk, "opened");
+        assertEquals("__UNI__svc-uni", ReflectionHelpers.getField(opened, "appId"));
+        // with the token the service's sign-on gave
+        assertTrue(backend.calls().contains("POST serviceConfig/doAuthThirdJumpLand"));
+        assertNotEquals("", ReflectionHelpers.<UniMPOpenConfiguration>getField(opened, "configuration").arguments.optString("XAuthToken"));
+        ReflectionHelpers.<IDCUniMPOnCapsuleCloseButtontCallBack>getField(sdk, "capsuleCloseCallBack").closeButtonClicked("__UNI__svc-uni");
+        assertFalse(opened.isRuning());
+        JobSteps.waitForNext(main, "the home page");
+        CaptureActivity scan = JobSteps.openScan(Screens.follow(main, TabActivity.class));
+        JobSteps.scanPicture(scan, miniProgramCode("__UNI__svc-uni"));
+        Screens.waitFor(scan::isFinishing, "the mini-program opened again");
+        IUniMP again = ReflectionHelpers.getField(sdk, "opened");
+        assertTrue(again.isRuning());
+        ReflectionHelpers.<IOnUniMPEventCallBack>getField(sdk, "eventCallBack").onUniMPEventReceive("__UNI__svc-uni", "loginOverTime", null, null);
+        assertFalse(again.isRuning());
+        assertEquals("", SPUtils.getString(scan, "sp_user_token"));
+        Intent login = Shadows.shadowOf(scan).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
     }
 }

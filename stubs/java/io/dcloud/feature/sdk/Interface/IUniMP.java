@@ -4,4 +4,6 @@ package io.dcloud.feature.sdk.Interface;
 public interface IUniMP {
 
     void closeUniMP();
+
+    boolean isRuning();
 }
