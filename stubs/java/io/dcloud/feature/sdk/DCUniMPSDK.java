@@ -87,11 +87,6 @@ public class DCUniMPSDK {
         public void closeUniMP() {
             running = false;
         }
-
-        @Override
-        public boolean isRuning() {
-            return running;
-        }
     }
 
     public void setOnUniMPEventCallBack(IOnUniMPEventCallBack callBack) {

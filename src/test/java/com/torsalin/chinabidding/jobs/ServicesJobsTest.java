@@ -223,15 +223,15 @@ public class ServicesJobsTest {
         assertTrue(backend.calls().contains("POST serviceConfig/doAuthThirdJumpLand"));
         assertNotEquals("", ReflectionHelpers.<UniMPOpenConfiguration>getField(opened, "configuration").arguments.optString("XAuthToken"));
         ReflectionHelpers.<IDCUniMPOnCapsuleCloseButtontCallBack>getField(sdk, "capsuleCloseCallBack").closeButtonClicked("__UNI__svc-uni");
-        assertFalse(opened.isRuning());
+        assertFalse(ReflectionHelpers.<Boolean>getField(opened, "running"));
         JobSteps.waitForNext(main, "the home page");
         CaptureActivity scan = JobSteps.openScan(Screens.follow(main, TabActivity.class));
         JobSteps.scanPicture(scan, miniProgramCode("__UNI__svc-uni"));
         Screens.waitFor(scan::isFinishing, "the mini-program opened again");
         IUniMP again = ReflectionHelpers.getField(sdk, "opened");
-        assertTrue(again.isRuning());
+        assertTrue(ReflectionHelpers.<Boolean>getField(again, "running"));
         ReflectionHelpers.<IOnUniMPEventCallBack>getField(sdk, "eventCallBack").onUniMPEventReceive("__UNI__svc-uni", "loginOverTime", null, null);
-        assertFalse(again.isRuning());
+        assertFalse(ReflectionHelpers.<Boolean>getField(again, "running"));
         assertEquals("", SPUtils.getString(scan, "sp_user_token"));
         Intent login = Shadows.shadowOf(scan).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());

@@ -4,6 +4,4 @@ package io.dcloud.feature.sdk.Interface;
 public interface IUniMP {
 
     void closeUniMP();
-
-    boolean isRuning();
 }
