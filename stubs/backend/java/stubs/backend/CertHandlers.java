@@ -8,18 +8,23 @@
  * until the holder has done it on the CA's H5 page (its authUrl, which the browser opens).
  * A paid order is delivered when the holder's certificates are next read: a personal certificate,
  * a unit's (one to install on the buyer's phone, the rest to the unit's remaining quota) or three
- * more reissues. The quota is used for the unit or given to its members.
+ * more reissues, each valid for the term the order paid for. The quota is used for the unit or given to
+ * its members (a grant, which the manager may take back); a member may apply for a certificate the unit
+ * holds. Installs, and uses the app reports, go to the certificate's record and the user's usage log.
  */
 package stubs.backend;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.TreeMap;
 import java.util.concurrent.ConcurrentHashMap;
 
 import stubs.backend.Backend.Fail;
@@ -93,7 +98,15 @@ public final class CertHandlers {
                 "caOrgName", CAS.getOrDefault(caOrgType, caOrgType), "algorithmType", algorithmType, "platformCode", platformCode,
                 "orgId", orgId, "startDate", Backend.now().substring(0, 10), "endDate", Backend.day(365).substring(0, 10), "endTime", Backend.day(365),
                 "validStatus", "01", "payStatus", "01", "caChangeStatus", "01", "certificateAuthorizeStatus", "01",
-                "reissueRemain", FREE_REISSUES);
+                "reissueRemain", FREE_REISSUES, "validTerm", 1);
+    }
+
+    /** The certificate valid for years from today: the term of the order that paid for it. */
+    private static JsonObject valid(JsonObject cert, int years) {
+        cert.addProperty("validTerm", years);
+        cert.addProperty("endDate", Backend.day(365 * years).substring(0, 10));
+        cert.addProperty("endTime", Backend.day(365 * years));
+        return cert;
     }
 
     /** A device installed a certificate (first install, reissue, update or change): the record gets the serial number. */
@@ -116,21 +129,37 @@ public final class CertHandlers {
             if (left <= 0) throw new Fail("1", "证书补发次数已用完，请购买补发包");
             cert.addProperty("reissueRemain", left - 1);
         }
-        if (r.path.endsWith("applyUpdateMultiCert")) {
-            cert.addProperty("endDate", Backend.day(365).substring(0, 10));
-            cert.addProperty("endTime", Backend.day(365));
-        }
+        if (r.path.endsWith("applyUpdateMultiCert")) valid(cert, cert.get("validTerm").getAsInt());
         if (b.orgs.containsKey(str(cert, "orgId"))) cert.addProperty("dn", str(b.orgs.get(str(cert, "orgId")), "orgName"));
         cert.addProperty("certSn", certSn);
         cert.addProperty("encCertSn", encCertSn);   // the same serial where one certificate signs and encrypts (see LocalCa)
         String what = r.path.endsWith("applyReissueMultiCert") ? "补发证书" : r.path.endsWith("applyUpdateMultiCert") ? "更新证书"
                 : r.path.endsWith("applyChangeMultiCert") ? "变更证书" : "安装证书";
-        b.list("caRecord", r.holder() + "/" + str(cert, "caOrgType")).add(0, obj("operationType", "00", "operation", what,
-                "createTime", Backend.now(), "realName", str(r.user, "realName"), "orgName", str(b.orgs.get(str(cert, "orgId")), "orgName"),
-                "platformName", str(cert, "platformCode"), "caOrgName", str(cert, "caOrgName"), "algorithmType", str(cert, "algorithmType"),
-                "certSn", certSn));
+        log(b, r, cert, "00", what);
         b.list("install", r.holder() + "/" + str(cert, "caOrgType")).add(0, put(obj("certSn", certSn, "createDate", Backend.now(),
                 "deviceName", r.s("deviceName").isEmpty() ? "未知设备" : r.s("deviceName")), r, "udid"));
+    }
+
+    /** What the caller did with the certificate ("00" install kinds, "01" use): its record, and the caller's usage log (我的 → 使用记录). */
+    private static void log(Backend b, Req r, JsonObject cert, String type, String what) {
+        JsonObject o = obj("operationType", type, "operation", what, "createTime", Backend.now(), "realName", str(r.user, "realName"),
+                "orgName", str(b.orgs.get(str(cert, "orgId")), "orgName"), "platformName", UseHandlers.platformName(str(cert, "platformCode")),
+                "platformDownUrl", "", "caOrgName", str(cert, "caOrgName"), "algorithmType", str(cert, "algorithmType"),
+                "certSn", str(cert, "certSn"), "caType", str(cert, "caType"));
+        b.list("caRecord", r.holder() + "/" + str(cert, "caOrgType")).add(0, o);
+        b.list("usage", r.uid()).add(0, o.deepCopy());
+    }
+
+    /** Whether the user's application for the unit's certificate (caOrgType##algorithmType) waits for the manager. */
+    private boolean pending(String orgId, String uid, String kind) {
+        for (JsonObject a : b.list("caApply", orgId)) {
+            if (uid.equals(str(a, "userId")) && kind.equals(str(a, "kind")) && "00".equals(str(a, "auditStatus"))) return true;
+        }
+        return false;
+    }
+
+    private JsonObject role(String orgId, String uid) {
+        return b.members.getOrDefault(orgId, Map.of()).get(uid);
     }
 
     /** Whether the holder's certificate of this CA was last installed on the asking device (or nowhere yet). */
@@ -161,15 +190,16 @@ public final class CertHandlers {
             }
             int count = str(o, "payCount").isEmpty() ? 1 : Integer.parseInt(str(o, "payCount"));
             String caRemainType = "02".equals(str(o, "payServiceType")) ? "02" : "01";
+            int years = OrderHandlers.years(str(o, "payServiceRuleId"));
             if (orgId.isEmpty() || "01".equals(str(o, "useForSelf"))) {
-                b.list("cert", holder).add(record(orgId.isEmpty() ? "01" : "00", str(o, "caOrgType"), str(o, "platformCode"), str(o, "algorithmType"), orgId));
+                b.list("cert", holder).add(valid(record(orgId.isEmpty() ? "01" : "00", str(o, "caOrgType"), str(o, "platformCode"), str(o, "algorithmType"), orgId), years));
                 count--;
             }
             if (orgId.isEmpty() || count <= 0) continue;
             JsonObject buyer = b.users.get(str(o, "userId"));
             b.list("remain", orgId).add(obj("id", b.id("remain"), "caRemainType", caRemainType, "caOrgType", str(o, "caOrgType"),
                     "caOrgName", CAS.getOrDefault(str(o, "caOrgType"), str(o, "caOrgType")), "algorithmType", str(o, "algorithmType"),
-                    "platformCode", str(o, "platformCode"), "platformName", UseHandlers.platformName(str(o, "platformCode")), "validTerm", 1,
+                    "platformCode", str(o, "platformCode"), "platformName", UseHandlers.platformName(str(o, "platformCode")), "validTerm", years,
                     "remainNum", count, "buyDate", str(o, "createTime").substring(0, 10), "buyUserId", str(o, "userId"),
                     "buyUserName", str(buyer, "realName"), "available", "01", "tips", "", "caLogoDownUrl", ""));
         }
@@ -184,8 +214,9 @@ public final class CertHandlers {
             q.addProperty("remainNum", left - 1);
             JsonObject user = b.users.get(userId);
             b.list("remainUse", remainId).add(0, obj("useStatus", "01", "useTime", Backend.now(), "useUserName", str(user, "realName"), "userId", userId));
-            JsonObject cert = record("00", str(q, "caOrgType"), str(q, "platformCode"), str(q, "algorithmType"), orgId);
+            JsonObject cert = valid(record("00", str(q, "caOrgType"), str(q, "platformCode"), str(q, "algorithmType"), orgId), q.get("validTerm").getAsInt());
             cert.addProperty("authorizeUserId", userId);
+            cert.addProperty("authorizeTime", Backend.now());
             b.list("cert", orgId).add(cert);
             return q;
         }
@@ -332,6 +363,123 @@ public final class CertHandlers {
         // a reissue package: three more installs of a certificate of this CA
         b.on("payApply/getReissuePrice", r -> obj("currentPrice", "CFCA".equals(r.s("caOrgType")) ? "60.00" : "50.00",
                 "reissueNum", String.valueOf(FREE_REISSUES)));
+
+        // N1: the holder's certificates (the unit named, else the user's) that may be used: valid and not taken back
+        b.on("tSCaApply/getAllAvailableCaList", r -> {
+            deliver(b);
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject c : b.list("cert", r.holder())) {
+                if (str(c, "endTime").compareTo(Backend.now()) > 0 && "01".equals(str(c, "certificateAuthorizeStatus"))) out.add(c);
+            }
+            return array(out);
+        });
+
+        // D6: a member applies for certificates the unit holds (caOrgTypes "CFCA##01,..."); the manager audits the application
+        b.on("certificate/selectWaitApplyCertificate", r -> {
+            deliver(b);
+            List<JsonObject> out = new ArrayList<>();
+            List<String> kinds = new ArrayList<>();
+            for (JsonObject c : b.list("cert", r.s("orgId"))) {
+                String kind = str(c, "caOrgType") + "##" + str(c, "algorithmType");
+                if (kinds.contains(kind) || !r.s("platformCode").isEmpty() && !r.s("platformCode").equals(str(c, "platformCode"))) continue;
+                kinds.add(kind);
+                JsonObject v = c.deepCopy();
+                v.addProperty("caApplyStatus", pending(r.s("orgId"), r.uid(), kind) ? "00" : "01");
+                out.add(v);
+            }
+            return array(out);
+        });
+        b.on("tSCaApply/applyCaByOrgCaType", r -> {
+            JsonObject role = role(r.s("orgId"), r.uid());
+            if (role == null || !"01".equals(str(role, "isMember"))) throw new Fail("1", "您不是该单位成员");
+            if (r.s("caOrgTypes").replace(",", "").isEmpty()) throw new Fail("1", "请选择要申请的证书");
+            for (String kind : r.s("caOrgTypes").split(",")) {
+                if (kind.isEmpty()) continue;
+                JsonObject cert = b.list("cert", r.s("orgId")).stream().filter(c -> kind.equals(str(c, "caOrgType") + "##" + str(c, "algorithmType")))
+                        .findFirst().orElseThrow(() -> new Fail("1", "单位暂无该证书"));
+                if (pending(r.s("orgId"), r.uid(), kind)) throw new Fail("1", "该证书的申请正在审核中");
+                b.list("caApply", r.s("orgId")).add(0, obj("id", b.id("caApply"), "userId", r.uid(), "kind", kind, "title", "单位证书申请",
+                        "taskTitle", str(r.user, "realName") + "申请使用单位证书", "caOrgType", str(cert, "caOrgType"), "caOrgName", str(cert, "caOrgName"),
+                        "algorithmType", str(cert, "algorithmType"), "applyReason", r.s("applicationReason"), "auditStatus", "00",
+                        "auditTime", "", "createTime", Backend.now(), "taskAttributeList", new JsonArray()));
+            }
+            return NONE;
+        });
+        b.on("certificate/selectCertificateApplyRecord", r -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject a : b.list("caApply", r.s("orgId"))) if (r.uid().equals(str(a, "userId"))) out.add(a);
+            return array(out);
+        });
+
+        // D14: the unit certificate's grants to members (certificates of its quota given to them); the manager takes one back
+        b.on("tSCaApply/getCaAuthDetailList", r -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject c : b.list("cert", r.s("orgId"))) {
+                JsonObject user = b.users.get(str(c, "authorizeUserId"));
+                if (user == null || !r.s("caOrgType").equals(str(c, "caOrgType")) || !str(user, "realName").contains(r.s("realName"))
+                        || !r.s("algorithmType").isEmpty() && !r.s("algorithmType").equals(str(c, "algorithmType"))
+                        || !r.s("auditStatus").isEmpty() && !r.s("auditStatus").equals(str(c, "certificateAuthorizeStatus"))) continue;
+                out.add(obj("userId", str(user, "userId"), "realName", str(user, "realName"), "headPortraitUrl", str(user, "headPortraitUrl"),
+                        "createDate", str(c, "authorizeTime").substring(0, 10), "auditStatus", str(c, "certificateAuthorizeStatus"),
+                        "caOrgType", str(c, "caOrgType")));
+            }
+            return Backend.page(out, r);
+        });
+        b.on("tSCaApply/revokeCaAuthorization", r -> {
+            JsonObject role = role(r.s("orgId"), r.uid());
+            if (role == null || !"01".equals(str(role, "isManager"))) throw new Fail("1", "仅单位管理员可收回授权");
+            for (JsonObject c : b.list("cert", r.s("orgId"))) {
+                if (r.s("revokeUserId").equals(str(c, "authorizeUserId")) && r.s("caOrgType").equals(str(c, "caOrgType"))
+                        && (r.s("algorithmType").isEmpty() || r.s("algorithmType").equals(str(c, "algorithmType")))
+                        && "01".equals(str(c, "certificateAuthorizeStatus"))) {
+                    c.addProperty("certificateAuthorizeStatus", "00");
+                    return NONE;
+                }
+            }
+            throw new Fail("1", "该授权不存在或已收回");
+        });
+
+        // D11: a use the app reports (a file signed with the certificate), and the user's usage log by caType ("operator")
+        b.on("operationLogController/addOperationLog", r -> {
+            JsonObject cert = b.list("cert", r.holder()).stream().filter(c -> r.s("certSn").equals(str(c, "certSn"))).findFirst()
+                    .orElseThrow(() -> new Fail("1", "证书不存在"));
+            log(b, r, cert, "01", r.s("fileName").isEmpty() ? "使用证书" : "签署文件：" + r.s("fileName"));
+            return NONE;
+        });
+        b.on("operationLogController/listOperationLogPages", r -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject o : b.list("usage", r.uid())) {
+                if (!r.s("operator").isEmpty() && !r.s("operator").equals(str(o, "caType"))
+                        || !r.s("operationType").isEmpty() && !r.s("operationType").equals(str(o, "operationType"))
+                        || !str(o, "platformName").contains(r.s("platformName"))
+                        || !r.s("startTime").isEmpty() && str(o, "createTime").compareTo(r.s("startTime")) < 0
+                        || !r.s("endTime").isEmpty() && str(o, "createTime").substring(0, 10).compareTo(r.s("endTime")) > 0) continue;
+                out.add(o);
+            }
+            return Backend.page(out, r);
+        });
+
+        // D12 (全部证书): the CAs whose certificates are issued here; every trading platform takes each (see getPlatformSupportCaList)
+        b.on("tSCaApply/getAllCaTypeList", r -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (Map.Entry<String, String> ca : new TreeMap<>(CAS).entrySet()) {
+                out.add(obj("id", ca.getKey(), "caOrgType", ca.getKey(), "caOrgName", ca.getValue(), "caLogoDownUrl", "",
+                        "supportPlatformNum", String.valueOf(ContentHandlers.PLATFORMS.length)));
+            }
+            return array(out);
+        });
+        // K5: the CAs a trading platform takes, for persons and for units
+        b.on("tSCaApply/getPlatformSupportCaList", r -> {
+            if (Arrays.stream(ContentHandlers.PLATFORMS).noneMatch(p -> p[0].equals(r.s("platformCode")))) throw new Fail("1", "平台不存在");
+            List<JsonObject> persons = new ArrayList<>(), units = new ArrayList<>();
+            for (Map.Entry<String, String> ca : new TreeMap<>(CAS).entrySet()) {
+                for (String caType : new String[]{"01", "00"}) {
+                    ("01".equals(caType) ? persons : units).add(obj("caOrgType", ca.getKey(), "caOrgName", ca.getValue(), "algorithmType", "00",
+                            "caType", caType, "platformCode", r.s("platformCode"), "caLogoDownUrl", ""));
+                }
+            }
+            return obj("caTypeUserList", array(persons), "caTypeOrgList", array(units));
+        });
 
         // activation cards
         b.on("activationCodeManagement/getActivationCodeManagementByCardNo", r -> {

@@ -108,6 +108,12 @@ public final class OrderHandlers {
                 "path", DEPOSIT, "createTime", Backend.now(), "paid", true));
     }
 
+    /** The years a certificate fee (payServiceRuleId) pays for; 1 for a rule not sold here. */
+    static int years(String ruleId) {
+        for (String[] f : FEES) if (f[0].equals(ruleId)) return Integer.parseInt(f[1]);
+        return 1;
+    }
+
     private void paths() {
         // ---- what can be bought: the platforms (as UseHandlers knows them), their CAs and yearly prices
         b.on("interConnectionPlatform/getPlatformByUserId", r -> {

@@ -625,6 +625,13 @@ public class CertJobsTest {
         waitShows(record, "补发证书");
         assertTrue(Screens.describe(record), shows(record, "李四"));
         assertTrue(calls().contains("POST operationLogController/getCaRecordList"));
+
+        // 我的 → 使用记录: my own log (personal certificates) holds both, on the certificate's platform
+        tab(main, R.id.tab_my, MyFragment.class).findViewById(R.id.ll_record).performClick();
+        com.torsalin.chinabidding.view.activity.UserRecordActivity log = Screens.follow(main, com.torsalin.chinabidding.view.activity.UserRecordActivity.class);
+        View page = log.findViewById(R.id.mSubFragment);
+        Screens.waitFor(() -> laidOutShows(page, "补发证书") && laidOutShows(page, "安装证书"), "my usage log: " + Screens.texts(page));
+        assertTrue(Screens.texts(page).toString(), Screens.texts(page).contains("示范省电子招标投标交易平台"));
     }
 
     /** D16: a unit's activation card: the user picks the unit, and the unit gets the certificate. */
@@ -699,6 +706,40 @@ public class CertJobsTest {
                 && Shadows.shadowOf(certs).peekNextStartedActivity().getComponent().getClassName().endsWith("ApplyOrgCertActivity"));
     }
 
+    /** D3/D6: a member applies for the certificate the certified unit holds; the application waits for the administrator and is listed. */
+    @Test
+    public void d6AMemberAppliesForTheUnitsCertificateAndSeesTheApplication() {
+        TabActivity main = loginToMain();
+        String name = "申请" + phone + "科技有限公司";
+        admin = newPhone();
+        String adminToken = JobSteps.registered(backend, admin);
+        JobSteps.postOk(backend, adminToken, "orgInfoNew/orgRegister", "orgName", name, "orgCode", "91110000" + admin.substring(2) + "X",
+                "legalRealName", "王五", "legalIdNumber", "110101198001011234", "orgType", "01");
+        String orgId = backend.orgId(name);
+        JobSteps.postOk(backend, adminToken, "orgInfoNew/orgLegalPhoneVerify", "orgId", orgId, "legalTelephoneNum", admin);   // certified by its legal representative
+        JobSteps.postOk(backend, adminToken, "orgInfoNew/orgLegalPhoneVerifyCheck", "orgId", orgId, "legalTelephoneNum", admin, "checkCode", backend.lastSmsCode(admin));
+        CertHandlers.bought(backend, orgId, "CFCA", PLATFORM, "01");
+        post("orgInfoNew/verifyIntoOrg", "orgId", orgId, "realName", "", "telephoneNum", admin);
+        OrgCertActivity certs = unitCertificates(main, name);
+        Screens.waitFor(() -> "申请记录".contentEquals(certs.getTitleBar().getRightTextView().getText()), "the member's view");
+        certs.findViewById(R.id.btn_apply).performClick();
+        com.torsalin.chinabidding.view.activity.pay.ApplyOrgCertActivity apply = open(started(certs, "the application"),
+                com.torsalin.chinabidding.view.activity.pay.ApplyOrgCertActivity.class);
+        waitFrames(apply, "中国金融认证中心");
+        row(apply.findViewById(R.id.certRecycle), "中国金融认证中心").performClick();
+        ((EditText) apply.findViewById(R.id.editExplain)).setText("投标需要使用单位证书");
+        apply.findViewById(R.id.submit).performClick();
+        waitDialog("联系管理员");
+        dialogWith("联系管理员").findViewById(R.id.tv_cancel).performClick();   // "退出"
+        assertTrue(apply.isFinishing());
+
+        certs.getTitleBar().getRightTextView().performClick();
+        com.torsalin.chinabidding.view.activity.pay.ApplyCertRecordActivity record = open(started(certs, "the applications"),
+                com.torsalin.chinabidding.view.activity.pay.ApplyCertRecordActivity.class);
+        waitFrames(record, "投标需要使用单位证书");
+        assertTrue(Screens.describe(record), shows(record, "中国金融认证中心"));
+    }
+
     /** D8 renew: the certificate's validity has ended: at its next use it is updated (renewed) and installed on this phone. */
     @Test
     public void d8AnExpiredCertificateIsRenewedAtItsNextUse() throws Exception {
@@ -743,7 +784,57 @@ public class CertJobsTest {
         assertTrue(calls().contains("POST certificate/organizationCertificateManage"));
     }
 
+    /** D14: the grant of the unit's certificate to a member (a certificate of its quota given to them) is listed and taken back. */
+    @Test
+    public void d14TheAdministratorTakesBackAMembersCertificateGrant() {
+        TabActivity main = loginToMain();
+        String name = "收回" + phone + "科技有限公司";
+        String orgId = certifiedUnit(name);
+        quotaBought(orgId, 1);
+        String remain = com.google.gson.JsonParser.parseString(post("myDepartCa/listCaRemainUnion", "orgId", orgId)).getAsJsonObject()
+                .getAsJsonArray("data").get(0).getAsJsonObject().get("id").getAsString();
+        post("myDepartCa/distributeCaRemain", "orgId", orgId, "userId", backend.user(phone).get("userId").getAsString(), "caRemainId", remain, "caRemainType", "01");
+        com.torsalin.chinabidding.view.activity.UnitDetailsActivity details = unitDetails(main, name);
+        details.findViewById(R.id.rl_manage_cert).performClick();
+        com.torsalin.chinabidding.view.activity.pay.OrgCertManageActivity manage = Screens.follow(details, com.torsalin.chinabidding.view.activity.pay.OrgCertManageActivity.class);
+        androidx.recyclerview.widget.RecyclerView certs = manage.findViewById(R.id.recycler_view);
+        Screens.waitFor(() -> Screens.texts(certs).contains("中国金融认证中心"), "the unit's certificate");
+        row(certs, "中国金融认证中心").performClick();
+        com.torsalin.chinabidding.view.activity.record.CertRecordManagerActivity records = Screens.follow(manage,
+                com.torsalin.chinabidding.view.activity.record.CertRecordManagerActivity.class);
+        // the grants tab (授权记录) lists them once a filter is applied ("筛选", "确定" with none chosen)
+        ((com.torsalin.chinabidding.app.widget.TitleBar) records.findViewById(R.id.mTitleBar)).getRightText().performClick();
+        ShadowLooper.idleMainLooper();
+        records.findViewById(R.id.rfv_filter).findViewById(R.id.btn_confirm).performClick();
+        View page = records.findViewById(R.id.mSubFragment);
+        waitTelling(() -> laidOutShows(page, "李四"), "the grant: " + Screens.texts(page));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.tv_take_back).getVisibility());
+        page.findViewById(R.id.tv_take_back).performClick();
+        waitDialog("您确定收回此证书授权？");
+        dialogWith("您确定收回此证书授权？").findViewById(R.id.tv_sure).performClick();
+        waitCall("POST tSCaApply/revokeCaAuthorization");
+        Screens.waitFor(() -> laidOutShows(page, "李四") && page.findViewById(R.id.tv_take_back).getVisibility() == View.GONE, "the grant taken back");
+        assertEquals(View.VISIBLE, page.findViewById(R.id.tv_already_take_back).getVisibility());
+    }
+
     // ---- D12: where a certificate can be used
+
+    /** D12 "全部证书": from my (empty) certificates, the CAs whose certificates can be had, with how many platforms take each. */
+    @Test
+    public void d12AllCertificatesListsTheCasAndThePlatformsTakingThem() {
+        TabActivity main = loginToMain();
+        CertManageActivity manage = certManage(main);
+        manage.findViewById(R.id.layout_user).performClick();
+        PersonalCertActivity mine = Screens.follow(manage, PersonalCertActivity.class);
+        Screens.waitFor(() -> mine.findViewById(R.id.btn_all_cert) != null, "the empty list");
+        View all = mine.findViewById(R.id.btn_all_cert);
+        while (!all.hasOnClickListeners()) all = (View) all.getParent();   // the list's footer takes the tap as a whole
+        all.performClick();
+        com.torsalin.chinabidding.view.activity.MoreCertificatesActivity cas = open(started(mine, "all certificates"),
+                com.torsalin.chinabidding.view.activity.MoreCertificatesActivity.class);
+        waitFrames(cas, "中国金融认证中心");
+        assertTrue(Screens.describe(cas), shows(cas, "数安时代") && shows(cas, "支持 3 个平台"));
+    }
 
     /** D12: the personal certificate's "支持的平台" lists the platforms it serves, with the service term bought. */
     @Test
@@ -829,8 +920,8 @@ public class CertJobsTest {
         assertFalse(confirm.isFinishing());
     }
 
-    /** Certificate management → "个人证书" → "购买" → the platform; its first CA and one-year price → the order to confirm. */
-    private com.torsalin.chinabidding.payment.mvp.view.activity.PersonalOrderConfirmActivity personalOrder(TabActivity main) {
+    /** Certificate management → "个人证书" → "购买" → the platform; its first CA, the term (years) and its price → the order to confirm. */
+    private com.torsalin.chinabidding.payment.mvp.view.activity.PersonalOrderConfirmActivity personalOrder(TabActivity main, String years, String price) {
         CertManageActivity manage = certManage(main);
         manage.findViewById(R.id.layout_user).performClick();
         PersonalCertActivity mine = Screens.follow(manage, PersonalCertActivity.class);
@@ -840,6 +931,13 @@ public class CertJobsTest {
         pickPlatform(buy);
         Screens.waitFor(() -> "300.00".contentEquals(((android.widget.TextView) buy.findViewById(
                 com.torsalin.chinabidding.payment.R.id.tv_cert_total_price)).getText()), "the price: " + Screens.describe(buy));
+        if (!"1".equals(years)) {   // a longer term than the first (one year), which is chosen at first
+            androidx.recyclerview.widget.RecyclerView terms = buy.findViewById(com.torsalin.chinabidding.payment.R.id.rv_ca_price);
+            Screens.waitFor(() -> laidOutShows(terms, years), "the terms: " + Screens.texts(terms));
+            row(terms, years).performClick();
+            Screens.waitFor(() -> price.contentEquals(((android.widget.TextView) buy.findViewById(
+                    com.torsalin.chinabidding.payment.R.id.tv_cert_total_price)).getText()), "the price: " + Screens.describe(buy));
+        }
         buy.findViewById(com.torsalin.chinabidding.payment.R.id.btn_confirm).performClick();
         com.torsalin.chinabidding.payment.mvp.view.activity.PersonalOrderConfirmActivity confirm = Screens.follow(buy,
                 com.torsalin.chinabidding.payment.mvp.view.activity.PersonalOrderConfirmActivity.class);
@@ -847,12 +945,12 @@ public class CertJobsTest {
         return confirm;
     }
 
-    /** D4: a personal certificate for the platform is ordered and paid; once paid it is among my certificates. */
+    /** D4: a personal certificate for the platform is ordered for two years and paid; once paid it is mine, valid for two years. */
     @Test
     public void d4BuysAPersonalCertificateWhichIsMineOncePaid() throws Exception {
         TabActivity main = loginToMain();
         caAuthenticated("");
-        com.torsalin.chinabidding.payment.mvp.view.activity.PersonalOrderConfirmActivity confirm = personalOrder(main);
+        com.torsalin.chinabidding.payment.mvp.view.activity.PersonalOrderConfirmActivity confirm = personalOrder(main, "2", "560.00");
         assertTrue(Screens.describe(confirm), shows(confirm, SOLD_PLATFORM) && shows(confirm, "中国金融认证中心（SM2)") && shows(confirm, "李四"));
         noInvoiceAgreementRead(confirm);
         confirm.findViewById(com.torsalin.chinabidding.payment.R.id.btn_confirm).performClick();
@@ -862,7 +960,8 @@ public class CertJobsTest {
         assertFalse(post("certificate/selectPersonalCertificate").contains("中国金融认证中心"));
 
         backend.setPaid(order);
-        myCertificates(main);
+        java.text.SimpleDateFormat day = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.CHINA);
+        waitShows(myCertificates(main), day.format(new java.util.Date()) + " - " + day.format(new java.util.Date(System.currentTimeMillis() + 730L * 86_400_000L)));
         assertTrue(post("certificate/selectPersonalCertificate").contains("\"platformCode\":\"P3301\""));
     }
 
@@ -870,7 +969,7 @@ public class CertJobsTest {
     @Test
     public void d4TheCaAuthenticationComesBeforeTheOrder() {
         TabActivity main = loginToMain();
-        com.torsalin.chinabidding.payment.mvp.view.activity.PersonalOrderConfirmActivity confirm = personalOrder(main);
+        com.torsalin.chinabidding.payment.mvp.view.activity.PersonalOrderConfirmActivity confirm = personalOrder(main, "1", "300.00");
         noInvoiceAgreementRead(confirm);
         confirm.findViewById(com.torsalin.chinabidding.payment.R.id.btn_confirm).performClick();
         waitDialog("去认证");

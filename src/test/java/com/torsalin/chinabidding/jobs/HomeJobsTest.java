@@ -218,7 +218,7 @@ public class HomeJobsTest {
         until(() -> shows(root(policies), "中华人民共和国招标投标法"), "the policies: " + Screens.describe(policies));
     }
 
-    /** K5: the platform tab lists the platforms; the CA mutual-recognition filter narrows them; a platform's page shows its notices. */
+    /** K5: the platform tab lists the platforms; the CA mutual-recognition filter narrows them; a platform's page shows its notices and the CAs it takes. */
     @Test
     public void browsesPlatformsAndOpensOne() {
         TabActivity main = loginAs("13900091005");
@@ -234,6 +234,7 @@ public class HomeJobsTest {
         CloudDetailsActivity detail = next(main, CloudDetailsActivity.class);
         until(() -> shows(root(detail), "示范市公共资源交易平台"), "the platform: " + Screens.describe(detail));
         assertTrue(backend.calls().contains("POST bulletin/getBulletinCountByPlatformCode"));
+        until(() -> shows(root(detail), "中国金融认证中心") && shows(root(detail), "数安时代"), "the CAs it takes: " + Screens.describe(detail));
     }
 
     /** K6: policies by tab, and a search by title. */

@@ -171,6 +171,62 @@ public class ServicesJobsTest {
         return ext;
     }
 
+    /** The certificate password dialog: the password given. */
+    private static void certificatePassword(String password) {
+        Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.edit_security_code) != null, "the password dialog");
+        ((com.torsalin.chinabidding.app.widget.SecurityCodeView) ShadowDialog.getLatestDialog().findViewById(R.id.edit_security_code))
+                .getEditText().setText(password);
+    }
+
+    /** N1 envelopes: the guarantee page asks to open envelopes made for the unit's certificate. On a phone without it the app
+     *  installs it (the unit's CA authentication done on the CA's page); envelopes made for it are then opened with it. */
+    @Test
+    public void n1OpensTheGuaranteePagesEnvelopesWithTheUnitsCertificate() throws Exception {
+        Screens.freshProcess("cfca.mobile.scap.SCAP", "instance", null);   // the certificate store of this test's application
+        String phone = newPhone();
+        com.torsalin.chinabidding.view.activity.LoginActivity login = JobSteps.logIn(backend, phone);
+        JobSteps.realNamed(backend, phone, "李四", "110101198805064517");
+        String token = com.torsalin.chinabidding.common.util.SPUtils.getString(login, "sp_user_token");
+        JobSteps.postOk(backend, token, "user/setTransactionPassword", "password", android.util.Base64.encodeToString("135790".getBytes(), 0));   // on the web
+        TabActivity main = Screens.follow(login, TabActivity.class);
+        Screens.waitFor(() -> "01".equals(com.torsalin.chinabidding.common.util.SPUtils.getString(main, "sp_user_pincode"))
+                && "01".equals(com.torsalin.chinabidding.common.util.SPUtils.getString(main, "sp_user_faceIdentification")), "the personal info");
+        String name = "保函" + phone + "建设有限公司";
+        JobSteps.postOk(backend, token, "orgInfoNew/orgRegister", "orgName", name, "orgCode", "91110000" + phone.substring(2) + "X",
+                "legalRealName", "李四", "legalIdNumber", "110101198805064517", "orgType", "01");
+        String orgId = backend.orgId(name);
+        stubs.backend.CertHandlers.bought(backend, orgId, "CFCA", "P3301", "01");
+        backend.setCertTerm(orgId, true);
+        ExtServiceActivity ext = openService(main);
+        dialogWith("授权").findViewById(R.id.tv_sure).performClick();
+        Screens.waitFor(() -> Shadows.shadowOf(webOf(ext)).getLastLoadedUrl() != null, "the service page");
+        int before = backend.calls().size();
+        String sealed = "{\"type\":\"2\",\"orgId\":\"" + orgId + "\",\"encryptCaInfo\":{\"caOrgType\":\"CFCA\",\"algorithmType\":\"01\"},";
+
+        pageCalls(ext, "envelopeDecrypt", sealed + "\"html\":\"AAAA\",\"encrypt\":{}}");   // one this phone can't open
+        certificatePassword("135790");
+        Screens.waitFor(() -> dialogWith("去认证") != null, "the CA authentication");
+        dialogWith("去认证").findViewById(R.id.auth_primary_button).performClick();
+        JobSteps.completeCaAuthentication(backend, ext);
+        Screens.waitFor(() -> String.valueOf(Shadows.shadowOf(webOf(ext)).getLastLoadedUrl()).startsWith("javascript:native_js_envelopeDecrypt("),
+                "the page's answer: " + backend.callsSince(before));
+        assertEquals("javascript:native_js_envelopeDecrypt('00','解密失败，请重试',null)", Shadows.shadowOf(webOf(ext)).getLastLoadedUrl());
+        cfca.mobile.scap.SCAP scap = cfca.mobile.scap.SCAP.getInstance(ext);
+        assertEquals(1, scap.getCertificates().size());
+
+        cfca.mobile.scap.CFCACertificate cert = scap.getCertificates().get(0);
+        cfca.mobile.constant.CFCAPublicConstant.SYMMETRIC_ALGORITHM des3 = cfca.mobile.constant.CFCAPublicConstant.SYMMETRIC_ALGORITHM.ALG_DES3CBC;
+        pageCalls(ext, "envelopeDecrypt", sealed + "\"html\":\"" + scap.envelopeEncryptMessage("<h3>投标保函</h3>".getBytes("UTF-8"), cert, des3)
+                + "\",\"encrypt\":{\"bidAmount\":\"" + scap.envelopeEncryptMessage("1180000.00".getBytes("UTF-8"), cert, des3) + "\"}}");
+        certificatePassword("135790");
+        Screens.waitFor(() -> String.valueOf(Shadows.shadowOf(webOf(ext)).getLastLoadedUrl()).startsWith("javascript:native_js_envelopeDecrypt('01'"),
+                "the opened envelopes: " + Shadows.shadowOf(webOf(ext)).getLastLoadedUrl());
+        assertTrue(Shadows.shadowOf(webOf(ext)).getLastLoadedUrl().contains("\"bidAmount\":\"1180000.00\""));
+        assertEquals(1, backend.callsSince(before).stream().filter("POST scanning/applyMultiCert"::equals).count());
+        assertEquals(1, scap.getCertificates().size());
+    }
+
     /** N1: the service needs a verified real name: without it the app asks for verification and opens nothing. */
     @Test
     public void n1ServiceNeedsTheRealNameFirst() {
