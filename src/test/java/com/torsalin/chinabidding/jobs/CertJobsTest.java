@@ -802,11 +802,12 @@ public class CertJobsTest {
         row(certs, "中国金融认证中心").performClick();
         com.torsalin.chinabidding.view.activity.record.CertRecordManagerActivity records = Screens.follow(manage,
                 com.torsalin.chinabidding.view.activity.record.CertRecordManagerActivity.class);
-        // the grants tab (授权记录) lists them once a filter is applied ("筛选", "确定" with none chosen)
-        ((com.torsalin.chinabidding.app.widget.TitleBar) records.findViewById(R.id.mTitleBar)).getRightText().performClick();
-        ShadowLooper.idleMainLooper();
-        records.findViewById(R.id.rfv_filter).findViewById(R.id.btn_confirm).performClick();
-        View page = records.findViewById(R.id.mSubFragment);
+        // the grants (授权记录) of a member searched by name
+        records.findViewById(R.id.search).performClick();
+        com.torsalin.chinabidding.view.activity.record.CertAuthRecordSearchActivity search = Screens.follow(records,
+                com.torsalin.chinabidding.view.activity.record.CertAuthRecordSearchActivity.class);
+        ((EditText) search.findViewById(R.id.editText)).setText("李四");
+        View page = search.findViewById(R.id.fl_fragment_container);
         waitTelling(() -> laidOutShows(page, "李四"), "the grant: " + Screens.texts(page));
         assertEquals(View.VISIBLE, page.findViewById(R.id.tv_take_back).getVisibility());
         page.findViewById(R.id.tv_take_back).performClick();
