@@ -921,7 +921,12 @@ public class CertJobsTest {
         assertFalse(confirm.isFinishing());
     }
 
-    /** Certificate management → "个人证书" → "购买" → the platform; its first CA, the term (years) and its price → the order to confirm. */
+    /** Certificate management → "个人证书" → "购买" → the platform; its first CA and one-year price → the order to confirm. */
+    private com.torsalin.chinabidding.payment.mvp.view.activity.PersonalOrderConfirmActivity personalOrder(TabActivity main) {
+        return personalOrder(main, "1", "300.00");
+    }
+
+    /** As personalOrder(main), for the term (years) of that price. */
     private com.torsalin.chinabidding.payment.mvp.view.activity.PersonalOrderConfirmActivity personalOrder(TabActivity main, String years, String price) {
         CertManageActivity manage = certManage(main);
         manage.findViewById(R.id.layout_user).performClick();
@@ -970,7 +975,7 @@ public class CertJobsTest {
     @Test
     public void d4TheCaAuthenticationComesBeforeTheOrder() {
         TabActivity main = loginToMain();
-        com.torsalin.chinabidding.payment.mvp.view.activity.PersonalOrderConfirmActivity confirm = personalOrder(main, "1", "300.00");
+        com.torsalin.chinabidding.payment.mvp.view.activity.PersonalOrderConfirmActivity confirm = personalOrder(main);
         noInvoiceAgreementRead(confirm);
         confirm.findViewById(com.torsalin.chinabidding.payment.R.id.btn_confirm).performClick();
         waitDialog("去认证");
