@@ -802,7 +802,9 @@ public class CertJobsTest {
         row(certs, "中国金融认证中心").performClick();
         com.torsalin.chinabidding.view.activity.record.CertRecordManagerActivity records = Screens.follow(manage,
                 com.torsalin.chinabidding.view.activity.record.CertRecordManagerActivity.class);
-        // the grants (授权记录) of a member searched by name
+        View tab = records.findViewById(R.id.mSubFragment);   // 授权记录 lists the grants
+        Screens.waitFor(() -> laidOutShows(tab, "李四"), "the grant in 授权记录: " + Screens.texts(tab));
+        // the grants of a member searched by name
         records.findViewById(R.id.search).performClick();
         com.torsalin.chinabidding.view.activity.record.CertAuthRecordSearchActivity search = Screens.follow(records,
                 com.torsalin.chinabidding.view.activity.record.CertAuthRecordSearchActivity.class);

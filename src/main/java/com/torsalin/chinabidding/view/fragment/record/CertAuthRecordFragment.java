@@ -54,6 +54,10 @@ public class CertAuthRecordFragment extends BaseListFragment<CertAuthContract.IP
         // Registered before super.initView() so a refresh event posted while the base view is
         // being built is not missed; it is unregistered in onDestroy.
         EventBus.getDefault().register(this);
+        // Read before super.initView(): the base class sends the first request while building the view.
+        mCertData = (CaBean) getArguments().getSerializable("cert_data");
+        mOrgId = getArguments().getString("orgId");
+        mPageType = getArguments().getInt("bundle_type");
         super.initView();
         errorLayout = mVRoot.findViewById(R.id.error_layout);
     }
@@ -72,9 +76,6 @@ public class CertAuthRecordFragment extends BaseListFragment<CertAuthContract.IP
     @Override
     protected void initData() {
         super.initData();
-        mCertData = (CaBean) getArguments().getSerializable("cert_data");
-        mOrgId = getArguments().getString("orgId");
-        mPageType = getArguments().getInt("bundle_type");
     }
 
     @Override
@@ -85,7 +86,7 @@ public class CertAuthRecordFragment extends BaseListFragment<CertAuthContract.IP
         if (mPageType != 1 && TextUtils.isEmpty(realName)) {
             errorLayout.setErrorType(4);
         } else {
-            // mCertData comes from the "cert_data" argument read in initData, so this request
+            // mCertData comes from the "cert_data" argument read in initView, so this request
             // needs that argument to be present.
             mPresenter.getCaAuthDetailList(mCertData.caOrgType, mOrgId, mCurrentPage, mStartTime, mEndTime, null, auditStatus, realName,mCertData.algorithmType);
         }
