@@ -58,10 +58,12 @@ public final class CertHandlers {
     // ---- what the CA's counters do outside the app
 
     /** A certificate bought and paid at the CA's web counter: the record to install, for a phone (personal) or orgId. */
-    public static void bought(Backend b, String holder, String caOrgType, String platformCode, String algorithmType) {
+    public static JsonObject bought(Backend b, String holder, String caOrgType, String platformCode, String algorithmType) {
         String h = b.orgs.containsKey(holder) ? holder : b.userIdOf(holder);
-        b.list("cert", h).add(record(b.orgs.containsKey(holder) ? "00" : "01", caOrgType, platformCode, algorithmType,
-                b.orgs.containsKey(holder) ? holder : ""));
+        JsonObject cert = record(b.orgs.containsKey(holder) ? "00" : "01", caOrgType, platformCode, algorithmType,
+                b.orgs.containsKey(holder) ? holder : "");
+        b.list("cert", h).add(cert);
+        return cert;
     }
 
     /** An activation card the CA sold: its 16-character number, for a personal ("01") or unit ("00") certificate. */

@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.CheckBox;
 
+import com.google.gson.JsonObject;
 import com.torsalin.chinabidding.R;
 import com.torsalin.chinabidding.common.util.SPUtils;
 import com.torsalin.chinabidding.start.JobSteps;
@@ -434,6 +435,26 @@ public class ScanJobsTest {
         await(screen, () -> dialogWith("去认证") != null, "the CA authentication");
         dialogWith("去认证").findViewById(R.id.auth_primary_button).performClick();
         JobSteps.completeCaAuthentication(backend, screen);
+    }
+
+    /** E3 with a certificate whose CA signs the hash the platform works out once it knows the signer's certificate (flowType 03). */
+    @Test
+    public void e3SigningTheHashThePlatformWorksOutForMyCertificate() {
+        TabActivity main = loginToMain();
+        JsonObject cert = stubs.backend.CertHandlers.bought(backend, phone, "CFCA", PLATFORM, "01");
+        cert.addProperty("flowType", "03");
+        cert.addProperty("signType", "PKCS7D");
+        backend.setPlatformFee(phone, true);
+        backend.setCertTerm(phone, true);
+        SPUtils.putBoolean(app, "continuousSignature_switch", false);
+        CaptureActivity scan = openScan(main);
+        scanPicture(scan, qr("04", "userType", "01", "idCard", ID_NUMBER, "sealBelong", "01", "document", base64("投标函 BID-2026-300")));
+        waitForNext(scan, "the signing screen");
+        CaSignActivity sign = Screens.follow(scan, CaSignActivity.class);
+        signWithMyCertificate(sign);
+        await(sign, () -> count("POST scanning/appSetSignInfoToAppService") == 1, "the signature sent");
+        assertEquals(1, count("POST scanning/setSignCertInfo"));
+        assertEquals(1, count("POST scanning/getSignHashInfo"));
     }
 
     // ---- E6 encrypt a bid for the platform: my encryption certificate goes to the platform
