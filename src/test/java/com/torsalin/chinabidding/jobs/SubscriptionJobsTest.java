@@ -304,6 +304,7 @@ public class SubscriptionJobsTest {
         until(() -> shows(detail, "阅读：1"), "the notice: " + Screens.texts(detail));
         until(() -> shows(detail, "示范省电子招标投标交易平台"), "示范省电子招标投标交易平台");
         until(() -> shows(detail, "示范省交通集团有限公司"), "示范省交通集团有限公司");
+        assertFalse(shows(detail, "顶部"));   // none of the old binding's buttons
         detail.findViewById(R.id.tv_share).performClick();   // the notice's page, to share to WeChat
         Dialog share = ShadowDialog.getLatestDialog();
         assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), share instanceof ShareDialog && share.isShowing());
@@ -382,6 +383,7 @@ public class SubscriptionJobsTest {
         tab(sub, 1);
         page(sub, SubscribeFragment.class).getView().findViewById(R.id.tv_add).performClick();
         View form = page(sub, AddSubscribeFragment.class).getView();
+        assertNotEquals(View.VISIBLE, form.findViewById(R.id.etGroupName).getVisibility());   // one name field, not the old binding's too
         form.findViewById(R.id.tv_add).performClick();
         assertEquals("请输入订阅名称", ShadowToast.getTextOfLatestToast());
         ((EditText) form.findViewById(R.id.et_group_name)).setText("信息化项目");
