@@ -906,6 +906,16 @@ public class UnitJobsTest {
         assertEquals(View.GONE, licence.findViewById(R.id.clEBL).getVisibility());   // no licence, no certificates to list
     }
 
+    @Test
+    public void c19AMemberSeesTheLicencePageWithoutItsButton() {
+        String[] u = unitWithMember();
+        UnitDetailsActivity details = details(u[4], u[3]);
+        Screens.waitFor(() -> details.findViewById(R.id.ll_member).getVisibility() == View.VISIBLE, "the member's view");
+        details.findViewById(R.id.rlEBL).performClick();
+        EBLInfoActivity licence = Screens.follow(details, EBLInfoActivity.class);
+        Screens.waitFor(() -> licence.findViewById(R.id.rlEmpty).isShown() && !licence.findViewById(R.id.btnCommit).isShown(), "a member's licence page");
+    }
+
     // ---- C7 register a business of the registry with its electronic business licence (the licence mini-program runs in WeChat)
 
     @Test
