@@ -789,12 +789,7 @@ public class CertJobsTest {
     public void d14TheAdministratorTakesBackAMembersCertificateGrant() {
         TabActivity main = loginToMain();
         String name = "收回" + phone + "科技有限公司";
-        String orgId = certifiedUnit(name);
-        quotaBought(orgId, 1);
-        String remain = com.google.gson.JsonParser.parseString(post("myDepartCa/listCaRemainUnion", "orgId", orgId)).getAsJsonObject()
-                .getAsJsonArray("data").get(0).getAsJsonObject().get("id").getAsString();
-        post("myDepartCa/distributeCaRemain", "orgId", orgId, "userId", backend.user(phone).get("userId").getAsString(), "caRemainId", remain, "caRemainType", "01");
-        com.torsalin.chinabidding.view.activity.UnitDetailsActivity details = unitDetails(main, name);
+        com.torsalin.chinabidding.view.activity.UnitDetailsActivity details = quotaGivenToMe(main, name);
         details.findViewById(R.id.rl_manage_cert).performClick();
         com.torsalin.chinabidding.view.activity.pay.OrgCertManageActivity manage = Screens.follow(details, com.torsalin.chinabidding.view.activity.pay.OrgCertManageActivity.class);
         androidx.recyclerview.widget.RecyclerView certs = manage.findViewById(R.id.recycler_view);
@@ -1289,17 +1284,22 @@ public class CertJobsTest {
         assertEquals("1", text(record, R.id.tvRemainNum));
     }
 
-    /** D13 rule: with the quota given out (on the web), the list shows none left and nothing more to give. */
-    @Test
-    public void d13TheQuotaOfAUnitUsedUpOffersNothingToGive() {
-        TabActivity main = loginToMain();
-        String name = "用尽" + phone + "科技有限公司";
+    /** A certified unit of mine whose one bought quota certificate was given to me (on the web): its details. */
+    private com.torsalin.chinabidding.view.activity.UnitDetailsActivity quotaGivenToMe(TabActivity main, String name) {
         String orgId = certifiedUnit(name);
         quotaBought(orgId, 1);
         String remain = com.google.gson.JsonParser.parseString(post("myDepartCa/listCaRemainUnion", "orgId", orgId)).getAsJsonObject()
                 .getAsJsonArray("data").get(0).getAsJsonObject().get("id").getAsString();
         post("myDepartCa/distributeCaRemain", "orgId", orgId, "userId", backend.user(phone).get("userId").getAsString(), "caRemainId", remain, "caRemainType", "01");
-        com.torsalin.chinabidding.view.activity.UnitDetailsActivity details = unitDetails(main, name);
+        return unitDetails(main, name);
+    }
+
+    /** D13 rule: with the quota given out (on the web), the list shows none left and nothing more to give. */
+    @Test
+    public void d13TheQuotaOfAUnitUsedUpOffersNothingToGive() {
+        TabActivity main = loginToMain();
+        String name = "用尽" + phone + "科技有限公司";
+        com.torsalin.chinabidding.view.activity.UnitDetailsActivity details = quotaGivenToMe(main, name);
         details.findViewById(R.id.rl_manage_remain).performClick();
         com.torsalin.chinabidding.view.activity.pay.CertRemainListActivity quota = Screens.follow(details,
                 com.torsalin.chinabidding.view.activity.pay.CertRemainListActivity.class);
