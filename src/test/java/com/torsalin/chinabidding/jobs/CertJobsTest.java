@@ -136,10 +136,10 @@ public class CertJobsTest {
     }
 
     /** A button of the CA's certificate's row among my certificates. */
-    private static void tapOnMyCertificate(PersonalCertActivity mine, int button) {
+    private static void tapOnMyCertificate(PersonalCertActivity mine, String button) {
         androidx.recyclerview.widget.RecyclerView rows = ((com.torsalin.chinabidding.common.widget.LoadingRecyclerView)
                 mine.findViewById(R.id.recycler_view)).getRecyclerView();
-        row(rows, "中国金融认证中心").findViewById(button).performClick();
+        ((View) withText(row(rows, "中国金融认证中心"), button).getParent()).performClick();   // the control holds its word
     }
 
     /** Certificate management → the unit: its certificates. */
@@ -185,7 +185,7 @@ public class CertJobsTest {
         TabActivity main = loginToMain();
         CertHandlers.bought(backend, phone, "CFCA", "P3301", "01");
         PersonalCertActivity mine = myCertificates(main);
-        tapOnMyCertificate(mine, R.id.btn_install_record);
+        tapOnMyCertificate(mine, "安装记录");
         CertInstallRecordActivity record = Screens.follow(mine, CertInstallRecordActivity.class);
         waitShows(record, "当前剩余安装次数：3");
         assertTrue(Screens.describe(record), shows(record, "中国金融认证中心"));
@@ -507,7 +507,7 @@ public class CertJobsTest {
         backHome(ca);
 
         PersonalCertActivity mine = myCertificates(main);
-        tapOnMyCertificate(mine, R.id.btn_install_record);
+        tapOnMyCertificate(mine, "安装记录");
         CertInstallRecordActivity record = Screens.follow(mine, CertInstallRecordActivity.class);
         waitShows(record, "当前剩余安装次数：2");
         // the newest install (this phone) heads the list; the record behind it holds both phones
@@ -560,7 +560,7 @@ public class CertJobsTest {
         androidx.recyclerview.widget.RecyclerView rows = ((com.torsalin.chinabidding.common.widget.LoadingRecyclerView)
                 certs.findViewById(R.id.recycler_view)).getRecyclerView();
         Screens.waitFor(() -> Screens.texts(rows).contains("中国金融认证中心"), "the unit's certificate");
-        View change = row(rows, "中国金融认证中心").findViewById(R.id.btn_change);
+        View change = withText(row(rows, "中国金融认证中心"), "变更");
         assertEquals(View.VISIBLE, change.getVisibility());
         change.performClick();
         Dialog accept = dialogWith("立即变更");
@@ -620,7 +620,7 @@ public class CertJobsTest {
         CertHandlers.bought(backend, phone, "CFCA", PLATFORM, "01");
         installedOnOldPhone(1);
         PersonalCertActivity mine = myCertificates(main);
-        tapOnMyCertificate(mine, R.id.btn_operate_record);
+        tapOnMyCertificate(mine, "操作记录");
         CertOperationRecordActivity record = Screens.follow(mine, CertOperationRecordActivity.class);
         waitShows(record, "补发证书");
         assertTrue(Screens.describe(record), shows(record, "李四"));
@@ -699,7 +699,7 @@ public class CertJobsTest {
         post("orgInfoNew/verifyIntoOrg", "orgId", orgId, "realName", "", "telephoneNum", admin);   // the administrator's details, as asked
         OrgCertActivity certs = unitCertificates(main, name);
         Screens.waitFor(() -> "申请记录".contentEquals(certs.getTitleBar().getRightTextView().getText()), "the member's view");
-        certs.findViewById(R.id.btn_apply).performClick();
+        withText(certs.getWindow().getDecorView(), "申请").performClick();
         waitDialog("企业对公打款认证");
         assertTrue(Screens.texts(dialogWith("企业对公打款认证").getWindow().getDecorView()).contains("法人授权委托书"));
         assertFalse(Shadows.shadowOf(certs).peekNextStartedActivity() != null
@@ -722,7 +722,7 @@ public class CertJobsTest {
         post("orgInfoNew/verifyIntoOrg", "orgId", orgId, "realName", "", "telephoneNum", admin);
         OrgCertActivity certs = unitCertificates(main, name);
         Screens.waitFor(() -> "申请记录".contentEquals(certs.getTitleBar().getRightTextView().getText()), "the member's view");
-        certs.findViewById(R.id.btn_apply).performClick();
+        withText(certs.getWindow().getDecorView(), "申请").performClick();
         com.torsalin.chinabidding.view.activity.pay.ApplyOrgCertActivity apply = open(started(certs, "the application"),
                 com.torsalin.chinabidding.view.activity.pay.ApplyOrgCertActivity.class);
         waitFrames(apply, "中国金融认证中心");
@@ -841,13 +841,19 @@ public class CertJobsTest {
         CertHandlers.bought(backend, phone, "CFCA", PLATFORM, "01");
         backend.setCertTerm(phone, true);
         PersonalCertActivity mine = myCertificates(main);
-        tapOnMyCertificate(mine, R.id.btn_support_platform);
+        tapOnMyCertificate(mine, "支持的平台");
         com.torsalin.chinabidding.view.activity.pay.CertSupportPlatformActivity platforms = Screens.follow(mine,
                 com.torsalin.chinabidding.view.activity.pay.CertSupportPlatformActivity.class);
         View list = platforms.findViewById(R.id.recycle);
         Screens.waitFor(() -> laidOutShows(list, "示范省电子招标投标交易平台"), "the platforms: " + Screens.describe(platforms));
         assertTrue(Screens.texts(list).toString(), Screens.texts(list).toString().contains("平台有效期："));
         assertTrue(calls().contains("POST certificate/selectCertificateRelatePlatform"));
+        // the search starts when its field takes the focus, and narrows the list to the name typed
+        android.widget.EditText search = ((com.torsalin.chinabidding.common.widget.SearchView) platforms.findViewById(R.id.search_view)).getEditView();
+        search.requestFocus();
+        search.setText("示范省");
+        Screens.waitFor(() -> !laidOutShows(list, "示范市公共资源交易平台"), "the search: " + Screens.describe(platforms));
+        assertTrue(laidOutShows(list, "示范省电子招标投标交易平台"));
     }
 
     // ---- D4, D9, D5, D13: buying certificates and a reissue package, the unit's remaining quota
@@ -1010,7 +1016,7 @@ public class CertJobsTest {
 
         backend.setPaid(order);
         PersonalCertActivity mine = myCertificates(main);
-        tapOnMyCertificate(mine, R.id.btn_install_record);
+        tapOnMyCertificate(mine, "安装记录");
         waitShows(Screens.follow(mine, CertInstallRecordActivity.class), "当前剩余安装次数：3");
     }
 

@@ -286,7 +286,7 @@ public class PaymentJobsTest {
         CertHandlers.bought(backend, phone, "CFCA", "P3301", "00");
         PersonalCertActivity mine = myCertificates(main);
         Screens.waitFor(() -> shows(mine, "中国金融认证中心"), "my certificate: " + Screens.describe(mine));
-        mine.findViewById(R.id.btn_support_platform).performClick();
+        ((View) withText(mine.getWindow().getDecorView(), "支持的平台").getParent()).performClick();   // the row's control holds its word
         CertSupportPlatformActivity platforms = Screens.follow(mine, CertSupportPlatformActivity.class);
         androidx.recyclerview.widget.RecyclerView rows = platforms.findViewById(R.id.recycle);
         Screens.waitFor(() -> shows(platforms, "示范市公共资源交易平台"), "the platforms: " + Screens.describe(platforms));
