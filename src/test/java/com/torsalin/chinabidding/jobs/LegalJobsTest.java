@@ -173,8 +173,7 @@ public class LegalJobsTest {
         ZZLWorkWaitFragment wait = (ZZLWorkWaitFragment) fragment(legal, ZZLWorkWaitFragment.class);
         Screens.waitFor(() -> Screens.texts(wait.getView()).contains("钱七申请加入" + phone + "科技有限公司"), "the pending application");
         Screens.waitFor(() -> "1".equals(count(work, R.id.tvWaitTaskCount)), "the pending count");
-        View row = wait.getView().findViewById(R.id.agree);
-        row.performClick();
+        tapText(wait.getView(), "同意");
         Screens.waitFor(() -> !Screens.texts(wait.getView()).contains("钱七申请加入" + phone + "科技有限公司"), "the approval");
         Screens.waitFor(() -> "0".equals(count(work, R.id.tvWaitTaskCount)) && "1".equals(count(work, R.id.tvAlreadyTaskCount))
                 && "1".equals(count(work, R.id.tvMsgCount)), "the counts after the approval");

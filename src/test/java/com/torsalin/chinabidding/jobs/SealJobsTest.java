@@ -425,8 +425,8 @@ public class SealJobsTest {
         Screens.waitFor(() -> texts(seals).contains("财务专用章"), "the unit's seal: " + Screens.describe(seals));
         tapRow(seals.getWindow().getDecorView(), "财务专用章");
         SealRecordManagerActivity seal = Screens.follow(seals, SealRecordManagerActivity.class);
-        seal.findViewById(R.id.cancel).performClick();
-        Dialog sure = dialogWith("确定");
+        find(seal.getWindow().getDecorView(), android.widget.Button.class, "注销印章").performClick();
+        Dialog sure = dialogWith("您确定注销此印章？注销后将无法再使用");
         sure.findViewById(com.torsalin.chinabidding.common.R.id.tv_sure).performClick();
         Screens.waitFor(seal::isFinishing, "the seal to be voided");
         assertTrue(backend.calls().contains("POST digitalcertificate/setSignDelete"));

@@ -534,7 +534,7 @@ public class UnitJobsTest {
         rowWith(members, "钱七").performClick();
         assertEquals("完成(1)", ((android.widget.TextView) delete.findViewById(R.id.completion)).getText().toString());
         delete.findViewById(R.id.completion).performClick();
-        dialogWithView(R.id.tv_sure).findViewById(R.id.tv_sure).performClick();
+        viewWithText(dialogWith("确定将成员移出单位吗？").getWindow().getDecorView(), "确定").performClick();
         Screens.waitFor(delete::isFinishing, "the removal");
         assertFalse(memberPhones(u[1], u[2]).contains(u[4]));
         Screens.waitFor(() -> !members(details).contains("钱七"), "the members refreshed");
@@ -577,12 +577,13 @@ public class UnitJobsTest {
         Screens.waitFor(() -> rowWith(list(tasks.getWindow().getDecorView(), R.id.recycler_view), "周九申请加入" + u[3]) != null, "the join request");
         View row = rowWith(list(tasks.getWindow().getDecorView(), R.id.recycler_view), "周九申请加入" + u[3]);
         assertTrue(Screens.texts(row).contains("投标需要"));
-        row.findViewById(R.id.agree).performClick();
+        viewWithText(row, "同意").performClick();
         Screens.waitFor(() -> memberPhones(u[1], u[2]).contains(applicant), "the applicant joined");
         Screens.waitFor(() -> shown(details).contains("0个待审核处理事项"), "the count refreshed");
         viewWithText(tasks.getWindow().getDecorView(), "审核记录").performClick();
         ExamineRecordActivity history = Screens.follow(tasks, ExamineRecordActivity.class);
         Screens.waitFor(() -> shown(history).contains("周九申请加入" + u[3]), "the audit history");
+        assertFalse("a record offers no 同意", shown(history).contains("同意"));
     }
 
     // ---- C6 register a new unit, C3 delete a uncertified one
