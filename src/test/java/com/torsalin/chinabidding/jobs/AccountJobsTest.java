@@ -114,10 +114,20 @@ public class AccountJobsTest {
                 && Screens.texts(main.getWindow().getDecorView()).size() > 0 && hasDialog(main), "the login-invalid notice");
         Dialog notice = Screens.dialogOf(main);
         assertTrue(Screens.texts(notice.getWindow().getDecorView()).contains("登录已失效，请重新登录"));
-        notice.findViewById(R.id.examine).performClick();
+        withText(notice.getWindow().getDecorView(), "重新登录").performClick();
         ShadowLooper.idleMainLooper();
         assertEquals("", sp("sp_user_token"));
         assertEquals("", sp("sp_user_id"));
+    }
+
+    /** The shown text view under root that reads the text. */
+    private static View withText(View root, String text) {
+        if (root instanceof android.widget.TextView && root.isShown() && text.contentEquals(((android.widget.TextView) root).getText())) return root;
+        for (int i = 0; root instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+            View found = withText(((android.view.ViewGroup) root).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     private static boolean hasDialog(androidx.fragment.app.FragmentActivity a) {
@@ -360,7 +370,7 @@ public class AccountJobsTest {
     /** The number to recover -> the identity screen. */
     private VerifyIdentityActivity openIdentity(VerifyTelActivity tel, String phone) {
         ((EditText) tel.findViewById(R.id.et_phoneNum)).setText(phone);
-        tel.findViewById(R.id.btnCert).performClick();
+        withText(tel.getWindow().getDecorView(), "下一步").performClick();
         waitForNext(tel, "the identity screen");
         return Screens.follow(tel, VerifyIdentityActivity.class);
     }
@@ -409,7 +419,7 @@ public class AccountJobsTest {
         FaceDiscernActivity face = Screens.follow(identity, FaceDiscernActivity.class);
         assertTrue(backend.calls().contains("POST common/uploadChangeFile"));
         assertTrue(backend.calls().contains("POST user/checkUserIdCardOCR"));
-        face.findViewById(R.id.cerStartScan).performClick();
+        withText(face.getWindow().getDecorView(), "开始识别").performClick();
         Screens.waitFor(() -> "初始化失败，请重试".equals(ShadowToast.getTextOfLatestToast()), "the face SDK's answer");
         assertTrue(backend.calls().contains("POST user/initFaceVerifyCertifyId"));
         assertNull(Shadows.shadowOf(face).peekNextStartedActivity());
@@ -420,10 +430,10 @@ public class AccountJobsTest {
     @Test
     public void a5UnregisteredNumberOrWrongIdentityStopsTheRecovery() {
         VerifyTelActivity tel = openRecovery(loggedOutAccount());
-        tel.findViewById(R.id.btnCert).performClick();
+        withText(tel.getWindow().getDecorView(), "下一步").performClick();
         assertEquals("请输入您需要找回的手机号", ShadowToast.getTextOfLatestToast());
         ((EditText) tel.findViewById(R.id.et_phoneNum)).setText("13900019999");
-        tel.findViewById(R.id.btnCert).performClick();
+        withText(tel.getWindow().getDecorView(), "下一步").performClick();
         Screens.waitFor(() -> "该手机号未注册".equals(ShadowToast.getTextOfLatestToast()), "the register status");
         assertNull(Shadows.shadowOf(tel).peekNextStartedActivity());
 

@@ -54,7 +54,11 @@ public class TitleBar extends LinearLayout {
         initView(context);
         android.content.res.TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TitleBar);
         String right = a.getString(R.styleable.TitleBar_right_text);
+        String title = a.getString(R.styleable.TitleBar_title_text);
         a.recycle();
+        if (title != null) {
+            titleView.setText(title);
+        }
         if (right != null) {
             rightText.setText(right);
             rightText.setVisibility(VISIBLE);
