@@ -29,6 +29,7 @@ import com.torsalin.chinabidding.organization.mvp.view.activity.OrgAuthorization
 import com.torsalin.chinabidding.organization.mvp.view.activity.OrgEditLicenseActivity;
 import com.torsalin.chinabidding.organization.mvp.view.activity.OrgFilterConditionListActivity;
 import com.torsalin.chinabidding.organization.mvp.view.activity.OrgRegisterLicenseActivity;
+import com.torsalin.chinabidding.organization.mvp.view.activity.ReviewScheduleActivity;
 import com.torsalin.chinabidding.organization.mvp.view.activity.OrgRegisterSelectActivity;
 import com.torsalin.chinabidding.organization.mvp.view.activity.OrgUploadCertificateActivity;
 import com.torsalin.chinabidding.view.activity.ApplyAdminActivity;
@@ -676,6 +677,9 @@ public class UnitJobsTest {
         ApplyRecordActivity records = Screens.follow(details, ApplyRecordActivity.class);
         Screens.waitFor(() -> shown(records).contains("周九申请加入" + u[3]), "my application");
         assertTrue(shown(records).contains("投标需要"));
+        rowWith(list(records.getWindow().getDecorView(), R.id.recycler_view), "周九申请加入" + u[3]).performClick();
+        ReviewScheduleActivity review = Screens.follow(records, ReviewScheduleActivity.class);
+        assertTrue(shown(review).toString(), shown(review).stream().anyMatch(t -> t.endsWith("本次审核已通过")) && !shown(review).contains("个人签名"));
     }
 
     // ---- C8 the authorisation letter (C1's pending step for a unit whose legal representative is someone else)
@@ -934,6 +938,7 @@ public class UnitJobsTest {
         route.findViewById(R.id.btnNext).performClick();
         OrgRegisterLicenseActivity licence = Screens.follow(route, OrgRegisterLicenseActivity.class);
         assertTrue(shown(licence).contains(name));
+        assertTrue(shown(licence).toString(), shown(licence).contains("执照授权") && !shown(licence).contains("个人签名"));   // the licence flow's steps
         Screens.waitFor(() -> Screens.texts(list(licence.getWindow().getDecorView(), R.id.recyclerView)).contains("示范省电子招标投标交易平台"),
                 "the platforms that take the licence");
         long before = count("GET business-license/zz-register/web/etl/initiate-authentication");
