@@ -176,7 +176,7 @@ public class IdentityJobsTest {
             ShadowLooper.idleMainLooper();
             Screens.dialogOf(foreign).findViewById(R.id.sure).performClick();
             ShadowLooper.idleMainLooper();
-            ShadowDialog.getLatestDialog().findViewById(R.id.btn_select_photo).performClick();
+            tapWord(ShadowDialog.getLatestDialog(), "从相册选择");
             ShadowLooper.idleMainLooper();
             pickPhoto(foreign);
         }
@@ -400,6 +400,13 @@ public class IdentityJobsTest {
 
     // ---- B5 avatar, B6 ID-card photos (the gallery answers with the picked photo)
 
+    /** Taps the control of the dialog that shows the word (the photo sheet's gallery button). */
+    private static void tapWord(Dialog d, String word) {
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        d.getWindow().getDecorView().findViewsWithText(found, word, View.FIND_VIEWS_WITH_TEXT);
+        found.get(0).performClick();
+    }
+
     /** Answers the picker the screen opened with a photo, as the gallery does. */
     private static void pickPhoto(Activity a) throws Exception {
         Intent gallery = startedForResult(a, "com.luck.picture.lib.PictureSelectorActivity");
@@ -420,7 +427,7 @@ public class IdentityJobsTest {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES);
         ((com.torsalin.chinabidding.app.widget.TitleBar) avatar.findViewById(R.id.mTitleBar)).getRightImageView().performClick();
         ShadowLooper.idleMainLooper();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_select_photo).performClick();
+        tapWord(ShadowDialog.getLatestDialog(), "从相册选择");
         ShadowLooper.idleMainLooper();
         pickPhoto(avatar);
         Screens.waitFor(() -> !backend.user(phone).get("headPortraitUrl").getAsString().isEmpty(), "the upload");
@@ -443,7 +450,7 @@ public class IdentityJobsTest {
             Thread.sleep(900);   // the picker ignores a second open within 800 ms (a double tap)
             id.findViewById(side).performClick();
             ShadowLooper.idleMainLooper();
-            Screens.dialogOf(id).findViewById(R.id.btn_select_photo).performClick();
+            tapWord(Screens.dialogOf(id), "从相册选择");
             ShadowLooper.idleMainLooper();
             Screens.dialogOf(id).findViewById(R.id.sure).performClick();
             ShadowLooper.idleMainLooper();

@@ -298,6 +298,14 @@ public class UnitJobsTest {
         return found;
     }
 
+    /** Taps the control of the dialog that shows the word. */
+    private static void tapWord(Dialog d, String word) {
+        assertNotNull("no dialog with " + word, d);
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        d.getWindow().getDecorView().findViewsWithText(found, word, View.FIND_VIEWS_WITH_TEXT);
+        found.get(0).performClick();
+    }
+
     /** Hands the finished screen's result to the one that started it for a result, as the system does. */
     private static void deliverResult(Activity from, Activity finished) {
         Intent request = Shadows.shadowOf(from).getNextStartedActivityForResult().intent;
@@ -351,7 +359,7 @@ public class UnitJobsTest {
     /** The user taps the screen's photo button, chooses the gallery and picks the photo there; the gallery hands it back. */
     private static void pickPhoto(Activity screen, int button, String name) throws IOException {
         screen.findViewById(button).performClick();
-        dialogWithView(R.id.btn_select_photo).findViewById(R.id.btn_select_photo).performClick();
+        tapWord(dialogWith("从相册选择"), "从相册选择");
         java.io.File photo = photo(name);
         Intent request = Shadows.shadowOf(screen).getNextStartedActivityForResult().intent;
         Shadows.shadowOf(screen).getNextStartedActivity();   // the gallery has closed
