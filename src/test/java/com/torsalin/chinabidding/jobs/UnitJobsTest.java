@@ -839,7 +839,8 @@ public class UnitJobsTest {
         assertEquals(before + 1, count("POST orgInfo/applyOrgManagerChange"));
         details.findViewById(R.id.rl_applyAdmin).performClick();
         JobSteps.waitForNext(details, "the pending appeal");
-        Screens.follow(details, ApplyingAdminActivity.class);
+        ApplyingAdminActivity pending = Screens.follow(details, ApplyingAdminActivity.class);
+        assertTrue(shown(pending).toString(), shown(pending).contains("您的管理员申请已提交，正在审核中，请耐心等待"));
     }
 
     // ---- C15 the admin uploads the unit's business licence
