@@ -531,7 +531,9 @@ public class ScanJobsTest {
         CaptureActivity scan = openScan(main);
         scanPicture(scan, qr("10", "signCertSn", certSn, "orgCode", code, "sealBelong", "02"));
         waitForNext(scan, "the verification screen");
-        assertTrue(Screens.follow(scan, CaSignElseActivity.class).getIntent().getBooleanExtra("isLicense", false));
+        CaSignElseActivity verify = Screens.follow(scan, CaSignElseActivity.class);
+        assertTrue(verify.getIntent().getBooleanExtra("isLicense", false));
+        assertTrue(shows(verify), shows(verify).contains("电子营业执照") && !shows(verify).contains("个人证书"));   // the licence named, no certificate list
         // a serial the licence host never issued is not a licence's: the app goes on to the CA certificate's owner
         CaptureActivity again = openScan(main);
         scanPicture(again, qr("10", "signCertSn", "7F3A00C0FFEE", "orgCode", code, "sealBelong", "02"));
