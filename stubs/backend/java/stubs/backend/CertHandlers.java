@@ -446,6 +446,7 @@ public final class CertHandlers {
             JsonObject cert = b.list("cert", r.holder()).stream().filter(c -> r.s("certSn").equals(str(c, "certSn"))).findFirst()
                     .orElseThrow(() -> new Fail("1", "证书不存在"));
             log(b, r, cert, "01", r.s("fileName").isEmpty() ? "使用证书" : "签署文件：" + r.s("fileName"));
+            SealHandlers.used(b, r, "签署文件：" + r.s("fileName"));
             return NONE;
         });
         b.on("operationLogController/listOperationLogPages", r -> {

@@ -527,10 +527,6 @@ final class Handlers {
             b.on(p, r -> array(b.list("seal", r.s("orgId"))));
         }
         b.on("digitalcertificate/sealExistStatus", r -> obj("existStatus", b.list("seal", r.s("orgId")).isEmpty() ? "00" : "01"));
-        b.on("digitalcertificate/setSealAuthorizeApplyDelete", r -> {
-            for (List<JsonObject> l : b.records.values()) l.removeIf(o -> r.s("sealAuthorizeApplyId").equals(str(o, "sealAuthorizeApplyId")));
-            return NONE;
-        });
     }
 
     // ---- certificates (issued by the local CA over the device's CSR) and their terms

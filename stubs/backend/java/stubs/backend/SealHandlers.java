@@ -1,7 +1,8 @@
 /*
  * Part of the stand-in for the app's backend service (see Backend.java): the paths of area F, seals and signatures.
  * The seal-type tables the app picks from, the power to make a legal-representative seal, and the OCR check of an
- * uploaded seal photo (red ink on the processed, transparent image); a member's application to use a unit seal.
+ * uploaded seal photo (red ink on the processed, transparent image); a member's application to use a unit seal, the
+ * seal's grants (授权记录, taken back by 收回) and its uses (使用记录).
  */
 package stubs.backend;
 
@@ -140,8 +141,7 @@ final class SealHandlers {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject a : b.list("sealAuth", r.s("orgId"))) {
                 if (!r.uid().equals(str(a, "userId"))) continue;
-                for (JsonObject t : b.list("task", r.s("orgId"))) {
-                    if (!str(a, "waitTaskId").equals(str(t, "waitTaskId")) || !"01".equals(str(t, "auditStatus"))) continue;
+                if (approved(b, a) && !"03".equals(str(a, "auditStatus"))) {
                     JsonObject v = a.deepCopy();
                     v.addProperty("auditStatus", "01");
                     out.add(v);
@@ -149,6 +149,73 @@ final class SealHandlers {
             }
             return Backend.page(out, r).get("records");
         });
+        // F8 授权记录: the seal's grants the manager approved ("01"), or took back ("03"), by the grantee's name (field1)
+        b.on("digitalcertificate/getSignAuditInfoPassList", r -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject a : b.list("sealAuth", r.s("orgId"))) {
+                if (!approved(b, a) || !r.s("sealToOrgId").equals(str(a, "sealToOrgId")) || !str(a, "personName").contains(r.s("field1"))) continue;
+                JsonObject v = a.deepCopy();
+                if (!v.has("auditStatus")) v.addProperty("auditStatus", "01");
+                if (r.s("auditStatus").isEmpty() || r.s("auditStatus").equals(str(v, "auditStatus"))) out.add(v);
+            }
+            return Backend.page(out, r).get("records");
+        });
+        // 收回: the grant stays in the seal's records, taken back; the member may no longer use the seal
+        b.on("digitalcertificate/setSealAuthorizeApplyDelete", r -> {
+            for (Map.Entry<String, List<JsonObject>> e : b.records.entrySet()) {
+                if (!e.getKey().startsWith("sealAuth/")) continue;
+                for (JsonObject a : e.getValue()) {
+                    if (!r.s("sealAuthorizeApplyId").equals(str(a, "sealAuthorizeApplyId"))) continue;
+                    a.addProperty("auditStatus", "03");
+                    a.addProperty("revokeTime", Backend.now());
+                    return JsonNull.INSTANCE;
+                }
+            }
+            throw new Backend.Fail("1", "该授权不存在");
+        });
+        // F8 使用记录: the seal's uses (see used), by platform or user name (field1), platform codes and days
+        b.on("digitalcertificate/getSealRecordList", r -> {
+            List<JsonObject> out = new ArrayList<>();
+            List<String> codes = List.of(r.s("platformCode").split(","));
+            for (JsonObject u : b.list("sealUse", r.s("orgId"))) {
+                String day = str(u, "createTime").substring(0, 10);
+                if (!r.s("sealToOrgId").isEmpty() && !r.s("sealToOrgId").equals(str(u, "sealToOrgId"))
+                        || !r.s("sealAuthorizeApplyId").isEmpty() && !r.s("sealAuthorizeApplyId").equals(str(u, "sealAuthorizeApplyId"))
+                        || !str(u, "platformName").contains(r.s("field1")) && !str(u, "personName").contains(r.s("field1"))
+                        || !r.s("platformCode").isEmpty() && !codes.contains(str(u, "platformCode"))
+                        || !r.s("signStartTime").isEmpty() && day.compareTo(r.s("signStartTime")) < 0
+                        || !r.s("signEndTime").isEmpty() && day.compareTo(r.s("signEndTime")) > 0) continue;
+                out.add(u);
+            }
+            return Backend.page(out, r).get("records");
+        });
+    }
+
+    /** Whether the manager approved the application behind the grant (its task audited "01"). */
+    private static boolean approved(Backend b, JsonObject grant) {
+        return b.list("task", str(grant, "orgId")).stream()
+                .anyMatch(t -> str(grant, "waitTaskId").equals(str(t, "waitTaskId")) && "01".equals(str(t, "auditStatus")));
+    }
+
+    /**
+     * A unit seal used where the app reports it (sealing on a platform, a file signed): the unit's (orgId) seal of the
+     * type the call names (sealImageType), recorded for its 使用记录; where: the platform or the file.
+     */
+    static void used(Backend b, Backend.Req r, String where) {
+        String orgId = r.s("orgId"), type = r.s("sealImageType");
+        for (JsonObject seal : b.list("seal", orgId)) {
+            if (!type.equals(str(seal, "signType"))) continue;
+            String grant = "";
+            for (JsonObject a : b.list("sealAuth", orgId)) {
+                if (r.uid().equals(str(a, "userId")) && str(seal, "id").equals(str(a, "sealToOrgId")) && approved(b, a)) grant = str(a, "sealAuthorizeApplyId");
+            }
+            String now = Backend.now();
+            b.list("sealUse", orgId).add(0, obj("sealToOrgId", str(seal, "id"), "sealAuthorizeApplyId", grant, "userId", r.uid(),
+                    "personName", str(r.user, "realName"), "userName", str(r.user, "realName"), "headPortraitUrl", str(r.user, "headPortraitUrl"),
+                    "orgName", str(b.orgs.get(orgId), "orgName"), "platformCode", r.s("platformCode"), "platformName", where,
+                    "signStartTime", now, "signEndTime", now, "createTime", now));
+            return;
+        }
     }
 
     /** "00" when the uploaded image shows enough red ink to be a seal, "01" (not a seal) otherwise. */

@@ -117,6 +117,7 @@ final class UseHandlers {
             if (!PLATFORMS.containsKey(r.s("platformCode"))) throw new Fail("1", "该平台暂未接入");
             b.list("platformSign", r.s("platformCode")).add(put(obj("userId", r.uid(), "time", Backend.now()),
                     r, "TId", "orgId", "operationType", "certSn", "signOriVal", "signatureValue"));
+            SealHandlers.used(b, r, platformName(r.s("platformCode")));
             return NONE;
         });
         // binding the user (or unit) to the platform account, and the encryption certificate for the platform's bids
@@ -219,6 +220,7 @@ final class UseHandlers {
                 b.list("platformSign", r.s("platformCode")).add(put(obj("userId", r.uid(), "time", Backend.now(),
                         "signOriVal", str(signed, "signOrigVal"), "signatureValue", str(signed, "signatureValue")), r, "TId", "certSn"));
             }
+            SealHandlers.used(b, r, platformName(r.s("platformCode")));
             return NONE;
         });
         // the platform has not left the signing session

@@ -383,7 +383,11 @@ public class SealJobsTest {
         assertTrue(backend.calls().contains("POST orgInfo/getOrgMemberPowers"));
     }
 
-    /** F8: the manager voids a unit seal from the unit's seal management; it leaves the seals and the voided list shows it. */
+    /**
+     * F8: the manager opens a unit seal from the unit's seal management: 授权记录 lists the member's grant (the
+     * application the manager approved), found by the member's name, and 收回 takes it back; 使用记录 lists the
+     * member's sealing on a platform. Then the manager voids the seal; it leaves the seals and the voided list shows it.
+     */
     @Test
     public void voidsAUnitSealWhichTheVoidedListThenShows() {
         String phone = newPhone();
@@ -393,6 +397,17 @@ public class SealJobsTest {
         post("orgInfoNew/orgLegalPhoneVerify", token, "orgId", orgId, "legalTelephoneNum", phone);   // the unit certified
         post("orgInfoNew/orgLegalPhoneVerifyCheck", token, "orgId", orgId, "legalTelephoneNum", phone, "checkCode", backend.lastSmsCode(phone));
         post("digitalcertificate/setSealImageInfo", token, "orgId", orgId, "fileRelationId", "seal-" + phone, "signType", "03", "makeType", "01");
+        // a member (尤五) applied for the seal and the manager approved it; the member then sealed on a platform (QR 04)
+        String member = newPhone(), memberToken = JobSteps.registered(backend, member), day = java.time.LocalDate.now().toString();
+        backend.user(member).addProperty("realName", "尤五");
+        post("orgInfoNew/verifyIntoOrg", memberToken, "orgId", orgId, "realName", "吴十", "telephoneNum", phone);
+        String sealId = JsonParser.parseString(post("digitalcertificate/getUserSealImageInfoList", memberToken, "orgId", orgId))
+                .getAsJsonObject().getAsJsonArray("data").get(0).getAsJsonObject().get("sealToOrgId").getAsString();
+        post("digitalcertificate/applySealImageInfo", memberToken, "orgId", orgId, "sealToOrgId", sealId,
+                "authorizeStartTime", day, "authorizeEndTime", day, "applicationReason", "投标文件盖章");
+        approveAll(token);
+        post("scanning/appSetSignInfoToAppService", memberToken, "platformCode", "P3301", "TId", "P3301" + phone, "orgId", orgId,
+                "operationType", "04", "sealImageType", "03", "signOriVal", "5oqV5qCH5Ye9", "signatureValue", "c2lnbmVk");
         long loads = backend.calls().stream().filter("POST user/getAllOrgListInfoByUserId"::equals).count();
         main.findViewById(R.id.rl_tab_org).performClick();
         // the tab reloads the units when shown: the rows loaded before the unit was certified are replaced
@@ -425,6 +440,24 @@ public class SealJobsTest {
         Screens.waitFor(() -> texts(seals).contains("财务专用章"), "the unit's seal: " + Screens.describe(seals));
         tapRow(seals.getWindow().getDecorView(), "财务专用章");
         SealRecordManagerActivity seal = Screens.follow(seals, SealRecordManagerActivity.class);
+        RecyclerView grants = find(seal.getSupportFragmentManager().findFragmentByTag("0").getView(), RecyclerView.class, null);
+        Screens.waitFor(() -> laidOut(grants).contains("尤五"), "the grant in 授权记录: " + Screens.describe(seal));
+        assertTrue(laidOut(grants).toString(), laidOut(grants).contains("有效期：" + day + " 到 " + day));
+        seal.findViewById(R.id.search).performClick();
+        com.torsalin.chinabidding.view.activity.record.SealAuthRecordSearchActivity search = Screens.follow(seal,
+                com.torsalin.chinabidding.view.activity.record.SealAuthRecordSearchActivity.class);
+        ((EditText) search.findViewById(R.id.editText)).setText("尤五");
+        RecyclerView found = find(search.findViewById(R.id.fl_fragment_container), RecyclerView.class, null);
+        Screens.waitFor(() -> laidOut(found).contains("尤五"), "the grant found by name: " + Screens.describe(search));
+        find(found, android.widget.TextView.class, "收回").performClick();
+        dialogWith("您确定收回此单位印章？").findViewById(com.torsalin.chinabidding.common.R.id.tv_sure).performClick();
+        Screens.waitFor(() -> laidOut(found).contains("已收回") && !laidOut(found).contains("收回"), "the grant taken back: " + laidOut(found));
+        ((EditText) search.findViewById(R.id.editText)).setText("吴十");   // not a grantee of the seal
+        Screens.waitFor(() -> !laidOut(found).contains("尤五"), "no grant of another name: " + laidOut(found));
+        ((com.google.android.material.tabs.TabLayout) seal.findViewById(R.id.mTabLayout)).getTabAt(1).select();   // 使用记录
+        ShadowLooper.idleMainLooper();
+        RecyclerView uses = find(seal.getSupportFragmentManager().findFragmentByTag("1").getView(), RecyclerView.class, null);
+        Screens.waitFor(() -> laidOut(uses).contains("示范市公共资源交易平台") && laidOut(uses).contains("尤五"), "the use: " + Screens.describe(seal));
         find(seal.getWindow().getDecorView(), android.widget.Button.class, "注销印章").performClick();
         Dialog sure = dialogWith("您确定注销此印章？注销后将无法再使用");
         sure.findViewById(com.torsalin.chinabidding.common.R.id.tv_sure).performClick();

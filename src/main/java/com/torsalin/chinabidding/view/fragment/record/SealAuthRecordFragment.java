@@ -43,10 +43,6 @@ public class SealAuthRecordFragment extends BaseListFragment<AuthorizeRecordCont
     @Override
     protected void initData() {
 
-        Bundle arguments = getArguments();
-        sealToOrgid = arguments.getString("sealToOrgId");
-        orgId = arguments.getString("orgId");
-        mPageType = getArguments().getInt("bundle_type");
     }
 
     @Override
@@ -72,6 +68,11 @@ public class SealAuthRecordFragment extends BaseListFragment<AuthorizeRecordCont
         // Registered before the base view is built and unregistered in onDestroy, so the list
         // reloads whenever another screen posts RefreshOrgSealEvent.
         EventBus.getDefault().register(this);
+        // Read before super.initView(): the base class sends the first request while building the view.
+        Bundle arguments = getArguments();
+        sealToOrgid = arguments.getString("sealToOrgId");
+        orgId = arguments.getString("orgId");
+        mPageType = getArguments().getInt("bundle_type");
         super.initView();
         errorLayout = mVRoot.findViewById(R.id.error_layout);
     }
