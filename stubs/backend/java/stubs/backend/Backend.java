@@ -23,6 +23,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
+import com.quavania.dokit.ZZHLDokit;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -216,12 +217,8 @@ public final class Backend implements AutoCloseable {
             else e.putString(kv.getKey(), (String) kv.getValue());
         }
         e.commit();
-        try {   // ZZHLDokit.resetHostCallback, if the app has set it (as DokitHostActivity calls it)
-            Object cb = Class.forName("com.quavania.dokit.ZZHLDokit").getField("resetHostCallback").get(null);
-            if (cb != null) cb.getClass().getMethod("resetHttpClient").invoke(cb);
-        } catch (ReflectiveOperationException | LinkageError notThere) {
-            // no callback: the clients read the prefs when they are first built
-        }
+        // as DokitHostActivity calls it; no callback: the clients read the prefs when they are first built
+        if (ZZHLDokit.resetHostCallback != null) ZZHLDokit.resetHostCallback.resetHttpClient();
     }
 
     // ---- the test's own calls (the user reading an SMS, a payment made elsewhere, a term bought)

@@ -88,7 +88,7 @@ public class DevToolsJobsTest {
     @Test
     public void hostKitSwitchesTheAppToACustomHost() {
         TabActivity main = loggedIn();
-        // the same stand-in backend under another name, so the rest of the run still reaches it
+        // the same stand-in backend under another name, so the screens still reach it until the app is pointed back
         String custom = backend.baseUrl().replace("127.0.0.1", "localhost");
         try {
             pickKit(main, com.torsalin.chinabidding.host_change.R.string.dk_menu_host);
