@@ -462,12 +462,21 @@ public final class CertHandlers {
             return Backend.page(out, r);
         });
 
-        // D12 (全部证书): the CAs whose certificates are issued here; every trading platform takes each (see getPlatformSupportCaList)
+        // D12 (全部证书): the CAs whose certificates are issued here, with how many trading platforms take each
         b.on("tSCaApply/getAllCaTypeList", r -> {
             List<JsonObject> out = new ArrayList<>();
             for (Map.Entry<String, String> ca : new TreeMap<>(CAS).entrySet()) {
                 out.add(obj("id", ca.getKey(), "caOrgType", ca.getKey(), "caOrgName", ca.getValue(), "caLogoDownUrl", "",
-                        "supportPlatformNum", String.valueOf(ContentHandlers.PLATFORMS.length)));
+                        "supportPlatformNum", String.valueOf(platformsTaking(ca.getKey()).size())));
+            }
+            return array(out);
+        });
+        // D12 (全部证书 → a CA → 支持的平台): the trading platforms that take the CA's certificates
+        b.on("certificate/listSupportPlatform", r -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (String[] p : platformsTaking(r.s("caOrgType"))) {
+                out.add(obj("platformCode", p[0], "platformName", p[1], "platformShortname", p[2], "areaCode", p[3], "province", p[4],
+                        "platformDownUrl", "", "checkCertification", p[5], "caCertification", p[6], "publicChainCertification", p[7]));
             }
             return array(out);
         });
@@ -476,6 +485,7 @@ public final class CertHandlers {
             if (Arrays.stream(ContentHandlers.PLATFORMS).noneMatch(p -> p[0].equals(r.s("platformCode")))) throw new Fail("1", "平台不存在");
             List<JsonObject> persons = new ArrayList<>(), units = new ArrayList<>();
             for (Map.Entry<String, String> ca : new TreeMap<>(CAS).entrySet()) {
+                if (platformsTaking(ca.getKey()).stream().noneMatch(p -> p[0].equals(r.s("platformCode")))) continue;
                 for (String caType : new String[]{"01", "00"}) {
                     ("01".equals(caType) ? persons : units).add(obj("caOrgType", ca.getKey(), "caOrgName", ca.getValue(), "algorithmType", "00",
                             "caType", caType, "platformCode", r.s("platformCode"), "caLogoDownUrl", ""));
@@ -504,6 +514,11 @@ public final class CertHandlers {
             return NONE;
         });
         b.on("activationCodeManagement/listActivationCodeManagementPages", r -> Backend.page(b.list("activation", r.uid()), r));
+    }
+
+    /** The trading platforms (ContentHandlers' rows) that take a CA's certificates: every one takes each CA issuing here. */
+    private static List<String[]> platformsTaking(String caOrgType) {
+        return CAS.containsKey(caOrgType) ? Arrays.asList(ContentHandlers.PLATFORMS) : List.of();
     }
 
     private JsonObject card(String no) {

@@ -817,7 +817,7 @@ public class CertJobsTest {
 
     // ---- D12: where a certificate can be used
 
-    /** D12 "全部证书": from my (empty) certificates, the CAs whose certificates can be had, with how many platforms take each. */
+    /** D12 "全部证书": from my (empty) certificates, the CAs whose certificates can be had, with how many platforms take each; a CA's 支持的平台 names them. */
     @Test
     public void d12AllCertificatesListsTheCasAndThePlatformsTakingThem() {
         TabActivity main = loginToMain();
@@ -832,6 +832,14 @@ public class CertJobsTest {
                 com.torsalin.chinabidding.view.activity.MoreCertificatesActivity.class);
         waitFrames(cas, "中国金融认证中心");
         assertTrue(Screens.describe(cas), shows(cas, "数安时代") && shows(cas, "支持 3 个平台"));
+        View ca = withText(cas.getWindow().getDecorView(), "中国金融认证中心");
+        while (!ca.hasOnClickListeners()) ca = (View) ca.getParent();
+        ca.performClick();
+        com.torsalin.chinabidding.view.activity.pay.CertSupportPlatformActivity platforms = open(started(cas, "支持的平台"),
+                com.torsalin.chinabidding.view.activity.pay.CertSupportPlatformActivity.class);
+        View list = platforms.findViewById(R.id.recycle);
+        Screens.waitFor(() -> laidOutShows(list, "示范省电子招标投标交易平台"), "the platforms: " + Screens.describe(platforms));
+        assertTrue(Screens.texts(list).toString(), laidOutShows(list, "示范市公共资源交易平台") && laidOutShows(list, "中国招标投标公共服务平台"));
     }
 
     /** D12: the personal certificate's "支持的平台" lists the platforms it serves, with the service term bought. */
