@@ -25,16 +25,17 @@ import static stubs.backend.Backend.str;
 final class UseHandlers {
 
     private static final JsonElement NONE = JsonNull.INSTANCE;
-    /** platformCode -> {name, allowUserType, requiredCACert, supportBusinessLicense[, certRoamPermission]} */
+    /** platformCode -> {name, allowUserType, requiredCACert, supportBusinessLicense, sellPlatformCert[, certRoamPermission]} */
     static final Map<String, String[]> PLATFORMS = new LinkedHashMap<>();
 
     static {
-        PLATFORMS.put("P3301", new String[]{"示范市公共资源交易平台", "", "00", "00"});
-        PLATFORMS.put("P3302", new String[]{"示范省电子招标投标交易平台", "", "01", "01"});
+        // the two sell certificates (their own, see OrderHandlers' platforms open for purchase)
+        PLATFORMS.put("P3301", new String[]{"示范市公共资源交易平台", "", "00", "00", "01"});
+        PLATFORMS.put("P3302", new String[]{"示范省电子招标投标交易平台", "", "01", "01", "01"});
         // takes certificates bought for other platforms (roaming), charged by day package or per use
-        PLATFORMS.put("P3303", new String[]{"示范县公共资源交易平台", "", "00", "00", "01"});
+        PLATFORMS.put("P3303", new String[]{"示范县公共资源交易平台", "", "00", "00", "00", "01"});
         // a platform whose login requires a CA certificate and takes those of other platforms (roaming)
-        PLATFORMS.put("P3304", new String[]{"示范区电子招标投标交易平台", "", "01", "00", "01"});
+        PLATFORMS.put("P3304", new String[]{"示范区电子招标投标交易平台", "", "01", "00", "00", "01"});
     }
 
     private UseHandlers() {
@@ -103,7 +104,7 @@ final class UseHandlers {
             String[] p = PLATFORMS.get(r.s("platformCode"));
             if (p == null) throw new Fail("1", "该平台暂未接入");
             return obj("platformCode", r.s("platformCode"), "platformName", p[0], "allowUserType", p[1],
-                    "requiredCACert", p[2], "supportBusinessLicense", p[3], "certRoamPermission", p.length > 4 ? p[4] : "00",
+                    "requiredCACert", p[2], "supportBusinessLicense", p[3], "sellPlatformCert", p[4], "certRoamPermission", p.length > 5 ? p[5] : "00",
                     "platformCaLicense", p[3], "nationwideCaLicense", p[3]);
         });
         // what the app tells the platform: a login, an exit (cancel or failure)
@@ -231,7 +232,7 @@ final class UseHandlers {
         b.on("interConnectionPlatform/getUserRecognitionInfo", r -> {
             String[] p = PLATFORMS.get(r.s("platformCode"));
             if (p == null) throw new Fail("1", "该平台暂未接入");
-            boolean charged = p.length > 4 && "01".equals(p[4]);
+            boolean charged = p.length > 5 && "01".equals(p[5]);
             JsonObject day = b.list("dayPackage", r.uid()).stream().filter(o -> str(o, "platformCode").equals(r.s("platformCode"))
                     && str(o, "endTime").compareTo(Backend.now()) > 0).findFirst().orElse(null);
             return obj("sellPlatformCert", "00", "roamCertOpenStatus", "01", "linkCertExist", "01", "jumpPurchase", "00",

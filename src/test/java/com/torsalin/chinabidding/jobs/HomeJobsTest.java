@@ -218,10 +218,13 @@ public class HomeJobsTest {
         until(() -> shows(root(policies), "中华人民共和国招标投标法"), "the policies: " + Screens.describe(policies));
     }
 
-    /** K5: the platform tab lists the platforms; the CA mutual-recognition filter narrows them; a platform's page shows its notices and the CAs it takes. */
+    /**
+     * K5: the platform tab lists the platforms; the CA mutual-recognition filter narrows them; a platform's page shows its notices
+     * and the CAs it takes; where it sells certificates, a real-named user may apply for one there.
+     */
     @Test
     public void browsesPlatformsAndOpensOne() {
-        TabActivity main = loginAs("13900091005");
+        TabActivity main = JobSteps.toMainRealNamed(backend, "13900091005", "王五", "110101199003075678");
         main.findViewById(R.id.tab_org).performClick();
         ShadowLooper.idleMainLooper();
         View platforms = root(main);
@@ -235,6 +238,10 @@ public class HomeJobsTest {
         until(() -> shows(root(detail), "示范市公共资源交易平台"), "the platform: " + Screens.describe(detail));
         assertTrue(backend.calls().contains("POST bulletin/getBulletinCountByPlatformCode"));
         until(() -> shows(root(detail), "中国金融认证中心") && shows(root(detail), "数安时代"), "the CAs it takes: " + Screens.describe(detail));
+        until(() -> shows(root(detail), "申请个人证书") && shows(root(detail), "申请单位证书"), "the rows to apply: " + Screens.describe(detail));
+        detail.findViewById(id("btnApplyPer")).performClick();
+        Activity buy = next(detail, com.torsalin.chinabidding.payment.mvp.view.activity.PlatformBuyPersonCertActivity.class);
+        until(() -> shows(root(buy), "示范市公共资源交易平台") && shows(root(buy), "300.00"), "the certificate for the platform: " + Screens.describe(buy));
     }
 
     /** K6: policies by tab, and a search by title. */
