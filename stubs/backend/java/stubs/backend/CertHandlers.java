@@ -19,6 +19,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
+import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -111,20 +113,33 @@ public final class CertHandlers {
         return cert;
     }
 
+    /** The holder's record a device's install is for: the one with the serial number named, else the CA's not installed yet (null: none). */
+    private static JsonObject toInstall(Backend b, Req r) {
+        String caOrgType = r.s("caOrgType").isEmpty() ? r.s("caCode") : r.s("caOrgType");
+        for (JsonObject c : b.list("cert", r.holder())) {
+            boolean same = r.s("serialNo").isEmpty() ? str(c, "certSn").isEmpty() && caOrgType.equals(str(c, "caOrgType"))
+                    : r.s("serialNo").equals(str(c, "certSn"));
+            if (same) return c;
+        }
+        return null;
+    }
+
+    /** The days the certificate the CA issues for this install is valid: to its record's end (a new term for an update), a year for a new record. */
+    static int days(Backend b, Req r) {
+        JsonObject cert = toInstall(b, r);
+        if (cert == null) return 365;
+        if (r.path.endsWith("applyUpdateMultiCert")) return 365 * cert.get("validTerm").getAsInt();
+        return (int) ChronoUnit.DAYS.between(LocalDate.now(), LocalDate.parse(str(cert, "endDate")));
+    }
+
     /** A device installed a certificate (first install, reissue, update or change): the record gets the serial number. */
     static void installed(Backend b, Req r, String certSn, String encCertSn) {
         String caOrgType = r.s("caOrgType").isEmpty() ? r.s("caCode") : r.s("caOrgType");
-        List<JsonObject> certs = b.list("cert", r.holder());
-        JsonObject cert = null;
-        for (JsonObject c : certs) {
-            boolean same = r.s("serialNo").isEmpty() ? str(c, "certSn").isEmpty() && caOrgType.equals(str(c, "caOrgType"))
-                    : r.s("serialNo").equals(str(c, "certSn"));
-            if (same && cert == null) cert = c;
-        }
+        JsonObject cert = toInstall(b, r);
         if (cert == null && !r.s("serialNo").isEmpty()) throw new Fail("1", "证书不存在");
         if (cert == null) {
             cert = record(r.s("orgId").isEmpty() ? "01" : "00", caOrgType, r.s("platformCode"), r.s("algorithmType"), r.s("orgId"));
-            certs.add(cert);
+            b.list("cert", r.holder()).add(cert);
         }
         if (r.path.endsWith("applyReissueMultiCert")) {
             int left = cert.get("reissueRemain").getAsInt();

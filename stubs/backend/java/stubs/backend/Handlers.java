@@ -535,7 +535,7 @@ final class Handlers {
         for (String p : new String[]{"scanning/applyMultiCert", "scanning/applyChangeMultiCert",
                 "scanning/applyUpdateMultiCert", "scanning/applyReissueMultiCert"}) {
             b.on(p, r -> {
-                JsonObject reply = ca.issue(r.s("csr"), r.s("userName"), 365, r.s("caOrgType").isEmpty() ? r.s("caCode") : r.s("caOrgType"));
+                JsonObject reply = ca.issue(r.s("csr"), r.s("userName"), CertHandlers.days(b, r), r.s("caOrgType").isEmpty() ? r.s("caCode") : r.s("caOrgType"));
                 JsonObject info = reply.getAsJsonObject("certInfo");
                 CertHandlers.installed(b, r, str(info, "serialNo"), str(info, "encSerialNo"));
                 return obj("certSn", str(info, "serialNo"), "encCertSn", str(info, "encSerialNo"), "caApplyRet", Backend.GSON.toJson(reply));

@@ -962,10 +962,10 @@ public class CertJobsTest {
         return confirm;
     }
 
-    /** D4: a personal certificate for the platform is ordered for two years and paid; once paid it is mine, valid for two years. */
+    /** D4: a personal certificate for the platform is ordered for two years and paid; once paid it is mine, valid for two years, as is the one installed at its first use. */
     @Test
     public void d4BuysAPersonalCertificateWhichIsMineOncePaid() throws Exception {
-        TabActivity main = loginToMain();
+        TabActivity main = loginToMain("135790");
         caAuthenticated("");
         com.torsalin.chinabidding.payment.mvp.view.activity.PersonalOrderConfirmActivity confirm = personalOrder(main, "2", "560.00");
         assertTrue(Screens.describe(confirm), shows(confirm, SOLD_PLATFORM) && shows(confirm, "中国金融认证中心（SM2)") && shows(confirm, "李四"));
@@ -978,8 +978,16 @@ public class CertJobsTest {
 
         backend.setPaid(order);
         java.text.SimpleDateFormat day = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.CHINA);
-        waitShows(myCertificates(main), day.format(new java.util.Date()) + " - " + day.format(new java.util.Date(System.currentTimeMillis() + 730L * 86_400_000L)));
+        String twoYears = day.format(new java.util.Date(System.currentTimeMillis() + 730L * 86_400_000L));
+        waitShows(myCertificates(main), day.format(new java.util.Date()) + " - " + twoYears);
         assertTrue(post("certificate/selectPersonalCertificate").contains("\"platformCode\":\"P3301\""));
+        // installed at its first use: the certificate on the phone is valid for the two years paid
+        backend.setPlatformFee(phone, true);
+        backend.setCertTerm(phone, true);
+        CALoginActivity ca = certificateInUse(main);
+        waitCall("POST scanning/appSetLoginInfoToAppService");
+        assertEquals(twoYears, day.format(cfca.mobile.scap.SCAP.getInstance(app).getCertificates().get(0).getNotAfter()));
+        backHome(ca);
     }
 
     /** D4 gate: without the CA's online authentication the order waits for it (the CA's page); after it, the order goes on. */
