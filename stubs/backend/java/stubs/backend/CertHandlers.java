@@ -10,11 +10,10 @@
  * a unit's (one to install on the buyer's phone, the rest to the unit's remaining quota) or three
  * more reissues, each valid for the term the order paid for. The quota is used for the unit or given to
  * its members (a grant, which the manager may take back); a member may apply for a certificate the unit
- * holds. Installs, and uses the app reports, go to the certificate's record and the user's usage log.
+ * holds, which the manager approves (a grant too) or refuses as a task. Installs, and uses the app reports, go to the certificate's record and the user's usage log.
  */
 package stubs.backend;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
@@ -173,6 +172,20 @@ public final class CertHandlers {
             if (uid.equals(str(a, "userId")) && kind.equals(str(a, "kind")) && "00".equals(str(a, "auditStatus"))) return true;
         }
         return false;
+    }
+
+    /** The manager approved ("01") the member's application (task) for the unit's certificate: the member is granted it. */
+    static void audited(Backend b, String orgId, JsonObject task) {
+        if (!"01".equals(str(task, "auditStatus"))) return;
+        b.list("caGrant", orgId).add(obj("caOrgType", str(task, "caOrgType"), "algorithmType", str(task, "algorithmType"),
+                "authorizeUserId", str(task, "applyUserId"), "authorizeTime", Backend.now(), "certificateAuthorizeStatus", "01"));
+    }
+
+    /** The unit's grants to members: its certificates given to one (quota) and the approved applications for one it holds. */
+    private List<JsonObject> grants(String orgId) {
+        List<JsonObject> all = new ArrayList<>(b.list("cert", orgId));
+        all.addAll(b.list("caGrant", orgId));
+        return all;
     }
 
     private JsonObject role(String orgId, String uid) {
@@ -415,10 +428,16 @@ public final class CertHandlers {
                 JsonObject cert = b.list("cert", r.s("orgId")).stream().filter(c -> kind.equals(str(c, "caOrgType") + "##" + str(c, "algorithmType")))
                         .findFirst().orElseThrow(() -> new Fail("1", "单位暂无该证书"));
                 if (pending(r.s("orgId"), r.uid(), kind)) throw new Fail("1", "该证书的申请正在审核中");
-                b.list("caApply", r.s("orgId")).add(0, obj("id", b.id("caApply"), "userId", r.uid(), "kind", kind, "title", "单位证书申请",
+                // the application is also the managers' task (taskType "02", audited by task/auditTask, see audited)
+                String taskId = b.id("task");
+                JsonObject a = obj("id", taskId, "waitTaskId", taskId, "applyId", taskId, "taskType", "02", "bizId", r.s("orgId"),
+                        "applyUserId", r.uid(), "userId", r.uid(), "kind", kind, "title", "单位证书申请",
                         "taskTitle", str(r.user, "realName") + "申请使用单位证书", "caOrgType", str(cert, "caOrgType"), "caOrgName", str(cert, "caOrgName"),
                         "algorithmType", str(cert, "algorithmType"), "applyReason", r.s("applicationReason"), "auditStatus", "00",
-                        "auditTime", "", "createTime", Backend.now(), "taskAttributeList", new JsonArray()));
+                        "auditTime", "", "createTime", Backend.now(), "taskAttributeList", UnitHandlers.attributes("申请人", str(r.user, "realName"),
+                                "证书名称", str(cert, "caOrgName"), "申请理由", r.s("applicationReason")));
+                b.list("caApply", r.s("orgId")).add(0, a);
+                b.list("task", r.s("orgId")).add(0, a);
             }
             return NONE;
         });
@@ -428,10 +447,10 @@ public final class CertHandlers {
             return array(out);
         });
 
-        // D14: the unit certificate's grants to members (certificates of its quota given to them); the manager takes one back
+        // D14: the unit certificate's grants to members (certificates of its quota given to them, approved applications); the manager takes one back
         b.on("tSCaApply/getCaAuthDetailList", r -> {
             List<JsonObject> out = new ArrayList<>();
-            for (JsonObject c : b.list("cert", r.s("orgId"))) {
+            for (JsonObject c : grants(r.s("orgId"))) {
                 JsonObject user = b.users.get(str(c, "authorizeUserId"));
                 if (user == null || !r.s("caOrgType").equals(str(c, "caOrgType")) || !str(user, "realName").contains(r.s("realName"))
                         || !r.s("algorithmType").isEmpty() && !r.s("algorithmType").equals(str(c, "algorithmType"))
@@ -445,7 +464,7 @@ public final class CertHandlers {
         b.on("tSCaApply/revokeCaAuthorization", r -> {
             JsonObject role = role(r.s("orgId"), r.uid());
             if (role == null || !"01".equals(str(role, "isManager"))) throw new Fail("1", "仅单位管理员可收回授权");
-            for (JsonObject c : b.list("cert", r.s("orgId"))) {
+            for (JsonObject c : grants(r.s("orgId"))) {
                 if (r.s("revokeUserId").equals(str(c, "authorizeUserId")) && r.s("caOrgType").equals(str(c, "caOrgType"))
                         && (r.s("algorithmType").isEmpty() || r.s("algorithmType").equals(str(c, "algorithmType")))
                         && "01".equals(str(c, "certificateAuthorizeStatus"))) {

@@ -137,7 +137,7 @@ final class LegalHandlers {
 
     /**
      * The system notices of what happened to the units the user represents or manages, newest first: an audited
-     * application (to join, or to use a seal) and a voided seal. Read as task/msgReadSet marks them (ContentHandlers).
+     * application (to join, or to use a seal or the unit's certificate) and a voided seal. Read as task/msgReadSet marks them (ContentHandlers).
      */
     private List<JsonObject> notices(String uid) {
         List<JsonObject> out = new ArrayList<>();
@@ -147,7 +147,7 @@ final class LegalHandlers {
             for (JsonObject t : b.list("task", e.getKey())) {
                 if ("00".equals(str(t, "auditStatus"))) continue;
                 boolean seal = "03".equals(str(t, "taskType"));
-                out.add(notice(uid, "task-" + str(t, "waitTaskId"), e.getKey(), seal ? "405" : "401", seal ? "印章授权" : "成员加入",
+                out.add(notice(uid, "task-" + str(t, "waitTaskId"), e.getKey(), seal ? "405" : "401", seal ? "印章授权" : "02".equals(str(t, "taskType")) ? "证书申请" : "成员加入",
                         str(t, "taskTitle") + ("01".equals(str(t, "auditStatus")) ? "，已通过" : "，未通过"), str(t, "auditTime")));
             }
             for (JsonObject s : b.list("sealVoid", e.getKey())) {

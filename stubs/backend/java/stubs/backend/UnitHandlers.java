@@ -151,7 +151,8 @@ public final class UnitHandlers {
                     if (!"00".equals(str(t, "auditStatus"))) throw new Fail("1", "该任务已处理");
                     t.addProperty("auditStatus", r.s("auditStatus"));
                     t.addProperty("auditTime", Backend.now());
-                    if (!"03".equals(str(t, "taskType"))) member(e.getKey(), str(t, "applyUserId"), "01".equals(r.s("auditStatus")) ? "01" : "02");
+                    if ("02".equals(str(t, "taskType"))) CertHandlers.audited(b, e.getKey(), t);   // an application for the unit's certificate
+                    else if (!"03".equals(str(t, "taskType"))) member(e.getKey(), str(t, "applyUserId"), "01".equals(r.s("auditStatus")) ? "01" : "02");
                     return NONE;
                 }
             }
@@ -433,7 +434,7 @@ public final class UnitHandlers {
         return items.subList(from, Math.min(items.size(), from + size));
     }
 
-    private static JsonArray attributes(String... kv) {
+    static JsonArray attributes(String... kv) {
         JsonArray a = new JsonArray();
         for (int i = 0; i + 1 < kv.length; i += 2) a.add(obj("bizAttribute", kv[i], "bizAttributeValue", kv[i + 1]));
         return a;

@@ -738,6 +738,42 @@ public class CertJobsTest {
                 com.torsalin.chinabidding.view.activity.pay.ApplyCertRecordActivity.class);
         waitFrames(record, "投标需要使用单位证书");
         assertTrue(Screens.describe(record), shows(record, "中国金融认证中心"));
+
+        // the administrator approves it (on their own phone): its progress says so
+        String task = com.google.gson.JsonParser.parseString(JobSteps.postOk(backend, adminToken, "task/listTask", "page", "1", "pageSize", "15",
+                "auditStatus", "00", "orgId", orgId)).getAsJsonObject().getAsJsonArray("data").get(0).getAsJsonObject().get("waitTaskId").getAsString();
+        JobSteps.postOk(backend, adminToken, "task/auditTask", "waitTaskId", task, "auditStatus", "01");
+        certs.getTitleBar().getRightTextView().performClick();
+        com.torsalin.chinabidding.view.activity.pay.ApplyCertRecordActivity again = open(started(certs, "the applications"),
+                com.torsalin.chinabidding.view.activity.pay.ApplyCertRecordActivity.class);
+        waitFrames(again, "投标需要使用单位证书");
+        row(again.findViewById(R.id.recycler_view), "投标需要使用单位证书").performClick();
+        com.torsalin.chinabidding.organization.mvp.view.activity.ReviewScheduleActivity progress = open(started(again, "the progress"),
+                com.torsalin.chinabidding.organization.mvp.view.activity.ReviewScheduleActivity.class);
+        assertTrue(Screens.describe(progress), Screens.texts(progress.getWindow().getDecorView()).toString().contains("本次审核已通过"));
+    }
+
+    /** D6: the administrator sees a member's application for the unit's certificate among the unit's tasks, approves it: the grant is listed. */
+    @Test
+    public void d6TheAdministratorApprovesAMembersApplicationForTheUnitsCertificate() {
+        TabActivity main = loginToMain();
+        String name = "审批" + phone + "科技有限公司";
+        String orgId = certifiedUnit(name);
+        CertHandlers.bought(backend, orgId, "CFCA", PLATFORM, "01");
+        String member = newPhone(), memberToken = JobSteps.registered(backend, member);   // a member, on their own phone
+        JobSteps.realNamed(backend, member, "王五", "110101198001011234");
+        JobSteps.postOk(backend, memberToken, "orgInfoNew/verifyIntoOrg", "orgId", orgId, "realName", "李四", "telephoneNum", phone);
+        JobSteps.postOk(backend, memberToken, "tSCaApply/applyCaByOrgCaType", "orgId", orgId, "caOrgTypes", "CFCA##01", "applicationReason", "投标需要");
+        com.torsalin.chinabidding.view.activity.UnitDetailsActivity details = unitDetails(main, name);
+        Screens.waitFor(() -> shows(details, "1个待审核处理事项"), "the task count: " + Screens.describe(details));
+        details.findViewById(R.id.waitTask).performClick();
+        com.torsalin.chinabidding.view.activity.WaitTaskActivity tasks = Screens.follow(details, com.torsalin.chinabidding.view.activity.WaitTaskActivity.class);
+        androidx.recyclerview.widget.RecyclerView rows = tasks.findViewById(R.id.recycler_view);
+        waitFrames(tasks, "王五申请使用单位证书");
+        row(rows, "王五申请使用单位证书").findViewById(R.id.agree).performClick();
+        Screens.waitFor(() -> shows(details, "0个待审核处理事项"), "the count refreshed");
+        View grants = grantsOfTheUnitsCertificate(details).findViewById(R.id.mSubFragment);
+        Screens.waitFor(() -> laidOutShows(grants, "王五"), "the grant in 授权记录: " + Screens.texts(grants));
     }
 
     /** D8 renew: the certificate's validity has ended: at its next use it is updated (renewed) and installed on this phone. */
@@ -784,19 +820,23 @@ public class CertJobsTest {
         assertTrue(calls().contains("POST certificate/organizationCertificateManage"));
     }
 
-    /** D14: the grant of the unit's certificate to a member (a certificate of its quota given to them) is listed and taken back. */
-    @Test
-    public void d14TheAdministratorTakesBackAMembersCertificateGrant() {
-        TabActivity main = loginToMain();
-        String name = "收回" + phone + "科技有限公司";
-        com.torsalin.chinabidding.view.activity.UnitDetailsActivity details = quotaGivenToMe(main, name);
+    /** The unit's details → 证书管理 → its CA certificate: the records, first 授权记录 (the grants). */
+    private com.torsalin.chinabidding.view.activity.record.CertRecordManagerActivity grantsOfTheUnitsCertificate(
+            com.torsalin.chinabidding.view.activity.UnitDetailsActivity details) {
         details.findViewById(R.id.rl_manage_cert).performClick();
         com.torsalin.chinabidding.view.activity.pay.OrgCertManageActivity manage = Screens.follow(details, com.torsalin.chinabidding.view.activity.pay.OrgCertManageActivity.class);
         androidx.recyclerview.widget.RecyclerView certs = manage.findViewById(R.id.recycler_view);
         Screens.waitFor(() -> Screens.texts(certs).contains("中国金融认证中心"), "the unit's certificate");
         row(certs, "中国金融认证中心").performClick();
-        com.torsalin.chinabidding.view.activity.record.CertRecordManagerActivity records = Screens.follow(manage,
-                com.torsalin.chinabidding.view.activity.record.CertRecordManagerActivity.class);
+        return Screens.follow(manage, com.torsalin.chinabidding.view.activity.record.CertRecordManagerActivity.class);
+    }
+
+    /** D14: the grant of the unit's certificate to a member (a certificate of its quota given to them) is listed and taken back. */
+    @Test
+    public void d14TheAdministratorTakesBackAMembersCertificateGrant() {
+        TabActivity main = loginToMain();
+        String name = "收回" + phone + "科技有限公司";
+        com.torsalin.chinabidding.view.activity.record.CertRecordManagerActivity records = grantsOfTheUnitsCertificate(quotaGivenToMe(main, name));
         View tab = records.findViewById(R.id.mSubFragment);   // 授权记录 lists the grants
         Screens.waitFor(() -> laidOutShows(tab, "李四"), "the grant in 授权记录: " + Screens.texts(tab));
         // the grants of a member searched by name
