@@ -1294,7 +1294,9 @@ public class CertJobsTest {
             if (f instanceof com.torsalin.chinabidding.view.fragment.MyOrgFragment && f.isVisible()) units = f.getView();
         }
         androidx.recyclerview.widget.RecyclerView list = units.findViewById(R.id.orgRecycler);
-        Screens.waitFor(() -> laidOutShows(list, name), "my unit in the units tab");
+        // the list the main screen asked for may have been answered before the unit was certified: wait for the certified row
+        Screens.waitFor(() -> laidOutShows(list, name) && Screens.texts(row(list, name)).stream().anyMatch(t -> t.startsWith("成员数")),
+                "my certified unit in the units tab");
         row(list, name).performClick();
         com.torsalin.chinabidding.view.activity.UnitDetailsActivity details = Screens.follow(main, com.torsalin.chinabidding.view.activity.UnitDetailsActivity.class);
         Screens.waitFor(() -> shows(details, name), "the unit's details");
