@@ -29,7 +29,6 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import com.torsalin.chinabidding.common.widget.GXLoadingDialog;
 import com.torsalin.chinabidding.R;
-import com.torsalin.chinabidding.app.widget.TitleBar;
 import com.torsalin.chinabidding.common.widget.LoadingRecyclerView;
 import com.torsalin.chinabidding.invoice.mvp.activity.InvoiceAddressDetailActivity;
 import com.torsalin.chinabidding.invoice.mvp.activity.InvoiceAddressListActivity;
@@ -69,13 +68,13 @@ public class InvoiceJobsTest {
     /** Logs in, opens the order centre from the "me" tab and its "发票抬头" title-bar button. */
     private ActivityController<OpenInvoiceListActivity> invoiceTitles() {
         OrderCenterActivity orders = myOrders(JobSteps.toMain(backend, AppStartTest.PHONE));
-        ((TitleBar) orders.findViewById(R.id.mTitleBar)).getRightText().performClick();
+        JobSteps.tapWord(orders.findViewById(R.id.mTitleBar), "发票抬头");
         return JobSteps.open(orders, OpenInvoiceListActivity.class);
     }
 
     /** "我的" → "订单": the order centre. */
     private static OrderCenterActivity myOrders(TabActivity main) {
-        JobSteps.tab(main, R.id.tab_my, MyFragment.class).findViewById(R.id.order).performClick();
+        JobSteps.tapWord(JobSteps.tab(main, R.id.tab_my, MyFragment.class), "订单");
         return Screens.follow(main, OrderCenterActivity.class);
     }
 
@@ -88,12 +87,12 @@ public class InvoiceJobsTest {
     public void addsAnInvoiceTitleThatTheListShowsThenDeletesIt() {
         ActivityController<OpenInvoiceListActivity> list = invoiceTitles();
         OpenInvoiceListActivity titles = list.get();
-        titles.findViewById(com.torsalin.chinabidding.invoice.R.id.btn_add).performClick();
+        JobSteps.tapWord(titles.getWindow().getDecorView(), "新增发票抬头");
         NewOpenInvoiceActivity add = Screens.follow(titles, NewOpenInvoiceActivity.class);
         assertTrue(Screens.describe(add), Screens.texts(add.getWindow().getDecorView()).contains("新增发票抬头"));
         type(add, com.torsalin.chinabidding.invoice.R.id.et_normal_title, "北京测试科技有限公司");
         type(add, com.torsalin.chinabidding.invoice.R.id.et_normal_code, "91110000MA01ABCD2X");
-        add.findViewById(com.torsalin.chinabidding.invoice.R.id.btn_confirm).performClick();
+        JobSteps.tapWord(add.getWindow().getDecorView(), "保存");
         Screens.waitFor(add::isFinishing, "the title to be saved");
         assertTrue(backend.calls().toString(), backend.calls().contains("POST invoiceTitle/addInvoiceTitle"));
 
@@ -106,12 +105,12 @@ public class InvoiceJobsTest {
                 com.torsalin.chinabidding.invoice.R.id.recycler_view)).getRecyclerView();
         for (int i = 0; i < rows.getChildCount(); i++) {
             if (Screens.texts(rows.getChildAt(i)).contains("北京测试科技有限公司")) {
-                rows.getChildAt(i).findViewById(com.torsalin.chinabidding.invoice.R.id.btn_edit).performClick();
+                JobSteps.tapWord(rows.getChildAt(i), "编辑");
             }
         }
         NewOpenInvoiceActivity edit = Screens.follow(titles, NewOpenInvoiceActivity.class);
         assertTrue(Screens.describe(edit), Screens.texts(edit.getWindow().getDecorView()).contains("删除抬头"));
-        edit.findViewById(com.torsalin.chinabidding.invoice.R.id.btn_delete).performClick();
+        JobSteps.tapWord(edit.getWindow().getDecorView(), "删除抬头");
         ShadowDialog.getLatestDialog().findViewById(com.torsalin.chinabidding.common.R.id.tv_sure).performClick();
         Screens.waitFor(edit::isFinishing, "the title to be deleted");
         assertTrue(backend.calls().toString(), backend.calls().contains("POST invoiceTitle/deleteInvoiceTitle"));
@@ -137,16 +136,16 @@ public class InvoiceJobsTest {
         try {
             Screens.waitFor(() -> Screens.texts(titles.getWindow().getDecorView()).contains("收票地址"), "the address button");
             assertTrue(offersSpecial(titles));
-            titles.getTitleBar().getRightView().performClick();
+            JobSteps.tapWord(titles.getWindow().getDecorView(), "收票地址");
             ActivityController<InvoiceAddressListActivity> addresses = JobSteps.open(titles, InvoiceAddressListActivity.class);
             InvoiceAddressListActivity where = addresses.get();
-            where.findViewById(com.torsalin.chinabidding.invoice.R.id.btn_add).performClick();
+            JobSteps.tapWord(where.getWindow().getDecorView(), "新增收票地址");
             InvoiceAddressDetailActivity add = Screens.follow(where, InvoiceAddressDetailActivity.class);
             type(add, com.torsalin.chinabidding.invoice.R.id.et_name, "张三");
             type(add, com.torsalin.chinabidding.invoice.R.id.et_phone, "13900139000");
             type(add, com.torsalin.chinabidding.invoice.R.id.et_address, "北京市海淀区中关村大街1号");
             ((SwitchCompat) add.findViewById(com.torsalin.chinabidding.invoice.R.id.switch_address)).setChecked(true);
-            add.findViewById(com.torsalin.chinabidding.invoice.R.id.btn_confirm).performClick();
+            JobSteps.tapWord(add.getWindow().getDecorView(), "保存");
             Screens.waitFor(add::isFinishing, "the address to be saved");
             assertTrue(backend.calls().toString(), backend.calls().contains("POST deviveryAddress/addDeviveryAddress"));
 
@@ -172,9 +171,9 @@ public class InvoiceJobsTest {
         TabActivity main = loginAs(phone);
         OrderHandlers.charge(backend, phone, "签章服务", "李四", "12.50");
         OrderHandlers.charge(backend, phone, "加密服务", "李四", "3.00");
-        JobSteps.tab(main, R.id.tab_my, MyFragment.class).findViewById(R.id.account).performClick();
+        JobSteps.tapWord(JobSteps.tab(main, R.id.tab_my, MyFragment.class), "账户");
         PayAccountActivity account = Screens.follow(main, PayAccountActivity.class);
-        account.findViewById(com.torsalin.chinabidding.payment.R.id.btn_invoice).performClick();
+        JobSteps.tapWord(account.getWindow().getDecorView(), "开发票");
         AccountOpenInvoiceActivity open = Screens.follow(account, AccountOpenInvoiceActivity.class);
         waitShows(open, "签章服务");
         return open;
@@ -190,8 +189,8 @@ public class InvoiceJobsTest {
 
     /** From the confirm dialog to the invoice form: a company title with tax number and e-mail, confirmed. */
     private NewOpenInvoiceActivity fillAndSubmit(AccountOpenInvoiceActivity open, String email) {
-        open.findViewById(com.torsalin.chinabidding.invoice.R.id.open_invoice).performClick();
-        ShadowDialog.getLatestDialog().findViewById(com.torsalin.chinabidding.invoice.R.id.btn_confirm).performClick();
+        JobSteps.tapWord(open.getWindow().getDecorView(), "开票");
+        JobSteps.tapWord(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         NewOpenInvoiceActivity form = Screens.follow(open, NewOpenInvoiceActivity.class);
         type(form, com.torsalin.chinabidding.invoice.R.id.et_normal_title, "北京测试科技有限公司");
         type(form, com.torsalin.chinabidding.invoice.R.id.et_normal_code, "91110000MA01ABCD2X");
@@ -237,7 +236,7 @@ public class InvoiceJobsTest {
     @Test
     public void h4NeedsATickedChargeTakesServerTotalsForAllAndAnEmail() {
         AccountOpenInvoiceActivity open = spending("13900082014");
-        open.findViewById(com.torsalin.chinabidding.invoice.R.id.open_invoice).performClick();
+        JobSteps.tapWord(open.getWindow().getDecorView(), "开票");
         assertEquals("请至少选择一个订单", ShadowToast.getTextOfLatestToast());
 
         open.findViewById(com.torsalin.chinabidding.invoice.R.id.selectAll).performClick();
@@ -256,7 +255,7 @@ public class InvoiceJobsTest {
     @Test
     public void h5TheRecordShowsTheInvoiceItsDetailsAndItsCharge() {
         AccountOpenInvoiceActivity open = invoiced("13900082005");
-        open.getTitleBar().getRightView().performClick();
+        JobSteps.tapWord(open.getWindow().getDecorView(), "开票记录");
         InvoiceRecordActivity records = Screens.follow(open, InvoiceRecordActivity.class);
         waitShows(records, "12.50");
         assertTrue(Screens.describe(records), shows(records, "电子普票") && shows(records, "已开具"));
@@ -266,7 +265,7 @@ public class InvoiceJobsTest {
         waitShows(detail, "北京测试科技有限公司");
         assertTrue(Screens.describe(detail), shows(detail, "¥12.50") && shows(detail, "1张发票，含1个消费订单")
                 && shows(detail, "lisi@example.com") && shows(detail, "91110000MA01ABCD2X"));
-        detail.findViewById(com.torsalin.chinabidding.invoice.R.id.rl_order_info).performClick();
+        JobSteps.tapWord(detail.getWindow().getDecorView(), "查看订单");
         InvoiceConsumeOrderListActivity covered = Screens.follow(detail, InvoiceConsumeOrderListActivity.class);
         waitShows(covered, "签章服务");
         assertFalse(Screens.describe(covered), shows(covered, "加密服务"));
@@ -276,21 +275,21 @@ public class InvoiceJobsTest {
     @Test
     public void h6ResendsTheInvoiceToANewEmail() {
         AccountOpenInvoiceActivity open = invoiced("13900082006");
-        open.getTitleBar().getRightView().performClick();
+        JobSteps.tapWord(open.getWindow().getDecorView(), "开票记录");
         ActivityController<InvoiceRecordActivity> list = JobSteps.open(open, InvoiceRecordActivity.class);
         InvoiceRecordActivity records = list.get();
         waitShows(records, "12.50");
-        records.findViewById(com.torsalin.chinabidding.invoice.R.id.resend).performClick();
+        JobSteps.tapWord(records.getWindow().getDecorView(), "重新发送");
         SendEmailActivity send = Screens.follow(records, SendEmailActivity.class);
         assertEquals("lisi@example.com", ((TextView) send.findViewById(com.torsalin.chinabidding.invoice.R.id.invoice_mail)).getText().toString());
 
         type(send, com.torsalin.chinabidding.invoice.R.id.invoice_mail, "lisi.example.com");
-        send.findViewById(com.torsalin.chinabidding.invoice.R.id.submit_send).performClick();
+        JobSteps.tapWord(send.getWindow().getDecorView(), "发送");
         assertEquals("请输入正确邮箱", ShadowToast.getTextOfLatestToast());
         assertFalse(backend.calls().contains("POST invoice/sendInvoiceEmail"));
 
         type(send, com.torsalin.chinabidding.invoice.R.id.invoice_mail, "finance@example.com");
-        send.findViewById(com.torsalin.chinabidding.invoice.R.id.submit_send).performClick();
+        JobSteps.tapWord(send.getWindow().getDecorView(), "发送");
         Screens.waitFor(send::isFinishing, "the mail to be sent");
         assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
 
@@ -298,7 +297,7 @@ public class InvoiceJobsTest {
         RecyclerView rows = ((LoadingRecyclerView) records.findViewById(com.torsalin.chinabidding.invoice.R.id.rv_base_list)).getRecyclerView();
         Screens.waitFor(() -> shows(records, "12.50") && "finance@example.com".equals(((AccountInvoiceRecordBean)
                 ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rows.getAdapter()).getItem(0)).email), "the list again");
-        records.findViewById(com.torsalin.chinabidding.invoice.R.id.resend).performClick();
+        JobSteps.tapWord(records.getWindow().getDecorView(), "重新发送");
         SendEmailActivity again = Screens.follow(records, SendEmailActivity.class);
         assertEquals("finance@example.com", ((TextView) again.findViewById(com.torsalin.chinabidding.invoice.R.id.invoice_mail)).getText().toString());
     }

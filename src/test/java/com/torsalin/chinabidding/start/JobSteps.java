@@ -150,6 +150,27 @@ public final class JobSteps {
         return false;
     }
 
+    /** Taps the shown text (or picture described) that reads the word, as a finger would: the tap goes to the nearest clickable view holding it. */
+    public static void tapWord(View root, String word) {
+        View v = shownWord(root, word);
+        if (v == null) throw new AssertionError("no " + word + " in " + Screens.texts(root));
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        if (!v.isClickable()) throw new AssertionError(word + " is not in anything to tap");
+        v.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static View shownWord(View v, String word) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof android.widget.TextView && word.contentEquals(((android.widget.TextView) v).getText())
+                || word.contentEquals(String.valueOf(v.getContentDescription()))) return v;
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            View found = shownWord(((android.view.ViewGroup) v).getChildAt(i), word);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
     /** The shown dialog whose texts hold the text, or null. */
     public static Dialog dialogWith(String text) {
         ShadowLooper.idleMainLooper();
