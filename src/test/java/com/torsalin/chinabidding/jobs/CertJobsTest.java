@@ -121,7 +121,7 @@ public class CertJobsTest {
 
     /** Home "证书管理". */
     private CertManageActivity certManage(TabActivity main) {
-        tab(main, R.id.tab_home, HomeFragment.class).findViewById(R.id.cert_manage).performClick();
+        JobSteps.tapWord(tab(main, R.id.tab_home, HomeFragment.class), "证书管理");
         waitForNext(main, "certificate management");
         return Screens.follow(main, CertManageActivity.class);
     }
@@ -930,7 +930,7 @@ public class CertJobsTest {
 
     /** The buy page's "交易平台": the platform where certificates are sold. */
     private void pickPlatform(Activity buy) {
-        buy.findViewById(com.torsalin.chinabidding.payment.R.id.btn_select_platform).performClick();
+        JobSteps.tapWord(buy.getWindow().getDecorView(), "选择平台");
         com.torsalin.chinabidding.view.activity.PlatformUserListActivity pick = Screens.follow(buy,
                 com.torsalin.chinabidding.view.activity.PlatformUserListActivity.class);
         androidx.recyclerview.widget.RecyclerView list = pick.findViewById(R.id.recycle);
@@ -947,9 +947,9 @@ public class CertJobsTest {
 
     /** No invoice for now, the agreement read. */
     private void noInvoiceAgreementRead(Activity confirm) {
-        confirm.findViewById(com.torsalin.chinabidding.payment.R.id.btn_select_invoice).performClick();
-        Screens.follow(confirm, com.torsalin.chinabidding.invoice.mvp.activity.NewOpenInvoiceActivity.class)
-                .findViewById(com.torsalin.chinabidding.invoice.R.id.btn_delete).performClick();
+        JobSteps.tapWord(confirm.getWindow().getDecorView(), "选择发票");
+        JobSteps.tapWord(Screens.follow(confirm, com.torsalin.chinabidding.invoice.mvp.activity.NewOpenInvoiceActivity.class)
+                .getWindow().getDecorView(), "暂不开具");
         ShadowLooper.idleMainLooper();
         assertTrue(Screens.describe(confirm), shows(confirm, "暂不开具"));
         ((CheckBox) confirm.findViewById(com.torsalin.chinabidding.payment.R.id.tv_isRead)).setChecked(true);
@@ -982,7 +982,7 @@ public class CertJobsTest {
         CertManageActivity manage = certManage(main);
         manage.findViewById(R.id.layout_user).performClick();
         PersonalCertActivity mine = Screens.follow(manage, PersonalCertActivity.class);
-        mine.findViewById(R.id.btn_buy).performClick();
+        JobSteps.tapWord(mine.getWindow().getDecorView(), "购买");
         com.torsalin.chinabidding.payment.mvp.view.activity.PersonalBuyCertActivity buy = Screens.follow(mine,
                 com.torsalin.chinabidding.payment.mvp.view.activity.PersonalBuyCertActivity.class);
         pickPlatform(buy);
@@ -995,7 +995,7 @@ public class CertJobsTest {
             Screens.waitFor(() -> price.contentEquals(((android.widget.TextView) buy.findViewById(
                     com.torsalin.chinabidding.payment.R.id.tv_cert_total_price)).getText()), "the price: " + Screens.describe(buy));
         }
-        buy.findViewById(com.torsalin.chinabidding.payment.R.id.btn_confirm).performClick();
+        JobSteps.tapWord(buy.getWindow().getDecorView(), "下一步");
         com.torsalin.chinabidding.payment.mvp.view.activity.PersonalOrderConfirmActivity confirm = Screens.follow(buy,
                 com.torsalin.chinabidding.payment.mvp.view.activity.PersonalOrderConfirmActivity.class);
         waitFrames(confirm, "支付宝");
@@ -1010,7 +1010,7 @@ public class CertJobsTest {
         com.torsalin.chinabidding.payment.mvp.view.activity.PersonalOrderConfirmActivity confirm = personalOrder(main, "2", "560.00");
         assertTrue(Screens.describe(confirm), shows(confirm, SOLD_PLATFORM) && shows(confirm, "中国金融认证中心（SM2)") && shows(confirm, "李四"));
         noInvoiceAgreementRead(confirm);
-        confirm.findViewById(com.torsalin.chinabidding.payment.R.id.btn_confirm).performClick();
+        JobSteps.tapWord(confirm.getWindow().getDecorView(), "立即支付");
         String order = acceptNotice("证书一经办理，不予退费");
         assertTrue(calls().contains("POST payment/initiatePayment"));
         payNotDone(confirm, order);
@@ -1036,12 +1036,12 @@ public class CertJobsTest {
         TabActivity main = loginToMain();
         com.torsalin.chinabidding.payment.mvp.view.activity.PersonalOrderConfirmActivity confirm = personalOrder(main);
         noInvoiceAgreementRead(confirm);
-        confirm.findViewById(com.torsalin.chinabidding.payment.R.id.btn_confirm).performClick();
+        JobSteps.tapWord(confirm.getWindow().getDecorView(), "立即支付");
         waitDialog("去认证");
         assertFalse(calls().contains("POST payment/initiatePayment"));
         dialogWith("去认证").findViewById(R.id.auth_primary_button).performClick();
         completeCaAuthentication(confirm);
-        confirm.findViewById(com.torsalin.chinabidding.payment.R.id.btn_confirm).performClick();
+        JobSteps.tapWord(confirm.getWindow().getDecorView(), "立即支付");
         acceptNotice("证书一经办理，不予退费");
         assertTrue(calls().contains("POST payment/initiatePayment"));
     }
@@ -1063,7 +1063,7 @@ public class CertJobsTest {
         assertTrue(Screens.describe(confirm), shows(confirm, "数字证书补发") && shows(confirm, "3次") && shows(confirm, "中国金融认证中心（RSA)"));
         noInvoiceAgreementRead(confirm);
         String earlier = backend.lastOrderNo();
-        confirm.findViewById(com.torsalin.chinabidding.payment.R.id.btn_confirm).performClick();
+        JobSteps.tapWord(confirm.getWindow().getDecorView(), "立即支付");
         Screens.waitFor(() -> backend.lastOrderNo() != null && !backend.lastOrderNo().equals(earlier), "the order");
         String order = backend.lastOrderNo();
         assertTrue(calls().contains("POST payApply/createPayOrder"));
@@ -1174,7 +1174,7 @@ public class CertJobsTest {
     private com.torsalin.chinabidding.payment.mvp.view.activity.OrgBuyCertActivity orgBuy(TabActivity main, String name) {
         OrgCertActivity certs = unitCertificates(main, name);
         Screens.waitFor(() -> certs.findViewById(R.id.btn_buy).hasOnClickListeners(), "the unit's state");
-        certs.findViewById(R.id.btn_buy).performClick();
+        JobSteps.tapWord(certs.getWindow().getDecorView(), "购买");
         com.torsalin.chinabidding.payment.mvp.view.activity.OrgBuyCertActivity buy = open(started(certs, "the buy page"),
                 com.torsalin.chinabidding.payment.mvp.view.activity.OrgBuyCertActivity.class);
         waitFrames(buy, name);
@@ -1196,7 +1196,7 @@ public class CertJobsTest {
         com.torsalin.chinabidding.payment.mvp.view.activity.OrgBuyCertActivity buy = orgBuy(main, name);
         waitFrames(buy, "暂无可用");
         Screens.waitFor(() -> "300.00".equals(text(buy, com.torsalin.chinabidding.payment.R.id.tv_cert_total_price)), "the price: " + Screens.describe(buy));
-        buy.findViewById(com.torsalin.chinabidding.payment.R.id.btn_confirm).performClick();
+        JobSteps.tapWord(buy.getWindow().getDecorView(), "下一步");
         waitDialog("暂不安装");   // "本机安装" not ticked: bought for other members
         dialogWith("暂不安装").findViewById(R.id.tv_cancel).performClick();
         com.torsalin.chinabidding.payment.mvp.view.activity.OrgOrderConfirmActivity confirm = Screens.follow(buy,
@@ -1204,7 +1204,7 @@ public class CertJobsTest {
         payModes(confirm);
         assertTrue(Screens.describe(confirm), shows(confirm, name) && shows(confirm, "单位平台证书费") && shows(confirm, SOLD_PLATFORM));
         noInvoiceAgreementRead(confirm);
-        confirm.findViewById(com.torsalin.chinabidding.payment.R.id.btn_confirm).performClick();
+        JobSteps.tapWord(confirm.getWindow().getDecorView(), "立即支付");
         String order = acceptNotice("证书一经办理，不予退费");
         payNotDone(confirm, order);
         assertFalse(post("myDepartCa/listCaRemainUnion", "orgId", orgId).contains("CFCA"));
@@ -1224,7 +1224,7 @@ public class CertJobsTest {
         unit(name);
         OrgCertActivity certs = unitCertificates(main, name);
         Screens.waitFor(() -> certs.findViewById(R.id.btn_buy).hasOnClickListeners(), "the unit's state");
-        certs.findViewById(R.id.btn_buy).performClick();
+        JobSteps.tapWord(certs.getWindow().getDecorView(), "购买");
         waitDialog("企业对公打款认证");
         assertTrue(Screens.texts(dialogWith("企业对公打款认证").getWindow().getDecorView()).contains("法人授权委托书"));
         assertTrue(Shadows.shadowOf(certs).peekNextStartedActivity() == null
@@ -1251,12 +1251,12 @@ public class CertJobsTest {
         ((com.torsalin.chinabidding.app.widget.TitleBar) pick.findViewById(R.id.mTitleBar)).getRightText().performClick();
         assertTrue(pick.isFinishing());
         ShadowLooper.idleMainLooper();
-        buy.findViewById(com.torsalin.chinabidding.payment.R.id.btn_confirm).performClick();
+        JobSteps.tapWord(buy.getWindow().getDecorView(), "下一步");
         com.torsalin.chinabidding.payment.mvp.view.activity.RemainOrderConfirmActivity use = Screens.follow(buy,
                 com.torsalin.chinabidding.payment.mvp.view.activity.RemainOrderConfirmActivity.class);
         waitFrames(use, "立即使用");
-        assertTrue(Screens.describe(use), shows(use, name) && shows(use, "平台证书余量使用"));
-        use.findViewById(com.torsalin.chinabidding.payment.R.id.btn_confirm).performClick();
+        assertTrue(Screens.describe(use), shows(use, name) && shows(use, "平台证书余量使用") && !shows(use, "支付方式") && !shows(use, "选择发票"));
+        JobSteps.tapWord(use.getWindow().getDecorView(), "立即使用");
         waitDialog("证书余量一经使用，不予退回");
         Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(6));
         dialogWith("证书余量一经使用，不予退回").findViewById(R.id.btn_confirm).performClick();

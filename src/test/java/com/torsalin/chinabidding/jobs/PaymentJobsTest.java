@@ -71,19 +71,19 @@ public class PaymentJobsTest {
 
     /** The "me" tab's "账户" row. */
     private PayAccountActivity account(TabActivity main) {
-        JobSteps.tab(main, R.id.tab_my, MyFragment.class).findViewById(R.id.account).performClick();
+        JobSteps.tapWord(JobSteps.tab(main, R.id.tab_my, MyFragment.class), "账户");
         return Screens.follow(main, PayAccountActivity.class);
     }
 
     /** The "me" tab's "订单" row: the order centre. */
     private static OrderCenterActivity orderCentre(TabActivity main) {
-        JobSteps.tab(main, R.id.tab_my, MyFragment.class).findViewById(R.id.order).performClick();
+        JobSteps.tapWord(JobSteps.tab(main, R.id.tab_my, MyFragment.class), "订单");
         return Screens.follow(main, OrderCenterActivity.class);
     }
 
     /** Home "证书管理" → "个人证书". */
     private static PersonalCertActivity myCertificates(TabActivity main) {
-        JobSteps.view(main, HomeFragment.class).findViewById(R.id.cert_manage).performClick();
+        JobSteps.tapWord(JobSteps.view(main, HomeFragment.class), "证书管理");
         JobSteps.waitForNext(main, "certificate management");
         CertManageActivity manage = Screens.follow(main, CertManageActivity.class);
         manage.findViewById(R.id.layout_user).performClick();
@@ -129,7 +129,7 @@ public class PaymentJobsTest {
         OrderHandlers.charge(backend, phone, "签章服务", "李四", "12.50");
         OrderHandlers.charge(backend, phone, "加密服务", "李四", "01", "2.00", "02", "1.00");
         PayAccountActivity account = account(main);
-        account.findViewById(com.torsalin.chinabidding.payment.R.id.btn_all_consume_bottom).performClick();
+        JobSteps.tapWord(account.getWindow().getDecorView(), "消费明细");
         ConsumeOrderListActivity records = Screens.follow(account, ConsumeOrderListActivity.class);
         Screens.waitFor(() -> shows(records, "签章服务"), "the records: " + Screens.describe(records));
         assertTrue(Screens.describe(records), shows(records, "加密服务") && shows(records, "-12.50") && shows(records, "-3.00"));
@@ -174,7 +174,7 @@ public class PaymentJobsTest {
         OrderHandlers.toppedUp(backend, phone, "01", "100.00");
         OrderHandlers.toppedUp(backend, phone, "02", "50.00");
         PayAccountActivity account = account(main);
-        account.findViewById(com.torsalin.chinabidding.payment.R.id.btn_all_recharge_bottom).performClick();
+        JobSteps.tapWord(account.getWindow().getDecorView(), "充值明细");
         RechargeOrderListActivity records = Screens.follow(account, RechargeOrderListActivity.class);
         Screens.waitFor(() -> shows(records, "支付宝充值"), "the records: " + Screens.describe(records));
         assertTrue(Screens.describe(records), shows(records, "微信充值") && shows(records, "100.00") && shows(records, "50.00")
@@ -202,16 +202,16 @@ public class PaymentJobsTest {
     /** Home "证书管理" → "个人证书" → "购买" → platform, first CA and its one-year price → the order to confirm. */
     private PersonalOrderConfirmActivity orderToConfirm(TabActivity main) {
         PersonalCertActivity mine = myCertificates(main);
-        mine.findViewById(R.id.btn_buy).performClick();
+        JobSteps.tapWord(mine.getWindow().getDecorView(), "购买");
         PersonalBuyCertActivity buy = Screens.follow(mine, PersonalBuyCertActivity.class);
-        buy.findViewById(com.torsalin.chinabidding.payment.R.id.btn_select_platform).performClick();
+        JobSteps.tapWord(buy.getWindow().getDecorView(), "选择平台");
         PlatformUserListActivity pick = Screens.follow(buy, PlatformUserListActivity.class);
         Screens.waitFor(() -> shows(pick, "示范市公共资源交易平台"), "the platforms: " + Screens.describe(pick));
         tapRow(pick.findViewById(R.id.recycle), "示范市公共资源交易平台");
         pick.findViewById(R.id.completion).performClick();
         Screens.waitFor(() -> "300.00".equals(text(buy, com.torsalin.chinabidding.payment.R.id.tv_cert_total_price)),
                 "the price: " + Screens.describe(buy));
-        buy.findViewById(com.torsalin.chinabidding.payment.R.id.btn_confirm).performClick();
+        JobSteps.tapWord(buy.getWindow().getDecorView(), "下一步");
         PersonalOrderConfirmActivity confirm = Screens.follow(buy, PersonalOrderConfirmActivity.class);
         Screens.waitFor(() -> shows(confirm, "支付宝"), "the pay modes: " + Screens.describe(confirm));
         return confirm;
@@ -230,13 +230,13 @@ public class PaymentJobsTest {
         Screens.waitFor(() -> shows(confirm, "示范市公共资源交易平台") && shows(confirm, "中国金融认证中心（SM2)")
                 && shows(confirm, "1年") && shows(confirm, "1个"), "the order: " + Screens.describe(confirm));
 
-        confirm.findViewById(com.torsalin.chinabidding.payment.R.id.btn_select_invoice).performClick();
+        JobSteps.tapWord(confirm.getWindow().getDecorView(), "选择发票");
         NewOpenInvoiceActivity invoice = Screens.follow(confirm, NewOpenInvoiceActivity.class);
-        invoice.findViewById(com.torsalin.chinabidding.invoice.R.id.btn_delete).performClick();
+        JobSteps.tapWord(invoice.getWindow().getDecorView(), "暂不开具");
         ShadowLooper.idleMainLooper();
         assertTrue(Screens.describe(confirm), shows(confirm, "暂不开具"));
         ((CheckBox) confirm.findViewById(com.torsalin.chinabidding.payment.R.id.tv_isRead)).setChecked(true);
-        confirm.findViewById(com.torsalin.chinabidding.payment.R.id.btn_confirm).performClick();
+        JobSteps.tapWord(confirm.getWindow().getDecorView(), "立即支付");
 
         // "证书一经办理，不予退费": the button counts down five seconds before it can be pressed
         Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
@@ -263,12 +263,12 @@ public class PaymentJobsTest {
         TabActivity main = loginAs("13900081017");
         PersonalOrderConfirmActivity confirm = orderToConfirm(main);
         int calls = backend.calls().size();
-        confirm.findViewById(com.torsalin.chinabidding.payment.R.id.btn_confirm).performClick();
+        JobSteps.tapWord(confirm.getWindow().getDecorView(), "立即支付");
         assertEquals("请选择发票", ShadowToast.getTextOfLatestToast());
-        confirm.findViewById(com.torsalin.chinabidding.payment.R.id.btn_select_invoice).performClick();
-        Screens.follow(confirm, NewOpenInvoiceActivity.class).findViewById(com.torsalin.chinabidding.invoice.R.id.btn_delete).performClick();
+        JobSteps.tapWord(confirm.getWindow().getDecorView(), "选择发票");
+        JobSteps.tapWord(Screens.follow(confirm, NewOpenInvoiceActivity.class).getWindow().getDecorView(), "暂不开具");
         ShadowLooper.idleMainLooper();
-        confirm.findViewById(com.torsalin.chinabidding.payment.R.id.btn_confirm).performClick();
+        JobSteps.tapWord(confirm.getWindow().getDecorView(), "立即支付");
         assertEquals("您需要阅读并同意《电子认证服务协议》", ShadowToast.getTextOfLatestToast());
         assertTrue(!backend.callsSince(calls).contains("POST payment/initiatePayment"));
     }
@@ -296,7 +296,7 @@ public class PaymentJobsTest {
         PersonalBuyCertWithExtrasActivity renew = Screens.follow(platforms, PersonalBuyCertWithExtrasActivity.class);
         Screens.waitFor(() -> shows(renew, "300.00") || offline() != null, "the price: " + Screens.describe(renew));
         assertNull("the platform still offers the certificate's own CA", offline());
-        renew.findViewById(com.torsalin.chinabidding.payment.R.id.btn_confirm).performClick();
+        JobSteps.tapWord(renew.getWindow().getDecorView(), "下一步");
         PersonalOrderConfirmActivity confirm = Screens.follow(renew, PersonalOrderConfirmActivity.class);
         Screens.waitFor(() -> shows(confirm, "示范市公共资源交易平台") && shows(confirm, "1年") && shows(confirm, "支付宝"),
                 "the order: " + Screens.describe(confirm));
