@@ -136,7 +136,7 @@ public class SubscriptionJobsTest {
         Screens.waitFor(() -> !consent.isShowing() && count("serviceGrant/saveServiceGrant") > granted, "the grant");
         if (vip) return;
         Screens.waitFor(() -> showing(SubExperienceDialog.class) != null, "the trial offer");
-        showing(SubExperienceDialog.class).findViewById(R.id.img_close).performClick();
+        JobSteps.tapWord(showing(SubExperienceDialog.class).getWindow().getDecorView(), "关闭");
     }
 
     /** The page on top of the service's fragment stack. */
@@ -308,6 +308,7 @@ public class SubscriptionJobsTest {
         detail.findViewById(R.id.tv_share).performClick();   // the notice's page, to share to WeChat
         Dialog share = ShadowDialog.getLatestDialog();
         assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), share instanceof ShareDialog && share.isShowing());
+        assertEquals(java.util.Arrays.asList("微信好友", "朋友圈", "取消"), Screens.texts(share.getWindow().getDecorView()));
         assertEquals(backend.baseUrl() + "bulletin/B1006.html", ReflectionHelpers.getField(share, "url"));
         share.dismiss();
         detail.findViewById(R.id.tv_attention).performClick();
@@ -423,7 +424,7 @@ public class SubscriptionJobsTest {
         until(() -> shows(matched, "示范省人民医院医疗设备采购项目中标结果公告"), "the matched notices: " + Screens.texts(matched));
         assertFalse(shows(matched, "示范省高速公路信息化监控系统招标公告"));
         sub.onBackPressed();
-        row(list, "医疗设备").findViewById(R.id.img_delete).performClick();
+        JobSteps.tapWord(row(list, "医疗设备"), "删除");
         confirm();
         until(() -> !shows(list, "医疗设备"), "the subscription to go");
         assertTrue(backend.calls().contains("POST bulletin/removeReportSubscribeById"));
@@ -504,7 +505,7 @@ public class SubscriptionJobsTest {
     /** The "me" tab's service entry: the service manager's page. */
     private static View servicePage(ModelSupportActivity sub) {
         tab(sub, 2);
-        page(sub, MeFragment.class).getView().findViewById(R.id.tv_sub_service).performClick();
+        JobSteps.tapWord(page(sub, MeFragment.class).getView(), "服务经理");
         Screens.waitFor(() -> sub.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof SubServiceFragment), "the service page");
         return page(sub, SubServiceFragment.class).getView();
     }
@@ -522,7 +523,7 @@ public class SubscriptionJobsTest {
         ModelSupportActivity sub = openAgreed("13900090017", false);
         tab(sub, 2);
         int asked = count("extend/checkIsServiceManager");
-        page(sub, MeFragment.class).getView().findViewById(R.id.tv_sub_service).performClick();
+        JobSteps.tapWord(page(sub, MeFragment.class).getView(), "服务经理");
         Screens.waitFor(() -> count("extend/checkIsServiceManager") > asked, "the check");
         ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS);
         assertFalse(sub.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof SubServiceFragment));
@@ -546,7 +547,7 @@ public class SubscriptionJobsTest {
         View notices = page(sub, NoticeFragment.class).getView();
         until(() -> shows(notices, "示范市智慧校园信息化建设项目招标公告"), "the notices");
         until(() -> shows(notices, "示范市公共资源"), "the chips");   // the setting page gets the chips' codes
-        notices.findViewById(R.id.img_setting).performClick();
+        JobSteps.tapWord(notices, "选择平台");
         View pick = page(sub, SelectDitchFragment.class).getView();
         tapRow(pick.findViewById(R.id.recycler_selected), "示范市公共资源");
         tapRow(pick.findViewById(R.id.recycler_selected), "招投标公共服务");
@@ -561,7 +562,7 @@ public class SubscriptionJobsTest {
     @Test
     public void choosingPlatformsNeedsVip() {
         ModelSupportActivity sub = openAgreed("13900090021", false);
-        page(sub, NoticeFragment.class).getView().findViewById(R.id.img_setting).performClick();
+        JobSteps.tapWord(page(sub, NoticeFragment.class).getView(), "选择平台");
         assertTrue(ShadowDialog.getLatestDialog() instanceof VIPHintDialog);
     }
 
@@ -837,10 +838,10 @@ public class SubscriptionJobsTest {
         service.findViewById(R.id.ll_create_promotion).performClick();
         View create = page(sub, SubPromotionFragment.class).getView();
         ((EditText) create.findViewById(R.id.et_amout)).setText("50");
-        create.findViewById(R.id.tr_date_container).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_myinfo_sure).performClick();
+        JobSteps.tapWord(create, "有效期");
+        JobSteps.tapWord(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         ((EditText) create.findViewById(R.id.et_count)).setText("3");
-        create.findViewById(R.id.btn_confirm).performClick();
+        JobSteps.tapWord(create, "确定");
         Dialog terms = ShadowDialog.getLatestDialog();
         ((CheckBox) terms.findViewById(R.id.person_reg)).setChecked(true);
         terms.findViewById(R.id.tv_sure).performClick();
