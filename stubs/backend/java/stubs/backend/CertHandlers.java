@@ -259,6 +259,17 @@ public final class CertHandlers {
         // certificate roaming (mutual recognition on other platforms): the user's consent, kept with the user
         b.on("user/openRoamCert", r -> {
             r.user.addProperty("roamCertOpenStatus", "01");
+    /** Whether a paid certificate order of the holder (orgId, or userId for a person's) for the platform is within the term it paid for. */
+    static boolean termPaid(Backend b, String holder, String platformCode) {
+        for (JsonObject o : b.orders.values()) {
+            if (o.get("paid").getAsBoolean() && str(o, "path").matches("payment/initiatePayment|payApply/createPayOrder")
+                    && !"03".equals(str(o, "payServiceType")) && platformCode.equals(str(o, "platformCode"))
+                    && holder.equals(str(o, "orgId").isEmpty() ? str(o, "userId") : str(o, "orgId"))
+                    && str(o, "createTime").compareTo(Backend.day(-365 * OrderHandlers.years(str(o, "payServiceRuleId")))) > 0) return true;
+        }
+        return false;
+    }
+
             return NONE;
         });
 

@@ -578,8 +578,9 @@ final class Handlers {
                     "certSn", certs.isEmpty() ? "" : str(certs.get(certs.size() - 1), "certSn"), "sameDevice", "01",
                     "reissueRemain", 0, "updateStatus", "00", "tips", valid ? "" : "证书服务期已到期，请购买后使用");
         });
-        b.on("interConnectionPlatform/selectScanPlatformTermStatus", r ->
-                obj("validStatus", b.platformFeePaid.contains(r.holder()) ? "01" : "00"));
+        // open by the test's call, or by a paid certificate order of the holder for the platform
+        b.on("interConnectionPlatform/selectScanPlatformTermStatus", r -> obj("validStatus",
+                b.platformFeePaid.contains(r.holder()) || CertHandlers.termPaid(b, r.holder(), r.s("platformCode")) ? "01" : "00"));
         b.on("interConnectionPlatform/selectPlatformTermStatus", r -> b.platformFeePaid.contains(r.holder())
                 ? obj("validStatus", "00", "endDate", Backend.day(365)) : obj("validStatus", "02", "endDate", ""));
         b.on("payApply/checkUserPayStatus", r -> obj("status", b.platformFeePaid.contains(r.uid()) ? "01" : "00"));

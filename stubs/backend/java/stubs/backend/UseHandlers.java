@@ -319,3 +319,16 @@ final class UseHandlers {
         });
     }
 }
+        // E4 (QR 10), a serial the licence host does not know: the unit whose certificate the CA issued under it (none for a
+        // person's certificate); a serial never issued has no owner
+        b.on("tSCaApply/getCaBelongInfoByCertSn", r -> {
+            for (Map.Entry<String, java.util.List<JsonObject>> e : b.records.entrySet()) {
+                if (!e.getKey().startsWith("cert/")) continue;
+                for (JsonObject c : e.getValue()) {
+                    if (r.s("signCertSn").isEmpty() || !r.s("signCertSn").equals(str(c, "certSn"))) continue;
+                    JsonObject org = b.orgs.get(str(c, "orgId"));
+                    return obj("orgId", str(org, "orgId"), "orgCode", str(org, "orgCode"), "orgName", str(org, "orgName"), "orgType", str(org, "orgType"));
+                }
+            }
+            throw new Fail("1", "证书不存在");
+        });

@@ -278,8 +278,12 @@ public class ScanJobsTest {
     // ---- E15 / E3: the platform-fee gate before signing a bid
 
     @Test
-    public void e15SigningForAPlatformNotPaidForOpensThePurchase() {
-        PersonalPassiveBuyCertActivity buy = scanTo(qr("04", "userType", "01", "idCard", ID_NUMBER, "sealBelong", "01"), PersonalPassiveBuyCertActivity.class);
+    public void e15SigningForAPlatformNotPaidForOpensThePurchaseAndOncePaidTheSigning() {
+        TabActivity main = loginToMain();
+        CaptureActivity scan = openScan(main);
+        scanPicture(scan, qr("04", "userType", "01", "idCard", ID_NUMBER, "sealBelong", "01"));
+        waitForNext(scan, "the purchase");
+        PersonalPassiveBuyCertActivity buy = Screens.follow(scan, PersonalPassiveBuyCertActivity.class);
         assertEquals(1, count("POST interConnectionPlatform/selectScanPlatformTermStatus"));
         // the platform's certificates for sale, the first chosen with its one-year price
         await(buy, () -> "300.00".equals(((android.widget.TextView) buy.findViewById(com.torsalin.chinabidding.payment.R.id.tv_cert_total_price)).getText().toString()), "the price");
@@ -289,6 +293,25 @@ public class ScanJobsTest {
         com.torsalin.chinabidding.payment.mvp.view.activity.PersonalOrderConfirmActivity confirm =
                 Screens.follow(buy, com.torsalin.chinabidding.payment.mvp.view.activity.PersonalOrderConfirmActivity.class);
         await(confirm, () -> shows(confirm).contains("支付宝") && shows(confirm).contains("示范市公共资源交易平台") && shows(confirm).contains("1年"), "the order");
+        // no invoice, the agreement read, the CA's authentication passed and the notice accepted: the order, then paid
+        confirm.findViewById(com.torsalin.chinabidding.payment.R.id.btn_select_invoice).performClick();
+        Screens.follow(confirm, com.torsalin.chinabidding.invoice.mvp.activity.NewOpenInvoiceActivity.class)
+                .findViewById(com.torsalin.chinabidding.invoice.R.id.btn_delete).performClick();
+        ShadowLooper.idleMainLooper();
+        ((CheckBox) confirm.findViewById(com.torsalin.chinabidding.payment.R.id.tv_isRead)).setChecked(true);
+        confirm.findViewById(com.torsalin.chinabidding.payment.R.id.btn_confirm).performClick();
+        passCaAuthentication(confirm);
+        confirm.findViewById(com.torsalin.chinabidding.payment.R.id.btn_confirm).performClick();
+        await(confirm, () -> dialogWith("证书一经办理，不予退费") != null, "the notice");
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(6));
+        dialogWith("证书一经办理，不予退费").findViewById(R.id.btn_confirm).performClick();
+        await(confirm, () -> count("POST payment/initiatePayment") == 1, "the order");
+        backend.setPaid(backend.lastOrderNo());
+        // the platform's code again: the paid order opened the certificate term
+        CaptureActivity again = openScan(main);
+        scanPicture(again, qr("04", "userType", "01", "idCard", ID_NUMBER, "sealBelong", "01"));
+        waitForNext(again, "the signing screen");
+        Screens.follow(again, CaSignActivity.class);
     }
 
     @Test
@@ -534,12 +557,12 @@ public class ScanJobsTest {
         CaSignElseActivity verify = Screens.follow(scan, CaSignElseActivity.class);
         assertTrue(verify.getIntent().getBooleanExtra("isLicense", false));
         assertTrue(shows(verify), shows(verify).contains("电子营业执照") && !shows(verify).contains("个人证书"));   // the licence named, no certificate list
-        // a serial the licence host never issued is not a licence's: the app goes on to the CA certificate's owner
+        // a serial the licence host never issued is not a licence's: the app goes on to the CA certificate's owner, and the CA
+        // never issued it either
         CaptureActivity again = openScan(main);
         scanPicture(again, qr("10", "signCertSn", "7F3A00C0FFEE", "orgCode", code, "sealBelong", "02"));
-        await(again, () -> Shadows.shadowOf(again).peekNextStartedActivity() != null || dialogWith("用户信息不一致") != null, "the certificate's owner");
-        Intent next = Shadows.shadowOf(again).peekNextStartedActivity();
-        assertTrue(next == null || !next.getBooleanExtra("isLicense", false));
+        await(again, () -> dialogWith("用户信息不一致") != null, "the certificate's owner");
+        assertTrue(Shadows.shadowOf(again).peekNextStartedActivity() == null);
         assertEquals(1, count("POST tSCaApply/getCaBelongInfoByCertSn"));
     }
 
@@ -560,6 +583,14 @@ public class ScanJobsTest {
         scanPicture(scan, code.toString());
         waitForNext(scan, "the signers");
         return Screens.follow(scan, com.torsalin.chinabidding.view.activity.sweep.SignSweepActivity.class);
+        // the unit's CA certificate (installed on another phone earlier): verified as the unit's
+        String caSn = new JSONObject(JobSteps.postOk(backend, SPUtils.getString(app, "sp_user_token"), "scanning/applyMultiCert", "caCode", "CFCA",
+                "csr", csr, "platformCode", PLATFORM, "algorithmType", "01", "customerType", "2", "orgId", orgId)).getJSONObject("data").getString("certSn");
+        CaptureActivity third = openScan(main);
+        scanPicture(third, qr("10", "signCertSn", caSn, "orgCode", code, "sealBelong", "02"));
+        waitForNext(third, "the verification screen");
+        Intent next = Screens.follow(third, CaSignElseActivity.class).getIntent();
+        assertEquals(orgId, ((com.torsalin.chinabidding.common.contract.OrgDetailsBean) next.getSerializableExtra("bundle_ORG")).orgId);
     }
 
     /** Picks myself (listed after my units) among the identities and goes on. */
