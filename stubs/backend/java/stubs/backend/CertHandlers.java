@@ -158,11 +158,35 @@ public final class CertHandlers {
 
     /** What the caller did with the certificate ("00" install kinds, "01" use): its record, and the caller's usage log (我的 → 使用记录). */
     private static void log(Backend b, Req r, JsonObject cert, String type, String what) {
-        JsonObject o = obj("operationType", type, "operation", what, "createTime", Backend.now(), "realName", str(r.user, "realName"),
-                "orgName", str(b.orgs.get(str(cert, "orgId")), "orgName"), "platformName", UseHandlers.platformName(str(cert, "platformCode")),
+        JsonObject o = entry(b, r, cert, type, what, str(cert, "platformCode"));
+        b.list("caRecord", r.holder() + "/" + str(cert, "caOrgType")).add(0, o);
+        b.list("usage", r.uid()).add(0, o.deepCopy());
+    }
+
+    private static JsonObject entry(Backend b, Req r, JsonObject cert, String type, String what, String platformCode) {
+        return obj("operationType", type, "operation", what, "createTime", Backend.now(), "realName", str(r.user, "realName"),
+                "orgName", str(b.orgs.get(str(cert, "orgId")), "orgName"), "platformName", UseHandlers.platformName(platformCode),
                 "platformDownUrl", "", "caOrgName", str(cert, "caOrgName"), "algorithmType", str(cert, "algorithmType"),
                 "certSn", str(cert, "certSn"), "caType", str(cert, "caType"));
-        b.list("caRecord", r.holder() + "/" + str(cert, "caOrgType")).add(0, o);
+    }
+
+    /**
+     * D11: a use on a platform the app reports from a scan (a login, a signature, ...): the used certificate's record and the
+     * caller's usage log, on the platform it was used on; without a certificate (a login by password) the log alone.
+     */
+    static void usedOn(Backend b, Req r, String what) {
+        JsonObject cert = null;
+        for (String holder : new String[]{r.uid(), r.s("orgId")}) {
+            if (holder.isEmpty() || r.s("certSn").isEmpty()) continue;
+            for (JsonObject c : b.list("cert", holder)) if (r.s("certSn").equals(str(c, "certSn"))) cert = c;
+        }
+        if (cert == null) {   // who acted: the unit when the login or the call names one
+            boolean unit = r.s("loginUserType").isEmpty() ? !r.s("orgId").isEmpty() : "02".equals(r.s("loginUserType"));
+            b.list("usage", r.uid()).add(0, entry(b, r, obj("caType", unit ? "00" : "01", "orgId", unit ? r.s("orgId") : ""), "01", what, r.s("platformCode")));
+            return;
+        }
+        JsonObject o = entry(b, r, cert, "01", what, r.s("platformCode"));
+        b.list("caRecord", (str(cert, "orgId").isEmpty() ? r.uid() : str(cert, "orgId")) + "/" + str(cert, "caOrgType")).add(0, o);
         b.list("usage", r.uid()).add(0, o.deepCopy());
     }
 
@@ -235,6 +259,17 @@ public final class CertHandlers {
         }
     }
 
+    /** Whether a paid certificate order of the holder (orgId, or userId for a person's) for the platform is within the term it paid for. */
+    static boolean termPaid(Backend b, String holder, String platformCode) {
+        for (JsonObject o : b.orders.values()) {
+            if (o.get("paid").getAsBoolean() && str(o, "path").matches("payment/initiatePayment|payApply/createPayOrder")
+                    && !"03".equals(str(o, "payServiceType")) && platformCode.equals(str(o, "platformCode"))
+                    && holder.equals(str(o, "orgId").isEmpty() ? str(o, "userId") : str(o, "orgId"))
+                    && str(o, "createTime").compareTo(Backend.day(-365 * OrderHandlers.years(str(o, "payServiceRuleId")))) > 0) return true;
+        }
+        return false;
+    }
+
     /** One certificate of the unit's remaining quota (by id) used: for the unit itself, or given to a member. */
     private JsonObject take(String orgId, String remainId, String userId) {
         for (JsonObject q : b.list("remain", orgId)) {
@@ -259,17 +294,6 @@ public final class CertHandlers {
         // certificate roaming (mutual recognition on other platforms): the user's consent, kept with the user
         b.on("user/openRoamCert", r -> {
             r.user.addProperty("roamCertOpenStatus", "01");
-    /** Whether a paid certificate order of the holder (orgId, or userId for a person's) for the platform is within the term it paid for. */
-    static boolean termPaid(Backend b, String holder, String platformCode) {
-        for (JsonObject o : b.orders.values()) {
-            if (o.get("paid").getAsBoolean() && str(o, "path").matches("payment/initiatePayment|payApply/createPayOrder")
-                    && !"03".equals(str(o, "payServiceType")) && platformCode.equals(str(o, "platformCode"))
-                    && holder.equals(str(o, "orgId").isEmpty() ? str(o, "userId") : str(o, "orgId"))
-                    && str(o, "createTime").compareTo(Backend.day(-365 * OrderHandlers.years(str(o, "payServiceRuleId")))) > 0) return true;
-        }
-        return false;
-    }
-
             return NONE;
         });
 

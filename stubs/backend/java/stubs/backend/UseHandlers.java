@@ -64,6 +64,24 @@ final class UseHandlers {
         return a;
     }
 
+    /** What a signature on a platform is called in the usage log, by the code type the app sends as operationType. */
+    private static String signing(String qrCodeType) {
+        return qrCodeType.matches("04|12|15") ? "签章" : "签名";
+    }
+
+    /** The digest of the data the platform asked to have signed: SHA-256 for an RSA certificate ("01"), SM3 for SM2. */
+    private static String digest(byte[] doc, String algorithmType) throws Exception {
+        byte[] hash = new byte[32];
+        if ("01".equals(algorithmType)) {
+            hash = java.security.MessageDigest.getInstance("SHA-256").digest(doc);
+        } else {
+            org.bouncycastle.crypto.digests.SM3Digest sm3 = new org.bouncycastle.crypto.digests.SM3Digest();
+            sm3.update(doc, 0, doc.length);
+            sm3.doFinal(hash, 0);
+        }
+        return java.util.Base64.getEncoder().encodeToString(hash);
+    }
+
     private static JsonObject orgByCode(Backend b, String orgCode) {
         for (JsonObject o : b.orgs.values()) if (!orgCode.isEmpty() && orgCode.equals(str(o, "orgCode"))) return o;
         return null;
@@ -112,12 +130,18 @@ final class UseHandlers {
             if (!PLATFORMS.containsKey(r.s("platformCode"))) throw new Fail("1", "该平台暂未接入");
             b.list("platformLogin", r.s("platformCode")).add(put(obj("userId", r.uid(), "time", Backend.now()),
                     r, "TId", "orgId", "loginUserType", "certSn"));
+            CertHandlers.usedOn(b, r, "登录平台");
             return NONE;
         });
         b.on("scanning/appSetSignInfoToAppService", r -> {
             if (!PLATFORMS.containsKey(r.s("platformCode"))) throw new Fail("1", "该平台暂未接入");
             b.list("platformSign", r.s("platformCode")).add(put(obj("userId", r.uid(), "time", Backend.now()),
                     r, "TId", "orgId", "operationType", "certSn", "signOriVal", "signatureValue"));
+            // a continuous signing session (QR 12): the item signed leaves the session's queue
+            b.records.forEach((k, v) -> {
+                if (k.startsWith("signQueue/")) v.removeIf(o -> r.s("TId").equals(str(o, "TId")) && r.s("signOriVal").equals(str(o, "hashCode")));
+            });
+            CertHandlers.usedOn(b, r, signing(r.s("operationType")));
             SealHandlers.used(b, r, platformName(r.s("platformCode")));
             return NONE;
         });
@@ -129,6 +153,7 @@ final class UseHandlers {
                 if (!PLATFORMS.containsKey(r.s("platformCode"))) throw new Fail("1", "该平台暂未接入");
                 b.list(path, r.s("platformCode")).add(put(obj("userId", r.uid(), "time", Backend.now()),
                         r, "TId", "orgId", "certSn", "encCertSn", "encPubCert", "caOrgType", "signOriVal", "signatureValue"));
+                CertHandlers.usedOn(b, r, path.endsWith("appSetBindingInfoToAppService") ? "绑定平台账号" : "加密");
                 return NONE;
             });
         }
@@ -187,15 +212,24 @@ final class UseHandlers {
         b.on("scanning/getSignHashInfo", r -> {
             java.util.List<JsonObject> certs = b.list("signCert", r.s("TId")), data = b.list("signData", r.s("TId"));
             if (certs.isEmpty() || data.isEmpty()) throw new Fail("1", "暂无待签署数据");
-            byte[] doc = java.util.Base64.getDecoder().decode(str(data.get(0), "document")), hash = new byte[32];
-            if ("01".equals(str(certs.get(certs.size() - 1), "algorithmType"))) {
-                hash = java.security.MessageDigest.getInstance("SHA-256").digest(doc);
-            } else {
-                org.bouncycastle.crypto.digests.SM3Digest sm3 = new org.bouncycastle.crypto.digests.SM3Digest();
-                sm3.update(doc, 0, doc.length);
-                sm3.doFinal(hash, 0);
+            byte[] doc = java.util.Base64.getDecoder().decode(str(data.get(0), "document"));
+            return obj("TId", r.s("TId"), "hashCode", digest(doc, str(certs.get(certs.size() - 1), "algorithmType")), "message", str(data.get(0), "document"));
+        });
+        // continuous signing (QR 12): the session's queued texts one at a time, each under its own TId, hashed for the certificate
+        // the app told for the session (scanning/setSignCertInfo)
+        b.on("scanning/appGetSignHashFromAppServer", r -> {
+            java.util.List<JsonObject> queue = b.list("signQueue", r.s("PId"));
+            if (queue.isEmpty()) throw new Fail("1", "暂无待签署数据");
+            JsonObject next = queue.get(0);
+            if (!next.has("hashCode")) {
+                java.util.List<JsonObject> certs = b.list("signCert", str(next, "TId"));
+                if (certs.isEmpty()) throw new Fail("1", "请先确认签署证书");
+                String tid = str(next, "TId");
+                next.addProperty("TId", tid.substring(0, Math.min(5, tid.length())) + java.util.UUID.randomUUID().toString().replace("-", ""));
+                next.addProperty("hashCode", digest(java.util.Base64.getDecoder().decode(str(next, "signOrigVal")),
+                        str(certs.get(certs.size() - 1), "algorithmType")));
             }
-            return obj("TId", r.s("TId"), "hashCode", java.util.Base64.getEncoder().encodeToString(hash), "message", str(data.get(0), "document"));
+            return obj("TId", str(next, "TId"), "hashCode", str(next, "hashCode"), "message", str(next, "signOrigVal"));
         });
         // queued signing (QR 13/15): the signer's certificate bound to the session, then the queue handed out and signed
         b.on("scanning/appSetBindingInfoAndSignCertToAppService", r -> {
@@ -220,6 +254,7 @@ final class UseHandlers {
                 queue.removeIf(o -> str(o, "signOrigVal").equals(str(signed, "signOrigVal")));
                 b.list("platformSign", r.s("platformCode")).add(put(obj("userId", r.uid(), "time", Backend.now(),
                         "signOriVal", str(signed, "signOrigVal"), "signatureValue", str(signed, "signatureValue")), r, "TId", "certSn"));
+                CertHandlers.usedOn(b, r, signing(r.s("operationType")));
             }
             SealHandlers.used(b, r, platformName(r.s("platformCode")));
             return NONE;
@@ -310,15 +345,10 @@ final class UseHandlers {
                     }
                 }
                 b.list("decrypted", r.s("TId")).add(obj("userId", r.uid(), "time", Backend.now(), "decryptInfoStr", r.s("decryptInfoStr")));
+                CertHandlers.usedOn(b, r, "解密");
                 return NONE;
             });
         }
-        b.on("scanning/setExitNoticeToAppServer", r -> {
-            b.list("exitNotice", r.s("platformCode")).add(put(obj("userId", r.uid()), r, "TId", "msg", "exitType"));
-            return NONE;
-        });
-    }
-}
         // E4 (QR 10), a serial the licence host does not know: the unit whose certificate the CA issued under it (none for a
         // person's certificate); a serial never issued has no owner
         b.on("tSCaApply/getCaBelongInfoByCertSn", r -> {
@@ -332,3 +362,9 @@ final class UseHandlers {
             }
             throw new Fail("1", "证书不存在");
         });
+        b.on("scanning/setExitNoticeToAppServer", r -> {
+            b.list("exitNotice", r.s("platformCode")).add(put(obj("userId", r.uid()), r, "TId", "msg", "exitType"));
+            return NONE;
+        });
+    }
+}

@@ -421,6 +421,9 @@ public class CertJobsTest {
         String certSn = onPhone.get(0).getSerialNumber();
         assertTrue(post("certificate/selectPersonalCertificate"), post("certificate/selectPersonalCertificate").contains(certSn));
         backHome(ca);
+        // D11: 我的 → 使用记录 lists the login on the platform with the certificate
+        View page = myUsageLog(main);
+        Screens.waitFor(() -> laidOutShows(page, "登录平台") && laidOutShows(page, "安装证书"), "my usage log: " + Screens.texts(page));
     }
 
     /** After the platform login the app returns to the main screen (a second later). */
@@ -627,11 +630,15 @@ public class CertJobsTest {
         assertTrue(calls().contains("POST operationLogController/getCaRecordList"));
 
         // 我的 → 使用记录: my own log (personal certificates) holds both, on the certificate's platform
-        tab(main, R.id.tab_my, MyFragment.class).findViewById(R.id.ll_record).performClick();
-        com.torsalin.chinabidding.view.activity.UserRecordActivity log = Screens.follow(main, com.torsalin.chinabidding.view.activity.UserRecordActivity.class);
-        View page = log.findViewById(R.id.mSubFragment);
+        View page = myUsageLog(main);
         Screens.waitFor(() -> laidOutShows(page, "补发证书") && laidOutShows(page, "安装证书"), "my usage log: " + Screens.texts(page));
         assertTrue(Screens.texts(page).toString(), Screens.texts(page).contains("示范省电子招标投标交易平台"));
+    }
+
+    /** 我的 → 使用记录: the page of my own log (personal certificates). */
+    private View myUsageLog(TabActivity main) {
+        tab(main, R.id.tab_my, MyFragment.class).findViewById(R.id.ll_record).performClick();
+        return Screens.follow(main, com.torsalin.chinabidding.view.activity.UserRecordActivity.class).findViewById(R.id.mSubFragment);
     }
 
     /** D16: a unit's activation card: the user picks the unit, and the unit gets the certificate. */

@@ -480,6 +480,25 @@ public class ScanJobsTest {
         assertEquals(1, count("POST scanning/getSignHashInfo"));
     }
 
+    /** E3 with QR 12: my unit's certificate signs the hash of each text the platform queued, one after another (continuous signing). */
+    @Test
+    public void e3ContinuousSigningWithMyUnitsCertificate() throws Exception {
+        TabActivity main = loginToMain();
+        String code = "91330100MF" + phone.substring(3), orgId = myUnit("示范施工有限公司" + phone, code);
+        stubs.backend.CertHandlers.bought(backend, orgId, "CFCA", PLATFORM, "01").addProperty("signType", "PKCS7D");   // signs hashes
+        backend.setPlatformFee(orgId, true);
+        backend.setCertTerm(orgId, true);
+        JSONObject session = new JSONObject(qr("12", "userType", "02", "unifiedTransactionCode", code, "sealBelong", "02"));
+        session.put("documents", new org.json.JSONArray(java.util.Arrays.asList(texts("投标函 BID-2026-400"))));
+        CaptureActivity scan = openScan(main);
+        scanPicture(scan, session.toString());
+        waitForNext(scan, "the signing screen");
+        CaSignActivity sign = Screens.follow(scan, CaSignActivity.class);
+        signWithMyCertificate(sign);
+        await(sign, () -> "签章成功".equals(ShadowToast.getTextOfLatestToast()), "the signature accepted");
+        assertEquals(1, count("POST scanning/appSetSignInfoToAppService"));
+    }
+
     // ---- E6 encrypt a bid for the platform: my encryption certificate goes to the platform
 
     @Test
@@ -564,6 +583,14 @@ public class ScanJobsTest {
         await(again, () -> dialogWith("用户信息不一致") != null, "the certificate's owner");
         assertTrue(Shadows.shadowOf(again).peekNextStartedActivity() == null);
         assertEquals(1, count("POST tSCaApply/getCaBelongInfoByCertSn"));
+        // the unit's CA certificate (installed on another phone earlier): verified as the unit's
+        String caSn = new JSONObject(JobSteps.postOk(backend, SPUtils.getString(app, "sp_user_token"), "scanning/applyMultiCert", "caCode", "CFCA",
+                "csr", csr, "platformCode", PLATFORM, "algorithmType", "01", "customerType", "2", "orgId", orgId)).getJSONObject("data").getString("certSn");
+        CaptureActivity third = openScan(main);
+        scanPicture(third, qr("10", "signCertSn", caSn, "orgCode", code, "sealBelong", "02"));
+        waitForNext(third, "the verification screen");
+        Intent next = Screens.follow(third, CaSignElseActivity.class).getIntent();
+        assertEquals(orgId, ((com.torsalin.chinabidding.common.contract.OrgDetailsBean) next.getSerializableExtra("bundle_ORG")).orgId);
     }
 
     // ---- E5 sign the platform's queue of documents (QR 13: no identity in the code)
@@ -583,14 +610,6 @@ public class ScanJobsTest {
         scanPicture(scan, code.toString());
         waitForNext(scan, "the signers");
         return Screens.follow(scan, com.torsalin.chinabidding.view.activity.sweep.SignSweepActivity.class);
-        // the unit's CA certificate (installed on another phone earlier): verified as the unit's
-        String caSn = new JSONObject(JobSteps.postOk(backend, SPUtils.getString(app, "sp_user_token"), "scanning/applyMultiCert", "caCode", "CFCA",
-                "csr", csr, "platformCode", PLATFORM, "algorithmType", "01", "customerType", "2", "orgId", orgId)).getJSONObject("data").getString("certSn");
-        CaptureActivity third = openScan(main);
-        scanPicture(third, qr("10", "signCertSn", caSn, "orgCode", code, "sealBelong", "02"));
-        waitForNext(third, "the verification screen");
-        Intent next = Screens.follow(third, CaSignElseActivity.class).getIntent();
-        assertEquals(orgId, ((com.torsalin.chinabidding.common.contract.OrgDetailsBean) next.getSerializableExtra("bundle_ORG")).orgId);
     }
 
     /** Picks myself (listed after my units) among the identities and goes on. */
