@@ -288,20 +288,20 @@ public class ScanJobsTest {
         // the platform's certificates for sale, the first chosen with its one-year price
         await(buy, () -> "300.00".equals(((android.widget.TextView) buy.findViewById(com.torsalin.chinabidding.payment.R.id.tv_cert_total_price)).getText().toString()), "the price");
         assertTrue(shows(buy), shows(buy).contains("示范市公共资源交易平台") && shows(buy).contains("中国金融认证中心"));
-        buy.findViewById(com.torsalin.chinabidding.payment.R.id.btn_confirm).performClick();
+        JobSteps.tapWord(buy.getWindow().getDecorView(), "下一步");
         waitForNext(buy, "the order to confirm");
         com.torsalin.chinabidding.payment.mvp.view.activity.PersonalOrderConfirmActivity confirm =
                 Screens.follow(buy, com.torsalin.chinabidding.payment.mvp.view.activity.PersonalOrderConfirmActivity.class);
         await(confirm, () -> shows(confirm).contains("支付宝") && shows(confirm).contains("示范市公共资源交易平台") && shows(confirm).contains("1年"), "the order");
         // no invoice, the agreement read, the CA's authentication passed and the notice accepted: the order, then paid
-        confirm.findViewById(com.torsalin.chinabidding.payment.R.id.btn_select_invoice).performClick();
-        Screens.follow(confirm, com.torsalin.chinabidding.invoice.mvp.activity.NewOpenInvoiceActivity.class)
-                .findViewById(com.torsalin.chinabidding.invoice.R.id.btn_delete).performClick();
+        JobSteps.tapWord(confirm.getWindow().getDecorView(), "选择发票");
+        JobSteps.tapWord(Screens.follow(confirm, com.torsalin.chinabidding.invoice.mvp.activity.NewOpenInvoiceActivity.class)
+                .getWindow().getDecorView(), "暂不开具");
         ShadowLooper.idleMainLooper();
         ((CheckBox) confirm.findViewById(com.torsalin.chinabidding.payment.R.id.tv_isRead)).setChecked(true);
-        confirm.findViewById(com.torsalin.chinabidding.payment.R.id.btn_confirm).performClick();
+        JobSteps.tapWord(confirm.getWindow().getDecorView(), "立即支付");
         passCaAuthentication(confirm);
-        confirm.findViewById(com.torsalin.chinabidding.payment.R.id.btn_confirm).performClick();
+        JobSteps.tapWord(confirm.getWindow().getDecorView(), "立即支付");
         await(confirm, () -> dialogWith("证书一经办理，不予退费") != null, "the notice");
         Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(6));
         dialogWith("证书一经办理，不予退费").findViewById(R.id.btn_confirm).performClick();
@@ -688,12 +688,12 @@ public class ScanJobsTest {
                 Shadows.shadowOf((Application) app).getNextStartedActivity()).setup().get();
         await(buy, () -> shows(buy).contains("10.00") && shows(buy).contains("支付宝"), "the packages");
         // no invoice now, the first package (one day) paid with Alipay: the payment is not made here
-        buy.findViewById(com.torsalin.chinabidding.payment.R.id.btn_select_invoice).performClick();
+        JobSteps.tapWord(buy.getWindow().getDecorView(), "选择发票");
         waitForNext(buy, "the invoice choice");
-        Screens.follow(buy, com.torsalin.chinabidding.invoice.mvp.activity.NewOpenInvoiceActivity.class)
-                .findViewById(com.torsalin.chinabidding.invoice.R.id.btn_delete).performClick();
+        JobSteps.tapWord(Screens.follow(buy, com.torsalin.chinabidding.invoice.mvp.activity.NewOpenInvoiceActivity.class)
+                .getWindow().getDecorView(), "暂不开具");
         ShadowLooper.idleMainLooper();
-        buy.findViewById(com.torsalin.chinabidding.payment.R.id.btn_commit).performClick();
+        JobSteps.tapWord(buy.getWindow().getDecorView(), "提交");
         dialogWith("共享互认CA畅享包说明").findViewById(R.id.tv_sure).performClick();
         await(buy, () -> count("POST payment/initiateDayPackagePay") == 1, "the order");
         await(buy, () -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().startsWith("支付"), "the pay answer");
@@ -719,7 +719,7 @@ public class ScanJobsTest {
         await(topUp, () -> shows(topUp).contains("支付宝") && org.robolectric.util.ReflectionHelpers.getField(topUp, "mSelectedMethod") != null
                 && count("POST account/getUserAccountInfo") > 0, "the ways to pay");
         ShadowLooper.idleMainLooper();
-        topUp.findViewById(com.torsalin.chinabidding.payment.R.id.btn_commit).performClick();
+        JobSteps.tapWord(topUp.getWindow().getDecorView(), "提交");
         await(topUp, () -> count("POST payment/initiateDeposit") == 1, "the top-up order");
         await(topUp, () -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().startsWith("支付"), "the pay answer");
         assertTrue(!backend.isPaid(backend.lastOrderNo()) && !topUp.isFinishing());
