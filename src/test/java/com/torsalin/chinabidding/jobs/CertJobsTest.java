@@ -109,7 +109,7 @@ public class CertJobsTest {
     }
 
     private CertPasswordActivity passwordScreen(TabActivity main) {
-        tab(main, R.id.tab_my, MyFragment.class).findViewById(R.id.ll_password).performClick();
+        JobSteps.tapWord(tab(main, R.id.tab_my, MyFragment.class), "证书密码");
         return Screens.follow(main, CertPasswordActivity.class);
     }
 
@@ -269,7 +269,7 @@ public class CertJobsTest {
     // ---- D16: activation cards
 
     private KeyActivity keyScreen(TabActivity main) {
-        tab(main, R.id.tab_my, MyFragment.class).findViewById(R.id.ll_key).performClick();
+        JobSteps.tapWord(tab(main, R.id.tab_my, MyFragment.class), "激活码");
         return Screens.follow(main, KeyActivity.class);
     }
 
@@ -637,7 +637,7 @@ public class CertJobsTest {
 
     /** 我的 → 使用记录: the page of my own log (personal certificates). */
     private View myUsageLog(TabActivity main) {
-        tab(main, R.id.tab_my, MyFragment.class).findViewById(R.id.ll_record).performClick();
+        JobSteps.tapWord(tab(main, R.id.tab_my, MyFragment.class), "使用记录");
         return Screens.follow(main, com.torsalin.chinabidding.view.activity.UserRecordActivity.class).findViewById(R.id.mSubFragment);
     }
 

@@ -111,7 +111,7 @@ public class IdentityJobsTest {
         TabActivity main = loginToMain("13900020001", null);
         View me = meTab(main);
         assertEquals(View.VISIBLE, me.findViewById(R.id.identityTest).getVisibility());
-        me.findViewById(R.id.identityTest).performClick();
+        JobSteps.tapWord(me, "身份认证");
         CommitInfoActivity commit = Screens.follow(main, CommitInfoActivity.class);
         ((EditText) commit.findViewById(R.id.userName)).setText("李四");
         ((EditText) commit.findViewById(R.id.userId)).setText("11010119900307451x");
@@ -128,7 +128,7 @@ public class IdentityJobsTest {
     public void b1EmptyFieldsAreRefusedAndAnotherRegionLeadsToTheDocumentUpload() {
         String phone = "13900020013";
         TabActivity main = loginToMain(phone, null);
-        meTab(main).findViewById(R.id.identityTest).performClick();
+        JobSteps.tapWord(meTab(main), "身份认证");
         CommitInfoActivity commit = Screens.follow(main, CommitInfoActivity.class);
         int checks = count("POST user/identityInfoCheck");
         commit.findViewById(R.id.keepUserInfo).performClick();

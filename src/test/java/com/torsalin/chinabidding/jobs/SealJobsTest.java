@@ -238,7 +238,7 @@ public class SealJobsTest {
 
     /** From the home tab's "印章管理" to my personal seals. */
     private ActivityController<PersonSealActivity> mySeals(TabActivity main) {
-        home(main).findViewById(R.id.seal_manage).performClick();
+        JobSteps.tapWord(home(main), "印章管理");
         SealManageActivity manage = Screens.follow(main, SealManageActivity.class);
         manage.findViewById(com.torsalin.chinabidding.seal.R.id.layout_user).performClick();
         return JobSteps.open(manage, PersonSealActivity.class);
@@ -246,7 +246,7 @@ public class SealJobsTest {
 
     /** From the home tab's "印章管理" to the seals of my unit. */
     private ActivityController<OrgSealActivity> unitSeals(TabActivity main, String unit) {
-        home(main).findViewById(R.id.seal_manage).performClick();
+        JobSteps.tapWord(home(main), "印章管理");
         SealManageActivity manage = Screens.follow(main, SealManageActivity.class);
         Screens.waitFor(() -> texts(manage).contains(unit), "my unit in seal management: " + Screens.describe(manage));
         tapRow(manage.getWindow().getDecorView(), unit);
@@ -269,7 +269,7 @@ public class SealJobsTest {
     public void drawsAHandwrittenSignatureThatMyPersonalSealsShow() {
         String phone = newPhone();
         TabActivity main = loginVerified(phone, "李四");
-        home(main).findViewById(R.id.seal_manage).performClick();
+        JobSteps.tapWord(home(main), "印章管理");
         SealManageActivity manage = Screens.follow(main, SealManageActivity.class);
         assertTrue(Screens.describe(manage), texts(manage).contains("李四的个人印章"));
         manage.findViewById(com.torsalin.chinabidding.seal.R.id.layout_user).performClick();
@@ -701,7 +701,7 @@ public class SealJobsTest {
 
     /** From the home tab's "单位盖章" (no unit yet): finds the unit and joins it, naming its manager (孔三); the seal flow's certificate page. */
     private com.torsalin.chinabidding.payment.mvp.view.activity.OrgSignFlowBuyCertActivity joinInSealFlow(TabActivity main, String unit, String admin) {
-        home(main).findViewById(R.id.orgSeal).performClick();
+        JobSteps.tapWord(home(main), "单位盖章");
         waitForNext(main, "the unit search");
         SearchOrgActivity search = Screens.follow(main, SearchOrgActivity.class);
         ((EditText) search.findViewById(R.id.editOrg)).setText(unit);
@@ -815,7 +815,7 @@ public class SealJobsTest {
         String phone = newPhone();
         String unit = "印章测试单位" + phone.substring(7);
         TabActivity withUnit = loginVerified(phone, "韩八", unit);
-        home(withUnit).findViewById(R.id.orgSeal).performClick();
+        JobSteps.tapWord(home(withUnit), "单位盖章");
         MainPublicActivity start = Screens.follow(withUnit, MainPublicActivity.class);
         assertTrue(Screens.describe(start), texts(start).contains("单位盖章") && texts(start).contains("管理我的单位"));
         start.findViewById(R.id.tvTips).performClick();
@@ -834,7 +834,7 @@ public class SealJobsTest {
     @Test
     public void personalSigningOfAVerifiedUserGoesOnToMySeals() {
         TabActivity main = loginVerified(newPhone(), "杨九");
-        home(main).findViewById(R.id.personSeal).performClick();
+        JobSteps.tapWord(home(main), "个人签名");
         MainPublicActivity start = Screens.follow(main, MainPublicActivity.class);
         assertTrue(Screens.describe(start), texts(start).contains("个人签名") && texts(start).contains("管理个人印章"));
         start.findViewById(R.id.tvTips).performClick();
@@ -849,7 +849,7 @@ public class SealJobsTest {
     public void personalSigningVerifiesANewUserThenBuysTheCertificate() {
         String phone = newPhone();
         TabActivity main = JobSteps.toMain(backend, phone);
-        home(main).findViewById(R.id.personSeal).performClick();
+        JobSteps.tapWord(home(main), "个人签名");
         waitForNext(main, "the identity step");
         com.torsalin.chinabidding.identify.mvp.view.activity.SignFlowCommitInfoActivity commit = Screens.follow(main,
                 com.torsalin.chinabidding.identify.mvp.view.activity.SignFlowCommitInfoActivity.class);
