@@ -135,6 +135,7 @@ public final class Backend implements AutoCloseable {
     private final List<String> calls = new CopyOnWriteArrayList<>();
     private final SecureRandom random = new SecureRandom();
     private final AtomicInteger seq = new AtomicInteger(1000);
+    private final AtomicInteger answering = new AtomicInteger();   // calls being answered now
 
     // ---- what the app wrote, in memory
     final Map<String, JsonObject> users = new ConcurrentHashMap<>();        // userId -> UserInfoBean fields
@@ -300,6 +301,11 @@ public final class Backend implements AutoCloseable {
         return new ArrayList<>(calls);
     }
 
+    /** How many calls are being answered now. */
+    public int answering() {
+        return answering.get();
+    }
+
     /** The calls from the given index on, of one copy (a call may arrive while the test reads). */
     public List<String> callsSince(int from) {
         List<String> all = calls();
@@ -423,6 +429,15 @@ public final class Backend implements AutoCloseable {
     // ---- the server
 
     private void serve(HttpExchange ex) throws IOException {
+        answering.incrementAndGet();
+        try {
+            answer(ex);
+        } finally {
+            answering.decrementAndGet();
+        }
+    }
+
+    private void answer(HttpExchange ex) throws IOException {
         String path = normalize(URLDecoder.decode(ex.getRequestURI().getRawPath(), "UTF-8"));
         calls.add(ex.getRequestMethod() + " " + path);
         try {

@@ -47,6 +47,7 @@ import com.torsalin.chinabidding.view.activity.ThirdBindActivity;
 import com.torsalin.chinabidding.view.fragment.MyFragment;
 import com.torsalin.chinabidding.zzl.ZZLMainActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -80,6 +81,11 @@ public class AccountJobsTest {
         Screens.freshProcess("com.umeng.umverify.UMVerifyHelper", "instance", null);
         // the login-invalid notice remembers the screens it showed on (an earlier test's notice left unanswered)
         Screens.freshProcess("com.torsalin.chinabidding.common.dialog.LoginInvalidDialog", "instance", null);
+    }
+
+    @After
+    public void settle() {
+        Screens.settle();   // the app's calls in flight answer in this test
     }
 
     /** Logs in through the app's start; before the main screen opens, lets the test change the server's user. */

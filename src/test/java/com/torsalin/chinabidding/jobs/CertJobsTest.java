@@ -40,6 +40,7 @@ import com.torsalin.chinabidding.view.activity.key.KeyActivity;
 import com.torsalin.chinabidding.view.activity.pay.CertInstallRecordActivity;
 import com.torsalin.chinabidding.view.fragment.MyFragment;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,6 +72,11 @@ public class CertJobsTest {
         // the certificate store keeps the application it first saw in a static field (once per process on a
         // device); each test has a new application, as a fresh process would
         Screens.freshProcess("cfca.mobile.scap.SCAP", "instance", null);
+    }
+
+    @After
+    public void settle() {
+        Screens.settle();   // the app's calls in flight answer in this test
     }
 
     private static int phones = (int) (Math.random() * 10000);
@@ -204,7 +210,7 @@ public class CertJobsTest {
         enterCode(pw, "135790");
         waitShows(pw, "密码设置成功");
         assertEquals("01", backend.user(phone).get("isHavePinCode").getAsString());
-        assertEquals("01", SPUtils.getString(app, "sp_user_pincode"));
+        Screens.waitFor(() -> "01".equals(SPUtils.getString(app, "sp_user_pincode")), "the password kept on the phone");
         assertTrue(calls().contains("POST user/setTransactionPassword"));
     }
 

@@ -40,6 +40,7 @@ import com.torsalin.chinabidding.view.activity.SettingActivity;
 import com.torsalin.chinabidding.view.activity.TabActivity;
 import com.torsalin.chinabidding.view.activity.WXMiniResultActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,6 +67,11 @@ public class DevToolsJobsTest {
     @Before
     public void pointAtBackend() {
         backend = Screens.backend();
+    }
+
+    @After
+    public void settle() {
+        Screens.settle();   // the app's calls in flight answer in this test
     }
 
     TabActivity loggedIn() {

@@ -38,6 +38,7 @@ import com.torsalin.chinabidding.view.activity.OfflinePushActivity;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,6 +61,11 @@ public class HomeJobsTest {
     @Before
     public void start() {
         backend = Screens.backend();
+    }
+
+    @After
+    public void settle() {
+        Screens.settle();   // the app's calls in flight answer in this test
     }
 
     /** Logs in as a user of this area's own phone and opens the main screen. */

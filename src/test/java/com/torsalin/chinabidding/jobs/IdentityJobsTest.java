@@ -42,6 +42,7 @@ import com.torsalin.chinabidding.view.activity.PersonInfoActivity;
 import com.torsalin.chinabidding.view.activity.TabActivity;
 import com.torsalin.chinabidding.view.fragment.MyFragment;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,6 +69,11 @@ public class IdentityJobsTest {
     public void start() {
         backend = Screens.backend();
         app = RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void settle() {
+        Screens.settle();   // the app's calls in flight answer in this test
     }
 
     /** Logs in by SMS with a phone of this area; before the main screen opens, lets the test set the server's user. */

@@ -41,6 +41,7 @@ import com.torsalin.chinabidding.view.activity.OrderCenterActivity;
 import com.torsalin.chinabidding.view.activity.TabActivity;
 import com.torsalin.chinabidding.view.fragment.MyFragment;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,6 +64,11 @@ public class InvoiceJobsTest {
     @Before
     public void start() {
         backend = Screens.backend();
+    }
+
+    @After
+    public void settle() {
+        Screens.settle();   // the app's calls in flight answer in this test
     }
 
     /** Logs in, opens the order centre from the "me" tab and its "发票抬头" title-bar button. */
@@ -283,10 +289,11 @@ public class InvoiceJobsTest {
         SendEmailActivity send = Screens.follow(records, SendEmailActivity.class);
         assertEquals("lisi@example.com", ((TextView) send.findViewById(com.torsalin.chinabidding.invoice.R.id.invoice_mail)).getText().toString());
 
+        int sent = java.util.Collections.frequency(backend.calls(), "POST invoice/sendInvoiceEmail");
         type(send, com.torsalin.chinabidding.invoice.R.id.invoice_mail, "lisi.example.com");
         JobSteps.tapWord(send.getWindow().getDecorView(), "发送");
         assertEquals("请输入正确邮箱", ShadowToast.getTextOfLatestToast());
-        assertFalse(backend.calls().contains("POST invoice/sendInvoiceEmail"));
+        assertEquals(sent, java.util.Collections.frequency(backend.calls(), "POST invoice/sendInvoiceEmail"));
 
         type(send, com.torsalin.chinabidding.invoice.R.id.invoice_mail, "finance@example.com");
         JobSteps.tapWord(send.getWindow().getDecorView(), "发送");

@@ -34,6 +34,7 @@ import com.torsalin.chinabidding.zzl.fragment.ZZLWorkPlatformFragment;
 import com.torsalin.chinabidding.zzl.fragment.ZZLWorkSystemFragment;
 import com.torsalin.chinabidding.zzl.fragment.ZZLWorkWaitFragment;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,6 +64,11 @@ public class LegalJobsTest {
     @Before
     public void start() {
         backend = Screens.backend();
+    }
+
+    @After
+    public void settle() {
+        Screens.settle();   // the app's calls in flight answer in this test
     }
 
     /** A real-named user, legal representative of the unit they registered, logs in and switches to the legal edition. */

@@ -36,6 +36,7 @@ import com.torsalin.chinabidding.view.activity.OrderCenterActivity;
 import com.torsalin.chinabidding.view.activity.TabActivity;
 import com.torsalin.chinabidding.view.fragment.MyFragment;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,6 +63,11 @@ public class PaymentJobsTest {
     public void start() {
         backend = Screens.backend();
         app = RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void settle() {
+        Screens.settle();   // the app's calls in flight answer in this test
     }
 
     /** SMS login with a phone of this area; the user's real-name check is done on the server. */

@@ -38,6 +38,7 @@ import com.torsalin.chinabidding.view.activity.sweep.ScanAuthSweepActivity;
 import com.torsalin.chinabidding.view.activity.sweep.ShareDataBaseActivity;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -78,6 +79,11 @@ public class ScanJobsTest {
         // the certificate store keeps the application it first saw in a static field (once per process on a
         // device); each test has a new application, as a fresh process would
         Screens.freshProcess("cfca.mobile.scap.SCAP", "instance", null);
+    }
+
+    @After
+    public void settle() {
+        Screens.settle();   // the app's calls in flight answer in this test
     }
 
     // ---- the user: logs in with an SMS code; real name checked and a certificate password set on the server
@@ -304,8 +310,9 @@ public class ScanJobsTest {
         JobSteps.tapWord(confirm.getWindow().getDecorView(), "立即支付");
         await(confirm, () -> dialogWith("证书一经办理，不予退费") != null, "the notice");
         Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(6));
+        String earlier = backend.lastOrderNo();
         dialogWith("证书一经办理，不予退费").findViewById(R.id.btn_confirm).performClick();
-        await(confirm, () -> count("POST payment/initiatePayment") == 1, "the order");
+        await(confirm, () -> count("POST payment/initiatePayment") == 1 && !java.util.Objects.equals(earlier, backend.lastOrderNo()), "the order");
         backend.setPaid(backend.lastOrderNo());
         // the platform's code again: the paid order opened the certificate term
         CaptureActivity again = openScan(main);
@@ -335,7 +342,7 @@ public class ScanJobsTest {
         CaptureActivity scan = openScan(main);
         scanPicture(scan, qr("04", "userType", "02", "unifiedTransactionCode", theirs, "sealBelong", "02"));
         await(scan, () -> dialogWith(scan.getString(R.string.person_info_error)) != null, "the identity error");
-        assertEquals(1, count("POST scanning/setExitNoticeToAppServer"));
+        await(scan, () -> count("POST scanning/setExitNoticeToAppServer") == 1, "the platform told");
         assertTrue(Shadows.shadowOf(scan).peekNextStartedActivity() == null);
         // and one the user manages
         CaptureActivity again = openScan(main);

@@ -44,6 +44,7 @@ import com.torsalin.chinabidding.view.activity.LoginActivity;
 import com.torsalin.chinabidding.view.activity.SignatureActivity;
 import com.torsalin.chinabidding.view.activity.TabActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -92,6 +93,11 @@ public class SealJobsTest {
         for (String last : new String[]{"lastClickTime", "lastDoubleClickTime"}) {
             Screens.freshProcess("com.torsalin.chinabidding.common.util.FastClickUtil", last, 0L);
         }
+    }
+
+    @After
+    public void settle() {
+        Screens.settle();   // the app's calls in flight answer in this test
     }
 
     /** A fresh phone of this area (1390006xxxx). */

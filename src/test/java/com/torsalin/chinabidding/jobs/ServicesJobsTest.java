@@ -29,6 +29,7 @@ import io.dcloud.feature.sdk.Interface.IOnUniMPEventCallBack;
 import io.dcloud.feature.sdk.Interface.IUniMP;
 import io.dcloud.feature.unimp.config.UniMPOpenConfiguration;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,6 +53,11 @@ public class ServicesJobsTest {
     @Before
     public void start() {
         backend = Screens.backend();
+    }
+
+    @After
+    public void settle() {
+        Screens.settle();   // the app's calls in flight answer in this test
     }
 
     /** A fresh user of this area's numbers (1390001xxxx), logged in by SMS code; real-named on the server when asked. */

@@ -29,6 +29,7 @@ import com.torsalin.chinabidding.view.activity.SettingActivity;
 import com.torsalin.chinabidding.view.activity.TabActivity;
 import com.torsalin.chinabidding.view.activity.UploadLogActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,6 +63,11 @@ public class SettingsJobsTest {
     @Before
     public void pointAtBackend() {
         backend = Screens.backend();
+    }
+
+    @After
+    public void settle() {
+        Screens.settle();   // the app's calls in flight answer in this test
     }
 
     static SettingActivity openSettings(Backend backend) {

@@ -26,6 +26,7 @@ import com.torsalin.chinabidding.start.Screens;
 import com.torsalin.chinabidding.view.activity.LoginActivity;
 import com.torsalin.chinabidding.view.activity.TabActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -72,6 +73,11 @@ public class SigningJobsTest {
         // process on a device); each test has a new application, as a fresh process would
         Screens.freshProcess("com.alibaba.android.arouter.launcher._ARouter", "mContext", app);
         Screens.freshProcess("cfca.mobile.scap.SCAP", "instance", null);
+    }
+
+    @After
+    public void settle() {
+        Screens.settle();   // the app's calls in flight answer in this test
     }
 
     /** Logs in with an SMS code; the user's real name was checked before (on the server). */

@@ -64,6 +64,7 @@ import com.torsalin.chinabidding.subscribe.ui.fragment.SubscribeFragment;
 import com.torsalin.chinabidding.subscribe.widget.BottomBar;
 import org.robolectric.shadows.ShadowToast;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -90,6 +91,11 @@ public class SubscriptionJobsTest {
         NoticeFragment.platformCode = "";
         NoticeFragment.platformCodes = null;
         org.greenrobot.eventbus.EventBus.getDefault().removeAllStickyEvents();
+    }
+
+    @After
+    public void settle() {
+        Screens.settle();   // the app's calls in flight answer in this test
     }
 
     /** Logs in as a user of this area's own phone and opens the main screen. */

@@ -57,6 +57,7 @@ import com.torsalin.chinabidding.organization.mvp.view.activity.JoinOrgActivity;
 import com.torsalin.chinabidding.organization.mvp.view.activity.SearchOrgActivity;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -85,6 +86,11 @@ public class UnitJobsTest {
     @Before
     public void start() {
         backend = Screens.backend();   // also hands ARouter this test's application, as a new process would
+    }
+
+    @After
+    public void settle() {
+        Screens.settle();   // the app's calls in flight answer in this test
     }
 
     // ---- helpers: users of their own (phones 1390003xxxx), what others did on the server before

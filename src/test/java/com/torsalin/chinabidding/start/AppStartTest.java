@@ -17,6 +17,7 @@ import com.torsalin.chinabidding.view.activity.MyUmengSplashMessageActivity;
 import com.torsalin.chinabidding.view.activity.TabActivity;
 import com.torsalin.chinabidding.view.activity.WelcomeActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +37,11 @@ public class AppStartTest {
     @Before
     public void pointAtBackend() {
         backend = Screens.backend();
+    }
+
+    @After
+    public void settle() {
+        Screens.settle();   // the app's calls in flight answer in this test
     }
 
     /** Launches the app as a user does the first time, agrees, goes through the guide to the login screen. */

@@ -225,7 +225,15 @@ public final class JobSteps {
 
     /** The CA's H5 page (in the app's web screen) that the screen opened: the user's submission reaches the CA, the page closes itself; the page. */
     public static PublicWebActivity completeCaAuthentication(Backend backend, Activity host) {
-        await(backend, host, () -> Shadows.shadowOf(host).peekNextStartedActivity() != null, "the CA's authentication page");
+        // the started screens are queued app-wide: an earlier one the test did not follow is passed over
+        await(backend, host, () -> {
+            Intent next = Shadows.shadowOf(host).peekNextStartedActivity();
+            if (next != null && !PublicWebActivity.class.getName().equals(next.getComponent().getClassName())) {
+                System.err.println("passed over: " + Shadows.shadowOf(host).getNextStartedActivity());
+                return false;
+            }
+            return next != null;
+        }, "the CA's authentication page");
         Intent page = Shadows.shadowOf(host).getNextStartedActivity();
         ActivityController<PublicWebActivity> web = Robolectric.buildActivity(PublicWebActivity.class, page).setup();
         try {

@@ -53,6 +53,23 @@ public final class Screens {
         }
     }
 
+    /**
+     * After a test: lets the app's calls still in flight answer here, so that none lands on the main looper between
+     * tests and runs in the next test's start, before it has an application.
+     */
+    public static void settle() {
+        long end = System.currentTimeMillis() + 10_000;
+        for (int quiet = 0; quiet < 5 && System.currentTimeMillis() < end; ) {
+            ShadowLooper.idleMainLooper();
+            quiet = backend.answering() == 0 && Shadows.shadowOf(android.os.Looper.getMainLooper()).isIdle() ? quiet + 1 : 0;
+            try {
+                Thread.sleep(30);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
     /** Runs the main looper until the condition holds (network calls answer on other threads). */
     public static void waitFor(BooleanSupplier done, String what) {
         long end = System.currentTimeMillis() + 60_000;
