@@ -516,12 +516,20 @@ public class SubscriptionJobsTest {
         return page(sub, SubServiceFragment.class).getView();
     }
 
-    /** J14: a service manager's page shows the service code, platform and balance; others get no page. */
+    /** J14: a service manager's page shows the service code, platform and balance, and the code page's 分享 offers its targets; others get no page. */
     @Test
     public void aServiceManagerSeesTheServiceCodeAndBalance() {
-        View service = servicePage(openAgreed("13900090020", false));
+        ModelSupportActivity sub = openAgreed("13900090020", false);
+        View service = servicePage(sub);
         until(() -> shows(service, "FW0020"), "the service code: " + Screens.texts(service));
         until(() -> shows(service, "示范市公共资源交易平台"), "示范市公共资源交易平台");
+        JobSteps.tapWord(service, "我的服务码");
+        JobSteps.tapWord(page(sub, com.torsalin.chinabidding.subscribe.ui.SubServiceCodeFragment.class).getView(), "分享");
+        Dialog share = ShadowDialog.getLatestDialog();
+        assertTrue(share instanceof com.torsalin.chinabidding.subscribe.dialog.SubServiceShareDialog && share.isShowing());
+        assertEquals(java.util.Arrays.asList("微信", "朋友圈", "保存", "取消"), Screens.texts(share.getWindow().getDecorView()));
+        JobSteps.tapWord(share.getWindow().getDecorView(), "取消");
+        assertFalse(share.isShowing());
     }
 
     @Test
@@ -582,7 +590,7 @@ public class SubscriptionJobsTest {
             buy.findViewById(R.id.ll_promotion).performClick();
             View code = page(sub, SubCouponFragment.class).getView();
             ((EditText) code.findViewById(R.id.edit_code)).setText(coupon);
-            code.findViewById(R.id.btn_summit).performClick();
+            JobSteps.tapWord(code, "提交");
             until(() -> shows(buy, "-￥"), "the coupon on the price: " + ShadowToast.getTextOfLatestToast());
         }
         agreedWithoutInvoice(sub, buy);
@@ -903,10 +911,10 @@ public class SubscriptionJobsTest {
         tapRow(buy, "3");
         buy.findViewById(R.id.ll_promotion).performClick();
         View code = page(sub, SubCouponFragment.class).getView();
-        code.findViewById(R.id.btn_summit).performClick();
+        JobSteps.tapWord(code, "提交");
         assertEquals("请输入优惠码", ShadowToast.getTextOfLatestToast());
         ((EditText) code.findViewById(R.id.edit_code)).setText("FW000000X");
-        code.findViewById(R.id.btn_summit).performClick();
+        JobSteps.tapWord(code, "提交");
         Screens.waitFor(() -> "优惠码不存在".equals(ShadowToast.getTextOfLatestToast()), "the refusal: " + ShadowToast.getTextOfLatestToast());
         code.findViewById(R.id.tv_coupon_rules).performClick();
         PublicWebFragment rules = page(sub, PublicWebFragment.class);
@@ -915,7 +923,7 @@ public class SubscriptionJobsTest {
         assertTrue(shows(rules.getView(), "优惠码使用规则"));
         sub.onBackPressed();
         ((EditText) code.findViewById(R.id.edit_code)).setText(big);
-        code.findViewById(R.id.btn_summit).performClick();
+        JobSteps.tapWord(code, "提交");
         until(() -> shows(buy, "-￥300"), "the coupon on the price: " + Screens.texts(buy));
         ((CheckBox) buy.findViewById(R.id.checkbox)).setChecked(true);
         buy.findViewById(R.id.tv_invoice).performClick();
