@@ -105,6 +105,7 @@ public class ServicesJobsTest {
         Screens.waitFor(() -> Shadows.shadowOf(webOf(ext)).getLastLoadedUrl() != null, "the service page");
         String url = Shadows.shadowOf(webOf(ext)).getLastLoadedUrl();
         assertTrue(url, url.startsWith("https://service.example/svc-web?authToken="));
+        assertNotEquals(View.VISIBLE, ext.findViewById(R.id.error_layout).getVisibility());
         assertTrue(backend.callsSince(before).contains("POST serviceGrant/saveServiceGrant"));
         assertTrue(backend.callsSince(before).contains("POST serviceConfig/doAuthThirdJumpLand"));
         assertFalse(ext.isFinishing());

@@ -205,6 +205,8 @@ public class SettingsJobsTest {
         SettingActivity settings = openSettings(backend);
         settings.findViewById(R.id.rl_upload_log).performClick();
         UploadLogActivity upload = Screens.follow(settings, UploadLogActivity.class);
+        assertEquals("上传日志", ((com.torsalin.chinabidding.app.widget.TitleBar) upload.findViewById(R.id.mTitleBar)).getTitle());
+        assertEquals(Arrays.asList("上传日志", "上传日志"), Screens.texts((View) upload.findViewById(R.id.rl_fix).getParent()));
         File dir = new File(FileUtil.getLogFileDir(upload));
         Screens.waitFor(() -> dir.list() != null && dir.list().length > 0, "the app's log file");
         List<String> logs = Arrays.asList(dir.list());
