@@ -173,20 +173,19 @@ public class IdentityJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
         ForeignAuthActivity foreign = Screens.follow(main, ForeignAuthActivity.class);
         assertEquals(1, foreign.getIntent().getIntExtra("bundle_type", 0));
-        foreign.findViewById(R.id.btn_commit).performClick();
+        JobSteps.tapWord(foreign.getWindow().getDecorView(), "提交");
         assertEquals("请上传身份证正面照片", toast());
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        for (int slot : new int[]{R.id.iv_card_front, R.id.iv_card_back, R.id.iv_card_hand}) {
+        for (String slot : new String[]{"身份证正面照片", "身份证反面照片", "手持证件照片"}) {
             Thread.sleep(900);   // the picker ignores a second open within 800 ms (a double tap)
-            foreign.findViewById(slot).performClick();
-            ShadowLooper.idleMainLooper();
+            JobSteps.tapWord(foreign.getWindow().getDecorView(), slot);
             Screens.dialogOf(foreign).findViewById(R.id.sure).performClick();
             ShadowLooper.idleMainLooper();
             tapWord(ShadowDialog.getLatestDialog(), "从相册选择");
             ShadowLooper.idleMainLooper();
             pickPhoto(foreign);
         }
-        foreign.findViewById(R.id.btn_commit).performClick();
+        JobSteps.tapWord(foreign.getWindow().getDecorView(), "提交");
         Screens.waitFor(() -> dialogWith("认证信息人工审核中，请耐心等待") != null, "the review notice");
         assertEquals("03", backend.user(phone).get("certificationStatus").getAsString());
         assertTrue(backend.calls().contains("POST common/uploadFileBatchServlet"));
@@ -248,7 +247,7 @@ public class IdentityJobsTest {
     private void askCode(CertificationInfoActivity cert, String phone) {
         String before = backend.lastSmsCode(phone);
         ((EditText) cert.findViewById(R.id.et_phone)).setText(phone);
-        cert.findViewById(R.id.cer_tv_code).performClick();
+        JobSteps.tapWord(cert.getWindow().getDecorView(), "获取验证码");
         Screens.waitFor(() -> backend.lastSmsCode(phone) != null && !backend.lastSmsCode(phone).equals(before), "the code");
     }
 
@@ -275,15 +274,15 @@ public class IdentityJobsTest {
         chooseWay(cert, 2);
         assertEquals(View.VISIBLE, cert.findViewById(R.id.ll_card).getVisibility());
         // fields the screen checks before asking for a code
-        cert.findViewById(R.id.cer_tv_code).performClick();
+        JobSteps.tapWord(cert.getWindow().getDecorView(), "获取验证码");
         assertEquals(cert.getString(R.string.error_mobile), toast());
         ((EditText) cert.findViewById(R.id.et_phone)).setText(phone);
-        cert.findViewById(R.id.cer_tv_code).performClick();
+        JobSteps.tapWord(cert.getWindow().getDecorView(), "获取验证码");
         assertEquals("请输入银行卡号", toast());
         // a card number that fails the bank's check: the server's message in a dialog, no code sent
         ((EditText) cert.findViewById(R.id.cardNo)).setText("6222021234567890124");
         String loginCode = backend.lastSmsCode(phone);
-        cert.findViewById(R.id.cer_tv_code).performClick();
+        JobSteps.tapWord(cert.getWindow().getDecorView(), "获取验证码");
         Screens.waitFor(() -> backend.calls().contains("POST user/userBankcardVerify"), "the card check");
         Screens.waitFor(() -> dialogWith("银行卡信息校验不通过，请核对后重试") != null, "the failure dialog");
         assertEquals(loginCode, backend.lastSmsCode(phone));
@@ -328,7 +327,7 @@ public class IdentityJobsTest {
         String phone = "13900020004";
         CertificationInfoActivity cert = verificationScreen(phone);
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        cert.findViewById(R.id.cerStartScan).performClick();
+        JobSteps.tapWord(cert.getWindow().getDecorView(), "开始识别");
         Screens.waitFor(() -> backend.calls().contains("POST user/initFaceVerifyCertifyId"), "the certify id");
         // the face service (stand-in) can't start its engine here: answer 1001, which the screen shows
         Screens.waitFor(() -> "初始化失败，请重试".equals(toast()), "the face service's answer");
