@@ -119,7 +119,7 @@ public class AccountJobsTest {
         Screens.waitFor(() -> !main.getSupportFragmentManager().getFragments().isEmpty()
                 && Screens.texts(main.getWindow().getDecorView()).size() > 0 && hasDialog(main), "the login-invalid notice");
         Dialog notice = Screens.dialogOf(main);
-        assertTrue(Screens.texts(notice.getWindow().getDecorView()).contains("登录已失效，请重新登录"));
+        assertEquals(Arrays.asList("登录已失效，请重新登录", "重新登录"), Screens.texts(notice.getWindow().getDecorView()));   // the button below the message
         withText(notice.getWindow().getDecorView(), "重新登录").performClick();
         ShadowLooper.idleMainLooper();
         assertEquals("", sp("sp_user_token"));
@@ -183,10 +183,12 @@ public class AccountJobsTest {
         SettingActivity settings = settings(main);
         settings.findViewById(R.id.rl_cancellation).performClick();
         CancellationAccountActivity cancel = Screens.follow(settings, CancellationAccountActivity.class);
+        assertTrue(Screens.texts(cancel.mTitleBar).contains("注销帐号"));
         Screens.waitFor(() -> backend.calls().stream().anyMatch(c -> c.equals("POST account/getUserAccountInfo")), "the account balance");
         ShadowLooper.idleMainLooper();
         cancel.findViewById(R.id.btn_next).performClick();
         ImportantHintActivity hint = Screens.follow(cancel, ImportantHintActivity.class);
+        assertTrue(Screens.texts(hint.mTitleBar).contains("重要提示"));
         hint.findViewById(R.id.btn_confirm).performClick();
         PhoneVerificationActivity verify = Screens.follow(hint, PhoneVerificationActivity.class);
         verifyPhone(verify, "the code");
@@ -259,10 +261,11 @@ public class AccountJobsTest {
         TabActivity main = loginToMain(token -> realNamed(backend, AppStartTest.PHONE, "张三", "110101199003074514"));
         Screens.waitFor(() -> "01".equals(sp("sp_user_faceIdentification")), "the personal info");
         String userId = sp("sp_user_id");
-        tab(main, R.id.tab_my, MyFragment.class).findViewById(R.id.rl_header).performClick();
+        JobSteps.tapWord(tab(main, R.id.tab_my, MyFragment.class), "张三");
         PersonInfoActivity info = Screens.follow(main, PersonInfoActivity.class);
         info.findViewById(R.id.ll_phone).performClick();
         PhoneVerificationActivity verify = Screens.follow(info, PhoneVerificationActivity.class);
+        assertTrue(Screens.texts(verify.mTitleBar).contains("手机验证"));
         verifyPhone(verify, "the code to the old number");
         waitForNext(verify, "the new number screen");
         ChangePhoneActivity change = Screens.follow(verify, ChangePhoneActivity.class);
