@@ -229,9 +229,9 @@ public class SealJobsTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** "添加" on a seals screen, then the way picked in its sheet. */
+    /** "添加印章" on a seals screen, then the way picked in its sheet. */
     private static void add(Activity seals, String way) {
-        seals.findViewById(com.torsalin.chinabidding.seal.R.id.btn_add).performClick();
+        JobSteps.tapWord(seals.getWindow().getDecorView(), "添加印章");
         tapRow(dialogWith(way).getWindow().getDecorView(), way);
     }
 
@@ -305,6 +305,7 @@ public class SealJobsTest {
         ActivityController<PersonSealActivity> screen = mySeals(main);
         PersonSealActivity mine = screen.get();
         Screens.waitFor(() -> texts(mine).contains("个人签名"), "my signature: " + Screens.describe(mine));
+        assertTrue("each row holds its delete: " + Screens.describe(mine), !texts(mine).contains("删除"));
         RecyclerView rows = ((com.torsalin.chinabidding.common.widget.LoadingRecyclerView) mine.findViewById(
                 com.torsalin.chinabidding.seal.R.id.rv_list)).getRecyclerView();
         pause();
@@ -618,7 +619,7 @@ public class SealJobsTest {
         approveAll(adminToken);
         ActivityController<OrgSealActivity> screen = unitSeals(main, unit);
         OrgSealActivity seals = screen.get();
-        seals.findViewById(com.torsalin.chinabidding.seal.R.id.btn_apply).performClick();
+        JobSteps.tapWord(seals.getWindow().getDecorView(), "申请印章");
         ApplySealActivity apply = Screens.follow(seals, ApplySealActivity.class);
         Screens.waitFor(() -> texts(apply).contains("合同专用章"), "the seal to apply for: " + Screens.describe(apply));
         apply.findViewById(com.torsalin.chinabidding.seal.R.id.submit).performClick();
@@ -797,7 +798,7 @@ public class SealJobsTest {
         assertTrue(backend.calls().contains("POST payment/usePlatformCa"));
         com.torsalin.chinabidding.seal.mvp.view.activity.HomeOrgSealActivity seals = Screens.follow(use,
                 com.torsalin.chinabidding.seal.mvp.view.activity.HomeOrgSealActivity.class);
-        assertTrue(Screens.describe(seals), texts(seals).contains("单位盖章"));
+        assertTrue(Screens.describe(seals), texts(seals).contains("单位盖章") && !texts(seals).contains("删除"));
         Screens.waitFor(() -> texts(seals).contains("立即申请"),   // a member has no seal of the unit yet: to apply for one
                 "the unit's seals authorised to the new member (none yet): " + Screens.describe(seals));
     }

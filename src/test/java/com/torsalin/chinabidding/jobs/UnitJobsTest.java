@@ -444,7 +444,7 @@ public class UnitJobsTest {
         assertTrue(Screens.describe(join), Screens.texts(join.getWindow().getDecorView()).contains("赵"));
         fillMasked(join.findViewById(R.id.llName), "六");
         fillMasked(join.findViewById(R.id.llPhoneNum), admin.substring(3, 7));
-        join.findViewById(R.id.btn_send).performClick();
+        JobSteps.tapWord(join.getWindow().getDecorView(), "提交验证");
         JobSteps.waitForNext(join, "the main screen");
         TabActivity main = Screens.follow(join, TabActivity.class);
         assertTrue(memberPhones(adminToken, orgId), memberPhones(adminToken, orgId).contains(phone));
@@ -457,11 +457,11 @@ public class UnitJobsTest {
         String[] u = unitAndUser("核验单位");
         String adminToken = u[1], orgId = u[2], phone = u[4];
         JoinOrgActivity join = joinScreen(JobSteps.toMain(backend, phone), u[3]);
-        join.findViewById(R.id.btn_send).performClick();
+        JobSteps.tapWord(join.getWindow().getDecorView(), "提交验证");
         assertEquals("请输入完整管理员姓名", ShadowToast.getTextOfLatestToast());
         fillMasked(join.findViewById(R.id.llName), "六");
         fillMasked(join.findViewById(R.id.llPhoneNum), "9999");
-        join.findViewById(R.id.btn_send).performClick();
+        JobSteps.tapWord(join.getWindow().getDecorView(), "提交验证");
         Screens.waitFor(() -> "管理员信息验证失败，请重新输入".equals(ShadowToast.getTextOfLatestToast()), "the refusal");
         assertFalse(memberPhones(adminToken, orgId).contains(phone));
     }
@@ -472,9 +472,9 @@ public class UnitJobsTest {
         String adminToken = u[1], orgId = u[2], name = u[3], phone = u[4];
         TabActivity main = JobSteps.toMain(backend, phone);
         JoinOrgActivity join = joinScreen(main, name);
-        join.findViewById(R.id.tv_apply_join).performClick();
+        JobSteps.tapWord(join.getWindow().getDecorView(), "申请加入");
         ((EditText) join.findViewById(R.id.edit)).setText("我是本单位投标专员");
-        join.findViewById(R.id.btn_send).performClick();
+        JobSteps.tapWord(join.getWindow().getDecorView(), "发送申请");
         confirm("已提交至管理员进行审核，请耐心等待！", "the submitted notice");
         assertTrue(join.isFinishing());
         JsonObject task = call(adminToken, "task/listTask", "page", "1", "pageSize", "15", "auditStatus", "00", "orgId", orgId)
@@ -553,6 +553,28 @@ public class UnitJobsTest {
         Screens.waitFor(delete::isFinishing, "the removal");
         assertFalse(memberPhones(u[1], u[2]).contains(u[4]));
         Screens.waitFor(() -> !members(details).contains("钱七"), "the members refreshed");
+    }
+
+    @Test
+    public void c12AMemberGivesAReasonToRemoveAnother() {
+        String[] u = unitWithMember();
+        String other = newPhone();
+        call(registered(other, "孙八", idNumber(other)), "orgInfoNew/verifyIntoOrg", "orgId", u[2], "realName", "赵六", "telephoneNum", u[0]);
+        UnitDetailsActivity details = details(u[4], u[3]);
+        Screens.waitFor(() -> members(details).contains("孙八"), "the members");
+        RecyclerView grid = list(details.getWindow().getDecorView(), R.id.recycler);
+        grid.getChildAt(grid.getChildCount() - 1).performClick();   // the delete cell
+        DeleteMemberActivity delete = Screens.follow(details, DeleteMemberActivity.class);
+        rowWith(list(delete.getWindow().getDecorView(), R.id.recycle), "孙八").performClick();
+        delete.findViewById(R.id.completion).performClick();
+        Dialog reason = dialogWith("确定将成员移出单位吗？");
+        long before = count("POST orgInfo/outMemberFromOrg");
+        JobSteps.tapWord(reason.getWindow().getDecorView(), "确定");
+        assertEquals("请选择删除成员的原因", ShadowToast.getTextOfLatestToast());
+        ((EditText) reason.findViewById(R.id.invitation)).setText("已离职");
+        JobSteps.tapWord(reason.getWindow().getDecorView(), "确定");
+        Screens.waitFor(delete::isFinishing, "the request");
+        assertEquals(before + 1, count("POST orgInfo/outMemberFromOrg"));
     }
 
     @Test
@@ -790,7 +812,7 @@ public class UnitJobsTest {
         unitRow(tab, name, "the unit list").performClick();
         OrgAuthorizationRemitActivity remit = Screens.follow(main, OrgAuthorizationRemitActivity.class);
         Screens.waitFor(() -> shown(remit).contains("招投标服务平台运营有限公司"), "the payer");
-        remit.findViewById(R.id.btnNext).performClick();
+        JobSteps.tapWord(remit.getWindow().getDecorView(), "下一步");
         assertEquals("请选择开户银行", ShadowToast.getTextOfLatestToast());
         remit.findViewById(R.id.rlBankName).performClick();
         BankChooseActivity banks = Screens.follow(remit, BankChooseActivity.class);
@@ -801,7 +823,7 @@ public class UnitJobsTest {
         assertTrue(shown(remit).contains("招商银行"));
         ((EditText) remit.findViewById(R.id.etBankAccount)).setText("6214830100001234");
         Thread.sleep(1000);
-        remit.findViewById(R.id.btnNext).performClick();
+        JobSteps.tapWord(remit.getWindow().getDecorView(), "下一步");
         dialogWith("确认无误").findViewById(R.id.tv_sure).performClick();
         Screens.waitFor(remit::isFinishing, "the remittance request");
         OrgAuthorizationVerifyActivity verify = Screens.follow(remit, OrgAuthorizationVerifyActivity.class);
@@ -870,6 +892,12 @@ public class UnitJobsTest {
         assertTrue(licence.isFinishing());
         JsonObject unit = unitInfo(u[1], u[2]);
         assertTrue(unit.toString(), unit.get("businessLicenseImgUrl").getAsString().contains("/files/"));
+        // 修改单位信息: one 提交, which checks the form (the old binding's 提交 and 加密 are hidden)
+        JobSteps.tapWord(manage.getWindow().getDecorView(), "修改单位信息");
+        Activity change = Screens.follow(manage, com.torsalin.chinabidding.view.activity.UpdateOrgInfoActivity.class);
+        assertFalse(shown(change).toString(), shown(change).contains("加密"));
+        JobSteps.tapWord(change.getWindow().getDecorView(), "提交");
+        assertEquals("请上传营业执照", ShadowToast.getTextOfLatestToast());
     }
 
     // ---- C5 join the units where I am the legal representative, prompted after the real-name check
