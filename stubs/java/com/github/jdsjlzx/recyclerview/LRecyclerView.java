@@ -189,6 +189,7 @@ public class LRecyclerView extends RecyclerView {
     public void setOnNetWorkErrorListener(OnNetWorkErrorListener listener) {
         mLoadingData = false;
         mFooterProgress.setVisibility(GONE);
+        mFooterView.setVisibility(VISIBLE);
         mFooterText.setText("网络不给力，点击重试");
         mFooterView.setOnClickListener(v -> {
             mFooterView.setOnClickListener(null);
@@ -226,6 +227,7 @@ public class LRecyclerView extends RecyclerView {
         mFooterProgress.setVisibility(mLoadingData ? VISIBLE : GONE);
         boolean hasRows = mWrapAdapter != null && mWrapAdapter.getInnerAdapter().getItemCount() > 0;
         mFooterText.setText(mLoadingData ? "正在加载..." : mNoMore && hasRows ? "没有更多数据了" : "");
+        mFooterView.setVisibility(mFooterText.length() > 0 ? VISIBLE : GONE);
     }
 
     // ---- pull to refresh ----

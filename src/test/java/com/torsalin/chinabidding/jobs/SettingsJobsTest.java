@@ -45,6 +45,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.stream.IntStream;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
@@ -242,6 +243,8 @@ public class SettingsJobsTest {
         ServiceAuthorizationActivity grants = Screens.follow(settings, ServiceAuthorizationActivity.class);
         RecyclerView list = grants.findViewById(R.id.recycler_view);
         Screens.waitFor(() -> row(list, "电子保函") != null, "the granted service");
+        // the list shows the grant alone: no empty row beside it
+        assertEquals(1, IntStream.range(0, list.getChildCount()).filter(i -> list.getChildAt(i).isShown() && list.getChildAt(i).getHeight() > 0).count());
         row(list, "电子保函").performClick();
         ServiceAuthorizationDetailActivity detail = Screens.follow(grants, ServiceAuthorizationDetailActivity.class);
         assertTrue(Screens.texts(detail.getWindow().getDecorView()).stream().anyMatch(t -> t.startsWith("授权时间：20")));
