@@ -2,7 +2,7 @@
  * Part of the stand-in for the app's backend service (see Backend.java): the paths of area F, seals and signatures.
  * The seal-type tables the app picks from, the power to make a legal-representative seal, and the OCR check of an
  * uploaded seal photo (red ink on the processed, transparent image); a member's application to use a unit seal, the
- * seal's grants (授权记录, taken back by 收回) and its uses (使用记录).
+ * seal's grants (授权记录, taken back by 收回) and its uses (使用记录), and the groups that filter both.
  */
 package stubs.backend;
 
@@ -53,8 +53,10 @@ final class SealHandlers {
     }
 
     static void register(Backend b) {
-        // filter groups: "09" personal seal types to make, "17" personal seal types to upload
+        // filter groups: "09" personal seal types to make, "17" personal seal types to upload; asked with the orgId only
+        // (a unit seal's records, F8): the groups of its grants and uses
         b.on("common/getFilterConditionList", r -> {
+            if (r.s("conditionTypes").isEmpty()) return recordGroups(b, r.s("orgId"));
             JsonArray groups = new JsonArray();
             for (String t : r.s("conditionTypes").split(",")) {
                 if (t.equals("09") || t.equals("17")) {
@@ -149,14 +151,17 @@ final class SealHandlers {
             }
             return Backend.page(out, r).get("records");
         });
-        // F8 授权记录: the seal's grants the manager approved ("01"), or took back ("03"), by the grantee's name (field1)
+        // F8 授权记录: the seal's grants the manager approved ("01"), or took back ("03"), by the grantee's name (field1),
+        // status (auditStatus) and term (expire: "01" past its end day, "00" not)
         b.on("digitalcertificate/getSignAuditInfoPassList", r -> {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject a : b.list("sealAuth", r.s("orgId"))) {
                 if (!approved(b, a) || !r.s("sealToOrgId").equals(str(a, "sealToOrgId")) || !str(a, "personName").contains(r.s("field1"))) continue;
                 JsonObject v = a.deepCopy();
                 if (!v.has("auditStatus")) v.addProperty("auditStatus", "01");
-                if (r.s("auditStatus").isEmpty() || r.s("auditStatus").equals(str(v, "auditStatus"))) out.add(v);
+                v.addProperty("expire", str(v, "signEndTime").compareTo(Backend.now().substring(0, 10)) < 0 ? "01" : "00");
+                if ((r.s("auditStatus").isEmpty() || r.s("auditStatus").equals(str(v, "auditStatus")))
+                        && (r.s("expire").isEmpty() || r.s("expire").equals(str(v, "expire")))) out.add(v);
             }
             return Backend.page(out, r).get("records");
         });
@@ -189,6 +194,25 @@ final class SealHandlers {
             }
             return Backend.page(out, r).get("records");
         });
+    }
+
+    /**
+     * The filter groups of a unit's seal records: "01" a grant's status and "02" its term (auditStatus and expire of
+     * 授权记录), "11" the platforms the unit's seals were used on (platformCode of 使用记录).
+     */
+    private static JsonArray recordGroups(Backend b, String orgId) {
+        JsonArray status = new JsonArray(), term = new JsonArray(), platforms = new JsonArray(), groups = new JsonArray();
+        status.add(obj("type", "01", "typeValue", "已授权"));
+        status.add(obj("type", "03", "typeValue", "已收回"));
+        term.add(obj("type", "00", "typeValue", "未过期"));
+        term.add(obj("type", "01", "typeValue", "已过期"));
+        Map<String, String> used = new LinkedHashMap<>();
+        for (JsonObject u : b.list("sealUse", orgId)) if (!str(u, "platformCode").isEmpty()) used.put(str(u, "platformCode"), str(u, "platformName"));
+        used.forEach((k, v) -> platforms.add(obj("type", k, "typeValue", v)));
+        groups.add(obj("conditionType", "01", "desc", "授权状态", "isRadio", true, "list", status));
+        groups.add(obj("conditionType", "02", "desc", "有效期", "isRadio", true, "list", term));
+        groups.add(obj("conditionType", "11", "desc", "使用平台", "isRadio", false, "list", platforms));
+        return groups;
     }
 
     /** Whether the manager approved the application behind the grant (its task audited "01"). */
