@@ -1209,6 +1209,8 @@ public class CertJobsTest {
         com.torsalin.chinabidding.payment.mvp.view.activity.OrgBuyCertActivity buy = orgBuy(main, name);
         waitFrames(buy, "暂无可用");
         Screens.waitFor(() -> "300.00".equals(text(buy, com.torsalin.chinabidding.payment.R.id.tv_cert_total_price)), "the price: " + Screens.describe(buy));
+        JobSteps.tapWord(buy.getWindow().getDecorView(), "+");   // two certificates for the unit's members
+        Screens.waitFor(() -> "600.00".equals(text(buy, com.torsalin.chinabidding.payment.R.id.tv_cert_total_price)), "the price of two: " + Screens.describe(buy));
         JobSteps.tapWord(buy.getWindow().getDecorView(), "下一步");
         waitDialog("暂不安装");   // "本机安装" not ticked: bought for other members
         dialogWith("暂不安装").findViewById(R.id.tv_cancel).performClick();
@@ -1227,6 +1229,7 @@ public class CertJobsTest {
         Screens.waitFor(() -> again.findViewById(com.torsalin.chinabidding.payment.R.id.btn_has_cert_remain).getVisibility() == View.VISIBLE,
                 "the quota: " + Screens.describe(again));
         assertTrue(post("certificate/selectOrganizationCertificate", "orgId", orgId).contains("\"data\":[]"));
+        assertTrue(post("myDepartCa/listCaRemainUnion", "orgId", orgId).contains("\"remainNum\":2"));
     }
 
     /** D5 gate: a unit not yet certified (legal authorisation, corporate remittance) can't buy; the steps are listed. */
@@ -1255,7 +1258,7 @@ public class CertJobsTest {
         backend.setCertTerm(orgId, true);
         com.torsalin.chinabidding.payment.mvp.view.activity.OrgBuyCertActivity buy = orgBuy(main, name);
         Screens.waitFor(() -> buy.findViewById(com.torsalin.chinabidding.payment.R.id.btn_has_cert_remain).getVisibility() == View.VISIBLE, "the quota");
-        buy.findViewById(com.torsalin.chinabidding.payment.R.id.ll_cert_remain).performClick();   // its "证书余量" row
+        JobSteps.tapWord(buy.getWindow().getDecorView(), "证书余量");
         com.torsalin.chinabidding.view.activity.pay.CertRemainActivity pick = open(started(buy, "the quota"),
                 com.torsalin.chinabidding.view.activity.pay.CertRemainActivity.class);
         waitFrames(pick, "中国金融认证中心");

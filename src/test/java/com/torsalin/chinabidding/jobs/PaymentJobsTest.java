@@ -217,6 +217,8 @@ public class PaymentJobsTest {
         pick.findViewById(R.id.completion).performClick();
         Screens.waitFor(() -> "300.00".equals(text(buy, com.torsalin.chinabidding.payment.R.id.tv_cert_total_price)),
                 "the price: " + Screens.describe(buy));
+        JobSteps.tapWord(buy.getWindow().getDecorView(), "优惠明细");
+        assertTrue(Screens.describe(buy), shows(buy, "￥300.00"));
         JobSteps.tapWord(buy.getWindow().getDecorView(), "下一步");
         PersonalOrderConfirmActivity confirm = Screens.follow(buy, PersonalOrderConfirmActivity.class);
         Screens.waitFor(() -> shows(confirm, "支付宝"), "the pay modes: " + Screens.describe(confirm));
@@ -302,6 +304,8 @@ public class PaymentJobsTest {
         PersonalBuyCertWithExtrasActivity renew = Screens.follow(platforms, PersonalBuyCertWithExtrasActivity.class);
         Screens.waitFor(() -> shows(renew, "300.00") || offline() != null, "the price: " + Screens.describe(renew));
         assertNull("the platform still offers the certificate's own CA", offline());
+        JobSteps.tapWord(renew.getWindow().getDecorView(), "选择其他数字证书");
+        assertTrue(Screens.describe(renew), shows(renew, "数安时代") && shows(renew, "收起其他数字证书"));
         JobSteps.tapWord(renew.getWindow().getDecorView(), "下一步");
         PersonalOrderConfirmActivity confirm = Screens.follow(renew, PersonalOrderConfirmActivity.class);
         Screens.waitFor(() -> shows(confirm, "示范市公共资源交易平台") && shows(confirm, "1年") && shows(confirm, "支付宝"),
