@@ -287,6 +287,7 @@ public class InvoiceJobsTest {
         waitShows(records, "12.50");
         JobSteps.tapWord(records.getWindow().getDecorView(), "重新发送");
         SendEmailActivity send = Screens.follow(records, SendEmailActivity.class);
+        assertTrue(Screens.describe(send), shows(send, "重新发送"));
         assertEquals("lisi@example.com", ((TextView) send.findViewById(com.torsalin.chinabidding.invoice.R.id.invoice_mail)).getText().toString());
 
         int sent = java.util.Collections.frequency(backend.calls(), "POST invoice/sendInvoiceEmail");
@@ -402,6 +403,9 @@ public class InvoiceJobsTest {
         Intent pdf = Shadows.shadowOf(invoice).getNextStartedActivity();
         assertTrue(String.valueOf(pdf), pdf != null && pdf.getComponent().getClassName().endsWith("PreviewSharePdfActivity")
                 && pdf.getStringExtra("previewUrl").endsWith(".pdf"));
+        JobSteps.tapWord(invoice.getWindow().getDecorView(), "发送");
+        SendEmailActivity send = Screens.follow(invoice, SendEmailActivity.class);
+        assertTrue(Screens.describe(send), shows(send, "重新发送") && shows(send, "lisi@example.com"));
     }
 
     /** H3 re-issue: "换开" replaces the invoice with a new title, which the invoice then shows. */
@@ -411,7 +415,7 @@ public class InvoiceJobsTest {
         invoiceButton(orders);
         ViewInvoiceActivity invoice = Screens.follow(orders, ViewInvoiceActivity.class);
         waitShows(invoice, "北京测试科技有限公司");
-        invoice.findViewById(R.id.changeInvoice).performClick();
+        JobSteps.tapWord(invoice.getWindow().getDecorView(), "变更");
         ShadowDialog.getLatestDialog().findViewById(com.torsalin.chinabidding.common.R.id.tv_sure).performClick();
         NewOpenInvoiceActivity form = Screens.follow(invoice, NewOpenInvoiceActivity.class);
         submitForm(form, "上海测试信息技术有限公司", "lisi@example.com");

@@ -21,7 +21,8 @@ import com.torsalin.chinabidding.common.databinding.CommonLayoutTitleBarBinding;
  * Title bar of the pages built on BaseLoadingActivity/BaseLoadingFragment: back arrow, title, and
  * on the right a text, an image, an image with a text, or the app-bar capsule (menu and close).
  * The right text shows once a page gives it one (pages set its text and hide it themselves);
- * the other right items start hidden, pages show the one they use.
+ * the other right items start hidden, pages show the one they use. A page whose code sets no title
+ * has it from its layout (title_text).
  */
 public class GXTitleBar extends FrameLayout {
 
@@ -38,6 +39,12 @@ public class GXTitleBar extends FrameLayout {
     public GXTitleBar(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         init();
+        android.content.res.TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.GXTitleBar);
+        String title = a.getString(R.styleable.GXTitleBar_title_text);
+        a.recycle();
+        if (title != null) {
+            setTitleText(title);
+        }
     }
 
     private void init() {
