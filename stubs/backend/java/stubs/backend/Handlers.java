@@ -561,18 +561,21 @@ final class Handlers {
             b.on(p, r -> array(b.list("cert", r.s("orgId"))));
         }
         for (String p : new String[]{"certificate/listUserCert", "certificate/listUserCertCaShare"}) {
-            b.on(p, r -> obj("orgAvailableCertList", array(r.s("orgId").isEmpty() ? new ArrayList<>() : b.list("cert", r.s("orgId"))),
-                    "personalCertList", array(b.list("cert", r.uid()))));
+            b.on(p, r -> {
+                CertHandlers.deliver(b);
+                return obj("orgAvailableCertList", array(r.s("orgId").isEmpty() ? new ArrayList<>() : b.list("cert", r.s("orgId"))),
+                        "personalCertList", array(b.list("cert", r.uid())));
+            });
         }
-        // gates: "02" account (term) expired until the term is bought
+        // gates: "02" account (term) expired until the term is bought (the test's call, or a paid certificate order for the platform)
         b.on("certificate/getCertificateStatus", r -> {
-            boolean valid = b.certTermValid.contains(r.holder());
+            boolean valid = b.certTermValid.contains(r.holder()) || CertHandlers.termPaid(b, r.holder(), r.s("platformCode"));
             return obj("effectiveStatus", !valid ? "02" : CertHandlers.expired(b, r) ? "03" : "01", "updateStatus", "00", "balanceEnough", valid ? "01" : "00",
                     "sameDevice", CertHandlers.sameDevice(b, r) ? "01" : "00", "reissueRemain", CertHandlers.reissueRemain(b, r),
                     "tips", "", "caOrgType", r.s("caOrgType"), "caType", r.s("caType"));
         });
         b.on("certificate/checkCertStatus", r -> {
-            boolean valid = b.certTermValid.contains(r.holder());
+            boolean valid = b.certTermValid.contains(r.holder()) || CertHandlers.termPaid(b, r.holder(), r.s("platformCode"));
             List<JsonObject> certs = b.list("cert", r.holder());
             return obj("complianceStatus", "01", "effectiveStatus", valid ? "01" : "02", "balanceEnough", valid ? "01" : "00",
                     "certSn", certs.isEmpty() ? "" : str(certs.get(certs.size() - 1), "certSn"), "sameDevice", "01",

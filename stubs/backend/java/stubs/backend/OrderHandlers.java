@@ -123,9 +123,9 @@ public final class OrderHandlers {
         });
         // the platforms a certificate serves: their service term (year billing), renewable when sold there
         b.on("certificate/selectCertificateRelatePlatform", r -> {
-            boolean valid = b.certTermValid.contains(r.holder());
             JsonArray a = new JsonArray();
             for (String[] p : PLATFORMS) {
+                boolean valid = b.certTermValid.contains(r.holder()) || CertHandlers.termPaid(b, r.holder(), p[0]);
                 a.add(obj("platformCode", p[0], "platformName", p[1], "validStatus", valid ? "01" : "02", "payStatus", "01",
                         "sellPlatformCert", "01", "isPay", "01", "startDate", valid ? Backend.day(0).substring(0, 10) : "",
                         "endDate", valid ? Backend.day(365).substring(0, 10) : "", "caCertification", "00", "certRoamPermission", "00"));
