@@ -410,16 +410,21 @@ public class CertJobsTest {
         ((SecurityCodeView) pw.findViewById(R.id.edit_security_code)).getEditText().setText(password);
     }
 
-    /** D8: the bought certificate is installed on this phone at its first use: CA authentication, key pair, request, import. */
+    /** D8: the certificate bought and paid on the app is installed on this phone at its first use: key pair, request, import. */
     @Test
     public void d8InstallsTheBoughtCertificateOnThisPhoneAtItsFirstUse() throws Exception {
-        TabActivity main = withPlatformCertificate();
-        CALoginActivity ca = certificateInUse(main);
+        TabActivity main = loginToMain("135790");
+        com.torsalin.chinabidding.payment.mvp.view.activity.PersonalOrderConfirmActivity confirm = personalOrder(main, LOGIN_PLATFORM, "1", "300.00");
+        noInvoiceAgreementRead(confirm);
+        JobSteps.tapWord(confirm.getWindow().getDecorView(), "立即支付");
         // the CA's online authentication: not done yet; the user opens the CA's page and completes it there
-        Screens.waitFor(() -> dialogWith("去认证") != null, "the CA authentication");
+        waitDialog("去认证");
         dialogWith("去认证").findViewById(R.id.auth_primary_button).performClick();
-        completeCaAuthentication(ca);
-        // then the phone makes its key pair, sends the request, imports the certificate and logs in with it
+        completeCaAuthentication(confirm);
+        JobSteps.tapWord(confirm.getWindow().getDecorView(), "立即支付");
+        backend.setPaid(acceptNotice("证书一经办理，不予退费"));
+        CALoginActivity ca = certificateInUse(main);
+        // the paid order opened the term: the phone makes its key pair, sends the request, imports the certificate and logs in with it
         waitCall("POST scanning/appSetLoginInfoToAppService");
         java.util.List<cfca.mobile.scap.CFCACertificate> onPhone = cfca.mobile.scap.SCAP.getInstance(app).getCertificates();
         assertEquals(1, onPhone.size());
@@ -920,6 +925,7 @@ public class CertJobsTest {
     // ---- D4, D9, D5, D13: buying certificates and a reissue package, the unit's remaining quota
 
     private static final String SOLD_PLATFORM = "示范市公共资源交易平台";   // P3301, where certificates are sold
+    private static final String LOGIN_PLATFORM = "示范省电子招标投标交易平台";   // PLATFORM, which sells them too
 
     /** A frame passes: lists lay out their rows. */
     private static void frame() {
@@ -941,14 +947,14 @@ public class CertJobsTest {
                 .openStream().close();
     }
 
-    /** The buy page's "交易平台": the platform where certificates are sold. */
-    private void pickPlatform(Activity buy) {
+    /** The buy page's "交易平台": a platform where certificates are sold. */
+    private void pickPlatform(Activity buy, String platform) {
         JobSteps.tapWord(buy.getWindow().getDecorView(), "选择平台");
         com.torsalin.chinabidding.view.activity.PlatformUserListActivity pick = Screens.follow(buy,
                 com.torsalin.chinabidding.view.activity.PlatformUserListActivity.class);
         androidx.recyclerview.widget.RecyclerView list = pick.findViewById(R.id.recycle);
-        waitFrames(pick, SOLD_PLATFORM);
-        row(list, SOLD_PLATFORM).performClick();
+        waitFrames(pick, platform);
+        row(list, platform).performClick();
         pick.findViewById(R.id.completion).performClick();
     }
 
@@ -987,18 +993,19 @@ public class CertJobsTest {
 
     /** Certificate management → "个人证书" → "购买" → the platform; its first CA and one-year price → the order to confirm. */
     private com.torsalin.chinabidding.payment.mvp.view.activity.PersonalOrderConfirmActivity personalOrder(TabActivity main) {
-        return personalOrder(main, "1", "300.00");
+        return personalOrder(main, SOLD_PLATFORM, "1", "300.00");
     }
 
-    /** As personalOrder(main), for the term (years) of that price. */
-    private com.torsalin.chinabidding.payment.mvp.view.activity.PersonalOrderConfirmActivity personalOrder(TabActivity main, String years, String price) {
+    /** As personalOrder(main), for the platform and the term (years) of that price. */
+    private com.torsalin.chinabidding.payment.mvp.view.activity.PersonalOrderConfirmActivity personalOrder(TabActivity main, String platform,
+            String years, String price) {
         CertManageActivity manage = certManage(main);
         manage.findViewById(R.id.layout_user).performClick();
         PersonalCertActivity mine = Screens.follow(manage, PersonalCertActivity.class);
         JobSteps.tapWord(mine.getWindow().getDecorView(), "购买");
         com.torsalin.chinabidding.payment.mvp.view.activity.PersonalBuyCertActivity buy = Screens.follow(mine,
                 com.torsalin.chinabidding.payment.mvp.view.activity.PersonalBuyCertActivity.class);
-        pickPlatform(buy);
+        pickPlatform(buy, platform);
         Screens.waitFor(() -> "300.00".contentEquals(((android.widget.TextView) buy.findViewById(
                 com.torsalin.chinabidding.payment.R.id.tv_cert_total_price)).getText()), "the price: " + Screens.describe(buy));
         if (!"1".equals(years)) {   // a longer term than the first (one year), which is chosen at first
@@ -1015,13 +1022,13 @@ public class CertJobsTest {
         return confirm;
     }
 
-    /** D4: a personal certificate for the platform is ordered for two years and paid; once paid it is mine, valid for two years, as is the one installed at its first use. */
+    /** D4: a personal certificate for the platform is ordered for two years and paid; once paid it is mine, valid for two years, as is the one installed at its first use (the paid order opens its term). */
     @Test
     public void d4BuysAPersonalCertificateWhichIsMineOncePaid() throws Exception {
         TabActivity main = loginToMain("135790");
         caAuthenticated("");
-        com.torsalin.chinabidding.payment.mvp.view.activity.PersonalOrderConfirmActivity confirm = personalOrder(main, "2", "560.00");
-        assertTrue(Screens.describe(confirm), shows(confirm, SOLD_PLATFORM) && shows(confirm, "中国金融认证中心（SM2)") && shows(confirm, "李四"));
+        com.torsalin.chinabidding.payment.mvp.view.activity.PersonalOrderConfirmActivity confirm = personalOrder(main, LOGIN_PLATFORM, "2", "560.00");
+        assertTrue(Screens.describe(confirm), shows(confirm, LOGIN_PLATFORM) && shows(confirm, "中国金融认证中心（SM2)") && shows(confirm, "李四"));
         noInvoiceAgreementRead(confirm);
         JobSteps.tapWord(confirm.getWindow().getDecorView(), "立即支付");
         String order = acceptNotice("证书一经办理，不予退费");
@@ -1033,10 +1040,8 @@ public class CertJobsTest {
         java.text.SimpleDateFormat day = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.CHINA);
         String twoYears = day.format(new java.util.Date(System.currentTimeMillis() + 730L * 86_400_000L));
         waitShows(myCertificates(main), day.format(new java.util.Date()) + " - " + twoYears);
-        assertTrue(post("certificate/selectPersonalCertificate").contains("\"platformCode\":\"P3301\""));
+        assertTrue(post("certificate/selectPersonalCertificate").contains("\"platformCode\":\"" + PLATFORM + "\""));
         // installed at its first use: the certificate on the phone is valid for the two years paid
-        backend.setPlatformFee(phone, true);
-        backend.setCertTerm(phone, true);
         CALoginActivity ca = certificateInUse(main);
         waitCall("POST scanning/appSetLoginInfoToAppService");
         assertEquals(twoYears, day.format(cfca.mobile.scap.SCAP.getInstance(app).getCertificates().get(0).getNotAfter()));
@@ -1191,7 +1196,7 @@ public class CertJobsTest {
         com.torsalin.chinabidding.payment.mvp.view.activity.OrgBuyCertActivity buy = open(started(certs, "the buy page"),
                 com.torsalin.chinabidding.payment.mvp.view.activity.OrgBuyCertActivity.class);
         waitFrames(buy, name);
-        pickPlatform(buy);
+        pickPlatform(buy, SOLD_PLATFORM);
         waitCall("POST certificate/selectCaRemain");
         return buy;
     }

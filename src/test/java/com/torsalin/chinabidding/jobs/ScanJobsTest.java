@@ -314,11 +314,15 @@ public class ScanJobsTest {
         dialogWith("证书一经办理，不予退费").findViewById(R.id.btn_confirm).performClick();
         await(confirm, () -> count("POST payment/initiatePayment") == 1 && !java.util.Objects.equals(earlier, backend.lastOrderNo()), "the order");
         backend.setPaid(backend.lastOrderNo());
-        // the platform's code again: the paid order opened the certificate term
+        // the platform's code again, with its text to sign: the paid order opened the certificate term; the bought certificate signs
         CaptureActivity again = openScan(main);
-        scanPicture(again, qr("04", "userType", "01", "idCard", ID_NUMBER, "sealBelong", "01"));
+        scanPicture(again, qr("04", "userType", "01", "idCard", ID_NUMBER, "sealBelong", "01", "message", base64("投标函 BID-2026-150")));
         waitForNext(again, "the signing screen");
-        Screens.follow(again, CaSignActivity.class);
+        CaSignActivity sign = Screens.follow(again, CaSignActivity.class);
+        await(sign, () -> shows(sign).contains("中国金融认证中心"), "the bought certificate");
+        sign.findViewById(R.id.btn_submit).performClick();
+        typePassword(PAY_PASSWORD);
+        await(sign, () -> count("POST scanning/appSetSignInfoToAppService") == 1, "the signature sent");
     }
 
     @Test
