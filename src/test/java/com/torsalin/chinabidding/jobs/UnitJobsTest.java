@@ -846,6 +846,34 @@ public class UnitJobsTest {
         assertEquals("01", unit.get("enterprisePaymentStatus").getAsString());
     }
 
+    @Test
+    public void c9CertifyTheRemittedUnitByTheLegalRepresentativesPhoneInstead() {
+        String phone = newPhone();
+        String token = registered(phone, "李四", idNumber(phone));
+        String name = "打款单位" + phone;
+        String orgId = unitOf(token, name, "李四", idNumber(phone));
+        call(token, "enterpriseBankAuth/applyPaymentCertification", "orgId", orgId, "accountBank", "招商银行", "accountNo", "6214830100001234");   // asked for earlier
+        TabActivity main = JobSteps.toMain(backend, phone);
+        unitRow(unitsTab(main), name, "the unit list").performClick();
+        ActivityController<OrgAuthorizationVerifyActivity> page = JobSteps.open(main, OrgAuthorizationVerifyActivity.class);
+        View verify = page.get().getWindow().getDecorView();
+        String option = "您也可通过核验法定代表人信息完成对公打款认证，去认证";
+        Screens.waitFor(() -> Screens.texts(verify).contains(option), "the legal representative's option");
+        JobSteps.tapWord(verify, option);
+        Dialog legal = dialogWithView(R.id.tvCommit);
+        ((EditText) legal.findViewById(R.id.etPhoneNumber)).setText(phone);
+        JobSteps.tapWord(legal.getWindow().getDecorView(), "验证码");
+        Screens.waitFor(() -> "发送验证码成功".equals(ShadowToast.getTextOfLatestToast()), "the code to the legal representative");
+        ((EditText) legal.findViewById(R.id.etVerifyCode)).setText(backend.lastSmsCode(phone));
+        JobSteps.tapWord(legal.getWindow().getDecorView(), "提交");
+        confirm("转账金额验证成功！", "the certification");
+        Screens.follow(page.get(), UnitDetailsActivity.class);
+        page.pause().stop().destroy();   // the system ends the closed page, and with it the code's countdown
+        JsonObject unit = unitInfo(token, orgId);
+        assertEquals("06", unit.get("enterpriseVerificationStatus").getAsString());
+        assertEquals("01", unit.get("legalAuthorizationStatus").getAsString());
+    }
+
     // ---- C17 appeal to become the unit's admin
 
     @Test

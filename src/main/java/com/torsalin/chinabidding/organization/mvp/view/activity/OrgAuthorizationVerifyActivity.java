@@ -237,6 +237,10 @@ public class OrgAuthorizationVerifyActivity extends BaseLoadingActivity<OrgAutho
         if (observable != null) {
             observable.dispose();
         }
+        // 关闭法定代表人认证dialog，同时停止其验证码倒计时
+        if (mDialog != null) {
+            mDialog.dismiss();
+        }
     }
 
     //======================== 系统打款状态 ==========================
@@ -280,8 +284,7 @@ public class OrgAuthorizationVerifyActivity extends BaseLoadingActivity<OrgAutho
                 mBinding.btnNext.setText("转账金额验证");
                 mBinding.llVerifyMoney.setVisibility(View.VISIBLE);
                 // The alternative legal-representative option is offered only when the supported
-                // method is "01"; this needs vGetOrgAuthSupportedMethod to have already returned,
-                // otherwise mSupportedMethod is still null and the option stays hidden.
+                // method is "01"; if that answer comes later, vGetOrgAuthSupportedMethod shows it.
                 if ("01".equals(mSupportedMethod)) {
                     initOtherAuthentication();
                     mBinding.tvOtherAuthentication.setVisibility(View.VISIBLE);
@@ -370,6 +373,11 @@ public class OrgAuthorizationVerifyActivity extends BaseLoadingActivity<OrgAutho
     public void vGetOrgAuthSupportedMethod(OrgAuthSupportedMethodBean orgAuthSupportedMethodBean) {
         mSupportedMethod = orgAuthSupportedMethodBean.getSupportedMethod();
         mNeedSmsVerify = orgAuthSupportedMethodBean.getNeedSmsVerify();
+        // 打款成功状态先返回时，在此显示其他认证方式
+        if ("04".equals(mStatus) && "01".equals(mSupportedMethod)) {
+            initOtherAuthentication();
+            mBinding.tvOtherAuthentication.setVisibility(View.VISIBLE);
+        }
     }
 
     // 验证信息，请求验证码接口

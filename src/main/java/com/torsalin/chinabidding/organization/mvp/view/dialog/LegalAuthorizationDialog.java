@@ -123,6 +123,15 @@ public class LegalAuthorizationDialog extends BaseDialog {
         });
     }
 
+    // 关闭时停止倒计时
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (timer != null) {
+            timer.cancel();
+        }
+    }
+
     @Override
     protected View getDialogView() {
         binding = OrgDialogLegalAuthorizationBinding.inflate(getLayoutInflater());
