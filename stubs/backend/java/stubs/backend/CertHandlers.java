@@ -259,11 +259,13 @@ public final class CertHandlers {
         }
     }
 
-    /** Whether a paid certificate order of the holder (orgId, or userId for a person's) for the platform is within the term it paid for. */
+    /** Whether a paid certificate order of the holder (orgId, or userId for a person's) for the platform is within the term it paid for;
+     *  a unit's order counts when it bought a certificate for the unit itself (useForSelf "01"): a quota's certificates start their term when used. */
     static boolean termPaid(Backend b, String holder, String platformCode) {
         for (JsonObject o : b.orders.values()) {
             if (o.get("paid").getAsBoolean() && str(o, "path").matches("payment/initiatePayment|payApply/createPayOrder")
                     && !"03".equals(str(o, "payServiceType")) && platformCode.equals(str(o, "platformCode"))
+                    && (str(o, "orgId").isEmpty() || "01".equals(str(o, "useForSelf")))
                     && holder.equals(str(o, "orgId").isEmpty() ? str(o, "userId") : str(o, "orgId"))
                     && str(o, "createTime").compareTo(Backend.day(-365 * OrderHandlers.years(str(o, "payServiceRuleId")))) > 0) return true;
         }

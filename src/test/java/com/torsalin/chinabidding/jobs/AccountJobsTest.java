@@ -261,7 +261,9 @@ public class AccountJobsTest {
         TabActivity main = loginToMain(token -> realNamed(backend, AppStartTest.PHONE, "张三", "110101199003074514"));
         Screens.waitFor(() -> "01".equals(sp("sp_user_faceIdentification")), "the personal info");
         String userId = sp("sp_user_id");
-        JobSteps.tapWord(tab(main, R.id.tab_my, MyFragment.class), "张三");
+        View me = tab(main, R.id.tab_my, MyFragment.class);
+        Screens.waitFor(() -> Screens.texts(me).contains("张三"), "the name in the header");
+        JobSteps.tapWord(me, "张三");
         PersonInfoActivity info = Screens.follow(main, PersonInfoActivity.class);
         info.findViewById(R.id.ll_phone).performClick();
         PhoneVerificationActivity verify = Screens.follow(info, PhoneVerificationActivity.class);
