@@ -36,6 +36,8 @@ final class UseHandlers {
         PLATFORMS.put("P3303", new String[]{"示范县公共资源交易平台", "", "00", "00", "00", "01"});
         // a platform whose login requires a CA certificate and takes those of other platforms (roaming)
         PLATFORMS.put("P3304", new String[]{"示范区电子招标投标交易平台", "", "01", "00", "00", "01"});
+        // the public service platform of the platform directory (ContentHandlers): publishes notices, sells no certificates
+        PLATFORMS.put("P0001", new String[]{"中国招标投标公共服务平台", "", "00", "00", "00"});
     }
 
     private UseHandlers() {

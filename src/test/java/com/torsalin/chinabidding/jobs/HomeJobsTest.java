@@ -225,8 +225,8 @@ public class HomeJobsTest {
     }
 
     /**
-     * K5: the platform tab lists the platforms; the CA mutual-recognition filter narrows them; a platform's page shows its notices
-     * and the CAs it takes; where it sells certificates, a real-named user may apply for one there.
+     * K5: the platform tab lists the platforms; the CA mutual-recognition filter narrows them; a platform's page shows its name, its
+     * notices and the CAs it takes; where it sells certificates, a real-named user may apply for one there.
      */
     @Test
     public void browsesPlatformsAndOpensOne() {
@@ -239,6 +239,10 @@ public class HomeJobsTest {
         ((android.widget.RadioButton) main.findViewById(id("caRecognition"))).setChecked(true);
         until(() -> !shows(platforms, "示范省电子招标投标交易平台"), "the filtered platforms");
         until(() -> shows(platforms, "示范市公共资源交易平台"), "示范市公共资源交易平台");
+        tapRow(platforms, "中国招标投标公共服务平台");
+        CloudDetailsActivity service = next(main, CloudDetailsActivity.class);
+        android.widget.TextView serviceName = service.findViewById(id("platformName"));
+        until(() -> "中国招标投标公共服务平台".contentEquals(serviceName.getText()), "the platform: " + Screens.describe(service));
         tapRow(platforms, "示范市公共资源交易平台");
         CloudDetailsActivity detail = next(main, CloudDetailsActivity.class);
         until(() -> shows(root(detail), "示范市公共资源交易平台"), "the platform: " + Screens.describe(detail));
