@@ -542,12 +542,18 @@ public final class CertHandlers {
             }
             return array(out);
         });
-        // D12 (全部证书 → a CA → 支持的平台): the trading platforms that take the CA's certificates
+        // D12 (全部证书 → a CA → 支持的平台): the trading platforms that take the CA's certificates; where the holder has one of
+        // the CA's certificates the platform is bought ("01"), its term valid ("01": a paid order's term runs, or the holder's
+        // certificate term) or over ("02"), and it sells certificates as UseHandlers knows it
         b.on("certificate/listSupportPlatform", r -> {
+            deliver(b);
             List<JsonObject> out = new ArrayList<>();
             for (String[] p : platformsTaking(r.s("caOrgType"))) {
+                boolean held = b.list("cert", r.holder()).stream().anyMatch(c -> p[0].equals(str(c, "platformCode")) && r.s("caOrgType").equals(str(c, "caOrgType")));
+                boolean valid = termPaid(b, r.holder(), p[0]) || b.certTermValid.contains(r.holder());
                 out.add(obj("platformCode", p[0], "platformName", p[1], "platformShortname", p[2], "areaCode", p[3], "province", p[4],
-                        "platformDownUrl", "", "checkCertification", p[5], "caCertification", p[6], "publicChainCertification", p[7]));
+                        "platformDownUrl", "", "checkCertification", p[5], "caCertification", p[6], "publicChainCertification", p[7],
+                        "payStatus", held ? "01" : "00", "validStatus", !held ? "00" : valid ? "01" : "02", "sellPlatformCert", UseHandlers.PLATFORMS.get(p[0])[4]));
             }
             return array(out);
         });

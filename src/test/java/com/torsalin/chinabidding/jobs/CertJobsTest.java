@@ -875,10 +875,14 @@ public class CertJobsTest {
 
     // ---- D12: where a certificate can be used
 
-    /** D12 "全部证书": from my (empty) certificates, the CAs whose certificates can be had, with how many platforms take each; a CA's 支持的平台 names them. */
+    /**
+     * D12 "全部证书": from my certificates, the CAs whose certificates can be had, with how many platforms take each; a CA's 支持的平台
+     * names them, and 购买 on the selling platform where I hold its certificate opens that platform's purchase.
+     */
     @Test
     public void d12AllCertificatesListsTheCasAndThePlatformsTakingThem() {
         TabActivity main = loginToMain();
+        CertHandlers.bought(backend, phone, "CFCA", "P3301", "01");
         CertManageActivity manage = certManage(main);
         manage.findViewById(R.id.layout_user).performClick();
         PersonalCertActivity mine = Screens.follow(manage, PersonalCertActivity.class);
@@ -898,6 +902,12 @@ public class CertJobsTest {
         View list = platforms.findViewById(R.id.recycle);
         Screens.waitFor(() -> laidOutShows(list, "示范省电子招标投标交易平台"), "the platforms: " + Screens.describe(platforms));
         assertTrue(Screens.texts(list).toString(), laidOutShows(list, "示范市公共资源交易平台") && laidOutShows(list, "中国招标投标公共服务平台"));
+        androidx.recyclerview.widget.RecyclerView rows = (androidx.recyclerview.widget.RecyclerView) list;
+        assertFalse(Screens.texts(row(rows, "示范省电子招标投标交易平台")).contains("购买"));
+        JobSteps.tapWord(row(rows, SOLD_PLATFORM), "购买");
+        com.torsalin.chinabidding.payment.mvp.view.activity.PersonalBuyCertWithExtrasActivity buy = Screens.follow(platforms,
+                com.torsalin.chinabidding.payment.mvp.view.activity.PersonalBuyCertWithExtrasActivity.class);
+        Screens.waitFor(() -> shows(buy, "正在使用" + SOLD_PLATFORM + "，请购买证书") && shows(buy, "300.00"), "the certificate for the platform: " + Screens.describe(buy));
     }
 
     /** D12: the personal certificate's "支持的平台" lists the platforms it serves, with the service term bought. */
