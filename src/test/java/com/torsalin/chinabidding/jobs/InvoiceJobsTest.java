@@ -27,7 +27,6 @@ import android.widget.EditText;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import com.torsalin.chinabidding.common.widget.GXLoadingDialog;
 import com.torsalin.chinabidding.R;
 import com.torsalin.chinabidding.common.widget.LoadingRecyclerView;
 import com.torsalin.chinabidding.invoice.mvp.activity.InvoiceAddressDetailActivity;
@@ -126,10 +125,12 @@ public class InvoiceJobsTest {
     }
 
     /** Whether the title form offers 专用发票, once it has asked the platform's switch. */
-    private static boolean offersSpecial(OpenInvoiceListActivity titles) {
+    private boolean offersSpecial(OpenInvoiceListActivity titles) {
+        long asked = backend.calls().stream().filter("POST common/getDicValue"::equals).count();
         titles.findViewById(com.torsalin.chinabidding.invoice.R.id.btn_add).performClick();
         NewOpenInvoiceActivity add = Screens.follow(titles, NewOpenInvoiceActivity.class);
-        Screens.waitFor(() -> !(ShadowDialog.getLatestDialog() instanceof GXLoadingDialog && ShadowDialog.getLatestDialog().isShowing()), "the switch");
+        Screens.waitFor(() -> backend.calls().stream().filter("POST common/getDicValue"::equals).count() > asked, "the switch asked");
+        Screens.settle();
         add.finish();
         return add.findViewById(com.torsalin.chinabidding.invoice.R.id.btn_special).getVisibility() == View.VISIBLE;
     }

@@ -757,7 +757,7 @@ public class ScanJobsTest {
         CaptureActivity scan = openScan(main);
         scanPicture(scan, qr("14", "userType", "01", "idCard", "110101198001010011"));
         await(scan, () -> dialogWith("解密人与投标人身份不一致") != null, "the refusal");
-        assertEquals(1, count("POST scanning/setExitNoticeToAppServer"));
+        await(scan, () -> count("POST scanning/setExitNoticeToAppServer") == 1, "the platform told");
         assertTrue(Shadows.shadowOf(scan).peekNextStartedActivity() == null);
         CaptureActivity again = openScan(main);
         scanPicture(again, qr("14", "userType", "01", "idCard", ID_NUMBER));
