@@ -3,6 +3,7 @@ package com.torsalin.chinabidding.common.widget;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -39,7 +40,7 @@ public class GXTitleBar extends FrameLayout {
     public GXTitleBar(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         init();
-        android.content.res.TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.GXTitleBar);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.GXTitleBar);
         String title = a.getString(R.styleable.GXTitleBar_title_text);
         a.recycle();
         if (title != null) {
