@@ -177,11 +177,17 @@ public class SealJobsTest {
     }
 
     private static <T extends View> T find(View v, Class<T> type, String text) {
-        if (type.isInstance(v) && (text == null || Screens.texts(v).contains(text))) return type.cast(v);
+        return find(v, type, text, null);
+    }
+
+    /** The first view of the type that shows the text, or (hint given) the field whose hint it is. */
+    private static <T extends View> T find(View v, Class<T> type, String text, String hint) {
+        if (type.isInstance(v) && (text == null || Screens.texts(v).contains(text))
+                && (hint == null || hint.contentEquals(String.valueOf(((android.widget.TextView) v).getHint())))) return type.cast(v);
         if (v instanceof android.view.ViewGroup) {
             android.view.ViewGroup g = (android.view.ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
-                T t = find(g.getChildAt(i), type, text);
+                T t = find(g.getChildAt(i), type, text, hint);
                 if (t != null) return t;
             }
         }
@@ -288,7 +294,7 @@ public class SealJobsTest {
         View pad = sign.findViewById(R.id.signature_pad);
         draw(pad, 20, 40, 60, 60, 100, 30, 140, 70, 180, 40);
         pause();
-        sign.findViewById(R.id.keep).performClick();
+        JobSteps.tapWord(sign.getWindow().getDecorView(), "保存");
         Screens.waitFor(sign::isFinishing, "the signature to be saved");
         assertTrue(backend.calls().toString(), backend.calls().contains("POST common/uploadFileServlet"));
         assertTrue(backend.calls().toString(), backend.calls().contains("POST digitalcertificate/setSignImageInfo"));
@@ -310,7 +316,7 @@ public class SealJobsTest {
         RecyclerView rows = ((com.torsalin.chinabidding.common.widget.LoadingRecyclerView) mine.findViewById(
                 com.torsalin.chinabidding.seal.R.id.rv_list)).getRecyclerView();
         pause();
-        rows.getChildAt(0).findViewById(com.torsalin.chinabidding.seal.R.id.btn_del_sign).performClick();
+        JobSteps.tapWord(rows.getChildAt(0), "删除");   // the row's own delete
         dialogWith("您确定删除此个人印章？").findViewById(com.torsalin.chinabidding.common.R.id.tv_sure).performClick();
         Screens.waitFor(() -> !texts(mine).contains("个人签名"), "the signature to leave the list");
         assertTrue(backend.calls().toString(), backend.calls().contains("POST digitalcertificate/delSignImageInfo"));
@@ -558,7 +564,7 @@ public class SealJobsTest {
         Screens.waitFor(() -> firstType.contentEquals(types.getText()), "the seal types");
         pick(types, typeRow);
         pause();
-        upload.findViewById(R.id.btn_select_seal).performClick();
+        JobSteps.tapWord(upload.getWindow().getDecorView(), "选择印章图片");
         org.robolectric.shadows.ShadowActivity.IntentForResult camera = nextForResult(upload, "SealCameraActivity");
         Shadows.shadowOf(upload).receiveResult(camera.intent, Activity.RESULT_OK,
                 new Intent().putExtra("result", photo(upload, withSeal).getPath()));
@@ -611,9 +617,9 @@ public class SealJobsTest {
         assertTrue(!upload.isFinishing() && !calls.contains("POST digitalcertificate/setSignImageInfo"));
     }
 
-    /** Picks today in the date picker that the field opens. */
-    private static void today(ApplySealActivity apply, int field) {
-        apply.findViewById(field).performClick();
+    /** Picks today in the date picker that the field (found by the hint it shows) opens. */
+    private static void today(ApplySealActivity apply, String hint) {
+        find(apply.getWindow().getDecorView(), android.widget.TextView.class, null, hint).performClick();
         ShadowLooper.idleMainLooper();
         ShadowDialog.getLatestDialog().findViewById(com.torsalin.chinabidding.common.R.id.btn_myinfo_sure).performClick();
         ShadowLooper.idleMainLooper();
@@ -653,8 +659,8 @@ public class SealJobsTest {
         Screens.waitFor(() -> texts(apply).contains("合同专用章"), "the seal to apply for: " + Screens.describe(apply));
         apply.findViewById(com.torsalin.chinabidding.seal.R.id.submit).performClick();
         assertEquals("请选择开始时间", toast());
-        today(apply, com.torsalin.chinabidding.seal.R.id.startTime);
-        today(apply, com.torsalin.chinabidding.seal.R.id.endTime);
+        today(apply, "请选择开始时间");
+        today(apply, "请选择结束时间");
         String day = ((android.widget.TextView) apply.findViewById(com.torsalin.chinabidding.seal.R.id.startTime)).getText().toString();
         ((EditText) apply.findViewById(com.torsalin.chinabidding.seal.R.id.applicationReason)).setText("投标文件盖章");
         apply.findViewById(com.torsalin.chinabidding.seal.R.id.submit).performClick();
@@ -830,6 +836,7 @@ public class SealJobsTest {
         assertTrue(Screens.describe(seals), texts(seals).contains("单位盖章") && !texts(seals).contains("删除"));
         Screens.waitFor(() -> texts(seals).contains("立即申请"),   // a member has no seal of the unit yet: to apply for one
                 "the unit's seals authorised to the new member (none yet): " + Screens.describe(seals));
+        assertTrue(Screens.describe(seals), texts(seals).contains("您还没有可用单位印章"));
     }
 
     /** F1 gate: while the unit's certificate service term is closed, its quota is not used and the user is told so. */
@@ -854,7 +861,7 @@ public class SealJobsTest {
         JobSteps.tapWord(home(withUnit), "单位盖章");
         MainPublicActivity start = Screens.follow(withUnit, MainPublicActivity.class);
         assertTrue(Screens.describe(start), texts(start).contains("单位盖章") && texts(start).contains("管理我的单位"));
-        start.findViewById(R.id.tvTips).performClick();
+        JobSteps.tapWord(start.getWindow().getDecorView(), "管理我的单位");
         waitForNext(start, "my units");
         com.torsalin.chinabidding.organization.mvp.view.activity.OrgListActivity mine = Screens.follow(start,
                 com.torsalin.chinabidding.organization.mvp.view.activity.OrgListActivity.class);
@@ -873,7 +880,7 @@ public class SealJobsTest {
         JobSteps.tapWord(home(main), "个人签名");
         MainPublicActivity start = Screens.follow(main, MainPublicActivity.class);
         assertTrue(Screens.describe(start), texts(start).contains("个人签名") && texts(start).contains("管理个人印章"));
-        start.findViewById(R.id.tvTips).performClick();
+        JobSteps.tapWord(start.getWindow().getDecorView(), "管理个人印章");
         Screens.follow(start, PersonSealActivity.class);
     }
 
@@ -945,7 +952,7 @@ public class SealJobsTest {
         assertEquals(View.VISIBLE, confirm.findViewById(com.torsalin.chinabidding.payment.R.id.btn_previous).getVisibility());
     }
 
-    /** F10 rule: saving an empty pad asks for the signature and sends nothing. */
+    /** F10 rule: saving an empty pad (its stroke wiped by 清除) asks for the signature and sends nothing. */
     @Test
     public void anEmptySignaturePadIsNotSaved() {
         TabActivity main = loginVerified(newPhone(), "朱十");
@@ -953,9 +960,11 @@ public class SealJobsTest {
         add(mine, "手写签名");
         waitForNext(mine, "the signature pad");
         SignatureActivity sign = Screens.follow(mine, SignatureActivity.class);
+        draw(sign.findViewById(R.id.signature_pad), 20, 40, 60, 60, 100, 30);
+        JobSteps.tapWord(sign.getWindow().getDecorView(), "清除");   // the stroke wiped
         int before = backend.calls().size();
         pause();
-        sign.findViewById(R.id.keep).performClick();
+        JobSteps.tapWord(sign.getWindow().getDecorView(), "保存");
         assertEquals("请设置您的签名信息", toast());
         assertTrue(!sign.isFinishing() && backend.calls().size() == before);
     }

@@ -6,7 +6,10 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
 
+import com.torsalin.chinabidding.common.R;
 import com.torsalin.chinabidding.common.databinding.CommonLayoutEmptyViewBinding;
 import com.torsalin.chinabidding.common.databinding.CommonLayoutErrorViewBinding;
 import com.torsalin.chinabidding.common.databinding.CommonLayoutLoadViewBinding;
@@ -97,9 +100,19 @@ public abstract class LoadingPage extends FrameLayout {
         setEmptyContent(emptyImg, getContext().getString(emptyStr));
     }
 
+    /**
+     * Fills the picture and text of the empty page shown, the default one or one put in its place
+     * that holds the same ids.
+     */
     public void setEmptyContent(int emptyImg, String emptyStr) {
-        mEmptyBinding.ivEmptyPreview.setImageResource(emptyImg);
-        mEmptyBinding.tvEmptyContent.setText(emptyStr);
+        ImageView preview = mEmptyView.findViewById(R.id.iv_empty_preview);
+        TextView content = mEmptyView.findViewById(R.id.tv_empty_content);
+        if (preview != null) {
+            preview.setImageResource(emptyImg);
+        }
+        if (content != null) {
+            content.setText(emptyStr);
+        }
     }
 
     private void show(View page) {
