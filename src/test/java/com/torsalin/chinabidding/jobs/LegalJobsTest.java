@@ -356,6 +356,7 @@ public class LegalJobsTest {
         Screens.waitFor(make::isFinishing, "the seal to be made");
         Screens.waitFor(() -> list.getChildCount() == 1, "the new seal in the list");   // the legal edition shows its image alone
 
+        assertEquals(1, Screens.texts(seals.getWindow().getDecorView()).stream().filter("删除"::equals).count());   // the row's own
         tapText(list, "删除");
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除");
