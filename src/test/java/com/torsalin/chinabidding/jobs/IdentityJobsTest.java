@@ -451,16 +451,16 @@ public class IdentityJobsTest {
         id.findViewById(R.id.submit).performClick();
         assertEquals(id.getString(R.string.update_face_idcard), toast());
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES);
-        for (int side : new int[]{R.id.photoPerson, R.id.photoEmblem}) {
+        for (String side : new String[]{"身份证人像面", "身份证国徽面"}) {
             Thread.sleep(900);   // the picker ignores a second open within 800 ms (a double tap)
-            id.findViewById(side).performClick();
+            JobSteps.tapWord(id.getWindow().getDecorView(), side);
             ShadowLooper.idleMainLooper();
             tapWord(Screens.dialogOf(id), "从相册选择");
             ShadowLooper.idleMainLooper();
             Screens.dialogOf(id).findViewById(R.id.sure).performClick();
             ShadowLooper.idleMainLooper();
             pickPhoto(id);
-            if (side == R.id.photoPerson) {
+            if (side.equals("身份证人像面")) {
                 id.findViewById(R.id.submit).performClick();
                 assertEquals(id.getString(R.string.update_emblem_idcard), toast());
             }
