@@ -328,7 +328,7 @@ public class UnitJobsTest {
     }
 
     private static void pickUnitType(OrgEditLicenseActivity form, String type) {
-        form.findViewById(R.id.rlOrgType).performClick();
+        JobSteps.tapWord(form.getWindow().getDecorView(), "请选择单位类型");
         Intent started = Shadows.shadowOf(form).peekNextStartedActivityForResult().intent;
         OrgFilterConditionListActivity types = Screens.show(org.robolectric.Robolectric.buildActivity(OrgFilterConditionListActivity.class, started).setup().get());
         Screens.waitFor(() -> rowWith(list(types.getWindow().getDecorView(), R.id.recyclerView), type) != null, "the unit types");
@@ -342,7 +342,7 @@ public class UnitJobsTest {
         ((EditText) form.findViewById(R.id.etLegalName)).setText(legalName);
         ((EditText) form.findViewById(R.id.etLegalIdCard)).setText(legalId);
         Thread.sleep(1000);   // the form takes no second tap within a second
-        form.findViewById(R.id.btnNext).performClick();
+        JobSteps.tapWord(form.getWindow().getDecorView(), "下一步");
     }
 
     /** A photo on the phone: a small picture file in the app's cache. */
@@ -362,9 +362,9 @@ public class UnitJobsTest {
                 android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
-    /** The user taps the screen's photo button, chooses the gallery and picks the photo there; the gallery hands it back. */
-    private static void pickPhoto(Activity screen, int button, String name) throws IOException {
-        screen.findViewById(button).performClick();
+    /** The user taps the screen's photo (by its description), chooses the gallery and picks the photo there; the gallery hands it back. */
+    private static void pickPhoto(Activity screen, String slot, String name) throws IOException {
+        JobSteps.tapWord(screen.getWindow().getDecorView(), slot);
         tapWord(dialogWith("从相册选择"), "从相册选择");
         java.io.File photo = photo(name);
         Intent request = Shadows.shadowOf(screen).getNextStartedActivityForResult().intent;
@@ -655,7 +655,7 @@ public class UnitJobsTest {
         registered(phone, "陈三", idNumber(phone));
         OrgEditLicenseActivity form = registerForm(JobSteps.toMain(backend, phone), "重复单位" + phone);
         Thread.sleep(1000);
-        form.findViewById(R.id.btnNext).performClick();
+        JobSteps.tapWord(form.getWindow().getDecorView(), "下一步");
         assertEquals("请选择单位类型", ShadowToast.getTextOfLatestToast());
         pickUnitType(form, "企业");
         send(form, code, "陈三", idNumber(phone));
@@ -733,7 +733,7 @@ public class UnitJobsTest {
         OrgUploadCertificateActivity upload = Screens.follow(main, OrgUploadCertificateActivity.class);
         upload.findViewById(R.id.btnNext).performClick();
         assertEquals("请上传授权委托书", ShadowToast.getTextOfLatestToast());
-        pickPhoto(upload, R.id.ivUpload, "letter.jpg");
+        pickPhoto(upload, "授权委托书", "letter.jpg");
         Thread.sleep(1000);   // no second tap within a second
         upload.findViewById(R.id.btnNext).performClick();
         Screens.waitFor(() -> dialogWith("是否转入人工审核") != null, "the automatic check's answer");
@@ -762,7 +762,7 @@ public class UnitJobsTest {
         unitRow(tab, name, "the unit list").performClick();
         com.torsalin.chinabidding.organization.mvp.view.activity.OrgUploadCertificateOtherActivity upload =
                 Screens.follow(main, com.torsalin.chinabidding.organization.mvp.view.activity.OrgUploadCertificateOtherActivity.class);
-        for (int slot : new int[]{R.id.ivUploadBusiness, R.id.ivUpload, R.id.ivUploadLegal, R.id.ivUploadLegalBack}) {
+        for (String slot : new String[]{"商业登记证", "授权委托书", "法人代表证件照正面", "法人代表证件照反面"}) {
             Thread.sleep(1000);   // the picker (and the next button) take no second tap within a second
             pickPhoto(upload, slot, slot + ".jpg");
         }
@@ -814,11 +814,11 @@ public class UnitJobsTest {
         Screens.waitFor(() -> shown(remit).contains("招投标服务平台运营有限公司"), "the payer");
         JobSteps.tapWord(remit.getWindow().getDecorView(), "下一步");
         assertEquals("请选择开户银行", ShadowToast.getTextOfLatestToast());
-        remit.findViewById(R.id.rlBankName).performClick();
+        JobSteps.tapWord(remit.getWindow().getDecorView(), "请选择开户银行");
         BankChooseActivity banks = Screens.follow(remit, BankChooseActivity.class);
         Screens.waitFor(() -> rowWith(list(banks.getWindow().getDecorView(), R.id.rv_base_list), "招商银行") != null, "the banks");
         rowWith(list(banks.getWindow().getDecorView(), R.id.rv_base_list), "招商银行").performClick();
-        banks.findViewById(R.id.btnNext).performClick();
+        JobSteps.tapWord(banks.getWindow().getDecorView(), "确定");
         assertTrue(banks.isFinishing());
         assertTrue(shown(remit).contains("招商银行"));
         ((EditText) remit.findViewById(R.id.etBankAccount)).setText("6214830100001234");
@@ -889,7 +889,7 @@ public class UnitJobsTest {
         ((EditText) apply.findViewById(R.id.edit)).setText("原管理员已离职，无法联系");
         apply.findViewById(R.id.btn_commit).performClick();
         assertEquals("请上传证明文件", ShadowToast.getTextOfLatestToast());
-        pickPhoto(apply, R.id.img_add_certificate, "proof.jpg");
+        pickPhoto(apply, "上传证明文件", "proof.jpg");
         apply.findViewById(R.id.btn_commit).performClick();
         Screens.waitFor(() -> "申请成功，请您耐心等待人工审核".equals(ShadowToast.getTextOfLatestToast()), "the appeal sent");
         assertEquals(before + 1, count("POST orgInfo/applyOrgManagerChange"));
@@ -914,7 +914,7 @@ public class UnitJobsTest {
         licence.findViewById(R.id.submit).performClick();
         assertEquals("请上传单位证照信息", ShadowToast.getTextOfLatestToast());
         Thread.sleep(1000);
-        pickPhoto(licence, R.id.photoBusiness, "licence.jpg");
+        pickPhoto(licence, "上传单位证照", "licence.jpg");
         licence.findViewById(R.id.submit).performClick();
         confirm("上传成功", "the upload");
         assertTrue(licence.isFinishing());
@@ -926,6 +926,8 @@ public class UnitJobsTest {
         assertFalse(shown(change).toString(), shown(change).contains("加密"));
         JobSteps.tapWord(change.getWindow().getDecorView(), "提交");
         assertEquals("请上传营业执照", ShadowToast.getTextOfLatestToast());
+        JobSteps.tapWord(change.getWindow().getDecorView(), "《单位信息变更服务说明》");
+        assertEquals("单位信息变更服务说明", Shadows.shadowOf(change).getNextStartedActivity().getStringExtra("title"));
     }
 
     // ---- C5 join the units where I am the legal representative, prompted after the real-name check
@@ -1005,8 +1007,8 @@ public class UnitJobsTest {
         rowWith(list(search.getWindow().getDecorView(), R.id.recycler), name).performClick();
         confirm("\"" + name + "\"，尚未注册，是否立即注册？", "the offer to register");
         OrgRegisterSelectActivity route = Screens.follow(search, OrgRegisterSelectActivity.class);
-        route.findViewById(R.id.clLicense).performClick();
-        route.findViewById(R.id.btnNext).performClick();
+        JobSteps.tapWord(route.getWindow().getDecorView(), "电子营业执照认证");
+        JobSteps.tapWord(route.getWindow().getDecorView(), "下一步");
         OrgRegisterLicenseActivity licence = Screens.follow(route, OrgRegisterLicenseActivity.class);
         assertTrue(shown(licence).contains(name));
         assertTrue(shown(licence).toString(), shown(licence).contains("执照授权") && !shown(licence).contains("个人签名"));   // the licence flow's steps
@@ -1016,7 +1018,7 @@ public class UnitJobsTest {
         licence.findViewById(R.id.btnAuth).performClick();
         assertEquals("请阅读并同意《电子营业执照认证协议》", ShadowToast.getTextOfLatestToast());
         assertEquals(before, count("GET business-license/zz-register/web/etl/initiate-authentication"));
-        licence.findViewById(R.id.tvAgree).performClick();
+        JobSteps.tapWord(licence.getWindow().getDecorView(), "我已阅读并同意");
         licence.findViewById(R.id.btnAuth).performClick();
         Screens.waitFor(() -> "您的设备未安装微信客户端".equals(ShadowToast.getTextOfLatestToast()), "the licence mini-program");
         assertEquals(before + 1, count("GET business-license/zz-register/web/etl/initiate-authentication"));
