@@ -14,6 +14,7 @@
  */
 package stubs.backend;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
@@ -203,6 +204,20 @@ public final class CertHandlers {
         if (!"01".equals(str(task, "auditStatus"))) return;
         b.list("caGrant", orgId).add(obj("caOrgType", str(task, "caOrgType"), "algorithmType", str(task, "algorithmType"),
                 "authorizeUserId", str(task, "applyUserId"), "authorizeTime", Backend.now(), "certificateAuthorizeStatus", "01"));
+    }
+
+    /** Whether the day of a time ("yyyy-MM-dd ...") lies within the days the call names (startTime~endTime, either may be empty). */
+    private static boolean within(String time, Req r) {
+        String day = time.length() < 10 ? time : time.substring(0, 10);
+        return (r.s("startTime").isEmpty() || day.compareTo(r.s("startTime")) >= 0) && (r.s("endTime").isEmpty() || day.compareTo(r.s("endTime")) <= 0);
+    }
+
+    /** Filter group "07": what was done with a certificate, as its records carry it (operationType, see log). */
+    static JsonObject operationTypes() {
+        JsonArray list = new JsonArray();
+        list.add(obj("type", "00", "typeValue", "安装证书"));
+        list.add(obj("type", "01", "typeValue", "使用证书"));
+        return obj("conditionType", "07", "desc", "操作类型", "isRadio", true, "list", list);
     }
 
     /** The unit's grants to members: its certificates given to one (quota) and the approved applications for one it holds. */
@@ -413,14 +428,15 @@ public final class CertHandlers {
             return obj("platformCode", code, "platformName", code);
         });
 
-        // what was done with a holder's certificate of this CA (installs, reissues, updates, changes), newest first
+        // what was done with a holder's certificate of this CA (installs, reissues, updates, changes), newest first, by
+        // operationType and the days startTime~endTime
         b.on("operationLogController/getCaRecordList", r -> {
             List<JsonObject> all = new ArrayList<>(b.list("caRecord", r.holder() + "/" + r.s("caOrgType")));
             if (r.s("caOrgType").isEmpty()) {   // no CA named: the records of every CA
                 b.records.forEach((k, v) -> { if (k.startsWith("caRecord/" + r.holder() + "/")) all.addAll(v); });
             }
             List<JsonObject> out = new ArrayList<>();
-            for (JsonObject o : all) if (r.s("operationType").isEmpty() || r.s("operationType").equals(str(o, "operationType"))) out.add(o);
+            for (JsonObject o : all) if ((r.s("operationType").isEmpty() || r.s("operationType").equals(str(o, "operationType"))) && within(str(o, "createTime"), r)) out.add(o);
             int size = r.s("pageSize").isEmpty() ? 15 : Integer.parseInt(r.s("pageSize"));
             int page = r.s("page").isEmpty() ? 1 : Math.max(1, Integer.parseInt(r.s("page")));
             int from = Math.min(out.size(), (page - 1) * size);
@@ -484,16 +500,19 @@ public final class CertHandlers {
             return array(out);
         });
 
-        // D14: the unit certificate's grants to members (certificates of its quota given to them, approved applications); the manager takes one back
+        // D14: the unit certificate's grants to members (certificates of its quota given to them, approved applications), by
+        // status (auditStatus: "01" granted, "03" taken back, as the records' filter groups name them) and the days of the grant
+        // (startTime~endTime); the manager takes one back
         b.on("tSCaApply/getCaAuthDetailList", r -> {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject c : grants(r.s("orgId"))) {
                 JsonObject user = b.users.get(str(c, "authorizeUserId"));
+                String status = "01".equals(str(c, "certificateAuthorizeStatus")) ? "01" : "03";
                 if (user == null || !r.s("caOrgType").equals(str(c, "caOrgType")) || !str(user, "realName").contains(r.s("realName"))
                         || !r.s("algorithmType").isEmpty() && !r.s("algorithmType").equals(str(c, "algorithmType"))
-                        || !r.s("auditStatus").isEmpty() && !r.s("auditStatus").equals(str(c, "certificateAuthorizeStatus"))) continue;
+                        || !r.s("auditStatus").isEmpty() && !r.s("auditStatus").equals(status) || !within(str(c, "authorizeTime"), r)) continue;
                 out.add(obj("userId", str(user, "userId"), "realName", str(user, "realName"), "headPortraitUrl", str(user, "headPortraitUrl"),
-                        "createDate", str(c, "authorizeTime").substring(0, 10), "auditStatus", str(c, "certificateAuthorizeStatus"),
+                        "createDate", str(c, "authorizeTime").substring(0, 10), "auditStatus", status,
                         "caOrgType", str(c, "caOrgType")));
             }
             return Backend.page(out, r);

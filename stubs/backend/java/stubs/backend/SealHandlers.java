@@ -152,7 +152,7 @@ final class SealHandlers {
             return Backend.page(out, r).get("records");
         });
         // F8 授权记录: the seal's grants the manager approved ("01"), or took back ("03"), by the grantee's name (field1),
-        // status (auditStatus) and term (expire: "01" past its end day, "00" not)
+        // status (auditStatus), term (expire: "01" past its end day, "00" not) and days (a term that meets signStartTime~signEndTime)
         b.on("digitalcertificate/getSignAuditInfoPassList", r -> {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject a : b.list("sealAuth", r.s("orgId"))) {
@@ -161,7 +161,9 @@ final class SealHandlers {
                 if (!v.has("auditStatus")) v.addProperty("auditStatus", "01");
                 v.addProperty("expire", str(v, "signEndTime").compareTo(Backend.now().substring(0, 10)) < 0 ? "01" : "00");
                 if ((r.s("auditStatus").isEmpty() || r.s("auditStatus").equals(str(v, "auditStatus")))
-                        && (r.s("expire").isEmpty() || r.s("expire").equals(str(v, "expire")))) out.add(v);
+                        && (r.s("expire").isEmpty() || r.s("expire").equals(str(v, "expire")))
+                        && (r.s("signStartTime").isEmpty() || str(v, "signEndTime").compareTo(r.s("signStartTime")) >= 0)
+                        && (r.s("signEndTime").isEmpty() || str(v, "signStartTime").compareTo(r.s("signEndTime")) <= 0)) out.add(v);
             }
             return Backend.page(out, r).get("records");
         });
@@ -197,8 +199,9 @@ final class SealHandlers {
     }
 
     /**
-     * The filter groups of a unit's seal records: "01" a grant's status and "02" its term (auditStatus and expire of
-     * 授权记录), "11" the platforms the unit's seals were used on (platformCode of 使用记录).
+     * The filter groups of a unit's seal and certificate records: "01" a grant's status and "02" its term (auditStatus and
+     * expire of 授权记录), "11" the platforms the unit's seals were used on (platformCode of 使用记录), "07" what was done
+     * with a certificate (operationType of its 使用记录).
      */
     private static JsonArray recordGroups(Backend b, String orgId) {
         JsonArray status = new JsonArray(), term = new JsonArray(), platforms = new JsonArray(), groups = new JsonArray();
@@ -212,6 +215,7 @@ final class SealHandlers {
         groups.add(obj("conditionType", "01", "desc", "授权状态", "isRadio", true, "list", status));
         groups.add(obj("conditionType", "02", "desc", "有效期", "isRadio", true, "list", term));
         groups.add(obj("conditionType", "11", "desc", "使用平台", "isRadio", false, "list", platforms));
+        groups.add(CertHandlers.operationTypes());
         return groups;
     }
 

@@ -814,7 +814,7 @@ public class CertJobsTest {
 
     // ---- D14: the unit's certificate management (administrator)
 
-    /** D14: the administrator opens the unit's certificate management from the unit's details: the certificate's usage records. */
+    /** D14: the administrator opens the unit's certificate management from the unit's details: the certificate's usage records, filtered by operation type. */
     @Test
     public void d14TheAdministratorSeesTheUnitCertificatesUsageRecords() throws Exception {
         TabActivity main = loginToMain();
@@ -836,6 +836,11 @@ public class CertJobsTest {
         View page = records.findViewById(R.id.mSubFragment);
         Screens.waitFor(() -> laidOutShows(page, "安装证书"), "the install in the usage records: " + Screens.texts(page));
         assertTrue(calls().contains("POST certificate/organizationCertificateManage"));
+        // 筛选 by the operation types offered: 使用证书 hides the install, 安装证书 lists it
+        JobSteps.filter(backend, records, "operationLogController/getCaRecordList", "使用证书");
+        assertFalse(Screens.texts(page).toString(), laidOutShows(page, "安装证书"));
+        JobSteps.filter(backend, records, "operationLogController/getCaRecordList", "安装证书");
+        Screens.waitFor(() -> laidOutShows(page, "安装证书"), "the install again: " + Screens.texts(page));
     }
 
     /** The unit's details → 证书管理 → its CA certificate: the records, first 授权记录 (the grants). */
@@ -849,7 +854,7 @@ public class CertJobsTest {
         return Screens.follow(manage, com.torsalin.chinabidding.view.activity.record.CertRecordManagerActivity.class);
     }
 
-    /** D14: the grant of the unit's certificate to a member (a certificate of its quota given to them) is listed and taken back. */
+    /** D14: the grant of the unit's certificate to a member (a certificate of its quota given to them) is listed and taken back; 筛选 by status finds it. */
     @Test
     public void d14TheAdministratorTakesBackAMembersCertificateGrant() {
         TabActivity main = loginToMain();
@@ -871,6 +876,11 @@ public class CertJobsTest {
         waitCall("POST tSCaApply/revokeCaAuthorization");
         Screens.waitFor(() -> laidOutShows(page, "李四") && page.findViewById(R.id.tv_take_back).getVisibility() == View.GONE, "the grant taken back");
         assertEquals(View.VISIBLE, page.findViewById(R.id.tv_already_take_back).getVisibility());
+        // 筛选 in the records: 已收回 lists the grant taken back, 已授权 does not
+        JobSteps.filter(backend, records, "tSCaApply/getCaAuthDetailList", "已收回");
+        assertTrue(Screens.texts(tab).toString(), laidOutShows(tab, "李四") && tab.findViewById(R.id.tv_already_take_back).getVisibility() == View.VISIBLE);
+        JobSteps.filter(backend, records, "tSCaApply/getCaAuthDetailList", "已授权");
+        assertFalse(Screens.texts(tab).toString(), laidOutShows(tab, "李四"));
     }
 
     // ---- D12: where a certificate can be used

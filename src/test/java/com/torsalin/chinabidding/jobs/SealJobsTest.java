@@ -400,7 +400,7 @@ public class SealJobsTest {
     /**
      * F8: the manager opens a unit seal from the unit's seal management: 授权记录 lists the member's grant (the
      * application the manager approved), found by the member's name, and 收回 takes it back; 使用记录 lists the
-     * member's sealing on a platform. 筛选 narrows 授权记录 by the grant's status and term, and 使用记录 by platform.
+     * member's sealing on a platform. 筛选 narrows 授权记录 by the grant's status, term and days, and 使用记录 by platform.
      * Then the manager voids the seal; it leaves the seals and the voided list shows it.
      */
     @Test
@@ -412,8 +412,8 @@ public class SealJobsTest {
         post("orgInfoNew/orgLegalPhoneVerify", token, "orgId", orgId, "legalTelephoneNum", phone);   // the unit certified
         post("orgInfoNew/orgLegalPhoneVerifyCheck", token, "orgId", orgId, "legalTelephoneNum", phone, "checkCode", backend.lastSmsCode(phone));
         post("digitalcertificate/setSealImageInfo", token, "orgId", orgId, "fileRelationId", "seal-" + phone, "signType", "03", "makeType", "01");
-        // a member (尤五) applied for the seal and the manager approved it; the member then sealed on a platform (QR 04), the manager on another
-        String member = newPhone(), memberToken = JobSteps.registered(backend, member), day = java.time.LocalDate.now().toString();
+        // a member (尤五) applied for the seal, for tomorrow, and the manager approved it; the member then sealed on a platform (QR 04), the manager on another
+        String member = newPhone(), memberToken = JobSteps.registered(backend, member), day = java.time.LocalDate.now().plusDays(1).toString();
         backend.user(member).addProperty("realName", "尤五");
         post("orgInfoNew/verifyIntoOrg", memberToken, "orgId", orgId, "realName", "吴十", "telephoneNum", phone);
         String sealId = JsonParser.parseString(post("digitalcertificate/getUserSealImageInfoList", memberToken, "orgId", orgId))
@@ -471,17 +471,19 @@ public class SealJobsTest {
         Screens.waitFor(() -> laidOut(found).contains("已收回") && !laidOut(found).contains("收回"), "the grant taken back: " + laidOut(found));
         ((EditText) search.findViewById(R.id.editText)).setText("吴十");   // not a grantee of the seal
         Screens.waitFor(() -> !laidOut(found).contains("尤五"), "no grant of another name: " + laidOut(found));
-        filter(seal, "digitalcertificate/getSignAuditInfoPassList", "已收回", "未过期");
+        JobSteps.filter(backend, seal, "digitalcertificate/getSignAuditInfoPassList", "已收回", "未过期");
         assertTrue(laidOut(grants).toString(), laidOut(grants).contains("尤五") && laidOut(grants).contains("已收回"));
-        filter(seal, "digitalcertificate/getSignAuditInfoPassList", "已过期");
+        JobSteps.filter(backend, seal, "digitalcertificate/getSignAuditInfoPassList", "已过期");
         assertFalse(laidOut(grants).toString(), laidOut(grants).contains("尤五"));
-        filter(seal, "digitalcertificate/getSignAuditInfoPassList", "已授权", "未过期");
+        JobSteps.filter(backend, seal, "digitalcertificate/getSignAuditInfoPassList", "已授权", "未过期");
+        assertFalse(laidOut(grants).toString(), laidOut(grants).contains("尤五"));
+        JobSteps.filter(backend, seal, "digitalcertificate/getSignAuditInfoPassList", "已收回", "开始时间", "结束时间");   // today only
         assertFalse(laidOut(grants).toString(), laidOut(grants).contains("尤五"));
         ((com.google.android.material.tabs.TabLayout) seal.findViewById(R.id.mTabLayout)).getTabAt(1).select();   // 使用记录
         ShadowLooper.idleMainLooper();
         RecyclerView uses = find(seal.getSupportFragmentManager().findFragmentByTag("1").getView(), RecyclerView.class, null);
         Screens.waitFor(() -> laidOut(uses).contains("示范市公共资源交易平台") && laidOut(uses).contains("尤五"), "the use: " + Screens.describe(seal));
-        filter(seal, "digitalcertificate/getSealRecordList", "示范省电子招标投标交易平台");
+        JobSteps.filter(backend, seal, "digitalcertificate/getSealRecordList", "示范省电子招标投标交易平台");
         assertTrue(laidOut(uses).toString(), laidOut(uses).contains("示范省电子招标投标交易平台") && !laidOut(uses).contains("示范市公共资源交易平台"));
         find(seal.getWindow().getDecorView(), android.widget.Button.class, "注销印章").performClick();
         Dialog sure = dialogWith("您确定注销此印章？注销后将无法再使用");
@@ -494,23 +496,6 @@ public class SealJobsTest {
         seals.getTitleBar().getRightTextView().performClick();
         RevokeSealListActivity voided = Screens.follow(seals, RevokeSealListActivity.class);
         Screens.waitFor(() -> texts(voided).contains(unit + " (财务专用章)"), "the voided seal: " + Screens.describe(voided));
-    }
-
-    /** In the seal's records, 筛选: the words picked and 确定; the list asked again answers. */
-    private void filter(SealRecordManagerActivity seal, String path, String... words) {
-        View screen = seal.getWindow().getDecorView(), drawer = seal.findViewById(R.id.rfv_filter);
-        long asked = backend.calls().stream().filter(("POST " + path)::equals).count();
-        JobSteps.tapWord(screen, "筛选");
-        android.graphics.Canvas frame = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(
-                screen.getWidth(), screen.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
-        JobSteps.until(() -> {   // the screen draws its frames: the drawer slides in
-            screen.draw(frame);
-            return JobSteps.shows(drawer, words[0]);
-        }, words[0] + " in 筛选: " + Screens.texts(drawer));
-        for (String w : words) JobSteps.tapWord(drawer, w);
-        JobSteps.tapWord(drawer, "确定");
-        Screens.waitFor(() -> backend.calls().stream().filter(("POST " + path)::equals).count() > asked, "the list asked again");
-        Screens.settle();
     }
 
     /** A photo the camera took: a red round seal on white paper, or plain paper. */

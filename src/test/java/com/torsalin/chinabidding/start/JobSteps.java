@@ -171,6 +171,28 @@ public final class JobSteps {
         return null;
     }
 
+    /**
+     * In a record screen, 筛选: its drawer (rfv_filter) slides in, the words are tapped (开始时间 or 结束时间 opens the date
+     * picker at today, whose 确定 takes it), then 确定; the list (its path) asked again answers.
+     */
+    public static void filter(Backend backend, Activity a, String path, String... words) {
+        View screen = a.getWindow().getDecorView(), drawer = a.findViewById(R.id.rfv_filter);
+        long asked = backend.calls().stream().filter(("POST " + path)::equals).count();
+        tapWord(screen, "筛选");
+        android.graphics.Canvas frame = new android.graphics.Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888));
+        until(() -> {   // the screen draws its frames: the drawer slides in
+            screen.draw(frame);
+            return shows(drawer, words[0]);
+        }, words[0] + " in 筛选: " + Screens.texts(drawer));
+        for (String w : words) {
+            tapWord(drawer, w);
+            if (w.endsWith("时间")) tapWord(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        }
+        tapWord(drawer, "确定");
+        Screens.waitFor(() -> backend.calls().stream().filter(("POST " + path)::equals).count() > asked, "the list asked again");
+        Screens.settle();
+    }
+
     /** The shown dialog whose texts hold the text, or null. */
     public static Dialog dialogWith(String text) {
         ShadowLooper.idleMainLooper();
