@@ -1,6 +1,7 @@
 package com.torsalin.chinabidding.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -112,10 +113,12 @@ public class DevToolsJobsTest {
                     com.torsalin.chinabidding.host_change.R.id.etHostExt, com.torsalin.chinabidding.host_change.R.id.etHostLicense}) {
                 ((EditText) customRow.findViewById(id)).setText(custom);
             }
+            ViewGroup page = (ViewGroup) list.getParent();
+            for (int i = 1; i < page.getChildCount(); i++) assertNotEquals(View.VISIBLE, page.getChildAt(i).getVisibility());   // host fields in the list only
             MyOkHttpClient before = MyOkHttpClient.getManagerInstance();
-            customRow.performClick();
+            JobSteps.tapWord(customRow, "自定义环境");
             Dialog confirm = ShadowDialog.getLatestDialog();
-            confirm.findViewById(R.id.tv_sure).performClick();
+            JobSteps.tapWord(confirm.getWindow().getDecorView(), "确定");
             assertTrue(hosts.isFinishing());
             assertEquals(custom, SPUtils.getString(hosts, "URL_BASE"));
             assertEquals(custom, HostConfig.getHost());
@@ -205,7 +208,7 @@ public class DevToolsJobsTest {
         settings.findViewById(R.id.rl_about).performClick();
         AboutWeActivity about = Screens.follow(settings, AboutWeActivity.class);
         View icon = about.findViewById(R.id.img);
-        for (int i = 0; i < 5; i++) icon.performClick();
+        for (int i = 0; i < 5; i++) JobSteps.tapWord(about.getWindow().getDecorView(), "图标");
         icon.performLongClick();
         AppConfigurationActivity config = Screens.follow(about, AppConfigurationActivity.class);
         assertEquals(backend.baseUrl(), ((EditText) config.findViewById(R.id.et_httpUrl)).getText().toString());
@@ -230,7 +233,7 @@ public class DevToolsJobsTest {
         WXMiniResultActivity result = Screens.follow(main, WXMiniResultActivity.class);
         ((EditText) result.findViewById(R.id.etCode)).setText("0");
         ((EditText) result.findViewById(R.id.etMsg)).setText("成功");
-        result.findViewById(R.id.btnModify).performClick();
+        JobSteps.tapWord(result.getWindow().getDecorView(), "修改");
         org.json.JSONObject saved = new org.json.JSONObject(com.torsalin.chinabidding.update.SPUtils.getString(result, "WX_MINI_TEST_DATA"));
         assertEquals("0", saved.getString("code"));
         assertEquals("成功", saved.getString("msg"));
