@@ -278,6 +278,7 @@ public class SubscriptionJobsTest {
         page(sub, NoticeFragment.class).getView().findViewById(R.id.tv_input).performClick();
         View search = page(sub, SeekNoticeFragment.class).getView();
         EditText input = search.findViewById(R.id.et_input);
+        assertNotEquals(View.VISIBLE, search.findViewById(R.id.etInput).getVisibility());   // one search field, not the old binding's too
         input.setText("信息化");
         input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         until(() -> shows(search, "全国统一信息化平台运维服务项目变更公告"), "the search result: " + Screens.texts(search));
@@ -398,7 +399,8 @@ public class SubscriptionJobsTest {
         form.findViewById(R.id.tv_ditch).performClick();
         View platforms = page(sub, SelectDitchFragment.class).getView();
         tapRow(platforms.findViewById(R.id.recycler_condition), "示范省招投标");
-        platforms.findViewById(R.id.tv_finish).performClick();
+        assertFalse(shows(platforms, "保存"));   // the old binding's button does nothing
+        JobSteps.tapWord(platforms, "完成");
         ShadowLooper.idleMainLooper();
         form.findViewById(R.id.tv_add).performClick();
         Screens.waitFor(() -> "添加成功".equals(ShadowToast.getTextOfLatestToast()), "the subscription to be saved: " + ShadowToast.getTextOfLatestToast());
@@ -428,6 +430,7 @@ public class SubscriptionJobsTest {
         tapRow(list, "医疗设备");
         View matched = page(sub, SubListFragment.class).getView();
         until(() -> shows(matched, "示范省人民医院医疗设备采购项目中标结果公告"), "the matched notices: " + Screens.texts(matched));
+        assertEquals(1, java.util.Collections.frequency(Screens.texts(matched), "筛选"));   // not the old binding's too
         assertFalse(shows(matched, "示范省高速公路信息化监控系统招标公告"));
         sub.onBackPressed();
         JobSteps.tapWord(row(list, "医疗设备"), "删除");
@@ -523,8 +526,14 @@ public class SubscriptionJobsTest {
         View service = servicePage(sub);
         until(() -> shows(service, "FW0020"), "the service code: " + Screens.texts(service));
         until(() -> shows(service, "示范市公共资源交易平台"), "示范市公共资源交易平台");
+        String balance = ((android.widget.TextView) service.findViewById(R.id.tv_balance)).getText().toString();
+        JobSteps.tapWord(service, "切换余额显隐");
+        assertTrue(Screens.texts(service).toString(), !balance.isEmpty() && shows(service, "****") && !shows(service, balance));
+        assertNotEquals(View.VISIBLE, service.findViewById(R.id.ivBalanceVisible).getVisibility());   // one eye, not the old binding's too
         JobSteps.tapWord(service, "我的服务码");
-        JobSteps.tapWord(page(sub, com.torsalin.chinabidding.subscribe.ui.SubServiceCodeFragment.class).getView(), "分享");
+        View code = page(sub, com.torsalin.chinabidding.subscribe.ui.SubServiceCodeFragment.class).getView();
+        until(() -> shows(code, "分享"), "分享 once the code is there");
+        JobSteps.tapWord(code, "分享");
         Dialog share = ShadowDialog.getLatestDialog();
         assertTrue(share instanceof com.torsalin.chinabidding.subscribe.dialog.SubServiceShareDialog && share.isShowing());
         assertEquals(java.util.Arrays.asList("微信", "朋友圈", "保存", "取消"), Screens.texts(share.getWindow().getDecorView()));
@@ -565,7 +574,7 @@ public class SubscriptionJobsTest {
         View pick = page(sub, SelectDitchFragment.class).getView();
         tapRow(pick.findViewById(R.id.recycler_selected), "示范市公共资源");
         tapRow(pick.findViewById(R.id.recycler_selected), "招投标公共服务");
-        pick.findViewById(R.id.tv_finish).performClick();
+        JobSteps.tapWord(pick, "完成");
         until(() -> !shows(notices, "示范市公共资源"), "the chips: " + Screens.texts(notices));
         until(() -> !shows(notices, "示范市智慧校园信息化建设项目招标公告"), "the notices of one platform: " + Screens.texts(notices));
         until(() -> shows(notices, "示范省招投标"), "示范省招投标");
@@ -633,7 +642,7 @@ public class SubscriptionJobsTest {
         View form = page(sub, AddInvoiceFragment.class).getView();
         assertTrue(Screens.texts(form).toString(), shows(form, "298元"));
         fillInvoice(form, "王小明", null, "wangxm@example.com");
-        form.findViewById(R.id.submit).performClick();
+        JobSteps.tapWord(form, "提交");
         confirm();
         tapInvoice(orders, "¥298", "查看发票");
         View detail = page(sub, InvoiceDetailFragment.class).getView();
@@ -662,14 +671,17 @@ public class SubscriptionJobsTest {
         buyVip(sub, "3", null);
         tapInvoice(myOrders(sub), "¥298", "开具发票");
         View form = page(sub, AddInvoiceFragment.class).getView();
+        for (int id : new int[]{R.id.ed_taxpayerIdentificationNumber, R.id.ed_companyAddress, R.id.ed_invoiceRemark, R.id.ed_companyPhone, R.id.ed_depositBank, R.id.ed_invoiceEmail})
+            assertNotEquals(View.VISIBLE, form.findViewById(id).getVisibility());   // the live fields only, not the old binding's too
+        assertEquals(1, java.util.Collections.frequency(Screens.texts(form), "选择"));   // one title picker
         int asked = count("invoice/drawReportInvoice");
-        form.findViewById(R.id.submit).performClick();
+        JobSteps.tapWord(form, "提交");
         assertEquals("请输入发票抬头", ShadowToast.getTextOfLatestToast());
         ((EditText) form.findViewById(R.id.invoice_title)).setText("示范科技有限公司");
-        form.findViewById(R.id.submit).performClick();
+        JobSteps.tapWord(form, "提交");
         assertEquals("请填写纳税人税号", ShadowToast.getTextOfLatestToast());
         ((EditText) form.findViewById(R.id.invoice_num)).setText("91330100MA27XY1234");
-        form.findViewById(R.id.submit).performClick();
+        JobSteps.tapWord(form, "提交");
         assertEquals("请填写电子邮箱", ShadowToast.getTextOfLatestToast());
         assertEquals(asked, count("invoice/drawReportInvoice"));
     }
@@ -683,7 +695,7 @@ public class SubscriptionJobsTest {
         tapInvoice(orders, "¥980", "开具发票");
         View form = page(sub, AddInvoiceFragment.class).getView();
         fillInvoice(form, "示范科技有限公司", "12345", "finance@example.com");
-        form.findViewById(R.id.submit).performClick();
+        JobSteps.tapWord(form, "提交");
         confirm();
         Screens.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("纳税人识别号有误"), "the failure: " + ShadowToast.getTextOfLatestToast());
         sub.onBackPressed();
@@ -694,7 +706,7 @@ public class SubscriptionJobsTest {
         confirm();
         View again = page(sub, AddInvoiceFragment.class).getView();
         fillInvoice(again, "示范科技有限公司", "91330100MA27XY1234", "finance@example.com");
-        again.findViewById(R.id.submit).performClick();
+        JobSteps.tapWord(again, "提交");
         confirm();
         tapInvoice(orders, "¥980", "查看发票");
         View detail = page(sub, InvoiceDetailFragment.class).getView();
@@ -713,7 +725,7 @@ public class SubscriptionJobsTest {
         titles.findViewById(R.id.tv_add).performClick();
         View form = page(sub, AddInvoiceFragment.class).getView();
         fillInvoice(form, "示范科技有限公司", "91330100ma27xy1234", "finance@example.com");
-        form.findViewById(R.id.submit).performClick();
+        JobSteps.tapWord(form, "提交");
         tapRow(titles, "示范科技有限公司");
         until(() -> shows(buy, "示范科技有限公司"), "the chosen title: " + Screens.texts(buy));
         backend.setPaid(payByWeChat(sub, buy));
@@ -734,7 +746,7 @@ public class SubscriptionJobsTest {
         assertTrue(shows(agreement.getView(), "公告订阅服务协议"));
         assertTrue(Shadows.shadowOf((android.webkit.WebView) agreement.getView().findViewById(R.id.webView)).getLastLoadedUrl().endsWith("bulletinSubscribeServicePolicy.html"));
         sub.onBackPressed();
-        page(sub, SubVIPBuyFragment.class).getView().findViewById(R.id.iv_sub_recommend).performClick();
+        JobSteps.tapWord(page(sub, SubVIPBuyFragment.class).getView(), "推荐好友");
         android.webkit.WebView web = page(sub, SubRecommendFragment.class).getView().findViewById(R.id.wv_recommend);
         Screens.waitFor(() -> Shadows.shadowOf(web).getLastLoadedUrl() != null, "the campaign page");
         // the page's "rules" link calls the app through its bridge
@@ -896,7 +908,7 @@ public class SubscriptionJobsTest {
         View list = page(mine, SubPromotionTabFragment.class).getView();
         until(() -> row(list, code) != null, "the coupon: " + Screens.texts(list));
         assertTrue(Screens.texts(row(list, code)).toString(), shows(row(list, code), "优惠码共 2 个  剩余 1 个"));
-        row(list, code).findViewById(R.id.btn_look).performClick();
+        JobSteps.tapWord(row(list, code), "查看");
         View used = page(mine, com.torsalin.chinabidding.subscribe.ui.SubPromotionHistoryFragment.class).getView();
         until(() -> shows(used, "13900090028"), "the buyer in the use record: " + Screens.texts(used));
         assertTrue(Screens.texts(used).toString(), shows(used, "实付款：248 元"));
