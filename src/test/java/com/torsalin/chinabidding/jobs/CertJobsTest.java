@@ -644,6 +644,9 @@ public class CertJobsTest {
         View page = myUsageLog(main);
         Screens.waitFor(() -> laidOutShows(page, "补发证书") && laidOutShows(page, "安装证书"), "my usage log: " + Screens.texts(page));
         assertTrue(Screens.texts(page).toString(), Screens.texts(page).contains("示范省电子招标投标交易平台"));
+        // 筛选 offers the operation types: 使用证书 hides the install and the reissue
+        JobSteps.filter(backend, (android.app.Activity) page.getContext(), "operationLogController/listOperationLogPages", "使用证书");
+        assertFalse(Screens.texts(page).toString(), laidOutShows(page, "安装证书") || laidOutShows(page, "补发证书"));
     }
 
     /** 我的 → 使用记录: the page of my own log (personal certificates). */
