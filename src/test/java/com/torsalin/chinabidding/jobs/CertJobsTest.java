@@ -1158,8 +1158,8 @@ public class CertJobsTest {
         CertHandlers.bought(backend, phone, "CFCA", PLATFORM, "01");
         org.garsator.scan.ScanRoamCertActivity roam = open(scanRoaming(main), org.garsator.scan.ScanRoamCertActivity.class);
         Screens.waitFor(() -> ((android.widget.TextView) roam.findViewById(R.id.title)).getText().toString().contains("示范区电子招标投标交易平台"), "the platform");
-        ((CheckBox) roam.findViewById(R.id.tv_isRead)).setChecked(true);
-        roam.findViewById(R.id.btn_confirm).performClick();
+        JobSteps.tapWord(roam.getWindow().getDecorView(), "我已阅读并同意");
+        JobSteps.tapWord(roam.getWindow().getDecorView(), "确认开通");
         waitCall("POST user/openRoamCert");
         android.content.Intent next = started(roam, "the certificate choice");
         assertTrue(roam.isFinishing());
@@ -1179,11 +1179,11 @@ public class CertJobsTest {
     public void d17WantsTheAgreementAndIsAskedOnlyOnce() {
         TabActivity main = loginToMain("135790");
         org.garsator.scan.ScanRoamCertActivity roam = open(scanRoaming(main), org.garsator.scan.ScanRoamCertActivity.class);
-        roam.findViewById(R.id.btn_confirm).performClick();
+        JobSteps.tapWord(roam.getWindow().getDecorView(), "确认开通");
         assertEquals("请阅读并同意《数字证书共享互认服务开通协议》", ShadowToast.getTextOfLatestToast());
         assertFalse(calls().contains("POST user/openRoamCert"));
-        ((CheckBox) roam.findViewById(R.id.tv_isRead)).setChecked(true);
-        roam.findViewById(R.id.btn_confirm).performClick();
+        JobSteps.tapWord(roam.getWindow().getDecorView(), "我已阅读并同意");
+        JobSteps.tapWord(roam.getWindow().getDecorView(), "确认开通");
         open(started(roam, "the certificate choice"), CALoginActivity.class);
 
         android.content.Intent next = scanRoaming(main);
@@ -1254,8 +1254,7 @@ public class CertJobsTest {
 
         backend.setPaid(order);
         com.torsalin.chinabidding.payment.mvp.view.activity.OrgBuyCertActivity again = orgBuy(main, name);
-        Screens.waitFor(() -> again.findViewById(com.torsalin.chinabidding.payment.R.id.btn_has_cert_remain).getVisibility() == View.VISIBLE,
-                "the quota: " + Screens.describe(again));
+        waitFrames(again, "有可用证书余量");
         assertTrue(post("certificate/selectOrganizationCertificate", "orgId", orgId).contains("\"data\":[]"));
         assertTrue(post("myDepartCa/listCaRemainUnion", "orgId", orgId).contains("\"remainNum\":2"));
     }
@@ -1285,7 +1284,7 @@ public class CertJobsTest {
         caAuthenticated(orgId);
         backend.setCertTerm(orgId, true);
         com.torsalin.chinabidding.payment.mvp.view.activity.OrgBuyCertActivity buy = orgBuy(main, name);
-        Screens.waitFor(() -> buy.findViewById(com.torsalin.chinabidding.payment.R.id.btn_has_cert_remain).getVisibility() == View.VISIBLE, "the quota");
+        waitFrames(buy, "有可用证书余量");
         JobSteps.tapWord(buy.getWindow().getDecorView(), "证书余量");
         com.torsalin.chinabidding.view.activity.pay.CertRemainActivity pick = open(started(buy, "the quota"),
                 com.torsalin.chinabidding.view.activity.pay.CertRemainActivity.class);

@@ -178,6 +178,9 @@ public class ScanJobsTest {
     @Test
     public void e1ScanningALoginCodeOpensThePlatformLoginScreen() {
         CaptureActivity scan = openScan(loginToMain());
+        // the scan screen's guide: how to log in by scanning, a video
+        JobSteps.tapWord(scan.getWindow().getDecorView(), "如何扫码登录");
+        assertEquals("扫码登录", Shadows.shadowOf(scan).getNextStartedActivity().getStringExtra("title"));
         scanPicture(scan, qr("06"));
         waitForNext(scan, "the platform login screen");
         LoginSweepActivity sweep = Screens.follow(scan, LoginSweepActivity.class);
