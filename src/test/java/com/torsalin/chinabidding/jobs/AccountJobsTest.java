@@ -148,7 +148,7 @@ public class AccountJobsTest {
     @Test
     public void a10SwitchFromHomeToTheLegalRepresentativeEdition() {
         TabActivity main = loginToMain(null);
-        main.findViewById(R.id.btn_switch).performClick();
+        JobSteps.tapWord(main.getWindow().getDecorView(), "切换");
         waitForNext(main, "the edition screen");
         SwitchVersionActivity sw = Screens.follow(main, SwitchVersionActivity.class);
         assertTrue(Screens.describe(sw), Screens.texts(sw.getWindow().getDecorView()).contains("标准版"));
@@ -334,7 +334,7 @@ public class AccountJobsTest {
         LoginActivity login = AppStartTest.launchToLogin();
         ((CheckBox) login.findViewById(R.id.person_reg)).setChecked(true);
         int before = backend.calls().size();
-        login.findViewById(R.id.iv_wx_login).performClick();
+        JobSteps.tapWord(login.getWindow().getDecorView(), "微信登录");
         ShadowLooper.idleMainLooper();
         assertEquals("您的设备未安装微信客户端", ShadowToast.getTextOfLatestToast());
         assertFalse(backend.callsSince(before).contains("POST user/oauthPersonalRegister"));
@@ -346,7 +346,7 @@ public class AccountJobsTest {
     public void a4WeChatLoginNeedsTheAgreement() {
         LoginActivity login = AppStartTest.launchToLogin();
         ((CheckBox) login.findViewById(R.id.person_reg)).setChecked(false);
-        login.findViewById(R.id.iv_wx_login).performClick();
+        JobSteps.tapWord(login.getWindow().getDecorView(), "微信登录");
         ShadowLooper.idleMainLooper();
         assertEquals("请阅读并同意《用户协议》和《隐私政策》", ShadowToast.getTextOfLatestToast());
     }

@@ -196,7 +196,7 @@ public class HomeJobsTest {
     public void readsMessagesAndMarksThemRead() {
         TabActivity main = loginAs("13900091003");
         View home = home(main);
-        home.findViewById(com.torsalin.chinabidding.main.R.id.btn_message).performClick();
+        JobSteps.tapWord(home, "消息");
         MessageActivity messages = next(main, MessageActivity.class);
         until(() -> shows(root(messages), "应用中心新增服务"), "the messages");
         until(() -> shows(root(messages), "系统升级通知"), "系统升级通知");
@@ -205,7 +205,8 @@ public class HomeJobsTest {
         Screens.waitFor(() -> count("task/msgReadSet") > read, "the read mark");
         next(messages, AppCenterActivity.class);
 
-        messages.findViewById(id("btn_all_read")).performClick();
+        assertEquals(null, ((com.torsalin.chinabidding.app.widget.TitleBar) messages.findViewById(id("mTitleBar"))).getRightContainer().findViewById(id("recycler_view")));
+        JobSteps.tapWord(root(messages), "全部已读");
         Screens.waitFor(() -> "消息全部已读".equals(ShadowToast.getTextOfLatestToast()), "all to be read");
         main.findViewById(R.id.tab_my).performClick();
         main.findViewById(R.id.tab_home).performClick();
@@ -287,7 +288,7 @@ public class HomeJobsTest {
     @Test
     public void readsTheUnitCertificateGuide() {
         TabActivity main = loginAs("13900091008");
-        home(main).findViewById(com.torsalin.chinabidding.main.R.id.tv_unit_guide).performClick();
+        JobSteps.tapWord(home(main), "单位证书引导");
         PublicWebActivity web = next(main, PublicWebActivity.class);
         assertTrue(web.getIntent().getStringExtra("url").endsWith("companyCertificate.html"));
         assertTrue(Screens.describe(web), shows(root(web), "单位证书引导"));
@@ -299,7 +300,7 @@ public class HomeJobsTest {
         TabActivity main = loginAs("13900091009");
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.RECORD_AUDIO);
-        home(main).findViewById(com.torsalin.chinabidding.main.R.id.btn_service).performClick();
+        JobSteps.tapWord(home(main), "客服");
         next(main, HollyContactActivity.class);
     }
 

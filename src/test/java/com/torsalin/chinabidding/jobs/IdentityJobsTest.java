@@ -479,7 +479,7 @@ public class IdentityJobsTest {
         String phone = "13900020007";
         TabActivity main = loginToMain(phone, named("周八", "110101199003074514", true).andThen(u -> u.addProperty("networkIdCard", "P202612140000007")));
         Screens.waitFor(() -> "01".equals(sp("sp_user_faceIdentification")), "the personal info");
-        main.findViewById(R.id.iv_home_user_idcard).performClick();
+        JobSteps.tapWord(main.getWindow().getDecorView(), "我的交易码");
         CurrentCardActivity card = Screens.follow(main, CurrentCardActivity.class);
         Screens.waitFor(() -> backend.calls().contains("POST interConnectionPlatform/getAuthorizedPlatformCount") && text(card, R.id.tv_count).contains("总互连平台"), "the platform count");
         assertEquals("交易码： P202612140000007", text(card, R.id.code));
@@ -499,7 +499,7 @@ public class IdentityJobsTest {
         // a unit the user registered earlier
         JobSteps.postOk(backend, sp("sp_user_token"), "orgInfoNew/orgRegister", "orgName", "吴九商贸有限公司", "orgCode", "91110000MA00000009",
                 "legalRealName", "吴九", "legalIdNumber", "110101199003074514");
-        main.findViewById(R.id.iv_home_org_idcard).performClick();
+        JobSteps.tapWord(main.getWindow().getDecorView(), "单位交易码");
         NetworkIdCardActivity ids = Screens.follow(main, NetworkIdCardActivity.class);
         Screens.waitFor(() -> Screens.texts(ids.getWindow().getDecorView()).toString().contains("吴九商贸有限公司"), "the units");
         RecyclerView list = ids.findViewById(R.id.recycler_view);

@@ -90,7 +90,7 @@ public class LegalJobsTest {
         }
         this.token = token;
         TabActivity main = Screens.follow(login, TabActivity.class);
-        main.findViewById(R.id.btn_switch).performClick();
+        JobSteps.tapWord(main.getWindow().getDecorView(), "切换");
         JobSteps.waitForNext(main, "the edition screen");
         SwitchVersionActivity sw = Screens.follow(main, SwitchVersionActivity.class);
         ((com.youth.banner.Banner<?, ?>) sw.findViewById(R.id.banner)).setCurrentItem(1);

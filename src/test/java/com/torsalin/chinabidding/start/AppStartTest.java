@@ -53,7 +53,7 @@ public class AppStartTest {
         WelcomeActivity guide = Screens.follow(splash, WelcomeActivity.class);
         androidx.viewpager.widget.ViewPager pages = guide.findViewById(R.id.vp_guide);
         pages.setCurrentItem(2);
-        guide.findViewById(R.id.spot).performClick();
+        JobSteps.tapWord(guide.getWindow().getDecorView(), "立即体验");
         return Screens.follow(guide, LoginActivity.class);
     }
 
