@@ -170,7 +170,7 @@ public class IdentityJobsTest {
         TabActivity main = loginToMain(phone, named("CHAN TAI MAN", "H01234567", false).andThen(u -> u.addProperty("identityType", "01")));
         Screens.waitFor(() -> "01".equals(sp("sp_user_identityType")), "the personal info");
         meTab(main).findViewById(R.id.rl_header).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        tapWord(ShadowDialog.getLatestDialog(), "去认证");
         ForeignAuthActivity foreign = Screens.follow(main, ForeignAuthActivity.class);
         assertEquals(1, foreign.getIntent().getIntExtra("bundle_type", 0));
         JobSteps.tapWord(foreign.getWindow().getDecorView(), "提交");
@@ -193,7 +193,7 @@ public class IdentityJobsTest {
         assertTrue(foreign.isFinishing());
         // back through the gate: the screen reads the status and shows the review is pending
         meTab(main).findViewById(R.id.rl_header).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        tapWord(ShadowDialog.getLatestDialog(), "去认证");
         ForeignAuthActivity again = Screens.follow(main, ForeignAuthActivity.class);
         Screens.waitFor(() -> dialogWith("认证审核中，请耐心等待") != null, "the pending-review notice");
         dialogWith("认证审核中，请耐心等待").findViewById(R.id.tv_sure).performClick();
@@ -229,7 +229,7 @@ public class IdentityJobsTest {
         meTab(main).findViewById(R.id.rl_header).performClick();
         Dialog gate = ShadowDialog.getLatestDialog();
         assertTrue(Screens.texts(gate.getWindow().getDecorView()).toString(), Screens.texts(gate.getWindow().getDecorView()).contains("完成实名认证\n立即解锁新功能"));
-        gate.findViewById(R.id.btn_confirm).performClick();
+        tapWord(gate, "去认证");
         CertificationInfoActivity cert = Screens.follow(main, CertificationInfoActivity.class);
         Screens.waitFor(() -> "人脸识别认证".equals(((TextView) cert.findViewById(R.id.tv_certification_title)).getText().toString()), "the verification ways");
         return cert;
@@ -344,11 +344,11 @@ public class IdentityJobsTest {
         View me = meTab(main);
         me.findViewById(R.id.rl_header).performClick();
         Dialog gate = ShadowDialog.getLatestDialog();
-        gate.findViewById(R.id.btn_cancel).performClick();
+        tapWord(gate, "取消");
         assertFalse(gate.isShowing());
         assertEquals(null, Shadows.shadowOf(main).peekNextStartedActivity());
         me.findViewById(R.id.rl_header).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        tapWord(ShadowDialog.getLatestDialog(), "去认证");
         Screens.follow(main, CommitInfoActivity.class);
 
     }

@@ -861,6 +861,7 @@ public class UnitJobsTest {
         Screens.waitFor(() -> Screens.texts(verify).contains(option), "the legal representative's option");
         JobSteps.tapWord(verify, option);
         Dialog legal = dialogWithView(R.id.tvCommit);
+        assertEquals("请输入法定代表人手机号", ((EditText) legal.findViewById(R.id.etPhoneNumber)).getHint().toString());
         ((EditText) legal.findViewById(R.id.etPhoneNumber)).setText(phone);
         JobSteps.tapWord(legal.getWindow().getDecorView(), "验证码");
         Screens.waitFor(() -> "发送验证码成功".equals(ShadowToast.getTextOfLatestToast()), "the code to the legal representative");
@@ -943,7 +944,7 @@ public class UnitJobsTest {
         String orgId = unitOf(adminToken, name, "孙八", idNumber(phone));
         TabActivity main = JobSteps.toMain(backend, phone);
         main.findViewById(R.id.rl_tab_org).performClick();
-        dialogWithView(R.id.btn_confirm).findViewById(R.id.btn_confirm).performClick();
+        tapWord(dialogWithView(R.id.btn_confirm), "去认证");
         CertificationInfoActivity check = Screens.follow(main, CertificationInfoActivity.class);
         Screens.waitFor(() -> shown(check).contains("人脸识别认证"), "the ways to verify");
         check.findViewById(R.id.tv_certification_title).performClick();
