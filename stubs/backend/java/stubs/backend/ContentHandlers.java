@@ -428,7 +428,7 @@ final class ContentHandlers {
     static final String[][] PRICES = {{"price-3", "3", "298", "360"}, {"price-12", "12", "980", "1440"}};
 
     private void vip() {
-        // the subscription's own pay modes: 01 Alipay, 04 WeChat Pay (the other orders' list says 02 for WeChat)
+        // the subscription's own pay modes: 01 Alipay, 04 WeChat Pay (as the other orders' list)
         b.on("bulletin/listReportPayConfig", r -> {
             JsonArray a = new JsonArray();
             a.add(obj("id", "paymode-alipay", "payMode", "01"));

@@ -596,13 +596,13 @@ final class Handlers {
             b.on(p, r -> {
                 JsonArray a = new JsonArray();
                 a.add(obj("id", "paymode-alipay", "payMode", "01"));
-                a.add(obj("id", "paymode-wechat", "payMode", "02"));
+                a.add(obj("id", "paymode-wechat", "payMode", "04"));
                 return a;
             });
         }
         for (String p : new String[]{"payment/initiatePayment", "payment/initiateDayPackagePay", "payment/initiateDeposit",
                 "payApply/createPayOrder"}) {
-            b.on(p, r -> order(r, r.s("payModeId").equals("paymode-alipay") ? "01" : "02", r.s("payAmount")));
+            b.on(p, r -> order(r, r.s("payModeId").equals("paymode-alipay") ? "01" : "04", r.s("payAmount")));
         }
         b.on("bulletin/createReportPayOrder", r -> order(r, r.s("payMode"), r.s("payAmountTotal")));
         b.on("payApply/getPaymentResults", r -> obj("isTrueString", b.isPaid(r.s("outTradeNo")) || paidByOrderNo(r.s("outTradeNo")) ? "01" : "00"));

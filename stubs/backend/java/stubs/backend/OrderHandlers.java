@@ -101,7 +101,7 @@ public final class OrderHandlers {
         return no;
     }
 
-    /** A top-up of the user's account paid elsewhere (the account is shared with the web portal): "01" Alipay, "02" WeChat. */
+    /** A top-up of the user's account paid elsewhere (the account is shared with the web portal): "01" Alipay, "04" WeChat. */
     public static void toppedUp(Backend b, String phone, String payMode, String amount) {
         String no = b.id("T");
         b.orders.put(no, obj("outTradeNo", no, "orderNo", no, "payMode", payMode, "payAmount", amount, "userId", b.userIdOf(phone),

@@ -981,10 +981,13 @@ public class CertJobsTest {
         pick.findViewById(R.id.completion).performClick();
     }
 
-    /** The pay modes the order offers have arrived (their rows may lie below the screen's end). */
+    /** The pay modes the order offers have arrived (their rows may lie below the screen's end): the second is 微信, with its logo. */
     private static void payModes(Activity confirm) {
         androidx.recyclerview.widget.RecyclerView modes = confirm.findViewById(com.torsalin.chinabidding.payment.R.id.rv_pay_type);
         Screens.waitFor(() -> modes.getAdapter() != null && modes.getAdapter().getItemCount() == 2, "the pay modes: " + Screens.describe(confirm));
+        assertTrue(Screens.texts(modes).toString(), laidOutShows(modes, "微信") && Screens.texts(modes.getChildAt(1)).contains("微信"));
+        android.widget.ImageView logo = modes.getChildAt(1).findViewById(com.torsalin.chinabidding.payment.R.id.img_payLogo);
+        assertEquals(com.torsalin.chinabidding.payment.R.mipmap.pay_new_wechat, Shadows.shadowOf(logo.getDrawable()).getCreatedFromResId());
     }
 
     /** No invoice for now, the agreement read. */
@@ -1051,6 +1054,7 @@ public class CertJobsTest {
         TabActivity main = loginToMain("135790");
         caAuthenticated("");
         com.torsalin.chinabidding.payment.mvp.view.activity.PersonalOrderConfirmActivity confirm = personalOrder(main, LOGIN_PLATFORM, "2", "560.00");
+        payModes(confirm);
         assertTrue(Screens.describe(confirm), shows(confirm, LOGIN_PLATFORM) && shows(confirm, "中国金融认证中心（SM2)") && shows(confirm, "李四"));
         noInvoiceAgreementRead(confirm);
         JobSteps.tapWord(confirm.getWindow().getDecorView(), "立即支付");

@@ -116,7 +116,7 @@ public class PaymentJobsTest {
         String phone = "13900081001";
         TabActivity main = loginAs(phone);
         OrderHandlers.toppedUp(backend, phone, "01", "100.00");
-        OrderHandlers.toppedUp(backend, phone, "02", "50.00");
+        OrderHandlers.toppedUp(backend, phone, "04", "50.00");
         OrderHandlers.charge(backend, phone, "签章服务", "李四", "12.50");
         OrderHandlers.charge(backend, phone, "加密服务", "李四", "3.00");
         PayAccountActivity account = account(main);
@@ -178,7 +178,7 @@ public class PaymentJobsTest {
         String phone = "13900081003";
         TabActivity main = loginAs(phone);
         OrderHandlers.toppedUp(backend, phone, "01", "100.00");
-        OrderHandlers.toppedUp(backend, phone, "02", "50.00");
+        OrderHandlers.toppedUp(backend, phone, "04", "50.00");
         PayAccountActivity account = account(main);
         JobSteps.tapWord(account.getWindow().getDecorView(), "充值明细");
         RechargeOrderListActivity records = Screens.follow(account, RechargeOrderListActivity.class);
