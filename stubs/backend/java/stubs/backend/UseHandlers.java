@@ -123,9 +123,17 @@ final class UseHandlers {
         b.on("interConnectionPlatform/getPlatformByCode", r -> {
             String[] p = PLATFORMS.get(r.s("platformCode"));
             if (p == null) throw new Fail("1", "该平台暂未接入");
-            return obj("platformCode", r.s("platformCode"), "platformName", p[0], "allowUserType", p[1],
+            JsonObject o = obj("platformCode", r.s("platformCode"), "platformName", p[0], "allowUserType", p[1],
                     "requiredCACert", p[2], "supportBusinessLicense", p[3], "sellPlatformCert", p[4], "certRoamPermission", p.length > 5 ? p[5] : "00",
                     "platformCaLicense", p[3], "nationwideCaLicense", p[3]);
+            // the certification flags the platform directory lists for it
+            for (String[] d : ContentHandlers.PLATFORMS) {
+                if (!d[0].equals(r.s("platformCode"))) continue;
+                o.addProperty("checkCertification", d[5]);
+                o.addProperty("caCertification", d[6]);
+                o.addProperty("publicChainCertification", d[7]);
+            }
+            return o;
         });
         // what the app tells the platform: a login, an exit (cancel or failure)
         b.on("scanning/appSetLoginInfoToAppService", r -> {

@@ -1241,7 +1241,13 @@ public class CertJobsTest {
         com.torsalin.chinabidding.payment.mvp.view.activity.OrgBuyCertActivity buy = orgBuy(main, name);
         waitFrames(buy, "暂无可用");
         Screens.waitFor(() -> "300.00".equals(text(buy, com.torsalin.chinabidding.payment.R.id.tv_cert_total_price)), "the price: " + Screens.describe(buy));
+        String notice = "当前平台支持互连证书";   // the platform takes interconnection certificates: told once, the count stays
+        JobSteps.tapWord(buy.getWindow().getDecorView(), "+");
+        waitDialog(notice);
+        dialogWith(notice).findViewById(R.id.tv_sure).performClick();
+        assertEquals("300.00", text(buy, com.torsalin.chinabidding.payment.R.id.tv_cert_total_price));
         JobSteps.tapWord(buy.getWindow().getDecorView(), "+");   // two certificates for the unit's members
+        assertTrue(dialogWith(notice) == null);
         Screens.waitFor(() -> "600.00".equals(text(buy, com.torsalin.chinabidding.payment.R.id.tv_cert_total_price)), "the price of two: " + Screens.describe(buy));
         JobSteps.tapWord(buy.getWindow().getDecorView(), "下一步");
         waitDialog("暂不安装");   // "本机安装" not ticked: bought for other members

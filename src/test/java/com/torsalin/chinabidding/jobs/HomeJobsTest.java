@@ -132,6 +132,11 @@ public class HomeJobsTest {
         return a.getWindow().getDecorView();
     }
 
+    /** The picture a platform page's badge shows. */
+    private static int badge(Activity a, String name) {
+        return Shadows.shadowOf(((android.widget.ImageView) a.findViewById(id(name))).getDrawable()).getCreatedFromResId();
+    }
+
     private static int id(String name) {
         return RuntimeEnvironment.getApplication().getResources().getIdentifier(name, "id", RuntimeEnvironment.getApplication().getPackageName());
     }
@@ -247,6 +252,9 @@ public class HomeJobsTest {
         tapRow(platforms, "示范市公共资源交易平台");
         CloudDetailsActivity detail = next(main, CloudDetailsActivity.class);
         until(() -> shows(root(detail), "示范市公共资源交易平台"), "the platform: " + Screens.describe(detail));
+        until(() -> badge(detail, "img_ca") == R.mipmap.ca_cert_small, "the badges: " + Screens.describe(detail));   // the directory's flags 01, 01, 00
+        assertEquals(R.mipmap.inspect_ebs_small, badge(detail, "img_ebs"));
+        assertEquals(R.mipmap.platform_badge_off, badge(detail, "img_link"));
         assertTrue(backend.calls().contains("POST bulletin/getBulletinCountByPlatformCode"));
         until(() -> shows(root(detail), "中国金融认证中心") && shows(root(detail), "数安时代"), "the CAs it takes: " + Screens.describe(detail));
         until(() -> shows(root(detail), "申请个人证书") && shows(root(detail), "申请单位证书"), "the rows to apply: " + Screens.describe(detail));
