@@ -458,11 +458,15 @@ public final class UnitHandlers {
         throw new Fail("1", "该单位暂无管理员");
     }
 
-    private static void certified(JsonObject org) {
+    private void certified(JsonObject org) {
         org.addProperty("enterpriseVerificationStatus", "06");
         org.addProperty("enterprisePaymentStatus", "01");
         org.addProperty("enterpriseVerificationMessage", "");
         org.addProperty("certificationStatus", "01");
+        if (str(org, "userOrgCard").isEmpty()) {   // the unit's trade code, issued with the certification
+            org.addProperty("userOrgCard", "E" + b.digits(15));
+            org.addProperty("effectiveDate", Backend.now().substring(0, 10));
+        }
     }
 
     private static boolean isLegalRep(JsonObject org, JsonObject user) {

@@ -496,9 +496,13 @@ public class IdentityJobsTest {
         String phone = "13900020008";
         TabActivity main = loginToMain(phone, named("吴九", "110101199003074514", true));
         Screens.waitFor(() -> "01".equals(sp("sp_user_faceIdentification")), "the personal info");
-        // a unit the user registered earlier
-        JobSteps.postOk(backend, sp("sp_user_token"), "orgInfoNew/orgRegister", "orgName", "吴九商贸有限公司", "orgCode", "91110000MA00000009",
-                "legalRealName", "吴九", "legalIdNumber", "110101199003074514");
+        // a unit the user registered earlier and certified by the legal representative's phone (the user's)
+        String orgId = com.google.gson.JsonParser.parseString(JobSteps.postOk(backend, sp("sp_user_token"), "orgInfoNew/orgRegister",
+                "orgName", "吴九商贸有限公司", "orgCode", "91110000MA00000009", "legalRealName", "吴九", "legalIdNumber", "110101199003074514"))
+                .getAsJsonObject().getAsJsonObject("data").get("orgId").getAsString();
+        JobSteps.postOk(backend, sp("sp_user_token"), "orgInfoNew/orgLegalPhoneVerify", "orgId", orgId, "legalTelephoneNum", phone);
+        JobSteps.postOk(backend, sp("sp_user_token"), "orgInfoNew/orgLegalPhoneVerifyCheck", "orgId", orgId, "legalTelephoneNum", phone,
+                "checkCode", backend.lastSmsCode(phone));
         JobSteps.tapWord(main.getWindow().getDecorView(), "单位交易码");
         NetworkIdCardActivity ids = Screens.follow(main, NetworkIdCardActivity.class);
         Screens.waitFor(() -> Screens.texts(ids.getWindow().getDecorView()).toString().contains("吴九商贸有限公司"), "the units");
@@ -510,6 +514,8 @@ public class IdentityJobsTest {
         Screens.waitFor(() -> text(detail, R.id.tv_count).contains("总互连平台"), "the platform count");
         assertTrue(text(detail, R.id.number), text(detail, R.id.number).contains("91110000MA00000009"));
         assertTrue(text(detail, R.id.name), text(detail, R.id.name).contains("吴九"));
+        assertTrue(text(detail, R.id.code), text(detail, R.id.code).matches("交易码：E\\d{15}") && Screens.texts(row).contains(text(detail, R.id.code)));
+        assertEquals("颁发日期:" + new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.CHINA).format(new java.util.Date()), text(detail, R.id.awardDate));
         detail.findViewById(R.id.ll_record).performClick();
         OrgAuthorizationListActivity records = Screens.follow(detail, OrgAuthorizationListActivity.class);
         Screens.waitFor(() -> backend.calls().contains("POST user/selectUserApplyRecord"), "the authorisation records");
