@@ -24,6 +24,7 @@ import com.torsalin.chinabidding.R;
 import com.torsalin.chinabidding.common.util.SPUtils;
 import com.torsalin.chinabidding.identify.mvp.view.activity.CertificationInfoActivity;
 import com.torsalin.chinabidding.identify.mvp.view.activity.CommitInfoActivity;
+import com.torsalin.chinabidding.main.mvp.view.fragment.HomeFragment;
 import com.torsalin.chinabidding.start.JobSteps;
 import com.torsalin.chinabidding.start.Screens;
 import com.torsalin.chinabidding.identify.mvp.view.activity.ForeignAuthActivity;
@@ -128,6 +129,9 @@ public class IdentityJobsTest {
         assertEquals("李四", backend.user("13900020001").get("realName").getAsString());
         assertEquals("11010119900307451X", backend.user("13900020001").get("idNumber").getAsString());
         assertEquals("11010119900307451X", sp("sp_user_idnumber"));
+        // the home and me headers show the name once the user's info is saved again, with no tab switch
+        TextView homeName = JobSteps.view(main, HomeFragment.class).findViewById(R.id.name);
+        Screens.waitFor(() -> "李四".contentEquals(homeName.getText()) && "李四".contentEquals(((TextView) me.findViewById(R.id.name)).getText()), "the headers");
     }
 
     @Test

@@ -107,6 +107,11 @@ public class MyFragment extends BaseFragment<MyContract.IPresenter> implements M
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
+    public void refreshHeader(RefreshHeaderEvent event) {
+        showAuthentication();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshPersonInfo(PersonalCompleteEvent event) {
         realNameCertification();
     }

@@ -19,6 +19,7 @@ import com.app.hubert.guide.core.Controller;
 import com.app.hubert.guide.listener.OnGuideChangedListener;
 import com.app.hubert.guide.model.GuidePage;
 import com.app.hubert.guide.model.HighLight;
+import com.torsalin.chinabidding.app.event.RefreshHeaderEvent;
 import com.torsalin.chinabidding.common.bean.AdvertisingBean;
 import com.torsalin.chinabidding.common.bean.event.MainSelectEvent;
 import com.torsalin.chinabidding.common.dialog.GXAlertDialog;
@@ -60,6 +61,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 public class HomeFragment extends BaseMvpFragment<HomePresenter> implements HomeContract.View {
     MainFragmentHomeBinding binding;
@@ -119,6 +122,9 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         binding.topBarBg.getLayoutParams().height = binding.topBarBg.getLayoutParams().height + StatusBarUtil.getStatusBarHeight(mContext);
         showGuide();
         initSkin();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     private void initSkin() {
@@ -306,6 +312,14 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         mPresenter.getAdvertisementUpToTheMinute();
         mPresenter.resourceRecommend();
         mPresenter.getHomeMp4List();
+        refreshHeader(null);
+    }
+
+    /**
+     * Name and avatar from the stored preferences, again once the user's info is saved.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void refreshHeader(RefreshHeaderEvent event) {
         binding.name.setText(SPUtils.getString(mContext, "sp_user_real_name"));
         ImageUtils.loadImage(mContext,
             SPUtils.getString(mContext, "sp_user_headportraiturl"), R.mipmap.main_icon_header,
