@@ -492,6 +492,7 @@ public class ScanJobsTest {
         await(sign, () -> count("POST scanning/appSetSignInfoToAppService") == 1, "the signature sent");
         assertEquals(1, count("POST scanning/setSignCertInfo"));
         assertEquals(1, count("POST scanning/getSignHashInfo"));
+        waitForHome(sign);   // the success's timer goes home a second later, not in the next test
     }
 
     /** E3 with QR 12: my unit's certificate signs the hash of each text the platform queued, one after another (continuous signing). */
