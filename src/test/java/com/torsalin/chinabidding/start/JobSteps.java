@@ -176,6 +176,7 @@ public final class JobSteps {
      * picker at today, whose 确定 takes it), then 确定; the list (its path) asked again answers.
      */
     public static void filter(Backend backend, Activity a, String path, String... words) {
+        Screens.settle();   // a list request still in flight would keep the filtered one from being sent
         View screen = a.getWindow().getDecorView(), drawer = a.findViewById(R.id.rfv_filter);
         long asked = backend.calls().stream().filter(("POST " + path)::equals).count();
         tapWord(screen, "筛选");
