@@ -21,7 +21,8 @@ import com.torsalin.chinabidding.common.widget.MediumBoldTextView;
 /**
  * Title bar of the older pages (found by the id mTitleBar): a strip of settable height for the
  * status bar, then the back button on the left, the title in the middle and on the right a text,
- * an image, a button or a free container (all hidden until a page shows them). In app-bar mode a
+ * an image (the more icon, as BaseActivity.initTitleRight(0) gives, until a page sets its own), a
+ * button or a free container (all hidden until a page shows them). In app-bar mode a
  * capsule with a menu and a close button sits on the right instead.
  * Back goes to OnTitleBarClickListener.onLeftClick, the right text, image, button and container
  * to onRightClick, the capsule to AppBarActionListener.
@@ -138,6 +139,7 @@ public class TitleBar extends LinearLayout {
 
         rightImageView = new ImageView(context);
         rightImageView.setScaleType(ImageView.ScaleType.CENTER);
+        rightImageView.setImageResource(R.drawable.icon_more_dot);
         rightImageView.setPadding(dp(10), 0, dp(15), 0);
         rightImageView.setOnClickListener(rightClick);
         rightImageView.setVisibility(GONE);

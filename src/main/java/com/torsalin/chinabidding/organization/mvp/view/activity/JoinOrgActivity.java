@@ -287,6 +287,7 @@ public class JoinOrgActivity extends BaseLoadingActivity<JoinOrgPresenter>
         // can enter matches the masked characters.
         CustomInputView customInputView = new CustomInputView(mContext, length);
         customInputView.setInputType(type);
+        ((TextView) customInputView.findViewById(R.id.et)).setHint("number".equals(type) ? "请输入完整管理员手机号" : "请输入完整管理员姓名");
         layout.addView(customInputView);
         return customInputView;
     }
