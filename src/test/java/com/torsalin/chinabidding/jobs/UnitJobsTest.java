@@ -740,7 +740,8 @@ public class UnitJobsTest {
         assertTrue(Screens.texts(dialogWith("是否转入人工审核").getWindow().getDecorView()).contains("授权委托书自动识别未通过，可转人工审核"));
         dialogWith("是否转入人工审核").findViewById(R.id.tv_sure).performClick();
         Screens.waitFor(upload::isFinishing, "the manual review");
-        Screens.follow(upload, OrgApprovalInfoActivity.class);
+        OrgApprovalInfoActivity review = Screens.follow(upload, OrgApprovalInfoActivity.class);
+        Screens.waitFor(() -> Screens.texts(review.getWindow().getDecorView()).contains("法定代表人授权委托书正在人工审核中，请稍后操作"), "the review page");
         JsonObject unit = unitInfo(token, orgId);
         assertEquals("03", unit.get("legalAuthorizationStatus").getAsString());
         assertTrue(unit.get("legalCertificateUrl").getAsString().contains("/files/"));
@@ -769,8 +770,13 @@ public class UnitJobsTest {
         Thread.sleep(1000);
         upload.findViewById(R.id.btnNext).performClick();
         JobSteps.await(backend, upload, upload::isFinishing, "the documents sent");
-        Screens.follow(upload, OrgApprovalInfoActivity.class);
+        OrgApprovalInfoActivity review = Screens.follow(upload, OrgApprovalInfoActivity.class);
+        Screens.waitFor(() -> Screens.texts(review.getWindow().getDecorView()).contains("刷新审核状态"), "the review page");
         JsonObject unit = unitInfo(token, orgId);
+        JobSteps.tapWord(review.getWindow().getDecorView(), "法人代表证件照反面");   // the document sent, shown large
+        Intent preview = Shadows.shadowOf(review).getNextStartedActivity();
+        assertEquals(unit.get("legalRepresentativeSideDownUrl").getAsString(),
+                ((java.util.ArrayList<com.luck.picture.lib.entity.LocalMedia>) preview.getSerializableExtra("bundle_object")).get(0).getCompressPath());
         assertEquals("03", unit.get("legalAuthorizationStatus").getAsString());
         java.util.Set<String> kept = new java.util.HashSet<>();
         for (String k : new String[]{"businessLicenseImgUrl", "legalAuthorizationUrl", "legalRepresentativeDownUrl", "legalRepresentativeSideDownUrl"}) {
