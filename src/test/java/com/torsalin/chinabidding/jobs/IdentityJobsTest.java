@@ -82,8 +82,10 @@ public class IdentityJobsTest {
         LoginActivity login = JobSteps.logIn(backend, phone);
         if (user != null) user.accept(backend.user(phone));
         int infos = count("POST user/getPersonalInfo");
+        String name = backend.user(phone).get("realName").getAsString();
         TabActivity main = Screens.follow(login, TabActivity.class);
-        Screens.waitFor(() -> count("POST user/getPersonalInfo") > infos, "the personal info");
+        // the answer saved, not only asked: the real-name gate reads the saved name
+        Screens.waitFor(() -> count("POST user/getPersonalInfo") > infos && name.equals(sp("sp_user_real_name")), "the personal info");
         ShadowLooper.idleMainLooper();
         return main;
     }
@@ -124,7 +126,8 @@ public class IdentityJobsTest {
         ((EditText) commit.findViewById(R.id.userId)).setText("11010119900307451x");
         commit.findViewById(R.id.keepUserInfo).performClick();
         waitForNext(commit, "the verification screen");
-        Screens.follow(commit, CertificationInfoActivity.class);
+        CertificationInfoActivity cert = Screens.follow(commit, CertificationInfoActivity.class);
+        Screens.waitFor(() -> "人脸识别认证".contentEquals(((TextView) cert.findViewById(R.id.tv_certification_title)).getText()), "the verification ways");
         assertTrue(commit.isFinishing());
         assertEquals("李四", backend.user("13900020001").get("realName").getAsString());
         assertEquals("11010119900307451X", backend.user("13900020001").get("idNumber").getAsString());
