@@ -671,6 +671,8 @@ public class UnitJobsTest {
         String name = "待删单位" + phone;
         unitOf(token, name, "王五", "110101198001010011");
         MyOrgFragment tab = unitsTab(JobSteps.toMain(backend, phone));
+        unitRow(tab, name, "the unit list");
+        Screens.settle();   // the list's overlapping requests answer first: a late one would bring the deleted unit back
         unitRow(tab, name, "the unit list").performLongClick();
         Dialog d = dialogWith("确定删除该单位吗？");
         d.findViewById(R.id.tv_sure).performClick();
