@@ -73,6 +73,8 @@ public class SigningJobsTest {
         // process on a device); each test has a new application, as a fresh process would
         Screens.freshProcess("com.alibaba.android.arouter.launcher._ARouter", "mContext", app);
         Screens.freshProcess("cfca.mobile.scap.SCAP", "instance", null);
+        // and the event bus: an earlier test's documents, never destroyed, would take this test's chosen certificate
+        Screens.freshProcess("org.greenrobot.eventbus.EventBus", "defaultInstance", null);
     }
 
     @After
@@ -374,10 +376,10 @@ public class SigningJobsTest {
 
     Intent letterRequest;
 
-    /** "完成" on the title bar, shown once the letter is signed. */
+    /** "完成" on the title bar, shown once the letter is signed, tapped once the signed letter has opened (its loading gone). */
     private void done(com.torsalin.chinabidding.signfile.ui.activity.ExtSignFileActivity sign) {
         TextView finish = ((com.torsalin.chinabidding.app.widget.TitleBar) sign.findViewById(R.id.mTitleBar)).getRightButton();
-        await(sign, () -> finish.getVisibility() == View.VISIBLE && "完成".contentEquals(finish.getText()), "完成");
+        await(sign, () -> finish.getVisibility() == View.VISIBLE && "完成".contentEquals(finish.getText()) && sign.getPdfView().isPdfLoaded(), "完成");
         finish.performClick();
     }
 
