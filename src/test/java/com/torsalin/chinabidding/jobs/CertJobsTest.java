@@ -99,6 +99,7 @@ public class CertJobsTest {
         TabActivity main = Screens.follow(login, TabActivity.class);
         Screens.waitFor(() -> "01".equals(SPUtils.getString(app, "sp_user_faceIdentification"))
                 && (password == null || "01".equals(SPUtils.getString(app, "sp_user_pincode"))), "the personal info");
+        Screens.settle();   // the home page's own personal-info answer lands too: late, it would undo a password set next
         return main;
     }
 
