@@ -257,8 +257,11 @@ public class AccountJobsTest {
     @Test
     public void a6ChangePhoneVerifiesTheOldNumberThenMovesTheAccountToTheNewOne() {
         String newPhone = "139" + (10000000 + (int) (Math.random() * 89999999));
-        // a user whose real-name check is already done on the server (the header row asks for it)
-        TabActivity main = loginToMain(token -> realNamed(backend, AppStartTest.PHONE, "张三", "110101199003074514"));
+        // a user whose real-name check is already done on the server (the header row asks for it) logs in: the log-in's answer
+        // carries the name
+        JobSteps.registered(backend, AppStartTest.PHONE);
+        realNamed(backend, AppStartTest.PHONE, "张三", "110101199003074514");
+        TabActivity main = loginToMain(null);
         Screens.waitFor(() -> "01".equals(sp("sp_user_faceIdentification")), "the personal info");
         String userId = sp("sp_user_id");
         View me = tab(main, R.id.tab_my, MyFragment.class);
