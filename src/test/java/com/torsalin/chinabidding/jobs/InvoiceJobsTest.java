@@ -302,6 +302,7 @@ public class InvoiceJobsTest {
         Screens.waitFor(send::isFinishing, "the mail to be sent");
         assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
 
+        Screens.settle();   // a list request still in flight would keep the one on resuming from being sent
         list.pause().resume();
         RecyclerView rows = ((LoadingRecyclerView) records.findViewById(com.torsalin.chinabidding.invoice.R.id.rv_base_list)).getRecyclerView();
         Screens.waitFor(() -> shows(records, "12.50") && "finance@example.com".equals(((AccountInvoiceRecordBean)
