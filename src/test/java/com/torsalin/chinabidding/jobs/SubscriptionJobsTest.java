@@ -205,12 +205,12 @@ public class SubscriptionJobsTest {
     public void opensTheServiceAfterConsentAndOffersTheTrial() {
         TabActivity main = loginAs("13900090001");
         ModelSupportActivity sub = openService(main, "招标订阅");
-        Screens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof ServiceAuthorizationDialog, "the consent dialog");
-        Dialog consent = ShadowDialog.getLatestDialog();
+        Screens.waitFor(() -> showing(ServiceAuthorizationDialog.class) != null, "the consent dialog");
+        Dialog consent = showing(ServiceAuthorizationDialog.class);
         assertTrue(Screens.texts(consent.getWindow().getDecorView()).toString(),
                 Screens.texts(consent.getWindow().getDecorView()).contains("招标订阅申请获得以下权限"));
         consent.findViewById(R.id.tv_sure).performClick();
-        Screens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof SubExperienceDialog, "the trial offer");
+        Screens.waitFor(() -> showing(SubExperienceDialog.class) != null, "the trial offer");
         assertTrue(backend.calls().contains("POST serviceGrant/saveServiceGrant"));
         assertFalse(consent.isShowing());
         assertTrue(Screens.describe(sub), shows(top(sub), "全部公告"));
@@ -221,9 +221,9 @@ public class SubscriptionJobsTest {
     public void decliningConsentClosesTheServiceWithoutAGrant() {
         TabActivity main = loginAs("13900090002");
         ModelSupportActivity sub = openService(main, "招标订阅");
-        Screens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof ServiceAuthorizationDialog, "the consent dialog");
+        Screens.waitFor(() -> showing(ServiceAuthorizationDialog.class) != null, "the consent dialog");
         int granted = count("serviceGrant/saveServiceGrant");
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
+        showing(ServiceAuthorizationDialog.class).findViewById(R.id.tv_cancel).performClick();
         assertTrue(sub.isFinishing());
         assertEquals(granted, count("serviceGrant/saveServiceGrant"));
     }
@@ -233,10 +233,10 @@ public class SubscriptionJobsTest {
     public void claimsTheFreeTrialOnce() {
         TabActivity main = loginAs("13900090003");
         ModelSupportActivity sub = openService(main, "招标订阅");
-        Screens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof ServiceAuthorizationDialog, "the consent dialog");
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
-        Screens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof SubExperienceDialog, "the trial offer");
-        SubExperienceDialog offer = (SubExperienceDialog) ShadowDialog.getLatestDialog();
+        Screens.waitFor(() -> showing(ServiceAuthorizationDialog.class) != null, "the consent dialog");
+        showing(ServiceAuthorizationDialog.class).findViewById(R.id.tv_sure).performClick();
+        Screens.waitFor(() -> showing(SubExperienceDialog.class) != null, "the trial offer");
+        SubExperienceDialog offer = (SubExperienceDialog) showing(SubExperienceDialog.class);
         assertTrue(Screens.texts(offer.getWindow().getDecorView()).contains("立即领取"));
         offer.findViewById(R.id.btn_confirm).performClick();
         Screens.waitFor(() -> offer.getStatus() == 1 && offer.isShowing(), "the trial to be granted");
