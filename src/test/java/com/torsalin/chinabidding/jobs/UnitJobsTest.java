@@ -467,6 +467,24 @@ public class UnitJobsTest {
     }
 
     @Test
+    public void c4JoinAUnitByItsLegalRepresentativesNameAndIdNumber() {
+        String[] u = unitAndUser("法人单位");
+        JoinOrgActivity join = joinScreen(JobSteps.toMain(backend, u[4]), u[3]);
+        JobSteps.tapWord(join.getWindow().getDecorView(), "通过法定代表人信息验证");
+        Dialog check = dialogWith("法定代表人信息验证");
+        assertEquals("请输入姓名", ((EditText) check.findViewById(R.id.etName)).getHint().toString());
+        assertEquals("请输入身份证号", ((EditText) check.findViewById(R.id.etIDCard)).getHint().toString());
+        JobSteps.tapWord(check.getWindow().getDecorView(), "提交验证");
+        assertEquals("请输入姓名", ShadowToast.getTextOfLatestToast());
+        ((EditText) check.findViewById(R.id.etName)).setText("赵六");
+        ((EditText) check.findViewById(R.id.etIDCard)).setText(idNumber(u[0]));
+        JobSteps.tapWord(check.getWindow().getDecorView(), "提交验证");
+        JobSteps.waitForNext(join, "the main screen");
+        Screens.follow(join, TabActivity.class);
+        assertTrue(memberPhones(u[1], u[2]).contains(u[4]));
+    }
+
+    @Test
     public void c4ApplyToJoinThenC2RemindTheManagerOfThePendingApplication() {
         String[] u = unitAndUser("申请单位");
         String adminToken = u[1], orgId = u[2], name = u[3], phone = u[4];
@@ -836,6 +854,7 @@ public class UnitJobsTest {
         Screens.waitFor(remit::isFinishing, "the remittance request");
         OrgAuthorizationVerifyActivity verify = Screens.follow(remit, OrgAuthorizationVerifyActivity.class);
         Screens.waitFor(() -> shown(verify).contains("打款成功！预计2小时内到账"), "the remittance made");
+        assertEquals(View.GONE, verify.findViewById(R.id.tvVerifyFail).getVisibility());   // shown only when the transfer failed
         assertTrue(shown(verify).contains("6214830100001234"));
         // a wrong amount costs one of three tries
         String amount = backend.remittance(orgId);
