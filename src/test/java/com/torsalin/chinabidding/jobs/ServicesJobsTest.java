@@ -238,8 +238,9 @@ public class ServicesJobsTest {
     @Test
     public void n1ServiceNeedsTheRealNameFirst() {
         TabActivity main = loginToMain(newPhone(), false);
+        Screens.settle();   // the home page's first requests answer before the tap (the notice waits on orgInfo/getOrgCountByUserId)
         tapApp(main, "电子保函");
-        Screens.waitFor(() -> dialogWith("完成实名认证") != null, "the real-name notice");
+        JobSteps.await(backend, main, () -> dialogWith("完成实名认证") != null, "the real-name notice");
         assertNull(Shadows.shadowOf(main).peekNextStartedActivity());
     }
 
