@@ -211,7 +211,7 @@ public class ScanJobsTest {
         await(scan, () -> count("POST scanning/setExitNoticeToAppServer") == 1, "the exit notice");
         await(scan, () -> {
             try {
-                return Screens.texts(Screens.dialogOf(scan).getWindow().getDecorView()).contains(scan.getString(R.string.person_info_error));
+                return Screens.texts(Screens.dialogOf(scan).getWindow().getDecorView()).contains("二维码身份与当前登录用户不一致");
             } catch (AssertionError e) {
                 return false;
             }
