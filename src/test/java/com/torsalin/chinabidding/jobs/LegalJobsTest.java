@@ -211,13 +211,13 @@ public class LegalJobsTest {
         Screens.waitFor(() -> Screens.texts(org).contains(NAME), "the members");
         assertEquals(phone + "科技有限公司", ((TitleBar) org.findViewById(R.id.mTitleBar)).getLeftButton().getText().toString());
         assertTrue(Screens.texts(org).toString(), !Screens.texts(org).contains("孙八"));   // not yet approved
-        org.findViewById(R.id.btn_org_manager).performClick();
+        JobSteps.tapWord(org, "管理员");
         assertEquals(orgId, started(legal, ZZLOrgAdminInfoActivity.class).getStringExtra("orgId"));
-        org.findViewById(R.id.btn_org_manage).performClick();
+        JobSteps.tapWord(org, "单位管理");
         started(legal, ZZLOrgInfoActivity.class);
-        org.findViewById(R.id.btn_org_seal_record).performClick();
+        JobSteps.tapWord(org, "印章记录");
         started(legal, ZZLOrgSealRecordActivity.class);
-        org.findViewById(R.id.btn_org_cert_record).performClick();
+        JobSteps.tapWord(org, "证书记录");
         started(legal, ZZLOrgCertRecordActivity.class);
     }
 
@@ -240,7 +240,7 @@ public class LegalJobsTest {
         legal.findViewById(R.id.rl_tab_org).performClick();
         View org = tab(legal, ZZLOrgFragment.class);
         Screens.waitFor(() -> Screens.texts(org).contains("孙八"), "the members");
-        org.findViewById(R.id.btn_org_manager).performClick();
+        JobSteps.tapWord(org, "管理员");
         ZZLOrgAdminInfoActivity admin = Screens.follow(legal, ZZLOrgAdminInfoActivity.class);
         Screens.waitFor(() -> NAME.equals(((android.widget.TextView) admin.findViewById(R.id.tv_admin_name)).getText().toString()), "the administrator");
         assertTrue(Screens.describe(admin), Screens.texts(admin.getWindow().getDecorView()).contains("法定代表人章"));
@@ -292,7 +292,7 @@ public class LegalJobsTest {
         legal.findViewById(R.id.rl_tab_org).performClick();
         View org = tab(legal, ZZLOrgFragment.class);
         Screens.waitFor(() -> Screens.texts(org).contains("周九"), "the members");
-        org.findViewById(R.id.btn_org_manage).performClick();
+        JobSteps.tapWord(org, "单位管理");
         ZZLOrgInfoActivity info = Screens.follow(legal, ZZLOrgInfoActivity.class);
         Screens.waitFor(() -> NAME.equals(((android.widget.TextView) info.findViewById(R.id.tv_legal_name)).getText().toString()), "the unit's account");
         assertEquals(phone + "科技有限公司", ((android.widget.TextView) info.findViewById(R.id.tv_org_name)).getText().toString());
@@ -383,7 +383,7 @@ public class LegalJobsTest {
         legal.findViewById(R.id.rl_tab_org).performClick();
         View org = tab(legal, ZZLOrgFragment.class);
         Screens.waitFor(() -> Screens.texts(org).contains(NAME), "the members");
-        org.findViewById(R.id.btn_org_cert_record).performClick();
+        JobSteps.tapWord(org, "证书记录");
         ZZLOrgCertRecordActivity records = Screens.follow(legal, ZZLOrgCertRecordActivity.class);
         Screens.waitFor(() -> Screens.texts(records.getWindow().getDecorView()).stream().anyMatch(t -> t.contains("安装证书")),
                 "the install in the records: " + Screens.describe(records));
