@@ -220,6 +220,13 @@ public final class CertHandlers {
         return obj("conditionType", "07", "desc", "操作类型", "isRadio", true, "list", list);
     }
 
+    /** Filter group "03": the CAs whose certificates the stand-in issues (caOrgType). */
+    static JsonObject caOrgTypes() {
+        JsonArray list = new JsonArray();
+        new TreeMap<>(CAS).forEach((k, v) -> list.add(obj("type", k, "typeValue", v)));
+        return obj("conditionType", "03", "desc", "CA机构", "isRadio", true, "list", list);
+    }
+
     /** The unit's grants to members: its certificates given to one (quota) and the approved applications for one it holds. */
     private List<JsonObject> grants(String orgId) {
         List<JsonObject> all = new ArrayList<>(b.list("cert", orgId));
@@ -432,11 +439,14 @@ public final class CertHandlers {
         // operationType and the days startTime~endTime
         b.on("operationLogController/getCaRecordList", r -> {
             List<JsonObject> all = new ArrayList<>(b.list("caRecord", r.holder() + "/" + r.s("caOrgType")));
-            if (r.s("caOrgType").isEmpty()) {   // no CA named: the records of every CA
-                b.records.forEach((k, v) -> { if (k.startsWith("caRecord/" + r.holder() + "/")) all.addAll(v); });
+            if (r.s("caOrgType").isEmpty() || r.s("caOrgType").contains(",")) {   // no CA named, or several (全部): those CAs' records
+                List<String> cas = Arrays.asList(r.s("caOrgType").split(","));
+                b.records.forEach((k, v) -> { if (k.startsWith("caRecord/" + r.holder() + "/")
+                        && (r.s("caOrgType").isEmpty() || cas.contains(k.substring(k.lastIndexOf('/') + 1)))) all.addAll(v); });
             }
+            List<String> ops = Arrays.asList(r.s("operationType").split(","));
             List<JsonObject> out = new ArrayList<>();
-            for (JsonObject o : all) if ((r.s("operationType").isEmpty() || r.s("operationType").equals(str(o, "operationType"))) && within(str(o, "createTime"), r)) out.add(o);
+            for (JsonObject o : all) if ((r.s("operationType").isEmpty() || ops.contains(str(o, "operationType"))) && within(str(o, "createTime"), r)) out.add(o);
             int size = r.s("pageSize").isEmpty() ? 15 : Integer.parseInt(r.s("pageSize"));
             int page = r.s("page").isEmpty() ? 1 : Math.max(1, Integer.parseInt(r.s("page")));
             int from = Math.min(out.size(), (page - 1) * size);

@@ -53,7 +53,8 @@ final class SealHandlers {
     }
 
     static void register(Backend b) {
-        // filter groups: "09" personal seal types to make, "17" personal seal types to upload; asked with the orgId only
+        // filter groups: "09" personal seal types to make, "17" personal seal types to upload, "03" the CAs, "07" what was
+        // done with a certificate; asked with the orgId only
         // (a unit seal's records, F8): the groups of its grants and uses
         b.on("common/getFilterConditionList", r -> {
             if (r.s("conditionTypes").isEmpty()) return recordGroups(b, r.s("orgId"));
@@ -69,6 +70,10 @@ final class SealHandlers {
                     groups.add(UnitHandlers.unitTypes());
                 } else if (t.equals("13")) {
                     groups.add(LegalHandlers.powerGroup());
+                } else if (t.equals("03")) {
+                    groups.add(CertHandlers.caOrgTypes());
+                } else if (t.equals("07")) {
+                    groups.add(CertHandlers.operationTypes());
                 }
             }
             return groups;

@@ -363,7 +363,7 @@ public class LegalJobsTest {
         Screens.waitFor(() -> list.getChildCount() == 0, "the seal to go");
     }
 
-    /** M6: the unit certificate's install, done on another phone, is listed in the unit's certificate records. */
+    /** M6: the unit certificate's install, done on another phone, is listed in the unit's certificate records; 筛选 narrows them by CA and operation. */
     @Test
     public void m6CertificateRecordsListTheUnitCertificatesInstall() throws Exception {
         ZZLMainActivity legal = legalEdition(true);
@@ -387,5 +387,19 @@ public class LegalJobsTest {
         ZZLOrgCertRecordActivity records = Screens.follow(legal, ZZLOrgCertRecordActivity.class);
         Screens.waitFor(() -> Screens.texts(records.getWindow().getDecorView()).stream().anyMatch(t -> t.contains("安装证书")),
                 "the install in the records: " + Screens.describe(records));
+        // 筛选 offers the CAs and the operation types: the other CA's records, or the uses, leave the install out
+        View list = records.findViewById(R.id.recycler_view);
+        JobSteps.filter(backend, records, "operationLogController/getCaRecordList", "数安时代");
+        assertTrue(Screens.texts(list).toString(), !laidOutShows(list, "安装证书"));
+        JobSteps.filter(backend, records, "operationLogController/getCaRecordList", "中国金融认证中心", "使用证书");
+        assertTrue(Screens.texts(list).toString(), !laidOutShows(list, "安装证书"));
+        JobSteps.filter(backend, records, "operationLogController/getCaRecordList", "安装证书");
+        Screens.waitFor(() -> laidOutShows(list, "安装证书"), "the install again: " + Screens.texts(list));
+    }
+
+    private static boolean laidOutShows(View v, String text) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        v.layout(0, 0, 1080, 4000);
+        return Screens.texts(v).stream().anyMatch(t -> t.contains(text));
     }
 }
