@@ -446,8 +446,7 @@ final class ContentHandlers {
                 // the user's paid VIP orders
                 if (!"bulletin/createReportPayOrder".equals(str(o, "path")) || !r.uid().equals(str(o, "userId"))
                         || !o.get("paid").getAsBoolean()) continue;
-                String months = "";
-                for (String[] p : PRICES) if (p[2].equals(str(o, "payAmount"))) months = p[1];
+                String months = price(str(o, "payPriceConfigId"))[1];   // the price it was made for (a coupon lowers what is paid)
                 out.add(obj("id", str(o, "outTradeNo"), "vipTime", months, "payAmountTotal", str(o, "payAmount"),
                         "createTime", str(o, "createTime"), "invoiceStatus", invoiceStatus(o)));
             }

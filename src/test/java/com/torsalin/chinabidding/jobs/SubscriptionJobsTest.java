@@ -891,6 +891,7 @@ public class SubscriptionJobsTest {
         buyVip(sub, "3", code.toLowerCase(java.util.Locale.ROOT));
         View orders = myOrders(sub);
         until(() -> shows(orders, "¥248"), "the order at the coupon's price: " + Screens.texts(orders));
+        assertTrue(Screens.texts(row(orders, "¥248")).toString(), Screens.texts(row(orders, "¥248")).contains("3"));   // its months
         // the buyer logs out; the manager logs in and opens the code's use record from the service page
         sub.finish();
         while (Shadows.shadowOf(main).getNextStartedActivity() != null) continue;   // pages the buyer left opening
