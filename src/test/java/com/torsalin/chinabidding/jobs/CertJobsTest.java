@@ -227,6 +227,8 @@ public class CertJobsTest {
         assertEquals("与第一次的输入密码不一致", ShadowToast.getTextOfLatestToast());
         assertFalse(calls().contains("POST user/setTransactionPassword") && "01".equals(
                 backend.user(phone).get("isHavePinCode").getAsString()));
+        JobSteps.tapWord(pw.getWindow().getDecorView(), "证书密码说明");   // the explanation of the password
+        assertTrue(dialogWith("证书密码为6位数字") != null);
     }
 
     /** D15: changes the password: the old one is checked by the server (a wrong one is refused), then the new one twice. */
@@ -1032,9 +1034,11 @@ public class CertJobsTest {
         JobSteps.tapWord(mine.getWindow().getDecorView(), "购买");
         com.torsalin.chinabidding.payment.mvp.view.activity.PersonalBuyCertActivity buy = Screens.follow(mine,
                 com.torsalin.chinabidding.payment.mvp.view.activity.PersonalBuyCertActivity.class);
+        assertFalse(shows(buy, "当前平台暂无可购买的证书"));   // no platform picked yet
         pickPlatform(buy, platform);
         Screens.waitFor(() -> "300.00".contentEquals(((android.widget.TextView) buy.findViewById(
                 com.torsalin.chinabidding.payment.R.id.tv_cert_total_price)).getText()), "the price: " + Screens.describe(buy));
+        assertFalse(shows(buy, "当前平台暂无可购买的证书"));
         if (!"1".equals(years)) {   // a longer term than the first (one year), which is chosen at first
             androidx.recyclerview.widget.RecyclerView terms = buy.findViewById(com.torsalin.chinabidding.payment.R.id.rv_ca_price);
             Screens.waitFor(() -> laidOutShows(terms, years), "the terms: " + Screens.texts(terms));

@@ -150,8 +150,9 @@ public class IdentityJobsTest {
         commit.findViewById(R.id.keepUserInfo).performClick();
         assertEquals("请输入证件号码", toast());
         assertEquals(checks, count("POST user/identityInfoCheck"));
-        // the region: the list of regions, 中国香港 picked
-        commit.findViewById(R.id.ll_area).performClick();
+        // the region: mainland China at first; the list of regions, 中国香港 picked
+        assertEquals("中国大陆", text(commit, R.id.tv_area));
+        JobSteps.tapWord(commit.getWindow().getDecorView(), "所在地区");
         Intent pick = Shadows.shadowOf(commit).getNextStartedActivity();
         CountryListActivity regions = Screens.show(Robolectric.buildActivity(CountryListActivity.class, pick).setup().get());
         RecyclerView list = regions.findViewById(R.id.rv_country);
