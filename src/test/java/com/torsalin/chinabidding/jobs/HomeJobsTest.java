@@ -242,7 +242,10 @@ public class HomeJobsTest {
         View platforms = root(main);
         until(() -> shows(platforms, "示范省电子招标投标交易平台"), "the platforms: " + Screens.describe(main));
         until(() -> shows(platforms, "示范市公共资源交易平台"), "示范市公共资源交易平台");
-        ((android.widget.RadioButton) main.findViewById(id("caRecognition"))).setChecked(true);
+        List<String> words = Screens.texts(platforms);   // the old binding's duplicates stay hidden
+        assertEquals(words.toString(), 1, java.util.Collections.frequency(words, "识别"));
+        assertEquals(words.toString(), 1, java.util.Collections.frequency(words, "证书链"));
+        JobSteps.tapWord(platforms, "识别");
         until(() -> !shows(platforms, "示范省电子招标投标交易平台"), "the filtered platforms");
         until(() -> shows(platforms, "示范市公共资源交易平台"), "示范市公共资源交易平台");
         tapRow(platforms, "中国招标投标公共服务平台");
@@ -255,6 +258,7 @@ public class HomeJobsTest {
         until(() -> badge(detail, "img_ca") == R.mipmap.ca_cert_small, "the badges: " + Screens.describe(detail));   // the directory's flags 01, 01, 00
         assertEquals(R.mipmap.inspect_ebs_small, badge(detail, "img_ebs"));
         assertEquals(R.mipmap.platform_badge_off, badge(detail, "img_link"));
+        assertTrue(Screens.describe(detail), Screens.texts(root(detail)).containsAll(java.util.Arrays.asList("检测", "识别", "证书链")));
         assertTrue(backend.calls().contains("POST bulletin/getBulletinCountByPlatformCode"));
         until(() -> shows(root(detail), "中国金融认证中心") && shows(root(detail), "数安时代"), "the CAs it takes: " + Screens.describe(detail));
         until(() -> shows(root(detail), "申请个人证书") && shows(root(detail), "申请单位证书"), "the rows to apply: " + Screens.describe(detail));

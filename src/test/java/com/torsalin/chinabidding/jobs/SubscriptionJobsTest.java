@@ -323,6 +323,7 @@ public class SubscriptionJobsTest {
         detail.findViewById(R.id.tv_correlation).performClick();
         View related = page(sub, CorrelationNoticeFragment.class).getView();
         until(() -> shows(related, "示范市智慧校园信息化建设项目招标公告"), "the related notices: " + Screens.texts(related));
+        assertNotEquals(View.VISIBLE, related.findViewById(R.id.tvNull).getVisibility());   // one empty line, not the old binding's too
 
         sub.onBackPressed();
         sub.onBackPressed();
@@ -331,6 +332,7 @@ public class SubscriptionJobsTest {
         View collected = page(sub, NoticeCollectListFragment.class).getView();
         until(() -> shows(collected, "示范省高速公路信息化监控系统招标公告"), "the collection list: " + Screens.texts(collected));
         assertFalse(shows(collected, "示范市智慧校园信息化建设项目招标公告"));
+        assertNotEquals(View.VISIBLE, collected.findViewById(R.id.tvNull).getVisibility());   // one empty line, not the old binding's too
     }
 
     /** Today's notice opened from the notice tab by a new user, VIP or not. */
@@ -417,6 +419,7 @@ public class SubscriptionJobsTest {
         tab(sub, 1);
         View list = page(sub, SubscribeFragment.class).getView();
         until(() -> shows(list, "立即开通"), "the VIP button: " + Screens.texts(list));
+        assertNotEquals(View.VISIBLE, list.findViewById(R.id.tvNull).getVisibility());   // one empty line, not the old binding's too
         page(sub, SubscribeFragment.class).getView().findViewById(R.id.tv_add).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof VIPHintDialog);
     }
@@ -474,6 +477,7 @@ public class SubscriptionJobsTest {
         assertTrue(Screens.texts(buy).toString(), shows(buy, "不开发票"));
         String order = payByWeChat(sub, buy);
         assertFalse(backend.isPaid(order));
+        assertFalse(shows(page(sub, SubPayTypeFragment.class).getView(), "确定"));   // 支付 only, not the old binding's 确定
         ShadowLooper.idleMainLooper();
         assertNotEquals("02", SubscribeMainFragment.getVipDetails().getVipFlag());
     }
@@ -506,6 +510,7 @@ public class SubscriptionJobsTest {
         page(sub, MeFragment.class).getView().findViewById(R.id.tv_invite).performClick();
         View invite = page(sub, SubRecommendFragment.class).getView();
         android.webkit.WebView web = invite.findViewById(R.id.wv_recommend);
+        assertNotEquals(View.VISIBLE, invite.findViewById(R.id.wvRecommend).getVisibility());   // one page, not the old binding's too
         String uid = backend.user("13900090016").get("userId").getAsString();
         Screens.waitFor(() -> Shadows.shadowOf(web).getLastLoadedUrl() != null, "the campaign page");
         assertTrue(Shadows.shadowOf(web).getLastLoadedUrl(), Shadows.shadowOf(web).getLastLoadedUrl().endsWith("buy_reward_inviter.html?qrId=QR" + uid));
@@ -561,6 +566,7 @@ public class SubscriptionJobsTest {
         View reward = page(sub, SubRewardFragment.class).getView();
         Screens.waitFor(() -> Screens.texts(reward).contains("0"), "the balance: " + Screens.texts(reward));
         until(() -> shows(reward, "暂无奖励积分"), "暂无奖励积分");
+        assertNotEquals(View.VISIBLE, reward.findViewById(R.id.tvMoney).getVisibility());   // one balance, not the old binding's too
     }
 
     /** J2: a VIP keeps one platform on the notice tab; its chips and its notices are then that platform's only. */

@@ -432,6 +432,7 @@ public class UnitJobsTest {
         MyOrgFragment tab = unitsTab(main);
         View row = unitRow(tab, name, "the unit list");
         assertTrue(Screens.texts(row).toString(), Screens.texts(row).contains("法定代表人授权委托书尚未认证，请上传授权委托书"));
+        org.junit.Assert.assertNotEquals(View.VISIBLE, tab.getView().findViewById(R.id.org_recycler).getVisibility());   // one list, not the old binding's too
     }
 
     // ---- C4 search and join, C2 remind the manager
