@@ -48,7 +48,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -117,7 +116,7 @@ public class DevToolsJobsTest {
             for (int i = 1; i < page.getChildCount(); i++) assertNotEquals(View.VISIBLE, page.getChildAt(i).getVisibility());   // host fields in the list only
             MyOkHttpClient before = MyOkHttpClient.getManagerInstance();
             JobSteps.tapWord(customRow, "自定义环境");
-            Dialog confirm = ShadowDialog.getLatestDialog();
+            Dialog confirm = JobSteps.dialogWith("确定切换为自定义环境");   // among the shown dialogs: a later one may be the latest
             JobSteps.tapWord(confirm.getWindow().getDecorView(), "确定");
             assertTrue(hosts.isFinishing());
             assertEquals(custom, SPUtils.getString(hosts, "URL_BASE"));
