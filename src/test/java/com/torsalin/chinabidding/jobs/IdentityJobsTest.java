@@ -468,6 +468,7 @@ public class IdentityJobsTest {
             Screens.dialogOf(id).findViewById(R.id.sure).performClick();
             ShadowLooper.idleMainLooper();
             pickPhoto(id);
+            photoLoaded(id, side.equals("身份证人像面") ? R.id.photoPerson : R.id.photoEmblem);
             if (side.equals("身份证人像面")) {
                 id.findViewById(R.id.submit).performClick();
                 assertEquals(id.getString(R.string.update_emblem_idcard), toast());
@@ -478,6 +479,13 @@ public class IdentityJobsTest {
         assertEquals("01", backend.user(phone).get("uploadIdCard").getAsString());
         assertEquals("01", sp("sp_user_uploadIdCard"));
         Screens.waitFor(() -> "已上传".equals(text(info, R.id.tv_id_card)), "the profile to show it");
+    }
+
+    /** Lets the picked photo's load end here (shown or failed): an answer after the test ended laid out its screen in the next test's start. */
+    private static void photoLoaded(Activity a, int view) {
+        View v = a.findViewById(view);
+        Screens.waitFor(() -> v.getTag(R.id.glide_custom_view_target_tag) instanceof com.bumptech.glide.request.Request
+                && !((com.bumptech.glide.request.Request) v.getTag(R.id.glide_custom_view_target_tag)).isRunning(), "the picked photo's load");
     }
 
     // ---- B8 my trade code, B9 my units' network IDs (home tab icons behind the gate)
