@@ -168,14 +168,15 @@ final class UseHandlers {
             });
         }
         // sharing a unit's data with a platform (QR 18): the unit's manager shares what the unit has on record
+        // certifiedTypeMap: the names of the data types shared (those getWaitShareAllInfo serves), the page's title
         b.on("scanning/selectShareAuthStatus", r -> {
-            JsonObject org = orgByCode(b, r.s("orgCode"));
-            if (org == null) return obj("shareCodeStatus", "00", "orgName", "", "message", "未找到该单位，请确认单位已注册");
+            JsonObject org = orgByCode(b, r.s("orgCode")), types = obj("01", "企业基本信息");
+            if (org == null) return obj("shareCodeStatus", "00", "orgName", "", "message", "未找到该单位，请确认单位已注册", "certifiedTypeMap", types);
             JsonObject role = b.members.getOrDefault(str(org, "orgId"), Map.of()).get(r.uid());
             if (role == null || !"01".equals(str(role, "isManager"))) {
-                return obj("shareCodeStatus", "00", "orgName", str(org, "orgName"), "message", "您不是该单位的管理员，无法共享单位数据");
+                return obj("shareCodeStatus", "00", "orgName", str(org, "orgName"), "message", "您不是该单位的管理员，无法共享单位数据", "certifiedTypeMap", types);
             }
-            return obj("shareCodeStatus", "01", "orgName", str(org, "orgName"), "message", "");
+            return obj("shareCodeStatus", "01", "orgName", str(org, "orgName"), "message", "", "certifiedTypeMap", types);
         });
         b.on("scanning/getWaitShareAllInfo", r -> {
             JsonObject org = orgByCode(b, r.s("orgCode"));

@@ -377,6 +377,7 @@ public class ScanJobsTest {
         ShareDataBaseActivity share = Screens.follow(scan, ShareDataBaseActivity.class);
         // the hint names the platform once its answer is in too; the confirmation reads it
         await(share, () -> shows(share).contains("法定代表人：李四") && shows(share).contains("的数据共享给示范市公共资源交易平台"), "the unit's data");
+        assertEquals("企业基本信息", ((android.widget.TextView) share.findViewById(R.id.tv_title)).getText().toString());
         ShadowLooper.idleMainLooper();
         share.findViewById(R.id.btn_confirm).performClick();
         Dialog confirm = dialogWith("确认共享示范建设工程有限公司" + phone + "的企业基本信息到示范市公共资源交易平台吗？");
