@@ -346,7 +346,7 @@ public final class OrderHandlers {
         if (!day) packs.add(obj("caOrgName", str(o, "caOrgName").isEmpty() ? name(CAS, str(o, "caOrgType")) : str(o, "caOrgName"), "algorithmType", str(o, "algorithmType"), "payTerm", 1, "payCount", count));
         return obj("id", str(o, "outTradeNo"), "paySubject", day ? "CA畅享包" : "数字证书服务", "payMount", Double.parseDouble(num(str(o, "payAmount"))),
                 "orgName", str(org, "orgName"), "orgCode", str(org, "orgCode"), "platformName", str(o, "platformName").isEmpty() ? UseHandlers.platformName(str(o, "platformCode")) : str(o, "platformName"),
-                "createTime", str(o, "createTime"), "payServiceType", type, "payTerm", str(o, "payTerm"),
+                "createTime", str(o, "createTime"), "payServiceType", type, "payTerm", day ? name(UseHandlers.DAY_PACKAGES, str(o, "payServiceRuleId")) : str(o, "payTerm"),
                 "invoiceStatus", invoiceOf(uid, str(o, "outTradeNo")) != null ? "01" : "00", "orderPackList", packs);
     }
 

@@ -27,6 +27,8 @@ final class UseHandlers {
     private static final JsonElement NONE = JsonNull.INSTANCE;
     /** platformCode -> {name, allowUserType, requiredCACert, supportBusinessLicense, sellPlatformCert[, certRoamPermission]} */
     static final Map<String, String[]> PLATFORMS = new LinkedHashMap<>();
+    /** The day packages a roaming platform sells: {id, payTerm (days), price} */
+    static final String[][] DAY_PACKAGES = {{"day-1", "1", "10.00"}, {"day-7", "7", "50.00"}};
 
     static {
         // the two sell certificates (their own, see OrderHandlers' platforms open for purchase)
@@ -294,8 +296,7 @@ final class UseHandlers {
             boolean running = b.list("dayPackage", r.uid()).stream().anyMatch(o -> str(o, "platformCode").equals(r.s("platformCode"))
                     && str(o, "endTime").compareTo(Backend.now()) > 0);
             JsonArray a = new JsonArray();
-            String[][] terms = {{"day-1", "1", "10.00"}, {"day-7", "7", "50.00"}};
-            for (String[] t : terms) {
+            for (String[] t : DAY_PACKAGES) {
                 a.add(obj("id", t[0], "payTerm", t[1], "currentPrice", t[2], "originalPrice", t[2], "caType", r.s("caType"),
                         "preferentialDesc", "", "allowPurchase", running ? "00" : "01", "notAllowPurchaceReason", running ? "畅享包有效期内无需重复购买" : ""));
             }

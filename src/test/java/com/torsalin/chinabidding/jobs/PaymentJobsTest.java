@@ -164,19 +164,19 @@ public class PaymentJobsTest {
         TabActivity main = loginAs(phone);
         OrderHandlers.bought(backend, phone, "示范市公共资源交易平台", "中国金融认证中心", "300.00");
         OrderHandlers.bought(backend, phone, "示范省电子招标投标交易平台", "北京数字认证", "150.00");
-        // a day package for the roaming platform P3303, bought on its scan page
-        post("payment/initiateDayPackagePay", "platformCode", "P3303", "payModeId", "paymode-alipay", "payAmount", "20.00");
+        // a seven-day package for the roaming platform P3303, bought on its scan page
+        post("payment/initiateDayPackagePay", "platformCode", "P3303", "payModeId", "paymode-alipay", "payServiceRuleId", "day-7", "payAmount", "50.00");
         backend.setPaid(backend.lastOrderNo());
         OrderCenterActivity orders = orderCentre(main);
         Screens.waitFor(() -> shows(orders, "示范省电子招标投标交易平台"), "the orders: " + Screens.describe(orders));
         assertTrue(Screens.describe(orders), shows(orders, "示范市公共资源交易平台") && shows(orders, "￥ 300.0")
                 && shows(orders, "￥ 150.0") && shows(orders, "北京数字认证") && shows(orders, "开具发票"));
-        assertEquals("470.00", text(orders, R.id.tv_money));
+        assertEquals("500.00", text(orders, R.id.tv_money));
         androidx.recyclerview.widget.RecyclerView rows = orders.findViewById(R.id.recycler_view);
-        View day = null;   // the day package's row: its platform named, no CA or algorithm pictures
+        View day = null;   // the day package's row: its platform and term, no CA, algorithm or count lines
         for (int i = 0; i < rows.getChildCount(); i++) if (Screens.texts(rows.getChildAt(i)).contains("CA畅享包")) day = rows.getChildAt(i);
-        assertTrue(Screens.describe(orders), day != null && Screens.texts(day).contains("示范县公共资源交易平台"));
-        assertTrue(!day.findViewById(R.id.img_ca).isShown() && !day.findViewById(R.id.iv_cert_type).isShown());
+        assertTrue(Screens.describe(orders), day != null && Screens.texts(day).contains("示范县公共资源交易平台") && Screens.texts(day).contains("7"));
+        for (int id : new int[]{R.id.img_ca, R.id.iv_cert_type, R.id.tv_ca_name, R.id.tv_valid_term, R.id.tv_buy_count}) assertTrue(!day.findViewById(id).isShown());
         assertTrue(backend.calls().contains("POST payment/listOrderDetailPages"));
     }
 
