@@ -264,7 +264,7 @@ private fun RequestBody(information: HttpInformation, model: MonitorDetailViewMo
             ResponseSimpleText(information.requestBodyFormat)
         }
         if (method == "post") {
-            ResponseItem("请求体--参数", information.requestHeaders.toString()) {
+            ResponseItem("请求体--参数", information.requestBodyFormat) {
                 // The body is split into form-style pairs, for example "a=1&b=2" becomes "a=1" and
                 // "b=2". An empty body yields a single empty entry.
                 information.requestBodyFormat.split("&").forEach {
@@ -311,17 +311,17 @@ private fun ResponseBody(information: HttpInformation) {
                     PrintToControl.log(information.path)
                 }
             }) {
-
+                Text("Log 方法名")
             }
             TextButton(modifier = Modifier.alpha(0.7f), onClick = {
                 PrintToControl.log(information.responseBody)
             }) {
-
+                Text("Log Body")
             }
             TextButton(modifier = Modifier.alpha(0.7f), onClick = {
                 copyContentToClipboard(information.responseBody)
             }) {
-
+                Text("复制")
             }
 
         }

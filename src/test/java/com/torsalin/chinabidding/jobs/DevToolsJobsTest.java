@@ -48,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -167,6 +168,23 @@ public class DevToolsJobsTest {
         ShadowLooper.idleMainLooper();
     }
 
+    /** Clicks the first clickable node reading the word that comes after the first node reading after, in the tree's order. */
+    private static void click(Activity a, String after, String word) {
+        List<SemanticsNode> nodes = composeNodes(a);
+        List<String> texts = nodes.stream().map(DevToolsJobsTest::text).collect(Collectors.toList());
+        SemanticsNode node = nodes.stream().skip(texts.indexOf(after) + 1).filter(n -> text(n).equals(word)
+                && n.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())).findFirst()
+                .orElseThrow(() -> new AssertionError(word + " after " + after + " not in " + texts));
+        node.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static String clip() {
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) org.robolectric.RuntimeEnvironment
+                .getApplication().getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        return clipboard.getPrimaryClip().getItemAt(0).getText().toString();
+    }
+
     /** P2: the net monitor lists the calls the app made to the backend; a call's detail shows its answer as a JSON tree. */
     @Test
     public void netKitListsTheAppsCalls() {
@@ -195,6 +213,20 @@ public class DevToolsJobsTest {
         click(detail, "返回值");
         List<String> tree = composeNodes(detail).stream().map(DevToolsJobsTest::text).collect(Collectors.toList());
         assertTrue(tree.toString(), tree.stream().anyMatch(t -> t.trim().equals("\"returnCode\":")));
+
+        // the raw answer's tab: its buttons log the call's path and answer and copy the answer
+        HttpInformation call = (HttpInformation) detail.getIntent().getSerializableExtra("data");
+        click(detail, "返回值", "返回值");
+        click(detail, "Log 方法名");
+        click(detail, "Log Body");
+        List<String> logged = ShadowLog.getLogsForTag("NetMonitor").stream().map(l -> l.msg).collect(Collectors.toList());
+        assertTrue(logged.toString(), logged.containsAll(Arrays.asList(call.path, call.responseBody)));
+        click(detail, "Log Body", "复制");
+        assertEquals(call.responseBody, clip());
+        // the request's tab: 复制 on its body's parameters copies the body
+        click(detail, "请求");
+        click(detail, "请求体--参数", "复制");
+        assertEquals(call.requestBodyFormat, clip());
     }
 
     /** P4: five taps on the About icon and a long press open the configuration page with the host in use. */
