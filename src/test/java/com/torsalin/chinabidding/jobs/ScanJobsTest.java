@@ -178,6 +178,7 @@ public class ScanJobsTest {
     @Test
     public void e1ScanningALoginCodeOpensThePlatformLoginScreen() {
         CaptureActivity scan = openScan(loginToMain());
+        assertTrue(shows(scan), Screens.texts(scan.getWindow().getDecorView()).contains("扫一扫"));
         // the scan screen's guide: how to log in by scanning, a video
         JobSteps.tapWord(scan.getWindow().getDecorView(), "如何扫码登录");
         assertEquals("扫码登录", Shadows.shadowOf(scan).getNextStartedActivity().getStringExtra("title"));

@@ -20,7 +20,6 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.torsalin.chinabidding.R;
-import com.torsalin.chinabidding.app.widget.TitleBar;
 import com.torsalin.chinabidding.common.mvp.view.PublicWebActivity;
 import com.torsalin.chinabidding.common.util.SPUtils;
 import com.torsalin.chinabidding.view.activity.CaptureActivity;
@@ -214,7 +213,7 @@ public final class JobSteps {
     public static void scanPicture(CaptureActivity scan, String text) {
         // the gallery ignores a tap within 800 ms of the last one: its static outlives the test's restarted clock
         org.robolectric.util.ReflectionHelpers.setStaticField(com.luck.picture.lib.tools.DoubleUtils.class, "lastClickTime", 0L);
-        ((TitleBar) scan.findViewById(R.id.mTitleBar)).getRightText().performClick();
+        tapWord(scan.getWindow().getDecorView(), "相册");
         Intent gallery = Shadows.shadowOf(scan).getNextStartedActivity();
         LocalMedia picked = new LocalMedia();
         picked.setAndroidQToPath(qrPicture(text).getAbsolutePath());
