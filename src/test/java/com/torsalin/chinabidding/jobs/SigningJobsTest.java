@@ -482,6 +482,7 @@ public class SigningJobsTest {
     public void g1AFileOpenedWithTheAppIsImportedAndShown() {
         ActivityController<SFTabActivity> files = openFileSigning(loginToMain());
         SFTabActivity tab = files.get();
+        assertTrue(Screens.texts(tab.getWindow().getDecorView()).contains("文件签署"));
         await(tab, () -> dialogWith("文件签署申请获得以下权限") != null, "the service consent");
         dialogWith("文件签署申请获得以下权限").findViewById(R.id.tv_sure).performClick();
         await(tab, () -> backend.calls().contains("POST serviceGrant/saveServiceGrant"), "the consent saved");
@@ -532,6 +533,7 @@ public class SigningJobsTest {
         com.torsalin.chinabidding.signfile.ui.activity.SFSignatureListActivity signatures = tapUntilOpened(detail, R.id.bottom_toolbar_sign,
                 com.torsalin.chinabidding.signfile.ui.activity.SFSignatureListActivity.class, "the signatures");
         await(signatures, () -> count("POST digitalcertificate/getSignImageInfo") > 0, "my signatures");
+        assertTrue(Screens.texts(signatures.getWindow().getDecorView()).contains("签名列表"));
         signatures.findViewById(R.id.btn_next).performClick();
         assertEquals("请选择印章", ShadowToast.getTextOfLatestToast());
         assertTrue(!signatures.isFinishing());
@@ -587,6 +589,7 @@ public class SigningJobsTest {
     @Test
     public void g4ASignedCopyIsNotSavedOverAnotherFile() {
         com.torsalin.chinabidding.signfile.ui.activity.SFChooseCaActivity choose = certificateFor("委托书.pdf");
+        assertTrue(Screens.texts(choose.getWindow().getDecorView()).contains("选择证书"));
         File taken = new File(SFFileManager.getInstance().getSignedPdfDirPath(app), "委托书-已签.pdf");
         taken.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(taken)) {
