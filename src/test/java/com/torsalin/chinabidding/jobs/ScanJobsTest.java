@@ -188,6 +188,7 @@ public class ScanJobsTest {
         assertEquals(1, count("POST scanning/analysisQRCode"));
         assertTrue(count("POST scanning/setQRCodeIsScaned") > 0);
         await(scan, () -> Screens.texts(sweep.getWindow().getDecorView()).toString().contains("正在使用示范市公共资源交易平台"), "the platform");
+        await(scan, () -> Screens.texts(sweep.getWindow().getDecorView()).contains("个人"), "my own row, tagged 个人");
     }
     @Test
     public void e1CodesTheAppCannotUseAreRefusedOnTheScanScreen() {

@@ -518,6 +518,7 @@ public class SigningJobsTest {
     @Test
     public void g2AWrongCertificatePasswordSignsNothing() {
         com.torsalin.chinabidding.signfile.ui.activity.SFChooseCaActivity choose = certificateFor("授权书.pdf");
+        assertTrue(rowShowing(choose.findViewById(R.id.recycler_view), "未安装") != null);   // not yet on this phone
         choose.findViewById(R.id.btn_next).performClick();
         Dialog pwd = ShadowDialog.getLatestDialog();
         ((com.torsalin.chinabidding.common.widget.SecurityCodeView) pwd.findViewById(R.id.edit_security_code)).getEditText().setText("000000");
