@@ -206,6 +206,7 @@ public class CertJobsTest {
         TabActivity main = loginToMain();
         CertPasswordActivity pw = passwordScreen(main);
         waitShows(pw, "请输入6位数证书密码");
+        assertTrue(Screens.describe(pw), shows(pw, "证书密码"));
         enterCode(pw, "135790");
         assertTrue(Screens.describe(pw), shows(pw, "请再次输入6位数证书密码"));
         enterCode(pw, "135790");
@@ -288,6 +289,7 @@ public class CertJobsTest {
         TabActivity main = loginToMain();
         String card = CertHandlers.card(backend, "01", "GDCA", "P3301");
         KeyActivity key = keyScreen(main);
+        assertTrue(Screens.describe(key), shows(key, "激活码"));
         ((EditText) key.findViewById(R.id.edit_key)).setText(card.substring(0, 8).toLowerCase() + " " + card.substring(8));
         key.findViewById(R.id.btn_activate).performClick();
         Screens.waitFor(() -> dialogWith("数安时代") != null, "the activation confirmation");
@@ -751,6 +753,7 @@ public class CertJobsTest {
         com.torsalin.chinabidding.view.activity.pay.ApplyOrgCertActivity apply = open(started(certs, "the application"),
                 com.torsalin.chinabidding.view.activity.pay.ApplyOrgCertActivity.class);
         waitFrames(apply, "中国金融认证中心");
+        assertTrue(Screens.describe(apply), shows(apply, "申请单位证书"));
         row(apply.findViewById(R.id.certRecycle), "中国金融认证中心").performClick();
         ((EditText) apply.findViewById(R.id.editExplain)).setText("投标需要使用单位证书");
         apply.findViewById(R.id.submit).performClick();
@@ -911,6 +914,7 @@ public class CertJobsTest {
                 com.torsalin.chinabidding.view.activity.MoreCertificatesActivity.class);
         waitFrames(cas, "中国金融认证中心");
         assertTrue(Screens.describe(cas), shows(cas, "数安时代") && shows(cas, "支持 3 个平台"));
+        assertTrue(Screens.describe(cas), shows(cas, "全部证书"));
         View ca = withText(cas.getWindow().getDecorView(), "中国金融认证中心");
         while (!ca.hasOnClickListeners()) ca = (View) ca.getParent();
         ca.performClick();
@@ -1107,6 +1111,7 @@ public class CertJobsTest {
         dialogWith("立即购买").findViewById(R.id.tv_sure).performClick();
         BuyReissueActivity buy = Screens.follow(ca, BuyReissueActivity.class);
         waitShows(buy, "60.00");
+        assertTrue(Screens.describe(buy), shows(buy, "数字证书补发"));
         buy.findViewById(R.id.payBtn).performClick();
         com.torsalin.chinabidding.payment.mvp.view.activity.BuyReissueConfirmActivity confirm = Screens.follow(buy,
                 com.torsalin.chinabidding.payment.mvp.view.activity.BuyReissueConfirmActivity.class);
@@ -1305,6 +1310,7 @@ public class CertJobsTest {
         com.torsalin.chinabidding.view.activity.pay.CertRemainActivity pick = open(started(buy, "the quota"),
                 com.torsalin.chinabidding.view.activity.pay.CertRemainActivity.class);
         waitFrames(pick, "中国金融认证中心");
+        assertTrue(Screens.describe(pick), shows(pick, "证书余量"));
         androidx.recyclerview.widget.RecyclerView rows = pick.findViewById(R.id.recycler_view);
         row(rows, "中国金融认证中心").performClick();
         ((com.torsalin.chinabidding.app.widget.TitleBar) pick.findViewById(R.id.mTitleBar)).getRightText().performClick();
@@ -1379,6 +1385,7 @@ public class CertJobsTest {
         com.torsalin.chinabidding.view.activity.pay.CertDistributionActivity give = Screens.follow(quota,
                 com.torsalin.chinabidding.view.activity.pay.CertDistributionActivity.class);
         waitFrames(give, "李四");
+        assertTrue(Screens.describe(give), shows(give, "单位证书分配"));
         assertTrue(Screens.describe(give), shows(give, "正在分配平台证书：中国金融认证中心-SM2(1年期)"));
         View me = withText(give.findViewById(R.id.rv_member_list), "李四");
         while (!(me.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) me = (View) me.getParent();

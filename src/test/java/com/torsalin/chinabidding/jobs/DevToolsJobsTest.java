@@ -245,6 +245,7 @@ public class DevToolsJobsTest {
         assertEquals(backend.baseUrl(), ((EditText) config.findViewById(R.id.et_httpUrl)).getText().toString());
         List<String> texts = Screens.texts(config.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.contains("版本名：3.7.8")));
+        assertTrue(texts.toString(), texts.contains("服务器环境配置"));
 
         ((EditText) config.findViewById(R.id.et_httpUrl)).setText("http://127.0.0.1:1/gxapp/");
         SPUtils.putBoolean(config, "IS_CUSTOM_HOST", false);   // as on a device where the host kit was never used

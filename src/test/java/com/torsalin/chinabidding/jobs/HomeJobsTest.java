@@ -255,6 +255,7 @@ public class HomeJobsTest {
         tapRow(platforms, "示范市公共资源交易平台");
         CloudDetailsActivity detail = next(main, CloudDetailsActivity.class);
         until(() -> shows(root(detail), "示范市公共资源交易平台"), "the platform: " + Screens.describe(detail));
+        assertTrue(Screens.describe(detail), shows(root(detail), "平台详情"));
         until(() -> badge(detail, "img_ca") == R.mipmap.ca_cert_small, "the badges: " + Screens.describe(detail));   // the directory's flags 01, 01, 00
         assertEquals(R.mipmap.inspect_ebs_small, badge(detail, "img_ebs"));
         assertEquals(R.mipmap.platform_badge_off, badge(detail, "img_link"));
@@ -313,7 +314,7 @@ public class HomeJobsTest {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.RECORD_AUDIO);
         JobSteps.tapWord(home(main), "客服");
-        next(main, HollyContactActivity.class);
+        assertTrue(shows(root(next(main, HollyContactActivity.class)), "在线客服"));
     }
 
     /** The activity classes started since, in order (the system's record). */

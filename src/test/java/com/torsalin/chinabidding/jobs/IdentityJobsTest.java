@@ -157,6 +157,7 @@ public class IdentityJobsTest {
         CountryListActivity regions = Screens.show(Robolectric.buildActivity(CountryListActivity.class, pick).setup().get());
         RecyclerView list = regions.findViewById(R.id.rv_country);
         Screens.waitFor(() -> list.getAdapter().getItemCount() > 0, "the regions");
+        assertTrue(Screens.describe(regions), Screens.texts(regions.getWindow().getDecorView()).contains("国家地区列表"));
         rowWith(list, "中国香港").performClick();
         assertTrue(regions.isFinishing());
         Shadows.shadowOf(commit).receiveResult(pick, Shadows.shadowOf(regions).getResultCode(), Shadows.shadowOf(regions).getResultIntent());
@@ -437,6 +438,7 @@ public class IdentityJobsTest {
         PersonInfoActivity info = profile(phone);
         info.findViewById(R.id.ll_avater).performClick();
         AvatarPreviewActivity avatar = Screens.follow(info, AvatarPreviewActivity.class);
+        assertTrue(Screens.describe(avatar), Screens.texts(avatar.getWindow().getDecorView()).contains("头像"));
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES);
         ((com.torsalin.chinabidding.app.widget.TitleBar) avatar.findViewById(R.id.mTitleBar)).getRightImageView().performClick();
         ShadowLooper.idleMainLooper();
@@ -499,6 +501,7 @@ public class IdentityJobsTest {
         CurrentCardActivity card = Screens.follow(main, CurrentCardActivity.class);
         Screens.waitFor(() -> backend.calls().contains("POST interConnectionPlatform/getAuthorizedPlatformCount") && text(card, R.id.tv_count).contains("总互连平台"), "the platform count");
         assertEquals("交易码： P202612140000007", text(card, R.id.code));
+        assertTrue(Screens.describe(card), Screens.texts(card.getWindow().getDecorView()).contains("我的交易码"));
         assertTrue(text(card, R.id.tv_idnumber), text(card, R.id.tv_idnumber).contains("1101") && !text(card, R.id.tv_idnumber).contains("110101199003074514"));
         assertTrue(text(card, R.id.tv_count), text(card, R.id.tv_count).startsWith("（已认证平台0家"));
         card.findViewById(R.id.ll_count).performClick();

@@ -336,6 +336,7 @@ public class SealJobsTest {
         MakePersonalSealActivity make = Screens.follow(mine, MakePersonalSealActivity.class);
         NiceSpinner types = make.findViewById(R.id.sealType);
         Screens.waitFor(() -> "个人方章".contentEquals(types.getText()), "the seal types");
+        assertTrue(texts(make).toString(), texts(make).contains("制作印章"));
         make.findViewById(R.id.apply).performClick();
         assertEquals("请选择印章类型", toast());
         pick(types, 0);
@@ -366,6 +367,7 @@ public class SealJobsTest {
         MakeSealActivity make = Screens.follow(seals, MakeSealActivity.class);
         NiceSpinner types = make.findViewById(R.id.sealType);
         Screens.waitFor(() -> "单位公章".contentEquals(types.getText()), "the seal types");
+        assertTrue(texts(make).toString(), texts(make).contains("制作单位印章"));
         pick(types, 0);
         assertEquals("合同专用章", types.getText().toString());
         make.findViewById(R.id.apply).performClick();

@@ -118,6 +118,7 @@ public class SettingsJobsTest {
         AboutWeActivity about = Screens.follow(settings, AboutWeActivity.class);
         assertTrue(Screens.describe(about), Screens.texts(about.getWindow().getDecorView())
                 .contains("Version:" + PackageUtil.getVersionName(about)));
+        assertTrue(Screens.texts(about.getWindow().getDecorView()).contains("关于我们"));
         about.findViewById(R.id.tv_agreement).performClick();
         Intent web = Shadows.shadowOf(about).getNextStartedActivity();
         assertEquals(PublicWebActivity.class.getName(), web.getComponent().getClassName());

@@ -546,6 +546,7 @@ public class UnitJobsTest {
         RecyclerView grid = list(details.getWindow().getDecorView(), R.id.recycler);
         grid.getChildAt(grid.getChildCount() - 2).performClick();   // the add cell
         InvitationActivity invite = Screens.follow(details, InvitationActivity.class);
+        assertTrue(shown(invite).toString(), shown(invite).contains("邀请成员"));
         View row = rowWith(list(invite.getWindow().getDecorView(), R.id.recycle), "孙八");
         row.findViewById(R.id.check).performClick();
         Dialog d = dialogWithView(R.id.invitation);
@@ -564,6 +565,7 @@ public class UnitJobsTest {
         grid.getChildAt(grid.getChildCount() - 1).performClick();   // the delete cell
         DeleteMemberActivity delete = Screens.follow(details, DeleteMemberActivity.class);
         RecyclerView members = list(delete.getWindow().getDecorView(), R.id.recycle);
+        assertTrue(shown(delete).toString(), shown(delete).contains("删除成员"));
         assertNull("the manager can't be removed", rowWith(members, "赵六"));
         rowWith(members, "钱七").performClick();
         assertEquals("完成(1)", ((android.widget.TextView) delete.findViewById(R.id.completion)).getText().toString());
