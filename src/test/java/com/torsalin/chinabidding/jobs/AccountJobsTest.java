@@ -268,12 +268,14 @@ public class AccountJobsTest {
         Screens.waitFor(() -> Screens.texts(me).contains("张三"), "the name in the header");
         JobSteps.tapWord(me, "张三");
         PersonInfoActivity info = Screens.follow(main, PersonInfoActivity.class);
+        assertTrue(Screens.texts(info.mTitleBar).contains("个人信息"));
         info.findViewById(R.id.ll_phone).performClick();
         PhoneVerificationActivity verify = Screens.follow(info, PhoneVerificationActivity.class);
         assertTrue(Screens.texts(verify.mTitleBar).contains("手机验证"));
         verifyPhone(verify, "the code to the old number");
         waitForNext(verify, "the new number screen");
         ChangePhoneActivity change = Screens.follow(verify, ChangePhoneActivity.class);
+        assertTrue(Screens.texts(change.mTitleBar).contains("修改手机号"));
         ((EditText) change.findViewById(R.id.ed_phone)).setText(newPhone);
         change.findViewById(R.id.tv_code).performClick();
         Screens.waitFor(() -> backend.lastSmsCode(newPhone) != null, "the code to the new number");
@@ -424,6 +426,7 @@ public class AccountJobsTest {
         LoginActivity login = loggedOutAccount();
         String phone = recoverPhone;
         VerifyIdentityActivity identity = openIdentity(openRecovery(login), phone);
+        assertTrue(Screens.texts(identity.mTitleBar).contains("身份验证"));
         ((EditText) identity.findViewById(R.id.editName)).setText(RECOVER_NAME);
         ((EditText) identity.findViewById(R.id.editIdNumber)).setText(RECOVER_ID);
         pickPhoto(identity, R.id.img_front);

@@ -648,6 +648,7 @@ public class CertJobsTest {
         // 我的 → 使用记录: my own log (personal certificates) holds both, on the certificate's platform
         View page = myUsageLog(main);
         org.junit.Assert.assertNotEquals(View.VISIBLE, ((android.app.Activity) page.getContext()).findViewById(R.id.recordTablayout).getVisibility());   // one tab row, not the old binding's too
+        assertTrue(Screens.texts(((android.app.Activity) page.getContext()).findViewById(R.id.mTitleBar)).contains("使用记录"));
         Screens.waitFor(() -> laidOutShows(page, "补发证书") && laidOutShows(page, "安装证书"), "my usage log: " + Screens.texts(page));
         assertTrue(Screens.texts(page).toString(), Screens.texts(page).contains("示范省电子招标投标交易平台"));
         // 筛选 offers the operation types: 使用证书 hides the install and the reissue

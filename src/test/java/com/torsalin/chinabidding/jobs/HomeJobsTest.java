@@ -245,6 +245,7 @@ public class HomeJobsTest {
         List<String> words = Screens.texts(platforms);   // the old binding's duplicates stay hidden
         assertEquals(words.toString(), 1, java.util.Collections.frequency(words, "识别"));
         assertEquals(words.toString(), 1, java.util.Collections.frequency(words, "证书链"));
+        assertTrue(Screens.texts(JobSteps.view(main, com.torsalin.chinabidding.view.fragment.IgrsDevCloudFragment.class).findViewById(R.id.mTitleBar)).contains("平台"));
         JobSteps.tapWord(platforms, "识别");
         until(() -> !shows(platforms, "示范省电子招标投标交易平台"), "the filtered platforms");
         until(() -> shows(platforms, "示范市公共资源交易平台"), "示范市公共资源交易平台");
@@ -275,8 +276,10 @@ public class HomeJobsTest {
         tapRow(home(main).findViewById(com.torsalin.chinabidding.main.R.id.rv_home_apps), "政策法规");
         PolicyStatuteActivity policies = next(main, PolicyStatuteActivity.class);
         until(() -> shows(root(policies), "电子招标投标办法"), "the policies: " + Screens.describe(policies));
+        assertTrue(Screens.texts(policies.mTitleBar).contains("政策法规"));
         policies.findViewById(id("search_ed")).performClick();
         PolicySearchResultActivity search = next(policies, PolicySearchResultActivity.class);
+        assertTrue(Screens.texts(search.findViewById(R.id.mTitleBar)).contains("搜索政策法规"));
         EditText input = search.findViewById(id("search_ed"));
         input.setText("电子");
         input.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_ENTER));

@@ -530,6 +530,7 @@ public class IdentityJobsTest {
         for (int i = 0; i < list.getChildCount(); i++) if (Screens.texts(list.getChildAt(i)).toString().contains("吴九商贸有限公司")) row = list.getChildAt(i);
         row.performClick();
         OrgIdCardDetailActivity detail = Screens.follow(ids, OrgIdCardDetailActivity.class);
+        assertTrue(Screens.texts(detail.mTitleBar).contains("机构网证详情"));
         Screens.waitFor(() -> text(detail, R.id.tv_count).contains("总互连平台"), "the platform count");
         assertTrue(text(detail, R.id.number), text(detail, R.id.number).contains("91110000MA00000009"));
         assertTrue(text(detail, R.id.name), text(detail, R.id.name).contains("吴九"));

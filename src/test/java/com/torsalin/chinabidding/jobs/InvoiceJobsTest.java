@@ -270,6 +270,7 @@ public class InvoiceJobsTest {
         rows.getChildAt(0).performClick();
         ConsumeInvoiceDetailActivity detail = Screens.follow(records, ConsumeInvoiceDetailActivity.class);
         waitShows(detail, "北京测试科技有限公司");
+        assertTrue(Screens.texts(detail.findViewById(R.id.mTitleBar)).contains("发票详情"));
         assertTrue(Screens.describe(detail), shows(detail, "¥12.50") && shows(detail, "1张发票，含1个消费订单")
                 && shows(detail, "lisi@example.com") && shows(detail, "91110000MA01ABCD2X"));
         JobSteps.tapWord(detail.getWindow().getDecorView(), "查看订单");
@@ -401,6 +402,7 @@ public class InvoiceJobsTest {
         assertTrue(Screens.describe(invoice), shows(invoice, "已开票") && shows(invoice, "91110000MA01ABCD2X")
                 && shows(invoice, "lisi@example.com"));
         assertTrue(backend.calls().contains("POST invoice/getInvoiceByOrderId"));
+        assertTrue(Screens.texts(invoice.mTitleBar).contains("查看发票"));
         invoice.findViewById(R.id.tv_look).performClick();
         Intent pdf = Shadows.shadowOf(invoice).getNextStartedActivity();
         assertTrue(String.valueOf(pdf), pdf != null && pdf.getComponent().getClassName().endsWith("PreviewSharePdfActivity")

@@ -176,6 +176,7 @@ public class LegalJobsTest {
         post(token, "orgInfo/inviteIntoOrg", "orgId=" + orgId + "&invitedWay=02&inviteExplain=项目投标");
         legal.findViewById(R.id.rl_tab_work).performClick();
         View work = tab(legal, ZZLWorkPlatformFragment.class);
+        assertTrue(Screens.texts(work.findViewById(R.id.mTitleBar)).contains("工作台"));
         ZZLWorkWaitFragment wait = (ZZLWorkWaitFragment) fragment(legal, ZZLWorkWaitFragment.class);
         Screens.waitFor(() -> Screens.texts(wait.getView()).contains("钱七申请加入" + phone + "科技有限公司"), "the pending application");
         Screens.waitFor(() -> "1".equals(count(work, R.id.tvWaitTaskCount)), "the pending count");
@@ -254,6 +255,7 @@ public class LegalJobsTest {
         tapRow(select.findViewById(R.id.recycle), "孙八");
         select.mTitleBar.getRightText().performClick();
         ZZLAdminPermissionActivity powers = Screens.follow(select, ZZLAdminPermissionActivity.class);
+        assertTrue(Screens.texts(powers.mTitleBar).contains("管理员权限"));
         android.view.ViewGroup rows = powers.findViewById(R.id.rv_admin_permission);
         Screens.waitFor(() -> rows.getChildCount() == 5 && rows.getChildAt(3).isSelected(), "the powers the administrator has");
         tapRow(rows, "单位印章管理");   // withheld from the new administrator
@@ -336,6 +338,7 @@ public class LegalJobsTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         tapRow(listIn(ShadowDialog.getLatestDialog().getWindow().getDecorView()), "制作印章");
         ZZLMakeSealActivity make = Screens.follow(seals, ZZLMakeSealActivity.class);
+        assertTrue(Screens.texts(make.mTitleBar).contains("制作印章"));
         com.torsalin.chinabidding.app.widget.spinner.NiceSpinner types = make.findViewById(R.id.sealType);
         Screens.waitFor(() -> types.getText().length() > 0, "the seal types");
         make.findViewById(R.id.apply).performClick();

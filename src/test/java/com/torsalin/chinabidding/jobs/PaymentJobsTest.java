@@ -122,6 +122,7 @@ public class PaymentJobsTest {
         PayAccountActivity account = account(main);
         Screens.waitFor(() -> !text(account, com.torsalin.chinabidding.payment.R.id.tv_consume).isEmpty(), "the account figures");
         assertEquals("15.50", text(account, com.torsalin.chinabidding.payment.R.id.tv_consume));
+        assertTrue(Screens.texts(account.findViewById(com.torsalin.chinabidding.payment.R.id.title_bar)).contains("账户"));
         assertEquals("150.00", text(account, com.torsalin.chinabidding.payment.R.id.tv_recharge));
         assertEquals("134.50", text(account, com.torsalin.chinabidding.payment.R.id.tv_balance));
         assertTrue(backend.calls().contains("POST account/getUserAccountInfo"));
@@ -220,6 +221,7 @@ public class PaymentJobsTest {
         PersonalBuyCertActivity buy = Screens.follow(mine, PersonalBuyCertActivity.class);
         JobSteps.tapWord(buy.getWindow().getDecorView(), "选择平台");
         PlatformUserListActivity pick = Screens.follow(buy, PlatformUserListActivity.class);
+        assertTrue(Screens.texts(pick.mTitleBar).contains("选择平台"));
         Screens.waitFor(() -> shows(pick, "示范市公共资源交易平台"), "the platforms: " + Screens.describe(pick));
         tapRow(pick.findViewById(R.id.recycle), "示范市公共资源交易平台");
         pick.findViewById(R.id.completion).performClick();

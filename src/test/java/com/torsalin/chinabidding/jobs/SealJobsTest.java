@@ -459,6 +459,7 @@ public class SealJobsTest {
         Screens.waitFor(() -> texts(seals).contains("财务专用章"), "the unit's seal: " + Screens.describe(seals));
         tapRow(seals.getWindow().getDecorView(), "财务专用章");
         SealRecordManagerActivity seal = Screens.follow(seals, SealRecordManagerActivity.class);
+        assertTrue(Screens.describe(seal), Screens.texts(seal.getWindow().getDecorView()).contains("印章记录"));
         RecyclerView grants = find(seal.getSupportFragmentManager().findFragmentByTag("0").getView(), RecyclerView.class, null);
         Screens.waitFor(() -> laidOut(grants).contains("尤五"), "the grant in 授权记录: " + Screens.describe(seal));
         assertTrue(laidOut(grants).toString(), laidOut(grants).contains("有效期：" + day + " 到 " + day));
@@ -689,6 +690,7 @@ public class SealJobsTest {
         OrgSealActivity seals = screen.get();
         add(seals, "扫描单位印章");
         UploadSealActivity upload = Screens.follow(seals, UploadSealActivity.class);
+        assertTrue(Screens.texts(upload.mTitleBar).contains("扫描印章"));
         pause();   // the first visit shows the scanning example page, which the user closes
         nextForResult(upload, "PublicWebActivity");
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);   // the user allows the camera

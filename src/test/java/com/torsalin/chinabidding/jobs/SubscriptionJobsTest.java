@@ -654,10 +654,11 @@ public class SubscriptionJobsTest {
         View detail = page(sub, InvoiceDetailFragment.class).getView();
         until(() -> shows(detail, "已开票"), "the invoice: " + Screens.texts(detail));
         assertTrue(Screens.texts(detail).toString(), shows(detail, "王小明") && shows(detail, "电子普通发票（个人）"));
+        assertTrue(Screens.texts(detail.findViewById(R.id.mTitleBar)).contains("发票详情"));
         java.io.File dir = RuntimeEnvironment.getApplication().getExternalFilesDir(android.os.Environment.DIRECTORY_DOWNLOADS);
         java.util.Set<String> before = new java.util.HashSet<>(java.util.Arrays.asList(dir.list() == null ? new String[0] : dir.list()));
         detail.findViewById(R.id.tv_look).performClick();
-        page(sub, InvoiceFragment.class);
+        assertTrue(Screens.texts(page(sub, InvoiceFragment.class).getView().findViewById(R.id.mTitleBar)).contains("发票查看"));
         java.util.function.Supplier<java.io.File> pdf = () -> {
             java.io.File[] all = dir.listFiles((d, n) -> n.endsWith(".pdf") && !before.contains(n));
             return all == null || all.length == 0 || all[0].length() == 0 ? null : all[0];

@@ -433,6 +433,7 @@ public class UnitJobsTest {
         View row = unitRow(tab, name, "the unit list");
         assertTrue(Screens.texts(row).toString(), Screens.texts(row).contains("法定代表人授权委托书尚未认证，请上传授权委托书"));
         org.junit.Assert.assertNotEquals(View.VISIBLE, tab.getView().findViewById(R.id.org_recycler).getVisibility());   // one list, not the old binding's too
+        assertTrue(Screens.texts(tab.getView().findViewById(R.id.mTitleBar)).contains("我的单位"));
     }
 
     // ---- C4 search and join, C2 remind the manager
@@ -527,6 +528,7 @@ public class UnitJobsTest {
         assertTrue(shown(details).contains(u[3]));
         details.findViewById(R.id.orgInfo).performClick();
         OrgBasicInfoActivity info = Screens.follow(details, OrgBasicInfoActivity.class);
+        assertTrue(Screens.texts(info.mTitleBar).contains("单位信息"));
         Screens.waitFor(() -> shown(info).contains("赵六"), "the unit's information");
         assertTrue(Screens.describe(info), shown(info).contains(u[3]));
     }
@@ -939,9 +941,11 @@ public class UnitJobsTest {
         UnitDetailsActivity details = details(u[0], u[3]);
         details.findViewById(R.id.org_manage).performClick();
         UnitManagerActivity manage = Screens.follow(details, UnitManagerActivity.class);
+        assertTrue(Screens.texts(manage.mTitleBar).contains("单位管理"));
         Screens.waitFor(() -> shown(manage).contains(u[3]), "the unit's data");
         manage.findViewById(R.id.rl_org_license).performClick();
         OrgBusinessActivity licence = Screens.follow(manage, OrgBusinessActivity.class);
+        assertTrue(Screens.texts(licence.mTitleBar).contains("营业执照"));
         licence.findViewById(R.id.submit).performClick();
         assertEquals("请上传单位证照信息", ShadowToast.getTextOfLatestToast());
         Thread.sleep(1000);
