@@ -123,6 +123,7 @@ public class PaymentJobsTest {
         Screens.waitFor(() -> !text(account, com.torsalin.chinabidding.payment.R.id.tv_consume).isEmpty(), "the account figures");
         assertEquals("15.50", text(account, com.torsalin.chinabidding.payment.R.id.tv_consume));
         assertTrue(Screens.texts(account.findViewById(com.torsalin.chinabidding.payment.R.id.title_bar)).contains("账户"));
+        assertEquals("我的账户", text(account, com.torsalin.chinabidding.payment.R.id.tv_title));
         assertEquals("150.00", text(account, com.torsalin.chinabidding.payment.R.id.tv_recharge));
         assertEquals("134.50", text(account, com.torsalin.chinabidding.payment.R.id.tv_balance));
         assertTrue(backend.calls().contains("POST account/getUserAccountInfo"));

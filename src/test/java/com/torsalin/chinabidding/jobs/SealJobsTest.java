@@ -499,6 +499,7 @@ public class SealJobsTest {
         seals.getTitleBar().getRightTextView().performClick();
         RevokeSealListActivity voided = Screens.follow(seals, RevokeSealListActivity.class);
         Screens.waitFor(() -> texts(voided).contains(unit + " (财务专用章)"), "the voided seal: " + Screens.describe(voided));
+        assertTrue(texts(voided).contains("作废记录"));
     }
 
     /** A photo the camera took: a red round seal on white paper, or plain paper. */
