@@ -166,6 +166,8 @@ public class AccountJobsTest {
         ShadowLooper.idleMainLooper();
         com.torsalin.chinabidding.app.widget.TitleBar bar = JobSteps.view(legal, MyFragment.class).findViewById(R.id.mTitleBar);
         assertTrue(Screens.texts(bar.getRightContainer()).contains("切换"));
+        assertEquals("我的", bar.getTitle());
+        assertEquals("未实名", String.valueOf(((android.widget.TextView) JobSteps.view(legal, MyFragment.class).findViewById(R.id.name)).getHint()));
         bar.getRightContainer().performClick();
         Screens.follow(legal, SwitchVersionActivity.class);
     }
@@ -189,6 +191,7 @@ public class AccountJobsTest {
         cancel.findViewById(R.id.btn_next).performClick();
         ImportantHintActivity hint = Screens.follow(cancel, ImportantHintActivity.class);
         assertTrue(Screens.texts(hint.mTitleBar).contains("重要提示"));
+        assertFalse(hint.findViewById(R.id.error_layout).isShown());   // only a failed load shows it
         hint.findViewById(R.id.btn_confirm).performClick();
         PhoneVerificationActivity verify = Screens.follow(hint, PhoneVerificationActivity.class);
         verifyPhone(verify, "the code");

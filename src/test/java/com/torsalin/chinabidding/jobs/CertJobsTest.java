@@ -642,6 +642,7 @@ public class CertJobsTest {
         tapOnMyCertificate(mine, "操作记录");
         CertOperationRecordActivity record = Screens.follow(mine, CertOperationRecordActivity.class);
         waitShows(record, "补发证书");
+        assertFalse(record.findViewById(R.id.fl_fragment_container).findViewById(R.id.mTitleBar).isShown());   // the page's own bar only
         assertTrue(Screens.describe(record), shows(record, "李四"));
         assertTrue(calls().contains("POST operationLogController/getCaRecordList"));
 
@@ -877,6 +878,7 @@ public class CertJobsTest {
         records.findViewById(R.id.search).performClick();
         com.torsalin.chinabidding.view.activity.record.CertAuthRecordSearchActivity search = Screens.follow(records,
                 com.torsalin.chinabidding.view.activity.record.CertAuthRecordSearchActivity.class);
+        assertEquals("搜索", search.mTitleBar.getTitle());
         ((EditText) search.findViewById(R.id.editText)).setText("李四");
         View page = search.findViewById(R.id.fl_fragment_container);
         waitTelling(() -> laidOutShows(page, "李四"), "the grant: " + Screens.texts(page));
@@ -1253,6 +1255,7 @@ public class CertJobsTest {
         com.torsalin.chinabidding.payment.mvp.view.activity.OrgBuyCertActivity buy = orgBuy(main, name);
         waitFrames(buy, "暂无可用");
         Screens.waitFor(() -> "300.00".equals(text(buy, com.torsalin.chinabidding.payment.R.id.tv_cert_total_price)), "the price: " + Screens.describe(buy));
+        assertTrue(Screens.describe(buy), shows(buy, "合计") && shows(buy, "元"));
         String notice = "当前平台支持互连证书";   // the platform takes interconnection certificates: told once, the count stays
         JobSteps.tapWord(buy.getWindow().getDecorView(), "+");
         waitDialog(notice);
@@ -1289,6 +1292,7 @@ public class CertJobsTest {
         unit(name);
         OrgCertActivity certs = unitCertificates(main, name);
         Screens.waitFor(() -> certs.findViewById(R.id.btn_buy).hasOnClickListeners(), "the unit's state");
+        waitShows(certs, "暂无证书");   // the unit has none
         JobSteps.tapWord(certs.getWindow().getDecorView(), "购买");
         waitDialog("企业对公打款认证");
         assertTrue(Screens.texts(dialogWith("企业对公打款认证").getWindow().getDecorView()).contains("法人授权委托书"));

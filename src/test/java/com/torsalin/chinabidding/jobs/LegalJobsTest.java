@@ -211,6 +211,8 @@ public class LegalJobsTest {
         View org = tab(legal, ZZLOrgFragment.class);
         Screens.waitFor(() -> Screens.texts(org).contains(NAME), "the members");
         assertEquals(phone + "科技有限公司", ((TitleBar) org.findViewById(R.id.mTitleBar)).getLeftButton().getText().toString());
+        assertEquals("我的单位", ((TitleBar) org.findViewById(R.id.mTitleBar)).getTitle());
+        assertTrue(!org.findViewById(R.id.tv_hint_text).isShown());   // only the hint page shows it
         assertTrue(Screens.texts(org).toString(), !Screens.texts(org).contains("孙八"));   // not yet approved
         JobSteps.tapWord(org, "管理员");
         assertEquals(orgId, started(legal, ZZLOrgAdminInfoActivity.class).getStringExtra("orgId"));

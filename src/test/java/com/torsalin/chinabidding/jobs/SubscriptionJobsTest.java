@@ -214,6 +214,8 @@ public class SubscriptionJobsTest {
         assertTrue(backend.calls().contains("POST serviceGrant/saveServiceGrant"));
         assertFalse(consent.isShowing());
         assertTrue(Screens.describe(sub), shows(top(sub), "全部公告"));
+        assertEquals("全部公告", page(sub, NoticeFragment.class).mTitleBar.getTitle());
+        assertFalse(page(sub, SubscribeMainFragment.class).mTitleBar.isShown());   // the tab's bar only
     }
 
     /** J1: declining the consent closes the service; a second opening after agreeing asks no more. */
@@ -419,6 +421,8 @@ public class SubscriptionJobsTest {
         tab(sub, 1);
         View list = page(sub, SubscribeFragment.class).getView();
         until(() -> shows(list, "立即开通"), "the VIP button: " + Screens.texts(list));
+        until(() -> shows(list, "还没有订阅"), "the empty list's words: " + Screens.texts(list));
+        assertEquals("订阅", page(sub, SubscribeFragment.class).mTitleBar.getTitle());
         assertNotEquals(View.VISIBLE, list.findViewById(R.id.tvNull).getVisibility());   // one empty line, not the old binding's too
         page(sub, SubscribeFragment.class).getView().findViewById(R.id.tv_add).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof VIPHintDialog);
@@ -478,6 +482,8 @@ public class SubscriptionJobsTest {
         String order = payByWeChat(sub, buy);
         assertFalse(backend.isPaid(order));
         assertFalse(shows(page(sub, SubPayTypeFragment.class).getView(), "确定"));   // 支付 only, not the old binding's 确定
+        assertEquals("支付方式", page(sub, SubPayTypeFragment.class).mTitleBar.getTitle());
+        assertEquals("开通VIP", page(sub, SubVIPBuyFragment.class).mTitleBar.getTitle());
         ShadowLooper.idleMainLooper();
         assertNotEquals("02", SubscribeMainFragment.getVipDetails().getVipFlag());
     }
@@ -562,6 +568,7 @@ public class SubscriptionJobsTest {
     public void aNewMemberHasNoRewardPoints() {
         ModelSupportActivity sub = openAgreed("13900090018", false);
         tab(sub, 2);
+        assertEquals("我的", ((TitleBar) page(sub, MeFragment.class).getView().findViewById(R.id.mTitleBar)).getTitle());
         page(sub, MeFragment.class).getView().findViewById(R.id.tv_reward).performClick();
         View reward = page(sub, SubRewardFragment.class).getView();
         Screens.waitFor(() -> Screens.texts(reward).contains("0"), "the balance: " + Screens.texts(reward));
