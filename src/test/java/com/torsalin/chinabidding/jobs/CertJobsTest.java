@@ -756,6 +756,7 @@ public class CertJobsTest {
                 com.torsalin.chinabidding.view.activity.pay.ApplyOrgCertActivity.class);
         waitFrames(apply, "中国金融认证中心");
         assertTrue(Screens.describe(apply), shows(apply, "申请单位证书"));
+        assertTrue(Screens.describe(apply), shows(apply, "请选择要申请的证书"));
         row(apply.findViewById(R.id.certRecycle), "中国金融认证中心").performClick();
         ((EditText) apply.findViewById(R.id.editExplain)).setText("投标需要使用单位证书");
         apply.findViewById(R.id.submit).performClick();

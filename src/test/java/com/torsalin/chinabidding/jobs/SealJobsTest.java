@@ -657,6 +657,7 @@ public class SealJobsTest {
         assertTrue(backend.calls().contains("POST digitalcertificate/applySealImageInfo"));
         SignFlowReviewScheduleActivity review = Screens.follow(apply, SignFlowReviewScheduleActivity.class);
         assertTrue(Screens.describe(review), texts(review).contains("单位合同专用章授权申请"));
+        assertTrue(Screens.describe(review), texts(review).contains("管理员审核"));
         assertTrue(Screens.describe(review), texts(review).contains("投标文件盖章"));
 
         // another member applies too; the manager approves both; the member applies once more

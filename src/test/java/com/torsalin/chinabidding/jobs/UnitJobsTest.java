@@ -740,6 +740,7 @@ public class UnitJobsTest {
         assertTrue(shown(records).contains("投标需要"));
         rowWith(list(records.getWindow().getDecorView(), R.id.recycler_view), "周九申请加入" + u[3]).performClick();
         ReviewScheduleActivity review = Screens.follow(records, ReviewScheduleActivity.class);
+        assertTrue(shown(review).toString(), shown(review).contains("管理员审核"));
         assertTrue(shown(review).toString(), shown(review).stream().anyMatch(t -> t.endsWith("本次审核已通过")) && !shown(review).contains("个人签名"));
     }
 
@@ -797,6 +798,7 @@ public class UnitJobsTest {
         JobSteps.await(backend, upload, upload::isFinishing, "the documents sent");
         OrgApprovalInfoActivity review = Screens.follow(upload, OrgApprovalInfoActivity.class);
         Screens.waitFor(() -> Screens.texts(review.getWindow().getDecorView()).contains("刷新审核状态"), "the review page");
+        assertTrue(shown(review).toString(), shown(review).contains("商业登记证"));   // the label of the first document
         JsonObject unit = unitInfo(token, orgId);
         JobSteps.tapWord(review.getWindow().getDecorView(), "法人代表证件照反面");   // the document sent, shown large
         Intent preview = Shadows.shadowOf(review).getNextStartedActivity();
@@ -1042,6 +1044,7 @@ public class UnitJobsTest {
         rowWith(list(search.getWindow().getDecorView(), R.id.recycler), name).performClick();
         confirm("\"" + name + "\"，尚未注册，是否立即注册？", "the offer to register");
         OrgRegisterSelectActivity route = Screens.follow(search, OrgRegisterSelectActivity.class);
+        assertTrue(shown(route).toString(), shown(route).contains("仅支持在部分交易平台上扫码使用"));
         JobSteps.tapWord(route.getWindow().getDecorView(), "电子营业执照认证");
         JobSteps.tapWord(route.getWindow().getDecorView(), "下一步");
         OrgRegisterLicenseActivity licence = Screens.follow(route, OrgRegisterLicenseActivity.class);
@@ -1049,6 +1052,7 @@ public class UnitJobsTest {
         assertTrue(shown(licence).toString(), shown(licence).contains("执照授权") && !shown(licence).contains("个人签名"));   // the licence flow's steps
         Screens.waitFor(() -> Screens.texts(list(licence.getWindow().getDecorView(), R.id.recyclerView)).contains("示范省电子招标投标交易平台"),
                 "the platforms that take the licence");
+        assertTrue(shown(licence).toString(), shown(licence).contains("企业名称") && shown(licence).contains("支持电子营业执照"));
         long before = count("GET business-license/zz-register/web/etl/initiate-authentication");
         licence.findViewById(R.id.btnAuth).performClick();
         assertEquals("请阅读并同意《电子营业执照认证协议》", ShadowToast.getTextOfLatestToast());
