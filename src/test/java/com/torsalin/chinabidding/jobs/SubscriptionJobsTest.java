@@ -569,6 +569,7 @@ public class SubscriptionJobsTest {
         ModelSupportActivity sub = openAgreed("13900090018", false);
         tab(sub, 2);
         assertEquals("我的", ((TitleBar) page(sub, MeFragment.class).getView().findViewById(R.id.mTitleBar)).getTitle());
+        assertEquals("未实名", String.valueOf(((android.widget.TextView) page(sub, MeFragment.class).getView().findViewById(R.id.tv_userName)).getHint()));
         page(sub, MeFragment.class).getView().findViewById(R.id.tv_reward).performClick();
         View reward = page(sub, SubRewardFragment.class).getView();
         Screens.waitFor(() -> Screens.texts(reward).contains("0"), "the balance: " + Screens.texts(reward));
@@ -889,6 +890,8 @@ public class SubscriptionJobsTest {
         View list = page(sub, SubPromotionTabFragment.class).getView();
         until(() -> shows(list, "优惠码共 3 个  剩余 3 个"), "the coupon: " + Screens.texts(list));
         assertTrue(Screens.texts(list).toString(), shows(list, "满50可用") && shows(list, "FW"));
+        JobSteps.tapWord(row(list, "优惠码共 3 个  剩余 3 个"), "复制");
+        assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
         row(list, "优惠码共 3 个  剩余 3 个").findViewById(R.id.btn_status).performClick();
         until(() -> shows(list, "启用"), "the coupon turned off: " + Screens.texts(list));
         sub.onBackPressed();
