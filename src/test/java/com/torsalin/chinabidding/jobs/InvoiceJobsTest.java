@@ -122,6 +122,7 @@ public class InvoiceJobsTest {
         list.pause().resume();
         Screens.waitFor(() -> !Screens.texts(titles.getWindow().getDecorView()).contains("北京测试科技有限公司"),
                 "the title to leave the list");
+        assertTrue(Screens.describe(titles), Screens.texts(titles.getWindow().getDecorView()).contains("暂无数据"));
     }
 
     /** Whether the title form offers 专用发票, once it has asked the platform's switch. */
@@ -266,6 +267,7 @@ public class InvoiceJobsTest {
         InvoiceRecordActivity records = Screens.follow(open, InvoiceRecordActivity.class);
         waitShows(records, "12.50");
         assertTrue(Screens.describe(records), shows(records, "电子普票") && shows(records, "已开具"));
+        assertTrue(Screens.describe(records), shows(records, "消费发票"));
         RecyclerView rows = ((LoadingRecyclerView) records.findViewById(com.torsalin.chinabidding.invoice.R.id.rv_base_list)).getRecyclerView();
         rows.getChildAt(0).performClick();
         ConsumeInvoiceDetailActivity detail = Screens.follow(records, ConsumeInvoiceDetailActivity.class);
