@@ -76,7 +76,7 @@ public class CertJobsTest {
 
     @After
     public void settle() {
-        Screens.settle();   // the app's calls in flight answer in this test
+        Screens.end();   // the app's calls in flight answer in this test, and its windows close
     }
 
     private static int phones = (int) (Math.random() * 10000);

@@ -72,7 +72,7 @@ public class DevToolsJobsTest {
 
     @After
     public void settle() {
-        Screens.settle();   // the app's calls in flight answer in this test
+        Screens.end();   // the app's calls in flight answer in this test, and its windows close
     }
 
     TabActivity loggedIn() {

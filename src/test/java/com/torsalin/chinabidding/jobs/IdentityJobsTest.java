@@ -74,7 +74,7 @@ public class IdentityJobsTest {
 
     @After
     public void settle() {
-        Screens.settle();   // the app's calls in flight answer in this test
+        Screens.end();   // the app's calls in flight answer in this test, and its windows close
     }
 
     /** Logs in by SMS with a phone of this area; before the main screen opens, lets the test set the server's user. */

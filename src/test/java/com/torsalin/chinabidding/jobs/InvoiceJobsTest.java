@@ -67,7 +67,7 @@ public class InvoiceJobsTest {
 
     @After
     public void settle() {
-        Screens.settle();   // the app's calls in flight answer in this test
+        Screens.end();   // the app's calls in flight answer in this test, and its windows close
     }
 
     /** Logs in, opens the order centre from the "me" tab and its "发票抬头" title-bar button. */

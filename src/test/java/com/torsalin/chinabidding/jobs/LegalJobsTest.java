@@ -68,7 +68,7 @@ public class LegalJobsTest {
 
     @After
     public void settle() {
-        Screens.settle();   // the app's calls in flight answer in this test
+        Screens.end();   // the app's calls in flight answer in this test, and its windows close
     }
 
     /** A real-named user, legal representative of the unit they registered, logs in and switches to the legal edition. */

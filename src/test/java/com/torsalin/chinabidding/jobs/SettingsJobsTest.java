@@ -68,7 +68,7 @@ public class SettingsJobsTest {
 
     @After
     public void settle() {
-        Screens.settle();   // the app's calls in flight answer in this test
+        Screens.end();   // the app's calls in flight answer in this test, and its windows close
     }
 
     static SettingActivity openSettings(Backend backend) {

@@ -70,6 +70,17 @@ public final class Screens {
         }
     }
 
+    /**
+     * A test's end: {@link #settle()}, then closes its windows. The login's code countdown (a Timer that nothing cancels) sets
+     * its button's text each second for a minute: while its window stayed attached, a tick laid the screen out in a later
+     * test's start, before it had an application.
+     */
+    public static void end() {
+        settle();
+        android.view.WindowManagerGlobal.getInstance().closeAll(null, null, null);
+        ShadowLooper.idleMainLooper();
+    }
+
     /** Runs the main looper until the condition holds (network calls answer on other threads). */
     public static void waitFor(BooleanSupplier done, String what) {
         long end = System.currentTimeMillis() + 60_000;
