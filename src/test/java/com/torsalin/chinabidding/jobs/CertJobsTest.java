@@ -177,6 +177,7 @@ public class CertJobsTest {
         CertManageActivity manage = certManage(main);
         waitShows(manage, "李四的个人证书");
         waitShows(manage, "1");   // the certificate count
+        waitShows(manage, "您还没有加入任何单位");   // no unit: the units' empty list
         manage.findViewById(R.id.layout_user).performClick();
         PersonalCertActivity mine = Screens.follow(manage, PersonalCertActivity.class);
         waitShows(mine, "中国金融认证中心");
@@ -728,6 +729,7 @@ public class CertJobsTest {
         post("orgInfoNew/verifyIntoOrg", "orgId", orgId, "realName", "", "telephoneNum", admin);   // the administrator's details, as asked
         OrgCertActivity certs = unitCertificates(main, name);
         Screens.waitFor(() -> "申请记录".contentEquals(certs.getTitleBar().getRightTextView().getText()), "the member's view");
+        waitShows(certs, "暂无证书");   // the member's view of a unit without certificates
         withText(certs.getWindow().getDecorView(), "申请").performClick();
         waitDialog("企业对公打款认证");
         assertTrue(Screens.texts(dialogWith("企业对公打款认证").getWindow().getDecorView()).contains("法人授权委托书"));
@@ -929,6 +931,7 @@ public class CertJobsTest {
         assertTrue(Screens.texts(list).toString(), laidOutShows(list, "示范市公共资源交易平台") && laidOutShows(list, "中国招标投标公共服务平台"));
         androidx.recyclerview.widget.RecyclerView rows = (androidx.recyclerview.widget.RecyclerView) list;
         assertFalse(Screens.texts(row(rows, "示范省电子招标投标交易平台")).contains("购买"));
+        assertTrue(Screens.texts(row(rows, SOLD_PLATFORM)).contains("互连证书"));
         JobSteps.tapWord(row(rows, SOLD_PLATFORM), "购买");
         com.torsalin.chinabidding.payment.mvp.view.activity.PersonalBuyCertWithExtrasActivity buy = Screens.follow(platforms,
                 com.torsalin.chinabidding.payment.mvp.view.activity.PersonalBuyCertWithExtrasActivity.class);
@@ -1187,6 +1190,7 @@ public class CertJobsTest {
         CALoginActivity ca = open(next, CALoginActivity.class);
         assertTrue(ca.getIntent().getBooleanExtra("bundle_roam_cert", false));
         assertEquals(View.VISIBLE, ca.findViewById(R.id.tv_roam_hint).getVisibility());
+        assertTrue(Screens.describe(ca), shows(ca, "正在使用漫游证书"));
         // the roaming platform's terms for this use: by day package or per use (1.50) from the account
         waitShows(ca, "按日计费");
         assertTrue(Screens.describe(ca), shows(ca, "1.50"));

@@ -705,6 +705,7 @@ public class ScanJobsTest {
                 com.torsalin.chinabidding.payment.mvp.view.activity.DayPackageBuyActivity.class,
                 Shadows.shadowOf((Application) app).getNextStartedActivity()).setup().get();
         await(buy, () -> shows(buy).contains("10.00") && shows(buy).contains("支付宝"), "the packages");
+        assertTrue(shows(buy), Screens.texts(buy.getWindow().getDecorView()).contains("元"));
         // no invoice now, the first package (one day) paid with Alipay: the payment is not made here
         JobSteps.tapWord(buy.getWindow().getDecorView(), "选择发票");
         waitForNext(buy, "the invoice choice");

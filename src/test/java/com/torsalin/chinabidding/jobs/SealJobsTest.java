@@ -291,6 +291,7 @@ public class SealJobsTest {
         add(mine, "手写签名");
         waitForNext(mine, "the signature pad");
         SignatureActivity sign = Screens.follow(mine, SignatureActivity.class);
+        assertTrue(Screens.describe(sign), texts(sign).contains("请在此处签名"));
         View pad = sign.findViewById(R.id.signature_pad);
         draw(pad, 20, 40, 60, 60, 100, 30, 140, 70, 180, 40);
         pause();

@@ -830,6 +830,7 @@ public class UnitJobsTest {
         com.torsalin.chinabidding.cert.mvp.view.CertManageActivity manage = Screens.follow(main, com.torsalin.chinabidding.cert.mvp.view.CertManageActivity.class);
         Screens.waitFor(() -> rowWith(list(manage.getWindow().getDecorView(), R.id.rv_list), name) != null, "the unit");
         assertTrue(Screens.texts(rowWith(list(manage.getWindow().getDecorView(), R.id.rv_list), name)).contains("2"));
+        assertTrue(Screens.texts(rowWith(list(manage.getWindow().getDecorView(), R.id.rv_list), name)).contains("张单位证书"));
     }
 
     // ---- C9 certify the unit by corporate remittance
