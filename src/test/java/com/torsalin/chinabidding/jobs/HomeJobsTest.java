@@ -205,10 +205,11 @@ public class HomeJobsTest {
         MessageActivity messages = next(main, MessageActivity.class);
         until(() -> shows(root(messages), "应用中心新增服务"), "the messages");
         until(() -> shows(root(messages), "系统升级通知"), "系统升级通知");
+        assertTrue(Screens.texts(root(messages)).contains("查看详情"));
         int read = count("task/msgReadSet");
         tapRow(root(messages), "应用中心新增服务");
         Screens.waitFor(() -> count("task/msgReadSet") > read, "the read mark");
-        next(messages, AppCenterActivity.class);
+        assertEquals("应用中心", ((com.torsalin.chinabidding.app.widget.TitleBar) next(messages, AppCenterActivity.class).findViewById(id("mTitleBar"))).getTitle());
 
         assertEquals(null, ((com.torsalin.chinabidding.app.widget.TitleBar) messages.findViewById(id("mTitleBar"))).getRightContainer().findViewById(id("recycler_view")));
         JobSteps.tapWord(root(messages), "全部已读");

@@ -501,6 +501,7 @@ public class IdentityJobsTest {
         CurrentCardActivity card = Screens.follow(main, CurrentCardActivity.class);
         Screens.waitFor(() -> backend.calls().contains("POST interConnectionPlatform/getAuthorizedPlatformCount") && text(card, R.id.tv_count).contains("总互连平台"), "the platform count");
         assertEquals("交易码： P202612140000007", text(card, R.id.code));
+        assertEquals("颁发日期:", text(card, R.id.data));   // no issue date on record
         assertTrue(Screens.describe(card), Screens.texts(card.getWindow().getDecorView()).contains("我的交易码"));
         assertTrue(text(card, R.id.tv_idnumber), text(card, R.id.tv_idnumber).contains("1101") && !text(card, R.id.tv_idnumber).contains("110101199003074514"));
         assertTrue(text(card, R.id.tv_count), text(card, R.id.tv_count).startsWith("（已认证平台0家"));

@@ -169,6 +169,7 @@ public class UnitJobsTest {
     private SearchOrgActivity search(TabActivity main, String name, boolean found) {
         MyOrgFragment tab = unitsTab(main);
         Screens.waitFor(() -> tab.getView().findViewById(R.id.hint_page).getVisibility() == View.VISIBLE, "the no-unit hint");
+        assertTrue(Screens.texts(tab.getView()).contains("您还未加入单位！"));
         tab.getView().findViewById(R.id.btn_hint).performClick();
         SearchOrgActivity search = Screens.follow(main, SearchOrgActivity.class);
         ((EditText) search.findViewById(R.id.editOrg)).setText(name);
@@ -322,6 +323,7 @@ public class UnitJobsTest {
     /** From the units tab, a search that finds nothing, to the registration form with the typed name. */
     private OrgEditLicenseActivity registerForm(TabActivity main, String name) {
         SearchOrgActivity search = search(main, name, false);
+        assertTrue(shown(search).toString(), shown(search).contains("找不到您的单位？"));
         search.findViewById(R.id.legalRegister).performClick();
         assertTrue(search.isFinishing());
         return Screens.follow(search, OrgEditLicenseActivity.class);
