@@ -10,11 +10,15 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
+import com.torsalin.chinabidding.view.activity.LoginActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,14 +75,17 @@ public final class Screens {
     }
 
     /**
-     * A test's end: {@link #settle()}, then closes its windows. The login's code countdown (a Timer that nothing cancels) sets
-     * its button's text each second for a minute: while its window stayed attached, a tick laid the screen out in a later
-     * test's start, before it had an application.
+     * A test's end: {@link #settle()}, then stops the login's code countdown, a Timer that nothing cancels: it sets its
+     * button's text each second for a minute, and a tick laid the login screen out in a later test's start, before it had
+     * an application.
      */
     public static void end() {
         settle();
-        android.view.WindowManagerGlobal.getInstance().closeAll(null, null, null);
-        ShadowLooper.idleMainLooper();
+        for (Stage stage : Stage.values()) {
+            for (Activity a : ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(stage)) {
+                if (a instanceof LoginActivity && ReflectionHelpers.getField(a, "timer") != null) ((java.util.Timer) ReflectionHelpers.getField(a, "timer")).cancel();
+            }
+        }
     }
 
     /** Runs the main looper until the condition holds (network calls answer on other threads). */
