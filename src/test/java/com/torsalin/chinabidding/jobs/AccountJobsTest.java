@@ -85,7 +85,7 @@ public class AccountJobsTest {
 
     @After
     public void settle() {
-        Screens.end();   // the app's calls in flight answer in this test, and its windows close
+        Screens.end();   // the app's calls in flight answer in this test, and the login's countdown stops
     }
 
     /** Logs in through the app's start; before the main screen opens, lets the test change the server's user. */

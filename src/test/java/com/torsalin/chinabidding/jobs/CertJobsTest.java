@@ -76,7 +76,7 @@ public class CertJobsTest {
 
     @After
     public void settle() {
-        Screens.end();   // the app's calls in flight answer in this test, and its windows close
+        Screens.end();   // the app's calls in flight answer in this test, and the login's countdown stops
     }
 
     private static int phones = (int) (Math.random() * 10000);

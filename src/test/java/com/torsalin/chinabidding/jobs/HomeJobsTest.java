@@ -65,7 +65,7 @@ public class HomeJobsTest {
 
     @After
     public void settle() {
-        Screens.end();   // the app's calls in flight answer in this test, and its windows close
+        Screens.end();   // the app's calls in flight answer in this test, and the login's countdown stops
     }
 
     /** Logs in as a user of this area's own phone and opens the main screen. */

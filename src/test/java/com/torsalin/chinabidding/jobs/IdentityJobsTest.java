@@ -74,7 +74,7 @@ public class IdentityJobsTest {
 
     @After
     public void settle() {
-        Screens.end();   // the app's calls in flight answer in this test, and its windows close
+        Screens.end();   // the app's calls in flight answer in this test, and the login's countdown stops
     }
 
     /** Logs in by SMS with a phone of this area; before the main screen opens, lets the test set the server's user. */

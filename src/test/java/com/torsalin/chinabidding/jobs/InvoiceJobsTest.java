@@ -67,7 +67,7 @@ public class InvoiceJobsTest {
 
     @After
     public void settle() {
-        Screens.end();   // the app's calls in flight answer in this test, and its windows close
+        Screens.end();   // the app's calls in flight answer in this test, and the login's countdown stops
     }
 
     /** Logs in, opens the order centre from the "me" tab and its "发票抬头" title-bar button. */

@@ -68,7 +68,7 @@ public class LegalJobsTest {
 
     @After
     public void settle() {
-        Screens.end();   // the app's calls in flight answer in this test, and its windows close
+        Screens.end();   // the app's calls in flight answer in this test, and the login's countdown stops
     }
 
     /** A real-named user, legal representative of the unit they registered, logs in and switches to the legal edition. */

@@ -67,7 +67,7 @@ public class PaymentJobsTest {
 
     @After
     public void settle() {
-        Screens.end();   // the app's calls in flight answer in this test, and its windows close
+        Screens.end();   // the app's calls in flight answer in this test, and the login's countdown stops
     }
 
     /** SMS login with a phone of this area; the user's real-name check is done on the server. */

@@ -83,7 +83,7 @@ public class ScanJobsTest {
 
     @After
     public void settle() {
-        Screens.end();   // the app's calls in flight answer in this test, and its windows close
+        Screens.end();   // the app's calls in flight answer in this test, and the login's countdown stops
     }
 
     // ---- the user: logs in with an SMS code; real name checked and a certificate password set on the server

@@ -98,7 +98,7 @@ public class SealJobsTest {
 
     @After
     public void settle() {
-        Screens.end();   // the app's calls in flight answer in this test, and its windows close
+        Screens.end();   // the app's calls in flight answer in this test, and the login's countdown stops
     }
 
     /** A fresh phone of this area (1390006xxxx). */

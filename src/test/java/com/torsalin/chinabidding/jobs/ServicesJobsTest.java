@@ -57,7 +57,7 @@ public class ServicesJobsTest {
 
     @After
     public void settle() {
-        Screens.end();   // the app's calls in flight answer in this test, and its windows close
+        Screens.end();   // the app's calls in flight answer in this test, and the login's countdown stops
     }
 
     /** A fresh user of this area's numbers (1390001xxxx), logged in by SMS code; real-named on the server when asked. */

@@ -68,7 +68,7 @@ public class SettingsJobsTest {
 
     @After
     public void settle() {
-        Screens.end();   // the app's calls in flight answer in this test, and its windows close
+        Screens.end();   // the app's calls in flight answer in this test, and the login's countdown stops
     }
 
     static SettingActivity openSettings(Backend backend) {

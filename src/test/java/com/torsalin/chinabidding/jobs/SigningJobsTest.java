@@ -79,7 +79,7 @@ public class SigningJobsTest {
 
     @After
     public void settle() {
-        Screens.end();   // the app's calls in flight answer in this test, and its windows close
+        Screens.end();   // the app's calls in flight answer in this test, and the login's countdown stops
     }
 
     /** Logs in with an SMS code; the user's real name was checked before (on the server). */

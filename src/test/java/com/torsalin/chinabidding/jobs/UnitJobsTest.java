@@ -90,7 +90,7 @@ public class UnitJobsTest {
 
     @After
     public void settle() {
-        Screens.end();   // the app's calls in flight answer in this test, and its windows close
+        Screens.end();   // the app's calls in flight answer in this test, and the login's countdown stops
     }
 
     // ---- helpers: users of their own (phones 1390003xxxx), what others did on the server before

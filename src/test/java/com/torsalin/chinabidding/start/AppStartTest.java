@@ -41,7 +41,7 @@ public class AppStartTest {
 
     @After
     public void settle() {
-        Screens.end();   // the app's calls in flight answer in this test, and its windows close
+        Screens.end();   // the app's calls in flight answer in this test, and the login's countdown stops
     }
 
     /** Launches the app as a user does the first time, agrees, goes through the guide to the login screen. */
