@@ -418,6 +418,9 @@ final class Handlers {
         v.addProperty("memberNumber", String.valueOf(members(str(org, "orgId")).size()));
         v.addProperty("caCount", String.valueOf(b.list("cert", str(org, "orgId")).size()));   // the unit's certificates (CertHandlers)
         v.addProperty("userId", uid);
+        JsonObject manager = b.users.get(str(org, "managerUserId"));   // the unit's contact is its manager
+        v.addProperty("linkerName", str(manager, "realName"));
+        v.addProperty("linkTel", str(manager, "telephoneNum"));
         return v;
     }
 

@@ -763,7 +763,9 @@ public class CertJobsTest {
         ((EditText) apply.findViewById(R.id.editExplain)).setText("投标需要使用单位证书");
         apply.findViewById(R.id.submit).performClick();
         waitDialog("联系管理员");
-        dialogWith("联系管理员").findViewById(R.id.tv_cancel).performClick();   // "退出"
+        dialogWith("联系管理员").findViewById(R.id.tv_sure).performClick();
+        waitDialog(admin);   // the call dialog shows the administrator's phone
+        dialogWith(admin).findViewById(R.id.tv_cancel).performClick();   // "取消"
         assertTrue(apply.isFinishing());
 
         certs.getTitleBar().getRightTextView().performClick();

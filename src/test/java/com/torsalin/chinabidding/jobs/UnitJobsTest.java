@@ -533,6 +533,8 @@ public class UnitJobsTest {
         assertTrue(Screens.texts(info.mTitleBar).contains("单位信息"));
         Screens.waitFor(() -> shown(info).contains("赵六"), "the unit's information");
         assertTrue(Screens.describe(info), shown(info).contains(u[3]));
+        assertEquals("赵六 " + u[0], ((android.widget.TextView) info.findViewById(R.id.contacts)).getText() + " "
+                + ((android.widget.TextView) info.findViewById(R.id.contactNumbder)).getText());   // the contact: its manager
     }
 
     @Test
