@@ -844,7 +844,7 @@ public class SealJobsTest {
         assertTrue(!use.isFinishing() && Shadows.shadowOf(use).peekNextStartedActivity() == null);
     }
 
-    /** F1: with a unit, "单位盖章" leads to my units (the units list, under the screen's own title bar), which lists it. */
+    /** F1: with a unit, "单位盖章" leads to my units (the units list, under the screen's own title bar), which lists it; its + goes on to the unit search. */
     @Test
     public void unitSealingWithAUnitGoesOnToMyUnits() {
         String phone = newPhone();
@@ -863,6 +863,9 @@ public class SealJobsTest {
         RecyclerView units = list.getView().findViewById(R.id.orgRecycler);
         Screens.waitFor(() -> laidOut(units).contains(unit), "my unit: " + Screens.describe(mine));
         assertTrue(Screens.describe(mine), texts(mine).contains("我的单位"));
+        assertTrue(mine.getTitleBar().getRightImageView().isShown());   // the + that adds a unit
+        mine.getTitleBar().getRightImageView().performClick();
+        assertTrue(texts(Screens.follow(mine, SearchOrgActivity.class)).contains("搜索单位"));
     }
 
     /** F2: "个人签名" on the home tab: a verified user goes on to manage personal seals. */

@@ -927,8 +927,16 @@ public class UnitJobsTest {
         assertTrue(shown(apply).contains(u[3]));
         long before = count("POST orgInfo/applyOrgManagerChange");
         ((EditText) apply.findViewById(R.id.edit)).setText("原管理员已离职，无法联系");
+        pickPhoto(apply, "上传证明文件", "proof.jpg");
+        JobSteps.tapWord(apply.getWindow().getDecorView(), "上传证明文件");   // the picked proof opens in the preview
+        com.torsalin.chinabidding.common.mvp.view.PreviewPhotoVideo preview = Screens.follow(apply, com.torsalin.chinabidding.common.mvp.view.PreviewPhotoVideo.class);
+        assertTrue(preview.getTitleBar().getRightImageView().isShown());   // its delete
+        preview.getTitleBar().getRightView().performClick();
+        confirm("确定删除", "the delete confirmation");
+        deliverResult(apply, preview);
         apply.findViewById(R.id.btn_commit).performClick();
         assertEquals("请上传证明文件", ShadowToast.getTextOfLatestToast());
+        Thread.sleep(900);   // the picker ignores a second open within 800 ms
         pickPhoto(apply, "上传证明文件", "proof.jpg");
         apply.findViewById(R.id.btn_commit).performClick();
         Screens.waitFor(() -> "申请成功，请您耐心等待人工审核".equals(ShadowToast.getTextOfLatestToast()), "the appeal sent");

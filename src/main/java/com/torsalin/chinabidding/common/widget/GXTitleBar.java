@@ -21,9 +21,9 @@ import com.torsalin.chinabidding.common.databinding.CommonLayoutTitleBarBinding;
 /**
  * Title bar of the pages built on BaseLoadingActivity/BaseLoadingFragment: back arrow, title, and
  * on the right a text, an image, an image with a text, or the app-bar capsule (menu and close).
- * The right text shows once a page gives it one (pages set its text and hide it themselves);
- * the other right items start hidden, pages show the one they use. A page whose code sets no title
- * has it from its layout (title_text).
+ * The right text and the right image show once a page gives them a text or a picture (pages set
+ * it and hide them themselves); the other right items start hidden, pages show the one they use.
+ * A page whose code sets no title has it from its layout (title_text).
  */
 public class GXTitleBar extends FrameLayout {
 
@@ -63,7 +63,6 @@ public class GXTitleBar extends FrameLayout {
                 activity.finish();
             }
         });
-        binding.widgetRightImage.setVisibility(GONE);
         binding.widgetRightImageText.setVisibility(GONE);
         binding.appBarBtn.setVisibility(GONE);
     }
