@@ -488,6 +488,7 @@ public class ZZLOrgFragment extends BaseLoadingFragment<ZZLOrgContract.IPresente
         mTitleBar.getRightImageView().setImageResource(R.mipmap.icon_add_black);
         mTitleBar.setTitleBarClick(this);
         mTitleBar.getLeftButton().setText("我的单位");
+        mTitleBar.setTitle("我的单位");
         int height = StatusBarUtil.getStatusBarHeight(activity);
         mTitleBar.setViewheight(height);
         adapterMember = new ZZLOrgMemberAdapter();
