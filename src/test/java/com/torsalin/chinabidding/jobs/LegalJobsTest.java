@@ -247,6 +247,7 @@ public class LegalJobsTest {
         ZZLOrgAdminInfoActivity admin = Screens.follow(legal, ZZLOrgAdminInfoActivity.class);
         Screens.waitFor(() -> NAME.equals(((android.widget.TextView) admin.findViewById(R.id.tv_admin_name)).getText().toString()), "the administrator");
         assertTrue(Screens.describe(admin), Screens.texts(admin.getWindow().getDecorView()).contains("法定代表人章"));
+        assertEquals(admin.mTitleBar, ((android.view.ViewGroup) admin.mTitleBar.getParent()).getChildAt(0));   // the bar heads the page
 
         admin.findViewById(R.id.btn_change_admin).performClick();
         ZZLSelectMemberActivity select = Screens.follow(admin, ZZLSelectMemberActivity.class);
@@ -300,6 +301,7 @@ public class LegalJobsTest {
         ZZLOrgInfoActivity info = Screens.follow(legal, ZZLOrgInfoActivity.class);
         Screens.waitFor(() -> NAME.equals(((android.widget.TextView) info.findViewById(R.id.tv_legal_name)).getText().toString()), "the unit's account");
         assertEquals(phone + "科技有限公司", ((android.widget.TextView) info.findViewById(R.id.tv_org_name)).getText().toString());
+        assertEquals(info.mTitleBar, ((android.view.ViewGroup) info.mTitleBar.getParent()).getChildAt(0));   // the bar heads the page
 
         info.findViewById(R.id.btn_change_legal).performClick();
         ZZLSelectMemberActivity select = Screens.follow(info, ZZLSelectMemberActivity.class);

@@ -369,6 +369,7 @@ public class SealJobsTest {
         NiceSpinner types = make.findViewById(R.id.sealType);
         Screens.waitFor(() -> "单位公章".contentEquals(types.getText()), "the seal types");
         assertTrue(texts(make).toString(), texts(make).contains("制作单位印章"));
+        assertEquals(0, make.mTitleBar.getTop());   // the bar heads the page, not below the screen
         pick(types, 0);
         assertEquals("合同专用章", types.getText().toString());
         make.findViewById(R.id.apply).performClick();
