@@ -550,7 +550,8 @@ final class Handlers {
             b.on(p, r -> {
                 JsonObject info = ca.issue(r.s("csr"), str(b.orgs.get(r.s("orgId")), "orgName"), 365, "000000").getAsJsonObject("certInfo");
                 b.list("licenceCert", r.s("orgId")).add(put(obj("certSn", str(info, "serialNo"), "startDate", Backend.now(),
-                        "endDate", Backend.day(365)), r, "orgId", "platformCode"));
+                        "endDate", Backend.day(365), "applyDate", Backend.now(), "applyPersonName", str(r.user, "realName"),
+                        "signatureCert", str(info, "signatureCert")), r, "orgId", "platformCode"));
                 return obj("certSn", str(info, "serialNo"), "encCertSn", str(info, "encSerialNo"),
                         "signatureCert", str(info, "signatureCert"));
             });

@@ -15,7 +15,20 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
+import org.bouncycastle.asn1.pkcs.PKCSObjectIdentifiers;
+import org.bouncycastle.asn1.x500.RDN;
+import org.bouncycastle.asn1.x500.X500Name;
+import org.bouncycastle.asn1.x500.style.BCStyle;
+import org.bouncycastle.asn1.x500.style.IETFUtils;
+import org.bouncycastle.cert.X509CertificateHolder;
+
+import java.awt.Color;
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -53,9 +66,16 @@ public final class UnitHandlers {
         return code;
     }
 
-    /** The licence holder confirms in the licence app the requests waiting for the business's electronic licence. */
+    /**
+     * The licence holder confirms in the licence app the requests waiting for the business's electronic licence; a confirmed
+     * authentication hands the licence host the licence (its image).
+     */
     public static void licenceAuthorised(Backend b, String orgCode) {
-        for (JsonObject q : b.list("licenceRequest", orgCode)) q.addProperty("status", "1");
+        for (JsonObject q : b.list("licenceRequest", orgCode)) {
+            q.addProperty("status", "1");
+            if ("initiate-authentication".equals(str(q, "kind"))) b.list("ebl", orgCode).add(obj("updateTime", Backend.now(),
+                    "image", Base64.getEncoder().encodeToString(Downloads.image(80, 56, Color.LIGHT_GRAY))));
+        }
     }
 
     private void paths() {
@@ -318,6 +338,19 @@ public final class UnitHandlers {
             return l.isEmpty() ? obj("image", "", "updateTime", "") : l.get(l.size() - 1);
         });
         b.on("zz-ca/web/query-electronic-business-license-ca", r -> array(b.list("licenceCert", r.s("orgId"))));
+        // a chain certificate's details: its record, the certificate the CA issued (LocalCa) and its upload to the two chains
+        b.on("zz-ca/web/query-details", r -> {
+            JsonObject c = licenceCert(r.s("certSn"));
+            X509CertificateHolder x = new X509CertificateHolder(Base64.getDecoder().decode(str(c, "signatureCert").split("\\|\\|")[0]));
+            JsonObject d = obj("certificateName", rdn(x.getSubject(), BCStyle.CN), "certificateSerialNumber", str(c, "certSn"),
+                    "certificationAuthorityName", rdn(x.getIssuer(), BCStyle.O), "certificateFormat", "X.509 V" + x.getVersionNumber(),
+                    "certificatePublicKeyType", PKCSObjectIdentifiers.rsaEncryption.equals(x.getSubjectPublicKeyInfo().getAlgorithm().getAlgorithm()) ? "RSA" : "SM2",
+                    "createTime", str(c, "applyDate"), "evUrl", b.baseUrl() + "zz-ca/web/evidence?certSn=" + str(c, "certSn"));
+            for (String k : new String[]{"gxlTxHash", "tplTxHash"}) if (c.has(k)) d.add(k, c.get(k));
+            return d;
+        });
+        // the evidence certificate of a chain certificate, a PDF the stand-in serves (fetched by the app without its login)
+        b.open("zz-ca/web/evidence", r -> obj("pdfUrl", b.baseUrl() + "zz-ca/evidence/" + str(licenceCert(r.s("certSn")), "certSn") + ".pdf"));
         b.on("orgInfo/getManagerApplicationStatus", r -> {
             org(r.s("orgId"));
             return obj("applyStatus", b.list("adminApply", r.s("orgId")).stream()
@@ -374,7 +407,11 @@ public final class UnitHandlers {
             throw new Fail("1", "该证书不是有效的电子营业执照证书");
         });
         b.on("zz-ca/web/electronic-business-license-ca-up-chain", r -> {
-            licenceCert(r.s("orgId"), r.s("certificateSerialNumber")).addProperty("upChainTime", Backend.now());
+            JsonObject c = licenceCert(r.s("orgId"), r.s("certificateSerialNumber"));
+            c.addProperty("upChainTime", Backend.now());
+            // the upload's transaction on the industry (gxl) and the judicial (tpl) chain: the digest of what was sent
+            for (String chain : new String[]{"gxl", "tpl"}) c.addProperty(chain + "TxHash", String.format("%064x", new BigInteger(1, MessageDigest
+                    .getInstance("SHA-256").digest((chain + r.p + str(c, "upChainTime")).getBytes(StandardCharsets.UTF_8)))));
             return new JsonPrimitive(true);
         });
         // the platform gets the encryption certificate only for a session the licence holder confirmed
@@ -407,6 +444,19 @@ public final class UnitHandlers {
     private JsonObject licenceCert(String orgId, String certSn) {
         for (JsonObject c : b.list("licenceCert", orgId)) if (certSn.equals(str(c, "certSn"))) return c;
         throw new Fail("1", "链证书不存在");
+    }
+
+    private JsonObject licenceCert(String certSn) {
+        for (Map.Entry<String, List<JsonObject>> e : b.records.entrySet()) {
+            if (e.getKey().startsWith("licenceCert/")) for (JsonObject c : e.getValue()) if (certSn.equals(str(c, "certSn"))) return c;
+        }
+        throw new Fail("1", "链证书不存在");
+    }
+
+    /** The value of the name's first attribute of the type (the whole name when it has none). */
+    private static String rdn(X500Name name, ASN1ObjectIdentifier type) {
+        RDN[] v = name.getRDNs(type);
+        return v.length == 0 ? name.toString() : IETFUtils.valueToString(v[0].getFirst().getValue());
     }
 
     /** Filter group "50": the unit types a unit registers under ("01" a unit abroad, with its own documents). */

@@ -39,6 +39,8 @@ import com.torsalin.chinabidding.view.activity.DeleteMemberActivity;
 import com.torsalin.chinabidding.view.activity.SelectAdminActivity;
 import com.torsalin.chinabidding.view.activity.CaptureActivity;
 import com.torsalin.chinabidding.view.activity.EBLInfoActivity;
+import com.torsalin.chinabidding.view.activity.EBLLinkCaDetailActivity;
+import com.torsalin.chinabidding.view.activity.EBLLinkCaListActivity;
 import com.torsalin.chinabidding.view.activity.SelectLicenseTypeActivity;
 import com.torsalin.chinabidding.view.activity.sweep.LoginSweepActivity;
 import com.torsalin.chinabidding.view.activity.sweep.NoIdentityEncryptionActivity;
@@ -1020,7 +1022,7 @@ public class UnitJobsTest {
     // ---- C19 the unit's electronic business licence (obtained through WeChat, which this device lacks)
 
     @Test
-    public void c19TheUnitHasNoElectronicLicenceYetAndGettingOneNeedsWeChat() {
+    public void c19TheUnitHasNoElectronicLicenceYetAndGettingOneNeedsWeChat() throws Exception {
         String[] u = unitWithMember();
         UnitDetailsActivity details = details(u[0], u[3]);
         Screens.waitFor(() -> details.findViewById(R.id.ll_manager).getVisibility() == View.VISIBLE, "the manager's view");
@@ -1032,6 +1034,30 @@ public class UnitJobsTest {
         Screens.waitFor(() -> "您的设备未安装微信客户端".equals(ShadowToast.getTextOfLatestToast()), "the WeChat mini-program");
         assertTrue(backend.calls().contains("GET business-license/zz-register/web/etl/initiate-authentication"));
         assertEquals(View.GONE, licence.findViewById(R.id.clEBL).getVisibility());   // no licence, no certificates to list
+        // the holder authorises it in the licence app; the licence host issued the unit a chain certificate earlier
+        java.security.KeyPairGenerator g = java.security.KeyPairGenerator.getInstance("RSA");
+        g.initialize(2048);
+        java.security.KeyPair key = g.generateKeyPair();
+        String csr = java.util.Base64.getEncoder().encodeToString(new org.bouncycastle.pkcs.jcajce.JcaPKCS10CertificationRequestBuilder(
+                new javax.security.auth.x500.X500Principal("CN=" + u[3]), key.getPublic())
+                .build(new org.bouncycastle.operator.jcajce.JcaContentSignerBuilder("SHA256withRSA").build(key.getPrivate())).getEncoded());
+        String sn = call(u[1], "zz-ca/web/apply-electronic-business-license-ca", "orgId", u[2], "csr", csr).getAsJsonObject().get("certSn").getAsString();
+        UnitHandlers.licenceAuthorised(backend, unitInfo(u[1], u[2]).get("orgCode").getAsString());
+        details.findViewById(R.id.rlEBL).performClick();
+        EBLInfoActivity held = Screens.follow(details, EBLInfoActivity.class);
+        Screens.waitFor(() -> held.findViewById(R.id.clEBL).isShown(), "the licence");
+        held.findViewById(R.id.tvEBLink).performClick();
+        EBLLinkCaListActivity chain = Screens.follow(held, EBLLinkCaListActivity.class);
+        JobSteps.until(() -> rowWith(list(chain.getWindow().getDecorView(), R.id.recycler_view), "申领人：赵六") != null, "the chain certificate");
+        View row = rowWith(list(chain.getWindow().getDecorView(), R.id.recycler_view), "申领人：赵六");
+        assertTrue(Screens.texts(row).toString(), Screens.texts(row).contains("电子营业执照链证书"));   // its name, the title of its records
+        row.performClick();
+        EBLLinkCaDetailActivity detail = Screens.follow(chain, EBLLinkCaDetailActivity.class);
+        Screens.waitFor(() -> shown(detail).contains(sn), "the certificate's details");
+        JobSteps.tapWord(detail.getWindow().getDecorView(), "查看存证证书");
+        JobSteps.waitForNext(detail, "the evidence certificate");
+        Intent pdf = Shadows.shadowOf(detail).getNextStartedActivity();
+        assertTrue(String.valueOf(pdf), pdf.getComponent().getClassName().endsWith("PreviewSharePdfActivity") && pdf.getStringExtra("previewUrl").endsWith(sn + ".pdf"));
     }
 
     @Test
