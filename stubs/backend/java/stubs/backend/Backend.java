@@ -243,7 +243,12 @@ public final class Backend implements AutoCloseable {
     /** Marks an order paid: its outTradeNo or orderNo. */
     public void setPaid(String orderNo) {
         for (JsonObject o : orders.values()) {
-            if (orderNo.equals(str(o, "outTradeNo")) || orderNo.equals(str(o, "orderNo"))) o.addProperty("paid", true);
+            if (!orderNo.equals(str(o, "outTradeNo")) && !orderNo.equals(str(o, "orderNo")) || o.get("paid").getAsBoolean()) continue;
+            o.addProperty("paid", true);
+            if (str(o, "path").endsWith("initiateDayPackagePay")) {   // a day package runs for its platform from the payment, for its term
+                String term = OrderHandlers.name(UseHandlers.DAY_PACKAGES, str(o, "payServiceRuleId"));
+                list("dayPackage", str(o, "userId")).add(obj("platformCode", str(o, "platformCode"), "payTerm", term, "endTime", day(Integer.parseInt(term))));
+            }
         }
     }
 

@@ -351,7 +351,7 @@ public final class OrderHandlers {
     }
 
     /** The name of a code in a catalogue (code, name), or the code. */
-    private static String name(String[][] catalogue, String code) {
+    static String name(String[][] catalogue, String code) {
         for (String[] row : catalogue) if (row[0].equals(code)) return row[1];
         return code;
     }

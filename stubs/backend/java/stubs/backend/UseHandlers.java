@@ -285,7 +285,7 @@ final class UseHandlers {
                     && str(o, "endTime").compareTo(Backend.now()) > 0).findFirst().orElse(null);
             return obj("sellPlatformCert", "00", "roamCertOpenStatus", "01", "linkCertExist", "01", "jumpPurchase", "00",
                     "recognitionPayment", charged ? "01" : "00", "yearPayment", "00", "yearValidStatus", "00",
-                    "dayPayment", charged ? "01" : "00", "dayPackageTerm", "1", "exsitsDayPackage", day != null ? "01" : "00",
+                    "dayPayment", charged ? "01" : "00", "dayPackageTerm", day != null ? str(day, "payTerm") : null, "exsitsDayPackage", day != null ? "01" : "00",
                     "dayPackageEndTime", day != null ? str(day, "endTime") : null,
                     "timesPayment", charged ? "01" : "00", "timesPaymentStandard", "1.50", "remainBalance", "0.00", "balanceEnough", "00",
                     "defaultSelectMethod", charged ? (day != null ? "02" : "00") : "00");

@@ -676,11 +676,21 @@ public class ScanJobsTest {
 
     /** A queued signing on the county platform (from outside its network), my certificate bought for another platform. */
     private com.torsalin.chinabidding.view.activity.ca.CaNoIdentitySignActivity roamingSigning() throws Exception {
+        return roamingScan(roamingUser());
+    }
+
+    /** Logged in with certificate roaming turned on, my certificate bought for another platform. */
+    private TabActivity roamingUser() {
         roaming = true;
         TabActivity main = loginToMain();
         stubs.backend.CertHandlers.bought(backend, phone, "CFCA", PLATFORM, "01");
         backend.setCertTerm(phone, true);
         post("digitalcertificate/setSignImageInfo", "fileRelationId", "sign-" + phone, "sealType", "00", "makeType", "01");
+        return main;
+    }
+
+    /** The county platform's signing code scanned from the main screen: its signing screen for myself. */
+    private com.torsalin.chinabidding.view.activity.ca.CaNoIdentitySignActivity roamingScan(TabActivity main) throws Exception {
         com.torsalin.chinabidding.view.activity.sweep.SignSweepActivity who = signers(main, qr("13", "PId", "pid-roam-" + phone,
                 "TId", "P3303" + java.util.UUID.randomUUID().toString().replace("-", ""), "qrcodePlace", "01", "QRCodeTitle", "示范县公共资源交易平台"),
                 "开标记录 KB-2026-7");
@@ -692,7 +702,8 @@ public class ScanJobsTest {
 
     @Test
     public void i5WithoutADayPackageTheRoamingUseOffersToBuyOne() throws Exception {
-        com.torsalin.chinabidding.view.activity.ca.CaNoIdentitySignActivity sign = roamingSigning();
+        TabActivity main = roamingUser();
+        com.torsalin.chinabidding.view.activity.ca.CaNoIdentitySignActivity sign = roamingScan(main);
         sign.findViewById(R.id.btn_use_day_cert).performClick();
         await(sign, () -> shows(sign).contains("中国金融认证中心"), "my certificate");
         sign.findViewById(R.id.btn_submit).performClick();
@@ -706,6 +717,7 @@ public class ScanJobsTest {
                 Shadows.shadowOf((Application) app).getNextStartedActivity()).setup().get();
         await(buy, () -> shows(buy).contains("10.00") && shows(buy).contains("支付宝"), "the packages");
         assertTrue(shows(buy), Screens.texts(buy.getWindow().getDecorView()).contains("元"));
+        assertTrue(shows(buy), Screens.texts(buy.getWindow().getDecorView()).contains("50.00"));   // both packages on one screen
         // no invoice now, the first package (one day) paid with Alipay: the payment is not made here
         JobSteps.tapWord(buy.getWindow().getDecorView(), "选择发票");
         waitForNext(buy, "the invoice choice");
@@ -718,6 +730,16 @@ public class ScanJobsTest {
         await(buy, () -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().startsWith("支付"), "the pay answer");
         assertTrue(!backend.isPaid(backend.lastOrderNo()) && !buy.isFinishing());
         assertEquals(0, count("POST scanning/appSetBindingInfoAndSignCertToAppService"));
+        // paid (the test's call): the code scanned again signs by the running package, with no offer to buy
+        backend.setPaid(backend.lastOrderNo());
+        com.torsalin.chinabidding.view.activity.ca.CaNoIdentitySignActivity again = roamingScan(main);
+        await(again, () -> shows(again).contains("中国金融认证中心") && shows(again).contains("1包"), "the running package");
+        again.findViewById(R.id.btn_submit).performClick();
+        await(again, () -> ShadowDialog.getLatestDialog() instanceof com.torsalin.chinabidding.view.dialog.PasswordDialog, "the password");
+        typePassword(PAY_PASSWORD);
+        passCaAuthentication(again);
+        await(again, () -> count("POST scanning/appSetSignInfoListToAppServer") == 1, "the signatures sent");
+        waitForHome(again);
     }
 
     @Test
