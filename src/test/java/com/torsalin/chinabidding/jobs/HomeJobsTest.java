@@ -223,7 +223,7 @@ public class HomeJobsTest {
     @Test
     public void opensAServiceFromTheAppCentre() {
         TabActivity main = loginAs("13900091004");
-        home(main).findViewById(com.torsalin.chinabidding.main.R.id.btn_all_app).performClick();
+        JobSteps.tapWord(home(main), "全部应用");   // the home's way to the app centre, by its word
         AppCenterActivity centre = next(main, AppCenterActivity.class);
         until(() -> shows(root(centre), "文件签署"), "the services: " + Screens.describe(centre));
         tapRow(root(centre), "政策法规");

@@ -21,6 +21,7 @@ import com.torsalin.chinabidding.start.Screens;
 import com.torsalin.chinabidding.view.activity.CaptureActivity;
 import com.torsalin.chinabidding.view.activity.LoginActivity;
 import com.torsalin.chinabidding.view.activity.TabActivity;
+import com.torsalin.chinabidding.payment.mvp.view.activity.OrgPassiveBuyCertActivity;
 import com.torsalin.chinabidding.payment.mvp.view.activity.PersonalPassiveBuyCertActivity;
 import com.torsalin.chinabidding.view.activity.SelectLicenseTypeActivity;
 import com.torsalin.chinabidding.view.activity.ca.CaEncryptActivity;
@@ -289,6 +290,18 @@ public class ScanJobsTest {
     // ---- E15 / E3: the platform-fee gate before signing a bid
 
     @Test
+    public void e15SealingForMyUnitNotPaidForOpensTheUnitPurchase() {
+        TabActivity main = loginToMain();
+        String mine = "91330100MG" + phone.substring(3);
+        myUnit("示范造价咨询有限公司" + phone, mine);
+        CaptureActivity scan = openScan(main);
+        scanPicture(scan, qr("04", "userType", "02", "unifiedTransactionCode", mine, "sealBelong", "02"));
+        waitForNext(scan, "the purchase");
+        OrgPassiveBuyCertActivity buy = Screens.follow(scan, OrgPassiveBuyCertActivity.class);
+        assertTrue(shows(buy), shows(buy).contains("可在“单位详情—单位证书余量”查看未使用的数字证书"));
+    }
+
+    @Test
     public void e15SigningForAPlatformNotPaidForOpensThePurchaseAndOncePaidTheSigning() {
         TabActivity main = loginToMain();
         CaptureActivity scan = openScan(main);
@@ -435,6 +448,14 @@ public class ScanJobsTest {
     @Test
     public void e12RegisterMyUnitOnThePlatform() {
         TabActivity main = loginToMain();
+        // with no unit yet: 加入 alone, the loading ended
+        CaptureActivity first = openScan(main);
+        scanPicture(first, qr("17", "QRCodeTitle", "共享注册"));
+        waitForNext(first, "the identities");
+        ShareRegisterSweepActivity none = Screens.follow(first, ShareRegisterSweepActivity.class);
+        await(none, () -> none.findViewById(R.id.submit).getVisibility() == android.view.View.GONE, "no unit to choose");
+        assertEquals(shows(none), android.view.View.GONE, none.findViewById(R.id.error_layout).getVisibility());
+        none.onBackPressed();
         myUnit("示范咨询有限公司" + phone, "91330100MB" + phone.substring(3));
         CaptureActivity scan = openScan(main);
         scanPicture(scan, qr("17", "QRCodeTitle", "共享注册"));

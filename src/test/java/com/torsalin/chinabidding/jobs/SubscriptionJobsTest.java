@@ -350,6 +350,7 @@ public class SubscriptionJobsTest {
         View detail = todaysNotice("13900090008", false);
         until(() -> shows(detail, "阅读：1"), "the notice");
         assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_no_vip).getVisibility());
+        until(() -> ((android.widget.ImageView) detail.findViewById(R.id.iv_blur)).getDrawable() != null, "the blurred notice under the mask");
     }
 
     /** J4: a VIP reads today's notices. */
@@ -520,6 +521,7 @@ public class SubscriptionJobsTest {
         String uid = backend.user("13900090016").get("userId").getAsString();
         Screens.waitFor(() -> Shadows.shadowOf(web).getLastLoadedUrl() != null, "the campaign page");
         assertTrue(Shadows.shadowOf(web).getLastLoadedUrl(), Shadows.shadowOf(web).getLastLoadedUrl().endsWith("buy_reward_inviter.html?qrId=QR" + uid));
+        assertNotEquals(View.VISIBLE, invite.findViewById(R.id.error_layout).getVisibility());   // no spinner under a loaded page
     }
 
     /** The "me" tab's service entry: the service manager's page. */

@@ -748,6 +748,7 @@ public class UnitJobsTest {
         ReviewScheduleActivity review = Screens.follow(records, ReviewScheduleActivity.class);
         assertTrue(shown(review).toString(), shown(review).contains("管理员审核"));
         assertTrue(shown(review).toString(), shown(review).stream().anyMatch(t -> t.endsWith("本次审核已通过")) && !shown(review).contains("个人签名"));
+        assertFalse(shown(review).contains("上一步"));   // no step to go back to on a progress page
     }
 
     // ---- C8 the authorisation letter (C1's pending step for a unit whose legal representative is someone else)

@@ -139,6 +139,7 @@ public abstract class BaseAuthSelectIdentityActivity extends BaseActivity<BaseSe
         if (orgList.size() != 0)
             orgId = orgList.get(0).orgId;
 
+        errorLayout.hideLoading();
         if (orgList.size() == 0) {
             // layout is the empty view found in initEmptyLayout(). It is shown only when the user
             // has no bound organisations.
@@ -147,7 +148,6 @@ public abstract class BaseAuthSelectIdentityActivity extends BaseActivity<BaseSe
             tvInfo.setVisibility(View.GONE);
         } else {
             submit.setVisibility(View.VISIBLE);
-            errorLayout.hideLoading();
             layout.setVisibility(View.GONE);
             tvInfo.setVisibility(View.VISIBLE);
 
