@@ -77,7 +77,9 @@ public final class Screens {
     /**
      * A test's end: {@link #settle()}, then stops the login's code countdown, a Timer that nothing cancels: it sets its
      * button's text each second for a minute, and a tick laid the login screen out in a later test's start, before it had
-     * an application.
+     * an application. Then the windows stop, as when the user leaves the app: an answer that still lands (a picture's
+     * load, a late call) may change a view, but a stopped window is not laid out, so nothing measures text before the
+     * next test has an application (b4's NPE in LineBreakConfig after b6).
      */
     public static void end() {
         settle();
@@ -86,6 +88,7 @@ public final class Screens {
                 if (a instanceof LoginActivity && ReflectionHelpers.getField(a, "timer") != null) ((java.util.Timer) ReflectionHelpers.getField(a, "timer")).cancel();
             }
         }
+        android.view.WindowManagerGlobal.getInstance().setStoppedState(null, true);
     }
 
     /** Runs the main looper until the condition holds (network calls answer on other threads). */
