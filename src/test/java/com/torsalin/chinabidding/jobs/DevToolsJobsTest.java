@@ -263,6 +263,7 @@ public class DevToolsJobsTest {
         TabActivity main = loggedIn();
         pickKit(main, com.torsalin.chinabidding.host_change.R.string.dk_menu_wx_mini_result);
         WXMiniResultActivity result = Screens.follow(main, WXMiniResultActivity.class);
+        assertTrue(Screens.describe(result), Screens.texts(result.findViewById(android.R.id.content)).contains("小程序返回结果"));   // the page's own title
         ((EditText) result.findViewById(R.id.etCode)).setText("0");
         ((EditText) result.findViewById(R.id.etMsg)).setText("成功");
         JobSteps.tapWord(result.getWindow().getDecorView(), "修改");

@@ -77,6 +77,7 @@ public class AppStartTest {
     public void firstLaunchAgreesThroughGuideAndLogsInToTheMainScreen() {
         LoginActivity login = launchToLogin();
         assertTrue(Screens.describe(login), Screens.texts(login.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("获取验证码", "+86")));
+        assertNull("no window action bar over the page's own bar", login.getSupportActionBar());
         login(login, backend, null);
         Screens.waitFor(() -> Shadows.shadowOf(login).peekNextStartedActivity() != null, "the main screen");
         TabActivity main = Screens.follow(login, TabActivity.class);
