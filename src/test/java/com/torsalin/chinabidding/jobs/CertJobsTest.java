@@ -1053,6 +1053,13 @@ public class CertJobsTest {
         Screens.waitFor(() -> "300.00".contentEquals(((android.widget.TextView) buy.findViewById(
                 com.torsalin.chinabidding.payment.R.id.tv_cert_total_price)).getText()), "the price: " + Screens.describe(buy));
         assertFalse(shows(buy, "当前平台暂无可购买的证书"));
+        for (int id : new int[]{com.torsalin.chinabidding.payment.R.id.rv_ca_type, com.torsalin.chinabidding.payment.R.id.tv_total_unit}) {   // the CA rows and 合计 … 元 scroll whole into the window, not squeezed below it
+            View v = buy.findViewById(id);
+            v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
+            int[] at = new int[2];
+            v.getLocationInWindow(at);
+            assertTrue(v + " at " + at[1], v.getHeight() > 0 && at[1] + v.getHeight() <= buy.getWindow().getDecorView().getHeight());
+        }
         if (!"1".equals(years)) {   // a longer term than the first (one year), which is chosen at first
             androidx.recyclerview.widget.RecyclerView terms = buy.findViewById(com.torsalin.chinabidding.payment.R.id.rv_ca_price);
             Screens.waitFor(() -> laidOutShows(terms, years), "the terms: " + Screens.texts(terms));

@@ -177,7 +177,8 @@ public class PaymentJobsTest {
         androidx.recyclerview.widget.RecyclerView rows = orders.findViewById(R.id.recycler_view);
         View day = null;   // the day package's row: its platform and term, no CA, algorithm or count lines
         for (int i = 0; i < rows.getChildCount(); i++) if (Screens.texts(rows.getChildAt(i)).contains("CA畅享包")) day = rows.getChildAt(i);
-        assertTrue(Screens.describe(orders), day != null && Screens.texts(day).contains("示范县公共资源交易平台") && Screens.texts(day).contains("7"));
+        assertTrue(Screens.describe(orders), day != null && Screens.texts(day).contains("示范县公共资源交易平台") && Screens.texts(day).contains("7")
+                && Screens.texts(day).contains("交易平台") && Screens.texts(day).contains("天"));   // the lines' labels and the term's unit
         for (int id : new int[]{R.id.img_ca, R.id.iv_cert_type, R.id.tv_ca_name, R.id.tv_valid_term, R.id.tv_buy_count}) assertTrue(!day.findViewById(id).isShown());
         assertTrue(backend.calls().contains("POST payment/listOrderDetailPages"));
     }

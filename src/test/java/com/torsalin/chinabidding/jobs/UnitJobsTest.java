@@ -1055,6 +1055,7 @@ public class UnitJobsTest {
         row.performClick();
         EBLLinkCaDetailActivity detail = Screens.follow(chain, EBLLinkCaDetailActivity.class);
         Screens.waitFor(() -> shown(detail).contains(sn), "the certificate's details");
+        assertTrue(shown(detail).toString(), shown(detail).contains("证书序列号"));   // each value beside its label
         JobSteps.tapWord(detail.getWindow().getDecorView(), "查看存证证书");
         JobSteps.waitForNext(detail, "the evidence certificate");
         Intent pdf = Shadows.shadowOf(detail).getNextStartedActivity();
