@@ -152,6 +152,7 @@ public class AccountJobsTest {
         waitForNext(main, "the edition screen");
         SwitchVersionActivity sw = Screens.follow(main, SwitchVersionActivity.class);
         assertTrue(Screens.describe(sw), Screens.texts(sw.getWindow().getDecorView()).contains("标准版"));
+        assertEquals(0, ((View) sw.findViewById(R.id.title_bar).getParent()).getTop());   // the bar heads the page
         // the user swipes to the second page
         ((com.youth.banner.Banner<?, ?>) sw.findViewById(R.id.banner)).setCurrentItem(1);
         ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
@@ -167,6 +168,7 @@ public class AccountJobsTest {
         com.torsalin.chinabidding.app.widget.TitleBar bar = JobSteps.view(legal, MyFragment.class).findViewById(R.id.mTitleBar);
         assertTrue(Screens.texts(bar.getRightContainer()).contains("切换"));
         assertEquals("我的", bar.getTitle());
+        assertEquals(0, bar.getTop());   // the bar heads the Me tab, not under its rows
         assertEquals("未实名", String.valueOf(((android.widget.TextView) JobSteps.view(legal, MyFragment.class).findViewById(R.id.name)).getHint()));
         bar.getRightContainer().performClick();
         Screens.follow(legal, SwitchVersionActivity.class);
@@ -174,7 +176,9 @@ public class AccountJobsTest {
 
     /** Me -> settings. */
     private SettingActivity settings(TabActivity main) {
-        tab(main, R.id.tab_my, MyFragment.class).findViewById(R.id.setting).performClick();
+        View me = tab(main, R.id.tab_my, MyFragment.class);
+        assertTrue(me.findViewById(R.id.account).getHeight() > 0);   // 账户 scrolls with the rows, not squeezed to 0 px
+        me.findViewById(R.id.setting).performClick();
         return Screens.follow(main, SettingActivity.class);
     }
 
@@ -207,6 +211,7 @@ public class AccountJobsTest {
     /** Me -> settings -> third-party binding: its list. */
     private RecyclerView bindings(TabActivity main) {
         SettingActivity settings = settings(main);
+        assertTrue(settings.findViewById(R.id.rl_third_bind).getHeight() > 0);   // the rows scroll, 第三方账号绑定 is not squeezed to 0 px
         settings.findViewById(R.id.rl_third_bind).performClick();
         return Screens.follow(settings, ThirdBindActivity.class).findViewById(R.id.recycler);
     }

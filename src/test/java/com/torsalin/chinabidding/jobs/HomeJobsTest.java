@@ -247,6 +247,7 @@ public class HomeJobsTest {
         assertEquals(words.toString(), 1, java.util.Collections.frequency(words, "识别"));
         assertEquals(words.toString(), 1, java.util.Collections.frequency(words, "证书链"));
         assertTrue(Screens.texts(JobSteps.view(main, com.torsalin.chinabidding.view.fragment.IgrsDevCloudFragment.class).findViewById(R.id.mTitleBar)).contains("平台"));
+        assertEquals(0, JobSteps.view(main, com.torsalin.chinabidding.view.fragment.IgrsDevCloudFragment.class).findViewById(R.id.mTitleBar).getTop());   // the bar heads the tab, not under 搜索
         JobSteps.tapWord(platforms, "识别");
         until(() -> !shows(platforms, "示范省电子招标投标交易平台"), "the filtered platforms");
         until(() -> shows(platforms, "示范市公共资源交易平台"), "示范市公共资源交易平台");
@@ -308,6 +309,8 @@ public class HomeJobsTest {
         JobSteps.tapWord(home(main), "单位证书引导");
         PublicWebActivity web = next(main, PublicWebActivity.class);
         assertTrue(web.getIntent().getStringExtra("url").endsWith("companyCertificate.html"));
+        View bar = web.findViewById(R.id.mTitleBar);
+        assertEquals(bar, ((ViewGroup) bar.getParent()).getChildAt(0));   // the bar heads the page, above the web page
         assertTrue(Screens.describe(web), shows(root(web), "单位证书引导"));
     }
 

@@ -172,6 +172,7 @@ public class UnitJobsTest {
         MyOrgFragment tab = unitsTab(main);
         Screens.waitFor(() -> tab.getView().findViewById(R.id.hint_page).getVisibility() == View.VISIBLE, "the no-unit hint");
         assertTrue(Screens.texts(tab.getView()).contains("您还未加入单位！"));
+        assertEquals(0, tab.getView().findViewById(R.id.mTitleBar).getTop());   // the bar heads the tab, above the hint
         tab.getView().findViewById(R.id.btn_hint).performClick();
         SearchOrgActivity search = Screens.follow(main, SearchOrgActivity.class);
         ((EditText) search.findViewById(R.id.editOrg)).setText(name);
