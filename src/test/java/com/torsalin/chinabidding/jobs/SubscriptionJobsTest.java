@@ -346,11 +346,16 @@ public class SubscriptionJobsTest {
 
     /** J4: today's notices stay behind the VIP mask for a user without VIP; a VIP reads them. */
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)   // the blurred picture is drawn
     public void todaysNoticeIsMaskedWithoutVip() {
         View detail = todaysNotice("13900090008", false);
         until(() -> shows(detail, "阅读：1"), "the notice");
         assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_no_vip).getVisibility());
         until(() -> ((android.widget.ImageView) detail.findViewById(R.id.iv_blur)).getDrawable() != null, "the blurred notice under the mask");
+        View content = detail.findViewById(R.id.ll_content), mask = detail.findViewById(R.id.ll_no_vip);
+        assertEquals("the mask over the lines", content.getParent() + " " + content.getTop() + "-" + content.getBottom(), mask.getParent() + " " + mask.getTop() + "-" + mask.getBottom());
+        android.graphics.Bitmap blur = ((android.graphics.drawable.BitmapDrawable) ((android.widget.ImageView) detail.findViewById(R.id.iv_blur)).getDrawable()).getBitmap();
+        assertEquals(255, android.graphics.Color.alpha(blur.getPixel(blur.getWidth() / 2, blur.getHeight() / 2)));   // opaque, not a haze
     }
 
     /** J4: a VIP reads today's notices. */
@@ -485,6 +490,7 @@ public class SubscriptionJobsTest {
         assertFalse(shows(page(sub, SubPayTypeFragment.class).getView(), "确定"));   // 支付 only, not the old binding's 确定
         assertEquals("支付方式", page(sub, SubPayTypeFragment.class).mTitleBar.getTitle());
         assertEquals("开通VIP", page(sub, SubVIPBuyFragment.class).mTitleBar.getTitle());
+        assertEquals("the bars head the pages", "0 0", page(sub, SubPayTypeFragment.class).mTitleBar.getTop() + " " + page(sub, SubVIPBuyFragment.class).mTitleBar.getTop());
         ShadowLooper.idleMainLooper();
         assertNotEquals("02", SubscribeMainFragment.getVipDetails().getVipFlag());
     }
@@ -577,6 +583,7 @@ public class SubscriptionJobsTest {
         Screens.waitFor(() -> Screens.texts(reward).contains("0"), "the balance: " + Screens.texts(reward));
         until(() -> shows(reward, "暂无奖励积分"), "暂无奖励积分");
         assertNotEquals(View.VISIBLE, reward.findViewById(R.id.tvMoney).getVisibility());   // one balance, not the old binding's too
+        assertEquals(0, reward.findViewById(R.id.mTitleBar).getTop());   // the bar heads the page, not under the ledger
     }
 
     /** J2: a VIP keeps one platform on the notice tab; its chips and its notices are then that platform's only. */
@@ -657,6 +664,7 @@ public class SubscriptionJobsTest {
         tapInvoice(orders, "¥298", "开具发票");
         View form = page(sub, AddInvoiceFragment.class).getView();
         assertTrue(Screens.texts(form).toString(), shows(form, "298元"));
+        assertEquals(0, form.findViewById(R.id.mTitleBar).getTop());   // the bar heads the form
         fillInvoice(form, "王小明", null, "wangxm@example.com");
         JobSteps.tapWord(form, "提交");
         confirm();
@@ -892,6 +900,7 @@ public class SubscriptionJobsTest {
         View list = page(sub, SubPromotionTabFragment.class).getView();
         until(() -> shows(list, "优惠码共 3 个  剩余 3 个"), "the coupon: " + Screens.texts(list));
         assertTrue(Screens.texts(list).toString(), shows(list, "满50可用") && shows(list, "FW"));
+        assertEquals(0, page(sub, SubPromotionTabFragment.class).mTitleBar.getTop());   // the bar heads the coupon list (its tabs' own bars are hidden)
         JobSteps.tapWord(row(list, "优惠码共 3 个  剩余 3 个"), "复制");
         assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
         row(list, "优惠码共 3 个  剩余 3 个").findViewById(R.id.btn_status).performClick();
