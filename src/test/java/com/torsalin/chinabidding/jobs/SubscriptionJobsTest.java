@@ -215,6 +215,7 @@ public class SubscriptionJobsTest {
         assertFalse(consent.isShowing());
         assertTrue(Screens.describe(sub), shows(top(sub), "全部公告"));
         assertEquals("全部公告", page(sub, NoticeFragment.class).mTitleBar.getTitle());
+        assertEquals(0, page(sub, NoticeFragment.class).mTitleBar.getTop());   // the bar heads the page, above the scrolled content
         assertFalse(page(sub, SubscribeMainFragment.class).mTitleBar.isShown());   // the tab's bar only
     }
 
@@ -254,6 +255,8 @@ public class SubscriptionJobsTest {
         until(() -> shows(notices, "示范省高速公路信息化监控系统招标公告"), "the tender notices: " + Screens.texts(notices));
         until(() -> shows(notices, "示范市智慧校园信息化建设项目招标公告"), "示范市智慧校园信息化建设项目招标公告");
         until(() -> shows(notices, "今日更新"), "今日更新");
+        View main = page(sub, SubscribeMainFragment.class).getView();
+        assertEquals(main.getHeight(), main.findViewById(R.id.bottom_bar).getBottom());   // the tab row at the page's foot, below tab_fragment
         tapRow(notices, "示范市公共资源");
         until(() -> !shows(notices, "示范省高速公路信息化监控系统招标公告"), "the list for one platform");
         until(() -> shows(notices, "示范市智慧校园信息化建设项目招标公告"), "示范市智慧校园信息化建设项目招标公告");
@@ -286,6 +289,7 @@ public class SubscriptionJobsTest {
         until(() -> shows(search, "全国统一信息化平台运维服务项目变更公告"), "the search result: " + Screens.texts(search));
         until(() -> shows(search, "示范市智慧校园信息化建设项目招标公告"), "示范市智慧校园信息化建设项目招标公告");
         assertFalse(shows(search, "示范省人民医院医疗设备采购项目中标结果公告"));
+        assertEquals(0, page(sub, SeekNoticeFragment.class).mTitleBar.getTop());   // the bar heads the page, not under the results
     }
 
     /** J3: an empty keyword asks for one and sends no search. */
@@ -326,6 +330,7 @@ public class SubscriptionJobsTest {
         View related = page(sub, CorrelationNoticeFragment.class).getView();
         until(() -> shows(related, "示范市智慧校园信息化建设项目招标公告"), "the related notices: " + Screens.texts(related));
         assertNotEquals(View.VISIBLE, related.findViewById(R.id.tvNull).getVisibility());   // one empty line, not the old binding's too
+        assertEquals(0, page(sub, CorrelationNoticeFragment.class).mTitleBar.getTop());   // the bar heads the page, not under the list
 
         sub.onBackPressed();
         sub.onBackPressed();
@@ -377,6 +382,7 @@ public class SubscriptionJobsTest {
         page(sub, MeFragment.class).getView().findViewById(R.id.tv_history).performClick();
         ReadingHistoryListFragment history = page(sub, ReadingHistoryListFragment.class);
         until(() -> shows(history.getView(), "示范省高速公路信息化监控系统招标公告"), "the history: " + Screens.texts(history.getView()));
+        assertEquals(0, history.mTitleBar.getTop());   // the bar heads the page (fragment_base_list: my orders, collection, history)
         ((TitleBar) history.getView().findViewById(R.id.mTitleBar)).getTitleView().performClick();
         confirm();
         Screens.waitFor(() -> backend.calls().contains("POST bulletin/removeReportHistoryAll"), "the history to be cleared");
@@ -429,6 +435,7 @@ public class SubscriptionJobsTest {
         until(() -> shows(list, "立即开通"), "the VIP button: " + Screens.texts(list));
         until(() -> shows(list, "还没有订阅"), "the empty list's words: " + Screens.texts(list));
         assertEquals("订阅", page(sub, SubscribeFragment.class).mTitleBar.getTitle());
+        assertEquals(0, page(sub, SubscribeFragment.class).mTitleBar.getTop());   // the bar heads the page, not under the list
         assertNotEquals(View.VISIBLE, list.findViewById(R.id.tvNull).getVisibility());   // one empty line, not the old binding's too
         page(sub, SubscribeFragment.class).getView().findViewById(R.id.tv_add).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof VIPHintDialog);
@@ -444,6 +451,7 @@ public class SubscriptionJobsTest {
         View matched = page(sub, SubListFragment.class).getView();
         until(() -> shows(matched, "示范省人民医院医疗设备采购项目中标结果公告"), "the matched notices: " + Screens.texts(matched));
         assertEquals(1, java.util.Collections.frequency(Screens.texts(matched), "筛选"));   // not the old binding's too
+        assertEquals(0, page(sub, SubListFragment.class).mTitleBar.getTop());   // the bar heads the page, not below the screen
         assertFalse(shows(matched, "示范省高速公路信息化监控系统招标公告"));
         sub.onBackPressed();
         JobSteps.tapWord(row(list, "医疗设备"), "删除");
@@ -595,6 +603,7 @@ public class SubscriptionJobsTest {
         until(() -> shows(notices, "示范市公共资源"), "the chips");   // the setting page gets the chips' codes
         JobSteps.tapWord(notices, "选择平台");
         View pick = page(sub, SelectDitchFragment.class).getView();
+        assertEquals(0, page(sub, SelectDitchFragment.class).mTitleBar.getTop());   // the bar heads the page, not under the lists
         tapRow(pick.findViewById(R.id.recycler_selected), "示范市公共资源");
         tapRow(pick.findViewById(R.id.recycler_selected), "招投标公共服务");
         JobSteps.tapWord(pick, "完成");
@@ -747,6 +756,7 @@ public class SubscriptionJobsTest {
         ((CheckBox) buy.findViewById(R.id.checkbox)).setChecked(true);
         buy.findViewById(R.id.tv_invoice).performClick();
         View titles = page(sub, OpenInvoiceListFragment.class).getView();
+        assertEquals(0, page(sub, OpenInvoiceListFragment.class).mTitleBar.getTop());   // the bar heads the page, not under the titles
         titles.findViewById(R.id.tv_add).performClick();
         View form = page(sub, AddInvoiceFragment.class).getView();
         fillInvoice(form, "示范科技有限公司", "91330100ma27xy1234", "finance@example.com");
