@@ -275,5 +275,7 @@ public class DevToolsJobsTest {
         pickKit(main, com.torsalin.chinabidding.host_change.R.string.dk_menu_wx_mini_result);
         WXMiniResultActivity again = Screens.follow(main, WXMiniResultActivity.class);
         assertEquals("成功", ((EditText) again.findViewById(R.id.etMsg)).getText().toString());
+        ((com.torsalin.chinabidding.app.widget.TitleBar) again.findViewById(R.id.mTitleBar)).getLeftButton().performClick();
+        assertTrue("the bar's back arrow leaves", again.isFinishing());
     }
 }

@@ -9,6 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
 import com.torsalin.chinabidding.R;
+import com.torsalin.chinabidding.app.widget.TitleBar;
 import com.torsalin.chinabidding.common.util.ToastUtil;
 import com.torsalin.chinabidding.update.SPUtils;
 
@@ -34,6 +35,7 @@ public class WXMiniResultActivity extends AppCompatActivity {
         etMsg = findViewById(R.id.etMsg);
         btnModify = findViewById(R.id.btnModify);
         btnDelete = findViewById(R.id.btnDelete);
+        ((TitleBar) findViewById(R.id.mTitleBar)).getLeftButton().setOnClickListener(view -> finish());
 
         String json = SPUtils.getString(this, "WX_MINI_TEST_DATA");
         // An empty or missing value means no data; unreadable JSON stops the screen with a
