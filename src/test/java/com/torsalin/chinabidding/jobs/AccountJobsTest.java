@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static com.torsalin.chinabidding.start.JobSteps.dialogWith;
 import static com.torsalin.chinabidding.start.JobSteps.realNamed;
 import static com.torsalin.chinabidding.start.JobSteps.tab;
+import static com.torsalin.chinabidding.start.JobSteps.tap;
 import static com.torsalin.chinabidding.start.JobSteps.waitForNext;
 
 import android.app.Activity;
@@ -107,10 +108,10 @@ public class AccountJobsTest {
     /** The phone check: a new code sent to the logged-in number, typed and submitted. */
     private void verifyPhone(PhoneVerificationActivity verify, String what) {
         String loginCode = backend.lastSmsCode(AppStartTest.PHONE);
-        verify.findViewById(R.id.tv_code).performClick();
+        tap(verify.findViewById(R.id.tv_code));
         Screens.waitFor(() -> !loginCode.equals(backend.lastSmsCode(AppStartTest.PHONE)), what);
         ((EditText) verify.findViewById(R.id.ed_code)).setText(backend.lastSmsCode(AppStartTest.PHONE));
-        verify.findViewById(R.id.tv_submit).performClick();
+        tap(verify.findViewById(R.id.tv_submit));
     }
 
     @Test
@@ -120,7 +121,7 @@ public class AccountJobsTest {
                 && Screens.texts(main.getWindow().getDecorView()).size() > 0 && hasDialog(main), "the login-invalid notice");
         Dialog notice = Screens.dialogOf(main);
         assertEquals(Arrays.asList("登录已失效，请重新登录", "重新登录"), Screens.texts(notice.getWindow().getDecorView()));   // the button below the message
-        withText(notice.getWindow().getDecorView(), "重新登录").performClick();
+        tap(withText(notice.getWindow().getDecorView(), "重新登录"));
         ShadowLooper.idleMainLooper();
         assertEquals("", sp("sp_user_token"));
         assertEquals("", sp("sp_user_id"));
@@ -157,20 +158,20 @@ public class AccountJobsTest {
         ((com.youth.banner.Banner<?, ?>) sw.findViewById(R.id.banner)).setCurrentItem(1);
         ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
         assertTrue(Screens.describe(sw), Screens.texts(sw.getWindow().getDecorView()).contains("法定代表人版"));
-        sw.findViewById(R.id.btn_confirm).performClick();
+        tap(sw.findViewById(R.id.btn_confirm));
         assertTrue(sw.isFinishing());
         assertTrue(SPUtils.getBoolean(app, "SP_LEGAL"));
         ZZLMainActivity legal = Screens.follow(sw, ZZLMainActivity.class);
         assertTrue(Screens.describe(legal), Screens.texts(legal.getWindow().getDecorView()).contains("工作台"));
         // and back: the Me tab's title bar offers the switch (切换), which opens the editions again
-        legal.findViewById(R.id.rl_tab_my).performClick();
+        tap(legal.findViewById(R.id.rl_tab_my));
         ShadowLooper.idleMainLooper();
         com.torsalin.chinabidding.app.widget.TitleBar bar = JobSteps.view(legal, MyFragment.class).findViewById(R.id.mTitleBar);
         assertTrue(Screens.texts(bar.getRightContainer()).contains("切换"));
         assertEquals("我的", bar.getTitle());
         assertEquals(0, bar.getTop());   // the bar heads the Me tab, not under its rows
         assertEquals("未实名", String.valueOf(((android.widget.TextView) JobSteps.view(legal, MyFragment.class).findViewById(R.id.name)).getHint()));
-        bar.getRightContainer().performClick();
+        tap(bar.getRightContainer());
         Screens.follow(legal, SwitchVersionActivity.class);
     }
 
@@ -178,7 +179,7 @@ public class AccountJobsTest {
     private SettingActivity settings(TabActivity main) {
         View me = tab(main, R.id.tab_my, MyFragment.class);
         assertTrue(me.findViewById(R.id.account).getHeight() > 0);   // 账户 scrolls with the rows, not squeezed to 0 px
-        me.findViewById(R.id.setting).performClick();
+        tap(me.findViewById(R.id.setting));
         return Screens.follow(main, SettingActivity.class);
     }
 
@@ -187,19 +188,19 @@ public class AccountJobsTest {
         TabActivity main = loginToMain(null);
         String userId = sp("sp_user_id");
         SettingActivity settings = settings(main);
-        settings.findViewById(R.id.rl_cancellation).performClick();
+        tap(settings.findViewById(R.id.rl_cancellation));
         CancellationAccountActivity cancel = Screens.follow(settings, CancellationAccountActivity.class);
         assertTrue(Screens.texts(cancel.mTitleBar).contains("注销帐号"));
         Screens.waitFor(() -> backend.calls().stream().anyMatch(c -> c.equals("POST account/getUserAccountInfo")), "the account balance");
         ShadowLooper.idleMainLooper();
-        cancel.findViewById(R.id.btn_next).performClick();
+        tap(cancel.findViewById(R.id.btn_next));
         ImportantHintActivity hint = Screens.follow(cancel, ImportantHintActivity.class);
         assertTrue(Screens.texts(hint.mTitleBar).contains("重要提示"));
         assertFalse(hint.findViewById(R.id.error_layout).isShown());   // only a failed load shows it
-        hint.findViewById(R.id.btn_confirm).performClick();
+        tap(hint.findViewById(R.id.btn_confirm));
         PhoneVerificationActivity verify = Screens.follow(hint, PhoneVerificationActivity.class);
         verifyPhone(verify, "the code");
-        dialogWith("确定注销").findViewById(R.id.tv_sure).performClick();
+        tap(dialogWith("确定注销").findViewById(R.id.tv_sure));
         waitForNext(verify, "the login screen");
         Screens.follow(verify, LoginActivity.class);
         assertTrue(backend.calls().toString(), backend.calls().contains("POST user/cancelUser"));
@@ -212,7 +213,7 @@ public class AccountJobsTest {
     private RecyclerView bindings(TabActivity main) {
         SettingActivity settings = settings(main);
         assertTrue(settings.findViewById(R.id.rl_third_bind).getHeight() > 0);   // the rows scroll, 第三方账号绑定 is not squeezed to 0 px
-        settings.findViewById(R.id.rl_third_bind).performClick();
+        tap(settings.findViewById(R.id.rl_third_bind));
         return Screens.follow(settings, ThirdBindActivity.class).findViewById(R.id.recycler);
     }
 
@@ -242,8 +243,8 @@ public class AccountJobsTest {
         TabActivity main = loginToMain(null);
         JobSteps.post(backend, sp("sp_user_token"), "user/doAuthBinding", "socialType", "02", "code", "wx-" + System.nanoTime());
         RecyclerView list = bindings(main);
-        weChat(list, "已绑定").findViewById(R.id.tv_bind).performClick();
-        dialogWith("确定解除与微信的绑定吗？").findViewById(R.id.tv_sure).performClick();
+        tap(weChat(list, "已绑定").findViewById(R.id.tv_bind));
+        tap(dialogWith("确定解除与微信的绑定吗？").findViewById(R.id.tv_sure));
         weChat(list, "去绑定");
         assertTrue(backend.calls().contains("POST user/doAuthUnBinding"));
     }
@@ -251,10 +252,10 @@ public class AccountJobsTest {
     @Test
     public void a7LogOutFromSettingsEndsTheSessionAndShowsLogin() {
         SettingActivity settings = settings(loginToMain(null));
-        settings.findViewById(R.id.rl_logout).performClick();
+        tap(settings.findViewById(R.id.rl_logout));
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(Screens.texts(confirm.getWindow().getDecorView()).contains("确定退出登录？"));
-        confirm.findViewById(R.id.tv_sure).performClick();
+        tap(confirm.findViewById(R.id.tv_sure));
         waitForNext(settings, "the login screen");
         Screens.follow(settings, LoginActivity.class);
         assertTrue(backend.calls().toString(), backend.calls().contains("POST user/logout"));
@@ -277,7 +278,7 @@ public class AccountJobsTest {
         JobSteps.tapWord(me, "张三");
         PersonInfoActivity info = Screens.follow(main, PersonInfoActivity.class);
         assertTrue(Screens.texts(info.mTitleBar).contains("个人信息"));
-        info.findViewById(R.id.ll_phone).performClick();
+        tap(info.findViewById(R.id.ll_phone));
         PhoneVerificationActivity verify = Screens.follow(info, PhoneVerificationActivity.class);
         assertTrue(Screens.texts(verify.mTitleBar).contains("手机验证"));
         verifyPhone(verify, "the code to the old number");
@@ -285,12 +286,12 @@ public class AccountJobsTest {
         ChangePhoneActivity change = Screens.follow(verify, ChangePhoneActivity.class);
         assertTrue(Screens.texts(change.mTitleBar).contains("修改手机号"));
         ((EditText) change.findViewById(R.id.ed_phone)).setText(newPhone);
-        change.findViewById(R.id.tv_code).performClick();
+        tap(change.findViewById(R.id.tv_code));
         Screens.waitFor(() -> backend.lastSmsCode(newPhone) != null, "the code to the new number");
         ((EditText) change.findViewById(R.id.ed_code)).setText(backend.lastSmsCode(newPhone));
-        change.findViewById(R.id.tv_submit).performClick();
+        tap(change.findViewById(R.id.tv_submit));
         Screens.waitFor(() -> backend.user(newPhone) != null && dialogWith(change.getString(R.string.phone_changge_tip)) != null, "the change");
-        dialogWith(change.getString(R.string.phone_changge_tip)).findViewById(R.id.tv_sure).performClick();
+        tap(dialogWith(change.getString(R.string.phone_changge_tip)).findViewById(R.id.tv_sure));
         Screens.follow(change, LoginActivity.class);
         assertEquals(userId, backend.user(newPhone).get("userId").getAsString());
         assertNull(backend.user(AppStartTest.PHONE));
@@ -305,7 +306,7 @@ public class AccountJobsTest {
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
-        v.performClick();
+        tap(v);
         ShadowLooper.idleMainLooper();
     }
 
@@ -379,22 +380,22 @@ public class AccountJobsTest {
         LoginActivity login = JobSteps.logIn(backend, recoverPhone);
         realNamed(backend, recoverPhone, RECOVER_NAME, RECOVER_ID);
         SettingActivity settings = settings(Screens.follow(login, TabActivity.class));
-        settings.findViewById(R.id.rl_logout).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        tap(settings.findViewById(R.id.rl_logout));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
         waitForNext(settings, "the login screen");
         return Screens.follow(settings, LoginActivity.class);
     }
 
     /** Login screen "变更" -> the number to recover. */
     private VerifyTelActivity openRecovery(LoginActivity login) {
-        login.findViewById(R.id.tv_changeTel).performClick();
+        tap(login.findViewById(R.id.tv_changeTel));
         return Screens.follow(login, VerifyTelActivity.class);
     }
 
     /** The number to recover -> the identity screen. */
     private VerifyIdentityActivity openIdentity(VerifyTelActivity tel, String phone) {
         ((EditText) tel.findViewById(R.id.et_phoneNum)).setText(phone);
-        withText(tel.getWindow().getDecorView(), "下一步").performClick();
+        tap(withText(tel.getWindow().getDecorView(), "下一步"));
         waitForNext(tel, "the identity screen");
         return Screens.follow(tel, VerifyIdentityActivity.class);
     }
@@ -407,11 +408,11 @@ public class AccountJobsTest {
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
-        identity.findViewById(view).performClick();
+        tap(identity.findViewById(view));
         ShadowLooper.idleMainLooper();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_select_photo).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_select_photo));
         ShadowLooper.idleMainLooper();
-        ShadowDialog.getLatestDialog().findViewById(R.id.sure).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.sure));
         ShadowLooper.idleMainLooper();
         Intent gallery = Shadows.shadowOf(identity).getNextStartedActivity();
         java.io.File photo = new java.io.File(app.getCacheDir(), "id-" + System.nanoTime() + ".jpg");
@@ -439,12 +440,12 @@ public class AccountJobsTest {
         ((EditText) identity.findViewById(R.id.editIdNumber)).setText(RECOVER_ID);
         pickPhoto(identity, R.id.img_front);
         pickPhoto(identity, R.id.img_rear);
-        identity.findViewById(R.id.btnCert).performClick();
+        tap(identity.findViewById(R.id.btnCert));
         waitForNext(identity, "the face check");
         FaceDiscernActivity face = Screens.follow(identity, FaceDiscernActivity.class);
         assertTrue(backend.calls().contains("POST common/uploadChangeFile"));
         assertTrue(backend.calls().contains("POST user/checkUserIdCardOCR"));
-        withText(face.getWindow().getDecorView(), "开始识别").performClick();
+        tap(withText(face.getWindow().getDecorView(), "开始识别"));
         Screens.waitFor(() -> "初始化失败，请重试".equals(ShadowToast.getTextOfLatestToast()), "the face SDK's answer");
         assertTrue(backend.calls().contains("POST user/initFaceVerifyCertifyId"));
         assertNull(Shadows.shadowOf(face).peekNextStartedActivity());
@@ -455,22 +456,22 @@ public class AccountJobsTest {
     @Test
     public void a5UnregisteredNumberOrWrongIdentityStopsTheRecovery() {
         VerifyTelActivity tel = openRecovery(loggedOutAccount());
-        withText(tel.getWindow().getDecorView(), "下一步").performClick();
+        tap(withText(tel.getWindow().getDecorView(), "下一步"));
         assertEquals("请输入您需要找回的手机号", ShadowToast.getTextOfLatestToast());
         ((EditText) tel.findViewById(R.id.et_phoneNum)).setText("13900019999");
-        withText(tel.getWindow().getDecorView(), "下一步").performClick();
+        tap(withText(tel.getWindow().getDecorView(), "下一步"));
         Screens.waitFor(() -> "该手机号未注册".equals(ShadowToast.getTextOfLatestToast()), "the register status");
         assertNull(Shadows.shadowOf(tel).peekNextStartedActivity());
 
         VerifyIdentityActivity identity = openIdentity(tel, recoverPhone);
         ((EditText) identity.findViewById(R.id.editName)).setText("赵六");
         ((EditText) identity.findViewById(R.id.editIdNumber)).setText(RECOVER_ID);
-        identity.findViewById(R.id.btnCert).performClick();
+        tap(identity.findViewById(R.id.btnCert));
         assertEquals("请上传人像面照片", ShadowToast.getTextOfLatestToast());
         pickPhoto(identity, R.id.img_front);
         pickPhoto(identity, R.id.img_rear);
         int before = backend.calls().size();
-        identity.findViewById(R.id.btnCert).performClick();
+        tap(identity.findViewById(R.id.btnCert));
         Screens.waitFor(() -> backend.callsSince(before).contains("POST user/checkUserIdCardOCR")
                 && dialogWith("身份信息与账号实名信息不一致") != null, "the ID check");
         assertNull(Shadows.shadowOf(identity).peekNextStartedActivity());

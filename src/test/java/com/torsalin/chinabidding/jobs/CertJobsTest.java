@@ -7,6 +7,7 @@ import static com.torsalin.chinabidding.start.JobSteps.dialogWith;
 import static com.torsalin.chinabidding.start.JobSteps.openScan;
 import static com.torsalin.chinabidding.start.JobSteps.scanPicture;
 import static com.torsalin.chinabidding.start.JobSteps.tab;
+import static com.torsalin.chinabidding.start.JobSteps.tap;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -122,7 +123,7 @@ public class CertJobsTest {
 
     private static void enterCode(CertPasswordActivity a, String code) {
         ((SecurityCodeView) a.findViewById(R.id.edit_security_code)).getEditText().setText(code);
-        a.findViewById(R.id.btn).performClick();
+        tap(a.findViewById(R.id.btn));
         ShadowLooper.idleMainLooper();
     }
 
@@ -136,7 +137,7 @@ public class CertJobsTest {
     /** Certificate management → "个人证书": my certificates, once the CA's one shows. */
     private PersonalCertActivity myCertificates(TabActivity main) {
         CertManageActivity manage = certManage(main);
-        manage.findViewById(R.id.layout_user).performClick();
+        tap(manage.findViewById(R.id.layout_user));
         PersonalCertActivity mine = Screens.follow(manage, PersonalCertActivity.class);
         waitShows(mine, "中国金融认证中心");
         return mine;
@@ -146,7 +147,7 @@ public class CertJobsTest {
     private static void tapOnMyCertificate(PersonalCertActivity mine, String button) {
         androidx.recyclerview.widget.RecyclerView rows = ((com.torsalin.chinabidding.common.widget.LoadingRecyclerView)
                 mine.findViewById(R.id.recycler_view)).getRecyclerView();
-        ((View) withText(row(rows, "中国金融认证中心"), button).getParent()).performClick();   // the control holds its word
+        tap(((View) withText(row(rows, "中国金融认证中心"), button).getParent()));   // the control holds its word
     }
 
     /** Certificate management → the unit: its certificates. */
@@ -155,7 +156,7 @@ public class CertJobsTest {
         androidx.recyclerview.widget.RecyclerView units = ((com.torsalin.chinabidding.common.widget.LoadingRecyclerView)
                 manage.findViewById(R.id.rv_list)).getRecyclerView();
         Screens.waitFor(() -> Screens.texts(units).contains(name), "the unit");
-        row(units, name).performClick();
+        tap(row(units, name));
         return Screens.follow(manage, OrgCertActivity.class);
     }
 
@@ -178,12 +179,12 @@ public class CertJobsTest {
         waitShows(manage, "李四的个人证书");
         waitShows(manage, "1");   // the certificate count
         waitShows(manage, "您还没有加入任何单位");   // no unit: the units' empty list
-        manage.findViewById(R.id.layout_user).performClick();
+        tap(manage.findViewById(R.id.layout_user));
         PersonalCertActivity mine = Screens.follow(manage, PersonalCertActivity.class);
         waitShows(mine, "中国金融认证中心");
         assertTrue(calls().contains("POST certificate/selectPersonalCertificate"));
         // the title's "证书密码" leads to the certificate password
-        manage.getTitleBar().getRightTextView().performClick();
+        tap(manage.getTitleBar().getRightTextView());
         waitShows(Screens.follow(manage, CertPasswordActivity.class), "请输入6位数证书密码");
     }
 
@@ -241,7 +242,7 @@ public class CertJobsTest {
         enterCode(set, "135790");
         enterCode(set, "135790");
         waitShows(set, "密码设置成功");
-        set.findViewById(R.id.btn).performClick();
+        tap(set.findViewById(R.id.btn));
         assertTrue(set.isFinishing());
 
         CertPasswordActivity pw = passwordScreen(main);
@@ -265,11 +266,11 @@ public class CertJobsTest {
         CertPasswordActivity pw = passwordScreen(main);
         waitShows(pw, "请输入旧密码");
         String loginCode = backend.lastSmsCode(phone);
-        pw.findViewById(R.id.forgetPassword).performClick();
+        tap(pw.findViewById(R.id.forgetPassword));
         Screens.waitFor(() -> !loginCode.equals(backend.lastSmsCode(phone)) && dialogWith("取消") != null, "the SMS code dialog");
         Dialog sms = ShadowDialog.getLatestDialog();
         ((EditText) sms.findViewById(R.id.editText)).setText(backend.lastSmsCode(phone));
-        sms.findViewById(R.id.tv_sure).performClick();
+        tap(sms.findViewById(R.id.tv_sure));
         waitShows(pw, "请输入6位数证书密码");
         enterCode(pw, "975310");
         enterCode(pw, "975310");
@@ -292,20 +293,20 @@ public class CertJobsTest {
         KeyActivity key = keyScreen(main);
         assertTrue(Screens.describe(key), shows(key, "激活码"));
         ((EditText) key.findViewById(R.id.edit_key)).setText(card.substring(0, 8).toLowerCase() + " " + card.substring(8));
-        key.findViewById(R.id.btn_activate).performClick();
+        tap(key.findViewById(R.id.btn_activate));
         Screens.waitFor(() -> dialogWith("数安时代") != null, "the activation confirmation");
-        dialogWith("数安时代").findViewById(R.id.tv_affirm).performClick();
+        tap(dialogWith("数安时代").findViewById(R.id.tv_affirm));
         Screens.waitFor(() -> dialogWith("激活成功") != null, "the activation");
-        dialogWith("激活成功").findViewById(R.id.examine).performClick();
+        tap(dialogWith("激活成功").findViewById(R.id.examine));
         assertTrue(key.isFinishing());
         assertTrue(calls().contains("POST activationCodeManagement/saveActivationCodeManagement"));
 
         KeyActivity again = keyScreen(main);
-        ((com.torsalin.chinabidding.app.widget.TitleBar) again.findViewById(R.id.mTitleBar)).getRightText().performClick();
+        tap(((com.torsalin.chinabidding.app.widget.TitleBar) again.findViewById(R.id.mTitleBar)).getRightText());
         ActivationRecordActivity history = Screens.follow(again, ActivationRecordActivity.class);
         waitShows(history, card);
         CertManageActivity manage = certManage(main);
-        manage.findViewById(R.id.layout_user).performClick();
+        tap(manage.findViewById(R.id.layout_user));
         waitShows(Screens.follow(manage, PersonalCertActivity.class), "数安时代");
     }
 
@@ -314,21 +315,21 @@ public class CertJobsTest {
     public void d16WrongLengthUnknownAndUsedCardsAreRefused() {
         TabActivity main = loginToMain();
         KeyActivity key = keyScreen(main);
-        key.findViewById(R.id.btn_activate).performClick();
+        tap(key.findViewById(R.id.btn_activate));
         assertEquals("请输入激活码", ShadowToast.getTextOfLatestToast());
         ((EditText) key.findViewById(R.id.edit_key)).setText("ABC123");
-        key.findViewById(R.id.btn_activate).performClick();
+        tap(key.findViewById(R.id.btn_activate));
         assertEquals("请输入正确的激活码", ShadowToast.getTextOfLatestToast());
         ((EditText) key.findViewById(R.id.edit_key)).setText("ZZZZZZZZZZZZZZZZ");
-        key.findViewById(R.id.btn_activate).performClick();
+        tap(key.findViewById(R.id.btn_activate));
         Screens.waitFor(() -> dialogWith("激活码不存在，请核对后重新输入") != null, "the unknown-card answer");
-        dialogWith("激活码不存在，请核对后重新输入").findViewById(R.id.examine).performClick();
+        tap(dialogWith("激活码不存在，请核对后重新输入").findViewById(R.id.examine));
         assertFalse(key.isFinishing());
 
         String card = CertHandlers.card(backend, "01", "CFCA", "P3301");
         post("activationCodeManagement/saveActivationCodeManagement", "cardNo", card, "caType", "01");
         ((EditText) key.findViewById(R.id.edit_key)).setText(card);
-        key.findViewById(R.id.btn_activate).performClick();
+        tap(key.findViewById(R.id.btn_activate));
         Screens.waitFor(() -> dialogWith("该激活码已被使用") != null, "the used-card answer");
     }
 
@@ -384,9 +385,9 @@ public class CertJobsTest {
         // the list is filled without a notify: laid out again, as the next frame would
         who.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         who.layout(0, 0, 1080, who.getMeasuredHeight());
-        row(who, "李四").performClick();
-        sweep.findViewById(R.id.submit).performClick();
-        dialogWith("你确定以自然人身份操作？").findViewById(R.id.tv_sure).performClick();
+        tap(row(who, "李四"));
+        tap(sweep.findViewById(R.id.submit));
+        tap(dialogWith("你确定以自然人身份操作？").findViewById(R.id.tv_sure));
         return sweep;
     }
 
@@ -409,7 +410,7 @@ public class CertJobsTest {
     /** Picks the certificate and gives the certificate password in the password dialog. */
     private void useCertificate(CALoginActivity ca, String password) {
         waitShows(ca, "中国金融认证中心");
-        ca.findViewById(R.id.btn_submit).performClick();
+        tap(ca.findViewById(R.id.btn_submit));
         Screens.waitFor(() -> dialogWith("忘记密码") != null || ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.edit_security_code) != null, "the password dialog");
         Dialog pw = ShadowDialog.getLatestDialog();
@@ -425,7 +426,7 @@ public class CertJobsTest {
         JobSteps.tapWord(confirm.getWindow().getDecorView(), "立即支付");
         // the CA's online authentication: not done yet; the user opens the CA's page and completes it there
         waitDialog("去认证");
-        dialogWith("去认证").findViewById(R.id.auth_primary_button).performClick();
+        tap(dialogWith("去认证").findViewById(R.id.auth_primary_button));
         completeCaAuthentication(confirm);
         JobSteps.tapWord(confirm.getWindow().getDecorView(), "立即支付");
         backend.setPaid(acceptNotice("证书一经办理，不予退费"));
@@ -520,7 +521,7 @@ public class CertJobsTest {
         CALoginActivity ca = certificateInUse(main);
         waitDialog("立即补发");
         assertTrue(Screens.texts(dialogWith("立即补发").getWindow().getDecorView()).toString().contains("当前证书补发剩余次数为：3"));
-        dialogWith("立即补发").findViewById(R.id.tv_sure).performClick();
+        tap(dialogWith("立即补发").findViewById(R.id.tv_sure));
         waitCall("POST scanning/appSetLoginInfoToAppService");
         assertTrue(calls().contains("POST scanning/applyReissueMultiCert"));
         assertEquals(1, cfca.mobile.scap.SCAP.getInstance(app).getCertificates().size());
@@ -545,7 +546,7 @@ public class CertJobsTest {
         CALoginActivity ca = certificateInUse(main);
         waitDialog("立即购买");
         assertTrue(Screens.texts(dialogWith("立即购买").getWindow().getDecorView()).toString().contains("当前证书补发剩余次数为：0"));
-        dialogWith("立即购买").findViewById(R.id.tv_sure).performClick();
+        tap(dialogWith("立即购买").findViewById(R.id.tv_sure));
         BuyReissueActivity buy = Screens.follow(ca, BuyReissueActivity.class);
         waitShows(buy, "包含3次数字证书补发次数");
         assertTrue(Screens.describe(buy), shows(buy, "60.00"));
@@ -558,7 +559,7 @@ public class CertJobsTest {
         TabActivity main = withPlatformCertificate();
         CALoginActivity ca = certificateInUse(main);
         waitDialog("暂不处理");
-        dialogWith("暂不处理").findViewById(R.id.auth_secondary_button).performClick();
+        tap(dialogWith("暂不处理").findViewById(R.id.auth_secondary_button));
         ShadowLooper.idleMainLooper();
         assertFalse(calls().contains("POST scanning/applyMultiCert"));
         assertTrue(cfca.mobile.scap.SCAP.getInstance(app).getCertificates().isEmpty());
@@ -582,10 +583,10 @@ public class CertJobsTest {
         Screens.waitFor(() -> Screens.texts(rows).contains("中国金融认证中心"), "the unit's certificate");
         View change = withText(row(rows, "中国金融认证中心"), "变更");
         assertEquals(View.VISIBLE, change.getVisibility());
-        change.performClick();
+        tap(change);
         Dialog accept = dialogWith("立即变更");
         ((CheckBox) accept.findViewById(R.id.person_reg)).setChecked(true);
-        accept.findViewById(R.id.tv_sure).performClick();
+        tap(accept.findViewById(R.id.tv_sure));
         Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.edit_security_code) != null, "the password dialog");
         ((com.torsalin.chinabidding.common.widget.SecurityCodeView) ShadowDialog.getLatestDialog().findViewById(R.id.edit_security_code))
@@ -624,7 +625,7 @@ public class CertJobsTest {
         OrgCertActivity certs = changeWithPassword(main, newName, "000000");
         waitDialog("证书密码错误");
         assertTrue(Screens.texts(dialogWith("证书密码错误").getWindow().getDecorView()).contains("交易密码错误"));
-        dialogWith("证书密码错误").findViewById(R.id.tv_cancel).performClick();
+        tap(dialogWith("证书密码错误").findViewById(R.id.tv_cancel));
         waitForNext(certs, "the password screen");
         Screens.follow(certs, CertPasswordActivity.class);
         assertFalse(calls().contains("POST scanning/applyChangeMultiCert"));
@@ -673,17 +674,17 @@ public class CertJobsTest {
         String card = CertHandlers.card(backend, "00", "CFCA", PLATFORM);
         KeyActivity key = keyScreen(main);
         ((EditText) key.findViewById(R.id.edit_key)).setText(card);
-        key.findViewById(R.id.btn_activate).performClick();
+        tap(key.findViewById(R.id.btn_activate));
         waitDialog("检测到激活码为单位证书激活码");
-        dialogWith("检测到激活码为单位证书激活码").findViewById(R.id.tv_sure).performClick();
+        tap(dialogWith("检测到激活码为单位证书激活码").findViewById(R.id.tv_sure));
         com.torsalin.chinabidding.view.activity.OrgListActivity pick = Screens.follow(key, com.torsalin.chinabidding.view.activity.OrgListActivity.class);
         androidx.recyclerview.widget.RecyclerView units = pick.findViewById(R.id.recycle);
         Screens.waitFor(() -> Screens.texts(units).contains(name), "the user's units");
-        row(units, name).performClick();
-        pick.findViewById(R.id.completion).performClick();
+        tap(row(units, name));
+        tap(pick.findViewById(R.id.completion));
         assertTrue(pick.isFinishing());
         waitDialog(name);
-        dialogWith(name).findViewById(R.id.tv_affirm).performClick();
+        tap(dialogWith(name).findViewById(R.id.tv_affirm));
         waitDialog("激活成功");
         String certs = post("certificate/selectOrganizationCertificate", "orgId", orgId);
         assertTrue(certs, certs.contains("中国金融认证中心"));
@@ -730,7 +731,7 @@ public class CertJobsTest {
         OrgCertActivity certs = unitCertificates(main, name);
         Screens.waitFor(() -> "申请记录".contentEquals(certs.getTitleBar().getRightTextView().getText()), "the member's view");
         waitShows(certs, "暂无证书");   // the member's view of a unit without certificates
-        withText(certs.getWindow().getDecorView(), "申请").performClick();
+        tap(withText(certs.getWindow().getDecorView(), "申请"));
         waitDialog("企业对公打款认证");
         assertTrue(Screens.texts(dialogWith("企业对公打款认证").getWindow().getDecorView()).contains("法人授权委托书"));
         assertFalse(Shadows.shadowOf(certs).peekNextStartedActivity() != null
@@ -753,22 +754,22 @@ public class CertJobsTest {
         post("orgInfoNew/verifyIntoOrg", "orgId", orgId, "realName", "", "telephoneNum", admin);
         OrgCertActivity certs = unitCertificates(main, name);
         Screens.waitFor(() -> "申请记录".contentEquals(certs.getTitleBar().getRightTextView().getText()), "the member's view");
-        withText(certs.getWindow().getDecorView(), "申请").performClick();
+        tap(withText(certs.getWindow().getDecorView(), "申请"));
         com.torsalin.chinabidding.view.activity.pay.ApplyOrgCertActivity apply = open(started(certs, "the application"),
                 com.torsalin.chinabidding.view.activity.pay.ApplyOrgCertActivity.class);
         waitFrames(apply, "中国金融认证中心");
         assertTrue(Screens.describe(apply), shows(apply, "申请单位证书"));
         assertTrue(Screens.describe(apply), shows(apply, "请选择要申请的证书"));
-        row(apply.findViewById(R.id.certRecycle), "中国金融认证中心").performClick();
+        tap(row(apply.findViewById(R.id.certRecycle), "中国金融认证中心"));
         ((EditText) apply.findViewById(R.id.editExplain)).setText("投标需要使用单位证书");
-        apply.findViewById(R.id.submit).performClick();
+        tap(apply.findViewById(R.id.submit));
         waitDialog("联系管理员");
-        dialogWith("联系管理员").findViewById(R.id.tv_sure).performClick();
+        tap(dialogWith("联系管理员").findViewById(R.id.tv_sure));
         waitDialog(admin);   // the call dialog shows the administrator's phone
-        dialogWith(admin).findViewById(R.id.tv_cancel).performClick();   // "取消"
+        tap(dialogWith(admin).findViewById(R.id.tv_cancel));   // "取消"
         assertTrue(apply.isFinishing());
 
-        certs.getTitleBar().getRightTextView().performClick();
+        tap(certs.getTitleBar().getRightTextView());
         com.torsalin.chinabidding.view.activity.pay.ApplyCertRecordActivity record = open(started(certs, "the applications"),
                 com.torsalin.chinabidding.view.activity.pay.ApplyCertRecordActivity.class);
         waitFrames(record, "投标需要使用单位证书");
@@ -778,11 +779,11 @@ public class CertJobsTest {
         String task = com.google.gson.JsonParser.parseString(JobSteps.postOk(backend, adminToken, "task/listTask", "page", "1", "pageSize", "15",
                 "auditStatus", "00", "orgId", orgId)).getAsJsonObject().getAsJsonArray("data").get(0).getAsJsonObject().get("waitTaskId").getAsString();
         JobSteps.postOk(backend, adminToken, "task/auditTask", "waitTaskId", task, "auditStatus", "01");
-        certs.getTitleBar().getRightTextView().performClick();
+        tap(certs.getTitleBar().getRightTextView());
         com.torsalin.chinabidding.view.activity.pay.ApplyCertRecordActivity again = open(started(certs, "the applications"),
                 com.torsalin.chinabidding.view.activity.pay.ApplyCertRecordActivity.class);
         waitFrames(again, "投标需要使用单位证书");
-        row(again.findViewById(R.id.recycler_view), "投标需要使用单位证书").performClick();
+        tap(row(again.findViewById(R.id.recycler_view), "投标需要使用单位证书"));
         com.torsalin.chinabidding.organization.mvp.view.activity.ReviewScheduleActivity progress = open(started(again, "the progress"),
                 com.torsalin.chinabidding.organization.mvp.view.activity.ReviewScheduleActivity.class);
         assertTrue(Screens.describe(progress), Screens.texts(progress.getWindow().getDecorView()).toString().contains("本次审核已通过"));
@@ -801,11 +802,11 @@ public class CertJobsTest {
         JobSteps.postOk(backend, memberToken, "tSCaApply/applyCaByOrgCaType", "orgId", orgId, "caOrgTypes", "CFCA##01", "applicationReason", "投标需要");
         com.torsalin.chinabidding.view.activity.UnitDetailsActivity details = unitDetails(main, name);
         Screens.waitFor(() -> shows(details, "1个待审核处理事项"), "the task count: " + Screens.describe(details));
-        details.findViewById(R.id.waitTask).performClick();
+        tap(details.findViewById(R.id.waitTask));
         com.torsalin.chinabidding.view.activity.WaitTaskActivity tasks = Screens.follow(details, com.torsalin.chinabidding.view.activity.WaitTaskActivity.class);
         androidx.recyclerview.widget.RecyclerView rows = tasks.findViewById(R.id.recycler_view);
         waitFrames(tasks, "王五申请使用单位证书");
-        row(rows, "王五申请使用单位证书").findViewById(R.id.agree).performClick();
+        tap(row(rows, "王五申请使用单位证书").findViewById(R.id.agree));
         Screens.waitFor(() -> shows(details, "0个待审核处理事项"), "the count refreshed");
         View grants = grantsOfTheUnitsCertificate(details).findViewById(R.id.mSubFragment);
         Screens.waitFor(() -> laidOutShows(grants, "王五"), "the grant in 授权记录: " + Screens.texts(grants));
@@ -841,11 +842,11 @@ public class CertJobsTest {
         post("orgInfoNew/orgLegalPhoneVerifyCheck", "orgId", orgId, "legalTelephoneNum", phone, "checkCode", backend.lastSmsCode(phone));
         installedOnOldPhone(0, orgId);
         com.torsalin.chinabidding.view.activity.UnitDetailsActivity details = unitDetails(main, name);
-        details.findViewById(R.id.rl_manage_cert).performClick();
+        tap(details.findViewById(R.id.rl_manage_cert));
         com.torsalin.chinabidding.view.activity.pay.OrgCertManageActivity manage = Screens.follow(details, com.torsalin.chinabidding.view.activity.pay.OrgCertManageActivity.class);
         androidx.recyclerview.widget.RecyclerView certs = manage.findViewById(R.id.recycler_view);
         Screens.waitFor(() -> Screens.texts(certs).contains("中国金融认证中心"), "the unit's certificate");
-        row(certs, "中国金融认证中心").performClick();
+        tap(row(certs, "中国金融认证中心"));
         com.torsalin.chinabidding.view.activity.record.CertRecordManagerActivity records = Screens.follow(manage,
                 com.torsalin.chinabidding.view.activity.record.CertRecordManagerActivity.class);
         ((com.torsalin.chinabidding.common.widget.tablayout.TabLayout) records.findViewById(R.id.mTabLayout)).getTabAt(1).select();
@@ -863,11 +864,11 @@ public class CertJobsTest {
     /** The unit's details → 证书管理 → its CA certificate: the records, first 授权记录 (the grants). */
     private com.torsalin.chinabidding.view.activity.record.CertRecordManagerActivity grantsOfTheUnitsCertificate(
             com.torsalin.chinabidding.view.activity.UnitDetailsActivity details) {
-        details.findViewById(R.id.rl_manage_cert).performClick();
+        tap(details.findViewById(R.id.rl_manage_cert));
         com.torsalin.chinabidding.view.activity.pay.OrgCertManageActivity manage = Screens.follow(details, com.torsalin.chinabidding.view.activity.pay.OrgCertManageActivity.class);
         androidx.recyclerview.widget.RecyclerView certs = manage.findViewById(R.id.recycler_view);
         Screens.waitFor(() -> Screens.texts(certs).contains("中国金融认证中心"), "the unit's certificate");
-        row(certs, "中国金融认证中心").performClick();
+        tap(row(certs, "中国金融认证中心"));
         return Screens.follow(manage, com.torsalin.chinabidding.view.activity.record.CertRecordManagerActivity.class);
     }
 
@@ -880,7 +881,7 @@ public class CertJobsTest {
         View tab = records.findViewById(R.id.mSubFragment);   // 授权记录 lists the grants
         Screens.waitFor(() -> laidOutShows(tab, "李四"), "the grant in 授权记录: " + Screens.texts(tab));
         // the grants of a member searched by name
-        records.findViewById(R.id.search).performClick();
+        tap(records.findViewById(R.id.search));
         com.torsalin.chinabidding.view.activity.record.CertAuthRecordSearchActivity search = Screens.follow(records,
                 com.torsalin.chinabidding.view.activity.record.CertAuthRecordSearchActivity.class);
         assertEquals("搜索", search.mTitleBar.getTitle());
@@ -888,9 +889,9 @@ public class CertJobsTest {
         View page = search.findViewById(R.id.fl_fragment_container);
         waitTelling(() -> laidOutShows(page, "李四"), "the grant: " + Screens.texts(page));
         assertEquals(View.VISIBLE, page.findViewById(R.id.tv_take_back).getVisibility());
-        page.findViewById(R.id.tv_take_back).performClick();
+        tap(page.findViewById(R.id.tv_take_back));
         waitDialog("您确定收回此证书授权？");
-        dialogWith("您确定收回此证书授权？").findViewById(R.id.tv_sure).performClick();
+        tap(dialogWith("您确定收回此证书授权？").findViewById(R.id.tv_sure));
         waitCall("POST tSCaApply/revokeCaAuthorization");
         Screens.waitFor(() -> laidOutShows(page, "李四") && page.findViewById(R.id.tv_take_back).getVisibility() == View.GONE, "the grant taken back");
         assertEquals(View.VISIBLE, page.findViewById(R.id.tv_already_take_back).getVisibility());
@@ -912,12 +913,12 @@ public class CertJobsTest {
         TabActivity main = loginToMain();
         CertHandlers.bought(backend, phone, "CFCA", "P3301", "01");
         CertManageActivity manage = certManage(main);
-        manage.findViewById(R.id.layout_user).performClick();
+        tap(manage.findViewById(R.id.layout_user));
         PersonalCertActivity mine = Screens.follow(manage, PersonalCertActivity.class);
         Screens.waitFor(() -> mine.findViewById(R.id.btn_all_cert) != null, "the empty list");
         View all = mine.findViewById(R.id.btn_all_cert);
         while (!all.hasOnClickListeners()) all = (View) all.getParent();   // the list's footer takes the tap as a whole
-        all.performClick();
+        tap(all);
         com.torsalin.chinabidding.view.activity.MoreCertificatesActivity cas = open(started(mine, "all certificates"),
                 com.torsalin.chinabidding.view.activity.MoreCertificatesActivity.class);
         waitFrames(cas, "中国金融认证中心");
@@ -925,7 +926,7 @@ public class CertJobsTest {
         assertTrue(Screens.describe(cas), shows(cas, "全部证书"));
         View ca = withText(cas.getWindow().getDecorView(), "中国金融认证中心");
         while (!ca.hasOnClickListeners()) ca = (View) ca.getParent();
-        ca.performClick();
+        tap(ca);
         com.torsalin.chinabidding.view.activity.pay.CertSupportPlatformActivity platforms = open(started(cas, "支持的平台"),
                 com.torsalin.chinabidding.view.activity.pay.CertSupportPlatformActivity.class);
         View list = platforms.findViewById(R.id.recycle);
@@ -994,8 +995,8 @@ public class CertJobsTest {
                 com.torsalin.chinabidding.view.activity.PlatformUserListActivity.class);
         androidx.recyclerview.widget.RecyclerView list = pick.findViewById(R.id.recycle);
         waitFrames(pick, platform);
-        row(list, platform).performClick();
-        pick.findViewById(R.id.completion).performClick();
+        tap(row(list, platform));
+        tap(pick.findViewById(R.id.completion));
     }
 
     /** The pay modes the order offers have arrived (their rows may lie below the screen's end): the second is 微信, with its logo. */
@@ -1022,7 +1023,7 @@ public class CertJobsTest {
         waitDialog(notice);
         Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(6));
         String earlier = backend.lastOrderNo();
-        dialogWith(notice).findViewById(R.id.btn_confirm).performClick();
+        tap(dialogWith(notice).findViewById(R.id.btn_confirm));
         Screens.waitFor(() -> backend.lastOrderNo() != null && !backend.lastOrderNo().equals(earlier), "the order");
         return backend.lastOrderNo();
     }
@@ -1043,7 +1044,7 @@ public class CertJobsTest {
     private com.torsalin.chinabidding.payment.mvp.view.activity.PersonalOrderConfirmActivity personalOrder(TabActivity main, String platform,
             String years, String price) {
         CertManageActivity manage = certManage(main);
-        manage.findViewById(R.id.layout_user).performClick();
+        tap(manage.findViewById(R.id.layout_user));
         PersonalCertActivity mine = Screens.follow(manage, PersonalCertActivity.class);
         JobSteps.tapWord(mine.getWindow().getDecorView(), "购买");
         com.torsalin.chinabidding.payment.mvp.view.activity.PersonalBuyCertActivity buy = Screens.follow(mine,
@@ -1063,7 +1064,7 @@ public class CertJobsTest {
         if (!"1".equals(years)) {   // a longer term than the first (one year), which is chosen at first
             androidx.recyclerview.widget.RecyclerView terms = buy.findViewById(com.torsalin.chinabidding.payment.R.id.rv_ca_price);
             Screens.waitFor(() -> laidOutShows(terms, years), "the terms: " + Screens.texts(terms));
-            row(terms, years).performClick();
+            tap(row(terms, years));
             Screens.waitFor(() -> price.contentEquals(((android.widget.TextView) buy.findViewById(
                     com.torsalin.chinabidding.payment.R.id.tv_cert_total_price)).getText()), "the price: " + Screens.describe(buy));
         }
@@ -1110,7 +1111,7 @@ public class CertJobsTest {
         JobSteps.tapWord(confirm.getWindow().getDecorView(), "立即支付");
         waitDialog("去认证");
         assertFalse(calls().contains("POST payment/initiatePayment"));
-        dialogWith("去认证").findViewById(R.id.auth_primary_button).performClick();
+        tap(dialogWith("去认证").findViewById(R.id.auth_primary_button));
         completeCaAuthentication(confirm);
         JobSteps.tapWord(confirm.getWindow().getDecorView(), "立即支付");
         acceptNotice("证书一经办理，不予退费");
@@ -1124,11 +1125,11 @@ public class CertJobsTest {
         installedOnOldPhone(3);
         CALoginActivity ca = certificateInUse(main);
         waitDialog("立即购买");
-        dialogWith("立即购买").findViewById(R.id.tv_sure).performClick();
+        tap(dialogWith("立即购买").findViewById(R.id.tv_sure));
         BuyReissueActivity buy = Screens.follow(ca, BuyReissueActivity.class);
         waitShows(buy, "60.00");
         assertTrue(Screens.describe(buy), shows(buy, "数字证书补发"));
-        buy.findViewById(R.id.payBtn).performClick();
+        tap(buy.findViewById(R.id.payBtn));
         com.torsalin.chinabidding.payment.mvp.view.activity.BuyReissueConfirmActivity confirm = Screens.follow(buy,
                 com.torsalin.chinabidding.payment.mvp.view.activity.BuyReissueConfirmActivity.class);
         waitFrames(confirm, "支付宝");
@@ -1273,14 +1274,14 @@ public class CertJobsTest {
         String notice = "当前平台支持互连证书";   // the platform takes interconnection certificates: told once, the count stays
         JobSteps.tapWord(buy.getWindow().getDecorView(), "+");
         waitDialog(notice);
-        dialogWith(notice).findViewById(R.id.tv_sure).performClick();
+        tap(dialogWith(notice).findViewById(R.id.tv_sure));
         assertEquals("300.00", text(buy, com.torsalin.chinabidding.payment.R.id.tv_cert_total_price));
         JobSteps.tapWord(buy.getWindow().getDecorView(), "+");   // two certificates for the unit's members
         assertTrue(dialogWith(notice) == null);
         Screens.waitFor(() -> "600.00".equals(text(buy, com.torsalin.chinabidding.payment.R.id.tv_cert_total_price)), "the price of two: " + Screens.describe(buy));
         JobSteps.tapWord(buy.getWindow().getDecorView(), "下一步");
         waitDialog("暂不安装");   // "本机安装" not ticked: bought for other members
-        dialogWith("暂不安装").findViewById(R.id.tv_cancel).performClick();
+        tap(dialogWith("暂不安装").findViewById(R.id.tv_cancel));
         com.torsalin.chinabidding.payment.mvp.view.activity.OrgOrderConfirmActivity confirm = Screens.follow(buy,
                 com.torsalin.chinabidding.payment.mvp.view.activity.OrgOrderConfirmActivity.class);
         payModes(confirm);
@@ -1331,8 +1332,8 @@ public class CertJobsTest {
         waitFrames(pick, "中国金融认证中心");
         assertTrue(Screens.describe(pick), shows(pick, "证书余量"));
         androidx.recyclerview.widget.RecyclerView rows = pick.findViewById(R.id.recycler_view);
-        row(rows, "中国金融认证中心").performClick();
-        ((com.torsalin.chinabidding.app.widget.TitleBar) pick.findViewById(R.id.mTitleBar)).getRightText().performClick();
+        tap(row(rows, "中国金融认证中心"));
+        tap(((com.torsalin.chinabidding.app.widget.TitleBar) pick.findViewById(R.id.mTitleBar)).getRightText());
         assertTrue(pick.isFinishing());
         ShadowLooper.idleMainLooper();
         JobSteps.tapWord(buy.getWindow().getDecorView(), "下一步");
@@ -1343,7 +1344,7 @@ public class CertJobsTest {
         JobSteps.tapWord(use.getWindow().getDecorView(), "立即使用");
         waitDialog("证书余量一经使用，不予退回");
         Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(6));
-        dialogWith("证书余量一经使用，不予退回").findViewById(R.id.btn_confirm).performClick();
+        tap(dialogWith("证书余量一经使用，不予退回").findViewById(R.id.btn_confirm));
         waitDialog("余量使用成功");
         assertTrue(calls().contains("POST payment/usePlatformCa"));
         assertTrue(post("certificate/selectOrganizationCertificate", "orgId", orgId).contains("中国金融认证中心"));
@@ -1371,7 +1372,7 @@ public class CertJobsTest {
 
     /** The units tab → my unit → its details. */
     private com.torsalin.chinabidding.view.activity.UnitDetailsActivity unitDetails(TabActivity main, String name) {
-        main.findViewById(R.id.rl_tab_org).performClick();
+        tap(main.findViewById(R.id.rl_tab_org));
         ShadowLooper.idleMainLooper();
         View units = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
@@ -1381,7 +1382,7 @@ public class CertJobsTest {
         // the list the main screen asked for may have been answered before the unit was certified: wait for the certified row
         Screens.waitFor(() -> laidOutShows(list, name) && Screens.texts(row(list, name)).stream().anyMatch(t -> t.startsWith("成员数")),
                 "my certified unit in the units tab");
-        row(list, name).performClick();
+        tap(row(list, name));
         com.torsalin.chinabidding.view.activity.UnitDetailsActivity details = Screens.follow(main, com.torsalin.chinabidding.view.activity.UnitDetailsActivity.class);
         Screens.waitFor(() -> shows(details, name), "the unit's details");
         return details;
@@ -1395,12 +1396,12 @@ public class CertJobsTest {
         String orgId = certifiedUnit(name);
         quotaBought(orgId, 2);
         com.torsalin.chinabidding.view.activity.UnitDetailsActivity details = unitDetails(main, name);
-        details.findViewById(R.id.rl_manage_remain).performClick();
+        tap(details.findViewById(R.id.rl_manage_remain));
         com.torsalin.chinabidding.view.activity.pay.CertRemainListActivity quota = Screens.follow(details,
                 com.torsalin.chinabidding.view.activity.pay.CertRemainListActivity.class);
         waitFrames(quota, SOLD_PLATFORM);
         assertTrue(Screens.describe(quota), shows(quota, "2") && shows(quota, "购 买 人：李四") && shows(quota, "1年期"));
-        withText(quota.getWindow().getDecorView(), "分配").performClick();
+        tap(withText(quota.getWindow().getDecorView(), "分配"));
         com.torsalin.chinabidding.view.activity.pay.CertDistributionActivity give = Screens.follow(quota,
                 com.torsalin.chinabidding.view.activity.pay.CertDistributionActivity.class);
         waitFrames(give, "李四");
@@ -1408,13 +1409,13 @@ public class CertJobsTest {
         assertTrue(Screens.describe(give), shows(give, "正在分配平台证书：中国金融认证中心-SM2(1年期)"));
         View me = withText(give.findViewById(R.id.rv_member_list), "李四");
         while (!(me.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) me = (View) me.getParent();
-        me.performClick();
+        tap(me);
         assertTrue(give.findViewById(R.id.completion).isEnabled());
-        give.findViewById(R.id.completion).performClick();
+        tap(give.findViewById(R.id.completion));
         waitDialog("请准确核对证书余量信息，分配后不支持退回");
-        dialogWith("请准确核对证书余量信息，分配后不支持退回").findViewById(R.id.tv_sure).performClick();
+        tap(dialogWith("请准确核对证书余量信息，分配后不支持退回").findViewById(R.id.tv_sure));
         waitDialog("分配成功");
-        dialogWith("分配成功").findViewById(R.id.tv_sure).performClick();
+        tap(dialogWith("分配成功").findViewById(R.id.tv_sure));
         assertTrue(give.isFinishing());
         Shadows.shadowOf(quota).receiveResult(new android.content.Intent(app, com.torsalin.chinabidding.view.activity.pay.CertDistributionActivity.class),
                 Activity.RESULT_OK, null);
@@ -1426,7 +1427,7 @@ public class CertJobsTest {
         assertTrue(certs, certs.contains("\"authorizeUserId\":\"" + backend.user(phone).get("userId").getAsString() + "\""));
 
         // the quota's record: who got its certificates, and what is left
-        row(quota.findViewById(R.id.recycler_view), SOLD_PLATFORM).performClick();
+        tap(row(quota.findViewById(R.id.recycler_view), SOLD_PLATFORM));
         com.torsalin.chinabidding.view.activity.pay.OrgCertInstallRecordActivity record = Screens.follow(quota,
                 com.torsalin.chinabidding.view.activity.pay.OrgCertInstallRecordActivity.class);
         waitFrames(record, "李四");
@@ -1449,7 +1450,7 @@ public class CertJobsTest {
         TabActivity main = loginToMain();
         String name = "用尽" + phone + "科技有限公司";
         com.torsalin.chinabidding.view.activity.UnitDetailsActivity details = quotaGivenToMe(main, name);
-        details.findViewById(R.id.rl_manage_remain).performClick();
+        tap(details.findViewById(R.id.rl_manage_remain));
         com.torsalin.chinabidding.view.activity.pay.CertRemainListActivity quota = Screens.follow(details,
                 com.torsalin.chinabidding.view.activity.pay.CertRemainListActivity.class);
         waitFrames(quota, SOLD_PLATFORM);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.torsalin.chinabidding.start.JobSteps.tap;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -83,7 +84,7 @@ public class DevToolsJobsTest {
     static void pickKit(Activity on, int kitName) {
         View entry = on.findViewById(android.R.id.content).findViewWithTag(DoKit.class);
         assertNotNull("DoKit entry on " + on, entry);
-        entry.performClick();
+        tap(entry);
         AlertDialog panel = ShadowAlertDialog.getLatestAlertDialog();
         List<CharSequence> names = Arrays.asList(Shadows.shadowOf(panel).getItems());
         int which = names.indexOf(on.getString(kitName));
@@ -233,10 +234,10 @@ public class DevToolsJobsTest {
     @Test
     public void hiddenConfigurationShowsHostAndBuildInfo() {
         TabActivity main = loggedIn();
-        main.findViewById(R.id.tab_my).performClick();
-        main.findViewById(R.id.setting).performClick();
+        tap(main.findViewById(R.id.tab_my));
+        tap(main.findViewById(R.id.setting));
         SettingActivity settings = Screens.follow(main, SettingActivity.class);
-        settings.findViewById(R.id.rl_about).performClick();
+        tap(settings.findViewById(R.id.rl_about));
         AboutWeActivity about = Screens.follow(settings, AboutWeActivity.class);
         View icon = about.findViewById(R.id.img);
         for (int i = 0; i < 5; i++) JobSteps.tapWord(about.getWindow().getDecorView(), "图标");
@@ -251,7 +252,7 @@ public class DevToolsJobsTest {
         SPUtils.putBoolean(config, "IS_CUSTOM_HOST", false);   // as on a device where the host kit was never used
         com.torsalin.chinabidding.app.widget.TitleBar bar = config.findViewById(R.id.mTitleBar);
         assertEquals("保存", bar.getRightText().getText().toString());
-        bar.getRightText().performClick();
+        tap(bar.getRightText());
         assertEquals("http://127.0.0.1:1/gxapp/", com.torsalin.chinabidding.common.util.SPUtils.getString(config, "URL_BASE"));
         assertTrue(config.isFinishing());
         assertEquals("the address the next start uses", "http://127.0.0.1:1/gxapp/", HostConfig.getHost());
@@ -275,7 +276,7 @@ public class DevToolsJobsTest {
         pickKit(main, com.torsalin.chinabidding.host_change.R.string.dk_menu_wx_mini_result);
         WXMiniResultActivity again = Screens.follow(main, WXMiniResultActivity.class);
         assertEquals("成功", ((EditText) again.findViewById(R.id.etMsg)).getText().toString());
-        ((com.torsalin.chinabidding.app.widget.TitleBar) again.findViewById(R.id.mTitleBar)).getLeftButton().performClick();
+        tap(((com.torsalin.chinabidding.app.widget.TitleBar) again.findViewById(R.id.mTitleBar)).getLeftButton());
         assertTrue("the bar's back arrow leaves", again.isFinishing());
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static com.torsalin.chinabidding.start.JobSteps.shows;
+import static com.torsalin.chinabidding.start.JobSteps.tap;
 import static com.torsalin.chinabidding.start.JobSteps.until;
 
 import android.app.Activity;
@@ -96,7 +97,7 @@ public class HomeJobsTest {
             ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
             return row(root, text) != null;
         }, "a row with " + text + " in " + Screens.texts(root));
-        row(root, text).performClick();
+        tap(row(root, text));
         ShadowLooper.idleMainLooper();
     }
 
@@ -162,8 +163,8 @@ public class HomeJobsTest {
         View home = home(main);
         Screens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AdvertisingDialog, "the pop-up ad");
         int shown = ShadowDialog.getShownDialogs().size(), asked = count("advertisement/getAdvertisementUpToTheMinute");
-        main.findViewById(R.id.tab_my).performClick();
-        main.findViewById(R.id.tab_home).performClick();
+        tap(main.findViewById(R.id.tab_my));
+        tap(main.findViewById(R.id.tab_home));
         Screens.waitFor(() -> count("advertisement/getAdvertisementUpToTheMinute") > asked, "the home tab to reload");
         ShadowLooper.idleMainLooper();
         assertEquals(shown, ShadowDialog.getShownDialogs().size());
@@ -186,7 +187,7 @@ public class HomeJobsTest {
         loginAs(phone);
         until(() -> renamed() != null && shows(renamed().getWindow().getDecorView(), "已更名为“示范新名科技有限公司”"), "the notice");
         assertTrue(shows(renamed().getWindow().getDecorView(), "您所在的单位“示范旧名科技有限公司”"));
-        renamed().findViewById(com.torsalin.chinabidding.main.R.id.tv_sure).performClick();
+        tap(renamed().findViewById(com.torsalin.chinabidding.main.R.id.tv_sure));
         Screens.waitFor(() -> JobSteps.post(backend, token, "common/getOrgNameChangeSmsInfo").contains("\"smsInfoData\":[]"), "the notice read");
     }
 
@@ -214,8 +215,8 @@ public class HomeJobsTest {
         assertEquals(null, ((com.torsalin.chinabidding.app.widget.TitleBar) messages.findViewById(id("mTitleBar"))).getRightContainer().findViewById(id("recycler_view")));
         JobSteps.tapWord(root(messages), "全部已读");
         Screens.waitFor(() -> "消息全部已读".equals(ShadowToast.getTextOfLatestToast()), "all to be read");
-        main.findViewById(R.id.tab_my).performClick();
-        main.findViewById(R.id.tab_home).performClick();
+        tap(main.findViewById(R.id.tab_my));
+        tap(main.findViewById(R.id.tab_home));
         Screens.waitFor(() -> home.findViewById(id("red_point")).getVisibility() == View.GONE, "the badge to go");
     }
 
@@ -238,7 +239,7 @@ public class HomeJobsTest {
     @Test
     public void browsesPlatformsAndOpensOne() {
         TabActivity main = JobSteps.toMainRealNamed(backend, "13900091005", "王五", "110101199003075678");
-        main.findViewById(R.id.tab_org).performClick();
+        tap(main.findViewById(R.id.tab_org));
         ShadowLooper.idleMainLooper();
         View platforms = root(main);
         until(() -> shows(platforms, "示范省电子招标投标交易平台"), "the platforms: " + Screens.describe(main));
@@ -266,7 +267,7 @@ public class HomeJobsTest {
         assertTrue(backend.calls().contains("POST bulletin/getBulletinCountByPlatformCode"));
         until(() -> shows(root(detail), "中国金融认证中心") && shows(root(detail), "数安时代"), "the CAs it takes: " + Screens.describe(detail));
         until(() -> shows(root(detail), "申请个人证书") && shows(root(detail), "申请单位证书"), "the rows to apply: " + Screens.describe(detail));
-        detail.findViewById(id("btnApplyPer")).performClick();
+        tap(detail.findViewById(id("btnApplyPer")));
         Activity buy = next(detail, com.torsalin.chinabidding.payment.mvp.view.activity.PlatformBuyPersonCertActivity.class);
         until(() -> shows(root(buy), "示范市公共资源交易平台") && shows(root(buy), "300.00"), "the certificate for the platform: " + Screens.describe(buy));
     }
@@ -279,7 +280,7 @@ public class HomeJobsTest {
         PolicyStatuteActivity policies = next(main, PolicyStatuteActivity.class);
         until(() -> shows(root(policies), "电子招标投标办法"), "the policies: " + Screens.describe(policies));
         assertTrue(Screens.texts(policies.mTitleBar).contains("政策法规"));
-        policies.findViewById(id("search_ed")).performClick();
+        tap(policies.findViewById(id("search_ed")));
         PolicySearchResultActivity search = next(policies, PolicySearchResultActivity.class);
         assertTrue(Screens.texts(search.findViewById(R.id.mTitleBar)).contains("搜索政策法规"));
         EditText input = search.findViewById(id("search_ed"));
@@ -294,7 +295,7 @@ public class HomeJobsTest {
     @Test
     public void watchesAHelpVideo() {
         TabActivity main = loginAs("13900091007");
-        home(main).findViewById(com.torsalin.chinabidding.main.R.id.btn_more_video).performClick();
+        tap(home(main).findViewById(com.torsalin.chinabidding.main.R.id.btn_more_video));
         VideoListActivity videos = next(main, VideoListActivity.class);
         until(() -> shows(root(videos), "三分钟学会在线申请单位数字证书"), "the videos: " + Screens.describe(videos));
         tapRow(root(videos), "如何申请单位证书");

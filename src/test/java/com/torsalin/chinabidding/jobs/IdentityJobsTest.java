@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static com.torsalin.chinabidding.start.JobSteps.dialogWith;
+import static com.torsalin.chinabidding.start.JobSteps.tap;
 import static com.torsalin.chinabidding.start.JobSteps.waitForNext;
 
 import android.Manifest;
@@ -124,7 +125,7 @@ public class IdentityJobsTest {
         CommitInfoActivity commit = Screens.follow(main, CommitInfoActivity.class);
         ((EditText) commit.findViewById(R.id.userName)).setText("李四");
         ((EditText) commit.findViewById(R.id.userId)).setText("11010119900307451x");
-        commit.findViewById(R.id.keepUserInfo).performClick();
+        tap(commit.findViewById(R.id.keepUserInfo));
         waitForNext(commit, "the verification screen");
         CertificationInfoActivity cert = Screens.follow(commit, CertificationInfoActivity.class);
         Screens.waitFor(() -> "人脸识别认证".contentEquals(((TextView) cert.findViewById(R.id.tv_certification_title)).getText()), "the verification ways");
@@ -144,10 +145,10 @@ public class IdentityJobsTest {
         JobSteps.tapWord(meTab(main), "身份认证");
         CommitInfoActivity commit = Screens.follow(main, CommitInfoActivity.class);
         int checks = count("POST user/identityInfoCheck");
-        commit.findViewById(R.id.keepUserInfo).performClick();
+        tap(commit.findViewById(R.id.keepUserInfo));
         assertEquals("请输入真实姓名", toast());
         ((EditText) commit.findViewById(R.id.userName)).setText("陈大文");
-        commit.findViewById(R.id.keepUserInfo).performClick();
+        tap(commit.findViewById(R.id.keepUserInfo));
         assertEquals("请输入证件号码", toast());
         assertEquals(checks, count("POST user/identityInfoCheck"));
         // the region: mainland China at first; the list of regions, 中国香港 picked
@@ -158,12 +159,12 @@ public class IdentityJobsTest {
         RecyclerView list = regions.findViewById(R.id.rv_country);
         Screens.waitFor(() -> list.getAdapter().getItemCount() > 0, "the regions");
         assertTrue(Screens.describe(regions), Screens.texts(regions.getWindow().getDecorView()).contains("国家地区列表"));
-        rowWith(list, "中国香港").performClick();
+        tap(rowWith(list, "中国香港"));
         assertTrue(regions.isFinishing());
         Shadows.shadowOf(commit).receiveResult(pick, Shadows.shadowOf(regions).getResultCode(), Shadows.shadowOf(regions).getResultIntent());
         assertEquals("中国香港", text(commit, R.id.tv_area));
         ((EditText) commit.findViewById(R.id.userId)).setText("h0123456a");
-        commit.findViewById(R.id.keepUserInfo).performClick();
+        tap(commit.findViewById(R.id.keepUserInfo));
         waitForNext(commit, "the document upload");
         Screens.follow(commit, ForeignAuthActivity.class);
         assertEquals("01", backend.user(phone).get("identityType").getAsString());
@@ -178,7 +179,7 @@ public class IdentityJobsTest {
         String phone = "13900020014";
         TabActivity main = loginToMain(phone, named("CHAN TAI MAN", "H01234567", false).andThen(u -> u.addProperty("identityType", "01")));
         Screens.waitFor(() -> "01".equals(sp("sp_user_identityType")), "the personal info");
-        meTab(main).findViewById(R.id.rl_header).performClick();
+        tap(meTab(main).findViewById(R.id.rl_header));
         tapWord(ShadowDialog.getLatestDialog(), "去认证");
         ForeignAuthActivity foreign = Screens.follow(main, ForeignAuthActivity.class);
         assertEquals(1, foreign.getIntent().getIntExtra("bundle_type", 0));
@@ -188,7 +189,7 @@ public class IdentityJobsTest {
         for (String slot : new String[]{"身份证正面照片", "身份证反面照片", "手持证件照片"}) {
             Thread.sleep(900);   // the picker ignores a second open within 800 ms (a double tap)
             JobSteps.tapWord(foreign.getWindow().getDecorView(), slot);
-            Screens.dialogOf(foreign).findViewById(R.id.sure).performClick();
+            tap(Screens.dialogOf(foreign).findViewById(R.id.sure));
             ShadowLooper.idleMainLooper();
             tapWord(ShadowDialog.getLatestDialog(), "从相册选择");
             ShadowLooper.idleMainLooper();
@@ -198,14 +199,14 @@ public class IdentityJobsTest {
         Screens.waitFor(() -> dialogWith("认证信息人工审核中，请耐心等待") != null, "the review notice");
         assertEquals("03", backend.user(phone).get("certificationStatus").getAsString());
         assertTrue(backend.calls().contains("POST common/uploadFileBatchServlet"));
-        dialogWith("认证信息人工审核中，请耐心等待").findViewById(R.id.tv_sure).performClick();
+        tap(dialogWith("认证信息人工审核中，请耐心等待").findViewById(R.id.tv_sure));
         assertTrue(foreign.isFinishing());
         // back through the gate: the screen reads the status and shows the review is pending
-        meTab(main).findViewById(R.id.rl_header).performClick();
+        tap(meTab(main).findViewById(R.id.rl_header));
         tapWord(ShadowDialog.getLatestDialog(), "去认证");
         ForeignAuthActivity again = Screens.follow(main, ForeignAuthActivity.class);
         Screens.waitFor(() -> dialogWith("认证审核中，请耐心等待") != null, "the pending-review notice");
-        dialogWith("认证审核中，请耐心等待").findViewById(R.id.tv_sure).performClick();
+        tap(dialogWith("认证审核中，请耐心等待").findViewById(R.id.tv_sure));
         assertTrue(again.isFinishing());
     }
 
@@ -235,7 +236,7 @@ public class IdentityJobsTest {
     /** A named but unverified user taps the me tab's header: the gate's dialog, confirmed, opens the verification screen. */
     private CertificationInfoActivity verificationScreen(String phone) {
         TabActivity main = loginToMain(phone, named("王五", "110101199003074514", false));
-        meTab(main).findViewById(R.id.rl_header).performClick();
+        tap(meTab(main).findViewById(R.id.rl_header));
         Dialog gate = ShadowDialog.getLatestDialog();
         assertTrue(Screens.texts(gate.getWindow().getDecorView()).toString(), Screens.texts(gate.getWindow().getDecorView()).contains("完成实名认证\n立即解锁新功能"));
         tapWord(gate, "去认证");
@@ -246,10 +247,10 @@ public class IdentityJobsTest {
 
     /** Picks a way in the ways dialog, as the user taps its row and confirms. */
     private static void chooseWay(CertificationInfoActivity cert, int row) {
-        cert.findViewById(R.id.tv_certification_title).performClick();
+        tap(cert.findViewById(R.id.tv_certification_title));
         Dialog d = ShadowDialog.getLatestDialog();
-        laidOut(d.findViewById(R.id.recyclerView), 1920).getChildAt(row).performClick();
-        d.findViewById(R.id.sure).performClick();
+        tap(laidOut(d.findViewById(R.id.recyclerView), 1920).getChildAt(row));
+        tap(d.findViewById(R.id.sure));
         ShadowLooper.idleMainLooper();
     }
 
@@ -269,7 +270,7 @@ public class IdentityJobsTest {
         assertEquals(View.GONE, cert.findViewById(R.id.ll_card).getVisibility());
         askCode(cert, phone);
         ((EditText) cert.findViewById(R.id.code)).setText(backend.lastSmsCode(phone));
-        cert.findViewById(R.id.cardNext).performClick();
+        tap(cert.findViewById(R.id.cardNext));
         Screens.waitFor(() -> cert.isFinishing(), "the verification");
         assertEquals("验证成功", toast());
         assertEquals("01", backend.user(phone).get("faceIdentification").getAsString());
@@ -299,14 +300,14 @@ public class IdentityJobsTest {
         ((EditText) cert.findViewById(R.id.cardNo)).setText("6222021234567890128");
         askCode(cert, phone);
         ((EditText) cert.findViewById(R.id.code)).setText("");
-        cert.findViewById(R.id.cardNext).performClick();
+        tap(cert.findViewById(R.id.cardNext));
         assertEquals("请输入验证码", toast());
         ((EditText) cert.findViewById(R.id.code)).setText("000000".equals(backend.lastSmsCode(phone)) ? "111111" : "000000");
-        cert.findViewById(R.id.cardNext).performClick();
+        tap(cert.findViewById(R.id.cardNext));
         Screens.waitFor(() -> "验证码错误，请重新输入".equals(toast()), "the wrong-code message");
         assertEquals("00", backend.user(phone).get("faceIdentification").getAsString());
         ((EditText) cert.findViewById(R.id.code)).setText(backend.lastSmsCode(phone));
-        cert.findViewById(R.id.cardNext).performClick();
+        tap(cert.findViewById(R.id.cardNext));
         Screens.waitFor(() -> cert.isFinishing(), "the verification");
         assertEquals("01", backend.user(phone).get("faceIdentification").getAsString());
         assertEquals("01", sp("sp_user_faceIdentification"));
@@ -316,13 +317,13 @@ public class IdentityJobsTest {
     public void b2EditOnTheVerificationScreenCorrectsTheSubmittedName() {
         String phone = "13900020017";
         CertificationInfoActivity cert = verificationScreen(phone);
-        cert.getTitleBar().getRightTextView().performClick();
+        tap(cert.getTitleBar().getRightTextView());
         CommitInfoActivity edit = Screens.follow(cert, CommitInfoActivity.class);
         assertEquals(View.GONE, edit.findViewById(R.id.step_view).getVisibility());
         assertEquals("王五", text(edit, R.id.userName));
         assertEquals("110101199003074514", text(edit, R.id.userId));
         ((EditText) edit.findViewById(R.id.userName)).setText("王武");
-        edit.findViewById(R.id.keepUserInfo).performClick();
+        tap(edit.findViewById(R.id.keepUserInfo));
         waitForNext(edit, "the verification screen");
         Intent back = Shadows.shadowOf(edit).getNextStartedActivity();
         assertEquals(CertificationInfoActivity.class.getName(), back.getComponent().getClassName());
@@ -351,12 +352,12 @@ public class IdentityJobsTest {
     public void gateDialogCancelledStaysAndConfirmedSendsAnUnnamedUserToTheInformationForm() {
         TabActivity main = loginToMain("13900020010", null);
         View me = meTab(main);
-        me.findViewById(R.id.rl_header).performClick();
+        tap(me.findViewById(R.id.rl_header));
         Dialog gate = ShadowDialog.getLatestDialog();
         tapWord(gate, "取消");
         assertFalse(gate.isShowing());
         assertEquals(null, Shadows.shadowOf(main).peekNextStartedActivity());
-        me.findViewById(R.id.rl_header).performClick();
+        tap(me.findViewById(R.id.rl_header));
         tapWord(ShadowDialog.getLatestDialog(), "去认证");
         Screens.follow(main, CommitInfoActivity.class);
 
@@ -367,7 +368,7 @@ public class IdentityJobsTest {
     private PersonInfoActivity profile(String phone) {
         TabActivity main = loginToMain(phone, named("孙七", "110101199003074514", true));
         Screens.waitFor(() -> "01".equals(sp("sp_user_faceIdentification")), "the personal info");
-        meTab(main).findViewById(R.id.rl_header).performClick();
+        tap(meTab(main).findViewById(R.id.rl_header));
         PersonInfoActivity info = Screens.follow(main, PersonInfoActivity.class);
         Screens.waitFor(() -> "已认证".equals(text(info, R.id.tv_face)), "the profile");
         return info;
@@ -378,11 +379,11 @@ public class IdentityJobsTest {
         String phone = "13900020005";
         PersonInfoActivity info = profile(phone);
         assertEquals("1101**********4514", text(info, R.id.idNumber));
-        info.findViewById(R.id.ll_email).performClick();
+        tap(info.findViewById(R.id.ll_email));
         EditUserInfoActivity edit = Screens.follow(info, EditUserInfoActivity.class);
         ((EditText) edit.findViewById(R.id.email)).setText("sunqi@example.com");
         Screens.waitFor(() -> edit.findViewById(R.id.completion).isEnabled(), "the save button");
-        edit.findViewById(R.id.completion).performClick();
+        tap(edit.findViewById(R.id.completion));
         Screens.waitFor(edit::isFinishing, "the save");
         Screens.waitFor(() -> "sunqi@example.com".equals(text(info, R.id.email)), "the profile to show it");
         assertEquals("sunqi@example.com", backend.user(phone).get("email").getAsString());
@@ -393,21 +394,21 @@ public class IdentityJobsTest {
     public void b4EducationIsPickedFromTheListAndAnUnchangedPickSendsNothing() {
         String phone = "13900020006";
         PersonInfoActivity info = profile(phone);
-        info.findViewById(R.id.ll_other).performClick();
+        tap(info.findViewById(R.id.ll_other));
         OtherInfoActivity other = Screens.follow(info, OtherInfoActivity.class);
-        other.findViewById(R.id.ll_education).performClick();
+        tap(other.findViewById(R.id.ll_education));
         EditUserInfoActivity edit = Screens.follow(other, EditUserInfoActivity.class);
-        laidOut(edit.findViewById(R.id.recycler), 4000).getChildAt(5).performClick();   // 本科
-        edit.findViewById(R.id.completion).performClick();
+        tap(laidOut(edit.findViewById(R.id.recycler), 4000).getChildAt(5));   // 本科
+        tap(edit.findViewById(R.id.completion));
         Screens.waitFor(edit::isFinishing, "the save");
         assertEquals("本科", backend.user(phone).get("education").getAsString());
         Screens.waitFor(() -> "本科".equals(text(other, R.id.tv_education)), "the education shown");
         // the same pick again: the screen closes without a request
         int saves = count("POST user/perfectingPersonalInfo");
-        other.findViewById(R.id.ll_education).performClick();
+        tap(other.findViewById(R.id.ll_education));
         EditUserInfoActivity again = Screens.follow(other, EditUserInfoActivity.class);
-        laidOut(again.findViewById(R.id.recycler), 4000).getChildAt(5).performClick();
-        again.findViewById(R.id.completion).performClick();
+        tap(laidOut(again.findViewById(R.id.recycler), 4000).getChildAt(5));
+        tap(again.findViewById(R.id.completion));
         assertTrue(again.isFinishing());
         assertEquals(saves, count("POST user/perfectingPersonalInfo"));
     }
@@ -418,7 +419,7 @@ public class IdentityJobsTest {
     private static void tapWord(Dialog d, String word) {
         java.util.ArrayList<View> found = new java.util.ArrayList<>();
         d.getWindow().getDecorView().findViewsWithText(found, word, View.FIND_VIEWS_WITH_TEXT);
-        found.get(0).performClick();
+        tap(found.get(0));
     }
 
     /** Answers the picker the screen opened with a photo, as the gallery does. */
@@ -436,11 +437,11 @@ public class IdentityJobsTest {
     public void b5NewAvatarIsUploadedAndBecomesTheUsersPicture() throws Exception {
         String phone = "13900020015";
         PersonInfoActivity info = profile(phone);
-        info.findViewById(R.id.ll_avater).performClick();
+        tap(info.findViewById(R.id.ll_avater));
         AvatarPreviewActivity avatar = Screens.follow(info, AvatarPreviewActivity.class);
         assertTrue(Screens.describe(avatar), Screens.texts(avatar.getWindow().getDecorView()).contains("头像"));
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES);
-        ((com.torsalin.chinabidding.app.widget.TitleBar) avatar.findViewById(R.id.mTitleBar)).getRightImageView().performClick();
+        tap(((com.torsalin.chinabidding.app.widget.TitleBar) avatar.findViewById(R.id.mTitleBar)).getRightImageView());
         ShadowLooper.idleMainLooper();
         tapWord(ShadowDialog.getLatestDialog(), "从相册选择");
         ShadowLooper.idleMainLooper();
@@ -456,9 +457,9 @@ public class IdentityJobsTest {
         String phone = "13900020016";
         PersonInfoActivity info = profile(phone);
         assertEquals("未上传", text(info, R.id.tv_id_card));
-        info.findViewById(R.id.ll_id_card).performClick();
+        tap(info.findViewById(R.id.ll_id_card));
         IdentityAuthenticationActivity id = Screens.follow(info, IdentityAuthenticationActivity.class);
-        id.findViewById(R.id.submit).performClick();
+        tap(id.findViewById(R.id.submit));
         assertEquals(id.getString(R.string.update_face_idcard), toast());
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES);
         for (String side : new String[]{"身份证人像面", "身份证国徽面"}) {
@@ -467,16 +468,16 @@ public class IdentityJobsTest {
             ShadowLooper.idleMainLooper();
             tapWord(Screens.dialogOf(id), "从相册选择");
             ShadowLooper.idleMainLooper();
-            Screens.dialogOf(id).findViewById(R.id.sure).performClick();
+            tap(Screens.dialogOf(id).findViewById(R.id.sure));
             ShadowLooper.idleMainLooper();
             pickPhoto(id);
             photoLoaded(id, side.equals("身份证人像面") ? R.id.photoPerson : R.id.photoEmblem);
             if (side.equals("身份证人像面")) {
-                id.findViewById(R.id.submit).performClick();
+                tap(id.findViewById(R.id.submit));
                 assertEquals(id.getString(R.string.update_emblem_idcard), toast());
             }
         }
-        id.findViewById(R.id.submit).performClick();
+        tap(id.findViewById(R.id.submit));
         Screens.waitFor(id::isFinishing, "the ID card on record");
         assertEquals("01", backend.user(phone).get("uploadIdCard").getAsString());
         assertEquals("01", sp("sp_user_uploadIdCard"));
@@ -505,7 +506,7 @@ public class IdentityJobsTest {
         assertTrue(Screens.describe(card), Screens.texts(card.getWindow().getDecorView()).contains("我的交易码"));
         assertTrue(text(card, R.id.tv_idnumber), text(card, R.id.tv_idnumber).contains("1101") && !text(card, R.id.tv_idnumber).contains("110101199003074514"));
         assertTrue(text(card, R.id.tv_count), text(card, R.id.tv_count).startsWith("（已认证平台0家"));
-        card.findViewById(R.id.ll_count).performClick();
+        tap(card.findViewById(R.id.ll_count));
         NetPlatformActivity platforms = Screens.follow(card, NetPlatformActivity.class);
         Screens.waitFor(() -> backend.calls().contains("POST interConnectionPlatform/getAuthorizedPlatformList"), "the platform list");
         assertTrue(Screens.describe(platforms), Screens.texts(platforms.getWindow().getDecorView()).contains("已认证平台"));
@@ -529,7 +530,7 @@ public class IdentityJobsTest {
         RecyclerView list = ids.findViewById(R.id.recycler_view);
         View row = null;
         for (int i = 0; i < list.getChildCount(); i++) if (Screens.texts(list.getChildAt(i)).toString().contains("吴九商贸有限公司")) row = list.getChildAt(i);
-        row.performClick();
+        tap(row);
         OrgIdCardDetailActivity detail = Screens.follow(ids, OrgIdCardDetailActivity.class);
         assertTrue(Screens.texts(detail.mTitleBar).contains("机构网证详情"));
         Screens.waitFor(() -> text(detail, R.id.tv_count).contains("总互连平台"), "the platform count");
@@ -537,7 +538,7 @@ public class IdentityJobsTest {
         assertTrue(text(detail, R.id.name), text(detail, R.id.name).contains("吴九"));
         assertTrue(text(detail, R.id.code), text(detail, R.id.code).matches("交易码：E\\d{15}") && Screens.texts(row).contains(text(detail, R.id.code)));
         assertEquals("颁发日期:" + new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.CHINA).format(new java.util.Date()), text(detail, R.id.awardDate));
-        detail.findViewById(R.id.ll_record).performClick();
+        tap(detail.findViewById(R.id.ll_record));
         OrgAuthorizationListActivity records = Screens.follow(detail, OrgAuthorizationListActivity.class);
         Screens.waitFor(() -> backend.calls().contains("POST user/selectUserApplyRecord"), "the authorisation records");
         assertFalse(records.isFinishing());

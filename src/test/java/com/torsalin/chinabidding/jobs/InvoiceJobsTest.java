@@ -3,6 +3,7 @@ package com.torsalin.chinabidding.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.torsalin.chinabidding.start.JobSteps.tap;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -116,7 +117,7 @@ public class InvoiceJobsTest {
         NewOpenInvoiceActivity edit = Screens.follow(titles, NewOpenInvoiceActivity.class);
         assertTrue(Screens.describe(edit), Screens.texts(edit.getWindow().getDecorView()).contains("删除抬头"));
         JobSteps.tapWord(edit.getWindow().getDecorView(), "删除抬头");
-        ShadowDialog.getLatestDialog().findViewById(com.torsalin.chinabidding.common.R.id.tv_sure).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(com.torsalin.chinabidding.common.R.id.tv_sure));
         Screens.waitFor(edit::isFinishing, "the title to be deleted");
         assertTrue(backend.calls().toString(), backend.calls().contains("POST invoiceTitle/deleteInvoiceTitle"));
         list.pause().resume();
@@ -128,7 +129,7 @@ public class InvoiceJobsTest {
     /** Whether the title form offers 专用发票, once it has asked the platform's switch. */
     private boolean offersSpecial(OpenInvoiceListActivity titles) {
         long asked = backend.calls().stream().filter("POST common/getDicValue"::equals).count();
-        titles.findViewById(com.torsalin.chinabidding.invoice.R.id.btn_add).performClick();
+        tap(titles.findViewById(com.torsalin.chinabidding.invoice.R.id.btn_add));
         NewOpenInvoiceActivity add = Screens.follow(titles, NewOpenInvoiceActivity.class);
         Screens.waitFor(() -> backend.calls().stream().filter("POST common/getDicValue"::equals).count() > asked, "the switch asked");
         Screens.settle();
@@ -191,7 +192,7 @@ public class InvoiceJobsTest {
     private static void tick(Activity a, String text) {
         RecyclerView rows = ((LoadingRecyclerView) a.findViewById(com.torsalin.chinabidding.invoice.R.id.rv_base_list)).getRecyclerView();
         for (int i = 0; i < rows.getChildCount(); i++) {
-            if (Screens.texts(rows.getChildAt(i)).contains(text)) rows.getChildAt(i).performClick();
+            if (Screens.texts(rows.getChildAt(i)).contains(text)) tap(rows.getChildAt(i));
         }
     }
 
@@ -203,7 +204,7 @@ public class InvoiceJobsTest {
         type(form, com.torsalin.chinabidding.invoice.R.id.et_normal_title, "北京测试科技有限公司");
         type(form, com.torsalin.chinabidding.invoice.R.id.et_normal_code, "91110000MA01ABCD2X");
         type(form, com.torsalin.chinabidding.invoice.R.id.et_normal_email, email);
-        form.findViewById(com.torsalin.chinabidding.invoice.R.id.btn_confirm).performClick();
+        tap(form.findViewById(com.torsalin.chinabidding.invoice.R.id.btn_confirm));
         return form;
     }
 
@@ -212,7 +213,7 @@ public class InvoiceJobsTest {
         AccountOpenInvoiceActivity open = spending(phone);
         tick(open, "签章服务");
         NewOpenInvoiceActivity form = fillAndSubmit(open, "lisi@example.com");
-        ShadowDialog.getLatestDialog().findViewById(com.torsalin.chinabidding.common.R.id.tv_sure).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(com.torsalin.chinabidding.common.R.id.tv_sure));
         Screens.waitFor(form::isFinishing, "the invoice to be issued");
         return open;
     }
@@ -233,7 +234,7 @@ public class InvoiceJobsTest {
         tick(open, "签章服务");
         assertEquals("1个订单，共12.50元", ((TextView) open.findViewById(com.torsalin.chinabidding.invoice.R.id.tvTotalMoney)).getText().toString());
         NewOpenInvoiceActivity form = fillAndSubmit(open, "lisi@example.com");
-        ShadowDialog.getLatestDialog().findViewById(com.torsalin.chinabidding.common.R.id.tv_sure).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(com.torsalin.chinabidding.common.R.id.tv_sure));
         Screens.waitFor(form::isFinishing, "the invoice to be issued");
         assertTrue(backend.calls().toString(), backend.calls().contains("POST invoice/drawConsumeInvoice"));
         // the list empties while it reloads: the other charge shows once it is back
@@ -247,7 +248,7 @@ public class InvoiceJobsTest {
         JobSteps.tapWord(open.getWindow().getDecorView(), "开票");
         assertEquals("请至少选择一个订单", ShadowToast.getTextOfLatestToast());
 
-        open.findViewById(com.torsalin.chinabidding.invoice.R.id.selectAll).performClick();
+        tap(open.findViewById(com.torsalin.chinabidding.invoice.R.id.selectAll));
         Screens.waitFor(() -> "2个订单，共15.50元".equals(((TextView) open.findViewById(
                 com.torsalin.chinabidding.invoice.R.id.tvTotalMoney)).getText().toString()), "the totals of all charges");
         assertTrue(backend.calls().contains("POST invoice/allNotInvoicedOrderStatistics"));
@@ -269,7 +270,7 @@ public class InvoiceJobsTest {
         assertTrue(Screens.describe(records), shows(records, "电子普票") && shows(records, "已开具"));
         assertTrue(Screens.describe(records), shows(records, "消费发票"));
         RecyclerView rows = ((LoadingRecyclerView) records.findViewById(com.torsalin.chinabidding.invoice.R.id.rv_base_list)).getRecyclerView();
-        rows.getChildAt(0).performClick();
+        tap(rows.getChildAt(0));
         ConsumeInvoiceDetailActivity detail = Screens.follow(records, ConsumeInvoiceDetailActivity.class);
         waitShows(detail, "北京测试科技有限公司");
         assertTrue(Screens.texts(detail.findViewById(R.id.mTitleBar)).contains("发票详情"));
@@ -326,7 +327,7 @@ public class InvoiceJobsTest {
 
     /** The order row's invoice button (the only row). */
     private static void invoiceButton(OrderCenterActivity orders) {
-        orders.findViewById(R.id.tv_open).performClick();
+        tap(orders.findViewById(R.id.tv_open));
     }
 
     /** Fills the invoice form with a company title and confirms it. */
@@ -334,8 +335,8 @@ public class InvoiceJobsTest {
         type(form, com.torsalin.chinabidding.invoice.R.id.et_normal_title, title);
         type(form, com.torsalin.chinabidding.invoice.R.id.et_normal_code, "91110000MA01ABCD2X");
         type(form, com.torsalin.chinabidding.invoice.R.id.et_normal_email, email);
-        form.findViewById(com.torsalin.chinabidding.invoice.R.id.btn_confirm).performClick();
-        ShadowDialog.getLatestDialog().findViewById(com.torsalin.chinabidding.common.R.id.tv_sure).performClick();
+        tap(form.findViewById(com.torsalin.chinabidding.invoice.R.id.btn_confirm));
+        tap(ShadowDialog.getLatestDialog().findViewById(com.torsalin.chinabidding.common.R.id.tv_sure));
         Screens.waitFor(form::isFinishing, "the invoice to be issued");
     }
 
@@ -384,12 +385,12 @@ public class InvoiceJobsTest {
         waitShows(paid, "￥ 120.0");
         RecyclerView rows = ((com.github.jdsjlzx.recyclerview.LRecyclerView) paid.findViewById(R.id.recycler_view));
         for (int i = 0; i < rows.getChildCount(); i++) {
-            if (Screens.texts(rows.getChildAt(i)).contains("￥ 120.0")) rows.getChildAt(i).findViewById(R.id.tv_open).performClick();
+            if (Screens.texts(rows.getChildAt(i)).contains("￥ 120.0")) tap(rows.getChildAt(i).findViewById(R.id.tv_open));
         }
         NewOpenInvoiceActivity form = Screens.follow(paid, NewOpenInvoiceActivity.class);
         int calls = backend.calls().size();
         type(form, com.torsalin.chinabidding.invoice.R.id.et_normal_email, "lisi@example.com");
-        form.findViewById(com.torsalin.chinabidding.invoice.R.id.btn_confirm).performClick();
+        tap(form.findViewById(com.torsalin.chinabidding.invoice.R.id.btn_confirm));
         assertEquals("请填写发票抬头", ShadowToast.getTextOfLatestToast());
         assertFalse(backend.callsSince(calls).contains("POST invoice/drawInvoice"));
     }
@@ -405,7 +406,7 @@ public class InvoiceJobsTest {
                 && shows(invoice, "lisi@example.com"));
         assertTrue(backend.calls().contains("POST invoice/getInvoiceByOrderId"));
         assertTrue(Screens.texts(invoice.mTitleBar).contains("查看发票"));
-        invoice.findViewById(R.id.tv_look).performClick();
+        tap(invoice.findViewById(R.id.tv_look));
         Intent pdf = Shadows.shadowOf(invoice).getNextStartedActivity();
         assertTrue(String.valueOf(pdf), pdf != null && pdf.getComponent().getClassName().endsWith("PreviewSharePdfActivity")
                 && pdf.getStringExtra("previewUrl").endsWith(".pdf"));
@@ -422,7 +423,7 @@ public class InvoiceJobsTest {
         ViewInvoiceActivity invoice = Screens.follow(orders, ViewInvoiceActivity.class);
         waitShows(invoice, "北京测试科技有限公司");
         JobSteps.tapWord(invoice.getWindow().getDecorView(), "变更");
-        ShadowDialog.getLatestDialog().findViewById(com.torsalin.chinabidding.common.R.id.tv_sure).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(com.torsalin.chinabidding.common.R.id.tv_sure));
         NewOpenInvoiceActivity form = Screens.follow(invoice, NewOpenInvoiceActivity.class);
         submitForm(form, "上海测试信息技术有限公司", "lisi@example.com");
         assertTrue(backend.calls().toString(), backend.calls().contains("POST invoiceDrawBack/removeInvoice"));

@@ -2,6 +2,7 @@ package com.torsalin.chinabidding.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.torsalin.chinabidding.start.JobSteps.tap;
 
 import android.app.Activity;
 import android.view.View;
@@ -95,7 +96,7 @@ public class LegalJobsTest {
         SwitchVersionActivity sw = Screens.follow(main, SwitchVersionActivity.class);
         ((com.youth.banner.Banner<?, ?>) sw.findViewById(R.id.banner)).setCurrentItem(1);
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-        sw.findViewById(R.id.btn_confirm).performClick();
+        tap(sw.findViewById(R.id.btn_confirm));
         ZZLMainActivity legal = Screens.follow(sw, ZZLMainActivity.class);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         return legal;
@@ -139,13 +140,13 @@ public class LegalJobsTest {
         ZZLMainActivity legal = legalEdition();
         View home = tab(legal, ZZLHomeFragment.class);
         assertEquals(NAME, ((android.widget.TextView) home.findViewById(R.id.name)).getText().toString());
-        home.findViewById(R.id.personCert).performClick();
+        tap(home.findViewById(R.id.personCert));
         started(legal, PersonalCertActivity.class);
-        home.findViewById(R.id.personSeal).performClick();
+        tap(home.findViewById(R.id.personSeal));
         assertEquals("00", started(legal, ZZLLegalSealActivity.class).getStringExtra("bundle_type"));
-        home.findViewById(R.id.legalSeal).performClick();
+        tap(home.findViewById(R.id.legalSeal));
         assertEquals("04", started(legal, ZZLLegalSealActivity.class).getStringExtra("bundle_type"));
-        home.findViewById(R.id.certPassword).performClick();
+        tap(home.findViewById(R.id.certPassword));
         started(legal, CertPasswordActivity.class);
     }
 
@@ -174,7 +175,7 @@ public class LegalJobsTest {
         ZZLMainActivity legal = legalEdition();
         String token = applicant("钱七");
         post(token, "orgInfo/inviteIntoOrg", "orgId=" + orgId + "&invitedWay=02&inviteExplain=项目投标");
-        legal.findViewById(R.id.rl_tab_work).performClick();
+        tap(legal.findViewById(R.id.rl_tab_work));
         View work = tab(legal, ZZLWorkPlatformFragment.class);
         assertTrue(Screens.texts(work.findViewById(R.id.mTitleBar)).contains("工作台"));
         ZZLWorkWaitFragment wait = (ZZLWorkWaitFragment) fragment(legal, ZZLWorkWaitFragment.class);
@@ -184,10 +185,10 @@ public class LegalJobsTest {
         Screens.waitFor(() -> !Screens.texts(wait.getView()).contains("钱七申请加入" + phone + "科技有限公司"), "the approval");
         Screens.waitFor(() -> "0".equals(count(work, R.id.tvWaitTaskCount)) && "1".equals(count(work, R.id.tvAlreadyTaskCount))
                 && "1".equals(count(work, R.id.tvMsgCount)), "the counts after the approval");
-        work.findViewById(R.id.llAlreadyDone).performClick();
+        tap(work.findViewById(R.id.llAlreadyDone));
         ZZLWorkCompleteFragment done = (ZZLWorkCompleteFragment) fragment(legal, ZZLWorkCompleteFragment.class);
         Screens.waitFor(() -> Screens.texts(done.getView()).contains("钱七申请加入" + phone + "科技有限公司"), "the done list");
-        work.findViewById(R.id.llSystemNotice).performClick();
+        tap(work.findViewById(R.id.llSystemNotice));
         ZZLWorkSystemFragment notices = (ZZLWorkSystemFragment) fragment(legal, ZZLWorkSystemFragment.class);
         Screens.waitFor(() -> Screens.texts(notices.getView()).contains("钱七申请加入" + phone + "科技有限公司，已通过"), "the notice");
     }
@@ -207,7 +208,7 @@ public class LegalJobsTest {
     public void m3UnitDashboardShowsTheUnitAndItsMembers() {
         ZZLMainActivity legal = legalEdition(true);
         post(applicant("孙八"), "orgInfo/inviteIntoOrg", "orgId=" + orgId + "&invitedWay=02&inviteExplain=");
-        legal.findViewById(R.id.rl_tab_org).performClick();
+        tap(legal.findViewById(R.id.rl_tab_org));
         View org = tab(legal, ZZLOrgFragment.class);
         Screens.waitFor(() -> Screens.texts(org).contains(NAME), "the members");
         assertEquals(phone + "科技有限公司", ((TitleBar) org.findViewById(R.id.mTitleBar)).getLeftButton().getText().toString());
@@ -228,7 +229,7 @@ public class LegalJobsTest {
     private static void tapRow(android.view.ViewGroup list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
             if (Screens.texts(list.getChildAt(i)).contains(text)) {
-                list.getChildAt(i).performClick();
+                tap(list.getChildAt(i));
                 return;
             }
         }
@@ -240,7 +241,7 @@ public class LegalJobsTest {
     public void m4AppointANewAdministratorWithTheirPowers() {
         ZZLMainActivity legal = legalEdition(true);
         post(applicant("孙八"), "orgInfoNew/verifyIntoOrg", "orgId=" + orgId + "&realName=" + NAME + "&telephoneNum=" + phone);
-        legal.findViewById(R.id.rl_tab_org).performClick();
+        tap(legal.findViewById(R.id.rl_tab_org));
         View org = tab(legal, ZZLOrgFragment.class);
         Screens.waitFor(() -> Screens.texts(org).contains("孙八"), "the members");
         JobSteps.tapWord(org, "管理员");
@@ -249,21 +250,21 @@ public class LegalJobsTest {
         assertTrue(Screens.describe(admin), Screens.texts(admin.getWindow().getDecorView()).contains("法定代表人章"));
         assertEquals(admin.mTitleBar, ((android.view.ViewGroup) admin.mTitleBar.getParent()).getChildAt(0));   // the bar heads the page
 
-        admin.findViewById(R.id.btn_change_admin).performClick();
+        tap(admin.findViewById(R.id.btn_change_admin));
         ZZLSelectMemberActivity select = Screens.follow(admin, ZZLSelectMemberActivity.class);
         Screens.waitFor(() -> Screens.texts(select.findViewById(R.id.recycle)).contains("孙八"), "the members to pick from");
         assertTrue("the administrator can't be picked", !Screens.texts(select.findViewById(R.id.recycle)).contains(NAME));
-        select.mTitleBar.getRightText().performClick();
+        tap(select.mTitleBar.getRightText());
         assertEquals("请选择新的管理员", ShadowToast.getTextOfLatestToast());
         tapRow(select.findViewById(R.id.recycle), "孙八");
-        select.mTitleBar.getRightText().performClick();
+        tap(select.mTitleBar.getRightText());
         ZZLAdminPermissionActivity powers = Screens.follow(select, ZZLAdminPermissionActivity.class);
         assertTrue(Screens.texts(powers.mTitleBar).contains("管理员权限"));
         android.view.ViewGroup rows = powers.findViewById(R.id.rv_admin_permission);
         Screens.waitFor(() -> rows.getChildCount() == 5 && rows.getChildAt(3).isSelected(), "the powers the administrator has");
         tapRow(rows, "单位印章管理");   // withheld from the new administrator
         ShadowLooper.idleMainLooper();
-        powers.mTitleBar.getRightText().performClick();
+        tap(powers.mTitleBar.getRightText());
         Screens.waitFor(() -> "变更成功".equals(ShadowToast.getTextOfLatestToast()), "the change");
         ZZLOrgAdminInfoActivity after = Screens.follow(powers, ZZLOrgAdminInfoActivity.class);
         Screens.waitFor(() -> "孙八".equals(((android.widget.TextView) after.findViewById(R.id.tv_admin_name)).getText().toString()), "the new administrator");
@@ -274,7 +275,7 @@ public class LegalJobsTest {
     /** Taps the view that shows the text (a dialog's button). */
     private static void tapText(View root, String text) {
         if (root instanceof android.widget.TextView && text.equals(((android.widget.TextView) root).getText().toString())) {
-            root.performClick();
+            tap(root);
             return;
         }
         if (root instanceof android.view.ViewGroup) {
@@ -294,7 +295,7 @@ public class LegalJobsTest {
     public void m5HandTheRepresentativesRoleToAMember() {
         ZZLMainActivity legal = legalEdition(true);
         post(applicant("周九"), "orgInfoNew/verifyIntoOrg", "orgId=" + orgId + "&realName=" + NAME + "&telephoneNum=" + phone);
-        legal.findViewById(R.id.rl_tab_org).performClick();
+        tap(legal.findViewById(R.id.rl_tab_org));
         View org = tab(legal, ZZLOrgFragment.class);
         Screens.waitFor(() -> Screens.texts(org).contains("周九"), "the members");
         JobSteps.tapWord(org, "单位管理");
@@ -303,12 +304,12 @@ public class LegalJobsTest {
         assertEquals(phone + "科技有限公司", ((android.widget.TextView) info.findViewById(R.id.tv_org_name)).getText().toString());
         assertEquals(info.mTitleBar, ((android.view.ViewGroup) info.mTitleBar.getParent()).getChildAt(0));   // the bar heads the page
 
-        info.findViewById(R.id.btn_change_legal).performClick();
+        tap(info.findViewById(R.id.btn_change_legal));
         ZZLSelectMemberActivity select = Screens.follow(info, ZZLSelectMemberActivity.class);
         Screens.waitFor(() -> Screens.texts(select.findViewById(R.id.recycle)).contains("周九"), "the members to pick from");
         assertTrue("the representative can't be picked", !Screens.texts(select.findViewById(R.id.recycle)).contains(NAME));
         tapRow(select.findViewById(R.id.recycle), "周九");
-        select.mTitleBar.getRightText().performClick();
+        tap(select.mTitleBar.getRightText());
         android.app.Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(Screens.texts(confirm.getWindow().getDecorView()).contains("确定转让周九为新的法定代表人？"));
         tapText(confirm.getWindow().getDecorView(), "确定");
@@ -333,21 +334,21 @@ public class LegalJobsTest {
     @Test
     public void m7LegalSealIsMadeListedAndDeleted() {
         ZZLMainActivity legal = legalEdition();
-        tab(legal, ZZLHomeFragment.class).findViewById(R.id.legalSeal).performClick();
+        tap(tab(legal, ZZLHomeFragment.class).findViewById(R.id.legalSeal));
         ZZLLegalSealActivity seals = Screens.follow(legal, ZZLLegalSealActivity.class);
         android.view.ViewGroup list = seals.findViewById(R.id.rv_signature_list);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(0, list.getChildCount());
-        seals.findViewById(R.id.fb_add).performClick();
+        tap(seals.findViewById(R.id.fb_add));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         tapRow(listIn(ShadowDialog.getLatestDialog().getWindow().getDecorView()), "制作印章");
         ZZLMakeSealActivity make = Screens.follow(seals, ZZLMakeSealActivity.class);
         assertTrue(Screens.texts(make.mTitleBar).contains("制作印章"));
         com.torsalin.chinabidding.app.widget.spinner.NiceSpinner types = make.findViewById(R.id.sealType);
         Screens.waitFor(() -> types.getText().length() > 0, "the seal types");
-        make.findViewById(R.id.apply).performClick();
+        tap(make.findViewById(R.id.apply));
         assertEquals("请选择印章类型", ShadowToast.getTextOfLatestToast());
-        types.performClick();
+        tap(types);
         ShadowLooper.idleMainLooper();
         try {
             java.lang.reflect.Field f = types.getClass().getDeclaredField("popupWindow");
@@ -359,7 +360,7 @@ public class LegalJobsTest {
         }
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals("法定代表人章", types.getText().toString());
-        make.findViewById(R.id.apply).performClick();
+        tap(make.findViewById(R.id.apply));
         Screens.waitFor(make::isFinishing, "the seal to be made");
         Screens.waitFor(() -> list.getChildCount() == 1, "the new seal in the list");   // the legal edition shows its image alone
 
@@ -387,7 +388,7 @@ public class LegalJobsTest {
         post(token, "scanning/applyMultiCert", "caCode=CFCA&csr=" + java.net.URLEncoder.encode(csr, "UTF-8") + "&platformCode=P3302&algorithmType=01"
                 + "&customerType=2&orgId=" + orgId + "&udid=other-phone&deviceName=other");
 
-        legal.findViewById(R.id.rl_tab_org).performClick();
+        tap(legal.findViewById(R.id.rl_tab_org));
         View org = tab(legal, ZZLOrgFragment.class);
         Screens.waitFor(() -> Screens.texts(org).contains(NAME), "the members");
         JobSteps.tapWord(org, "证书记录");

@@ -3,6 +3,7 @@ package com.torsalin.chinabidding.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.torsalin.chinabidding.start.JobSteps.tap;
 
 import android.app.Activity;
 import android.content.Context;
@@ -92,7 +93,7 @@ public class PaymentJobsTest {
         JobSteps.tapWord(JobSteps.view(main, HomeFragment.class), "证书管理");
         JobSteps.waitForNext(main, "certificate management");
         CertManageActivity manage = Screens.follow(main, CertManageActivity.class);
-        manage.findViewById(R.id.layout_user).performClick();
+        tap(manage.findViewById(R.id.layout_user));
         return Screens.follow(manage, PersonalCertActivity.class);
     }
 
@@ -142,7 +143,7 @@ public class PaymentJobsTest {
         Screens.waitFor(() -> shows(records, "签章服务"), "the records: " + Screens.describe(records));
         assertTrue(Screens.describe(records), shows(records, "加密服务") && shows(records, "-12.50") && shows(records, "-3.00"));
         assertTrue(Screens.describe(records), shows(records, "消费明细"));
-        withText(records.getWindow().getDecorView(), "账户余额 / 赠送余额").performClick();
+        tap(withText(records.getWindow().getDecorView(), "账户余额 / 赠送余额"));
         Screens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof ConsumeDetailDialog
                 && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "赠送余额"), "the payment detail");
         assertEquals(java.util.Arrays.asList("账户余额", "2.00元", "赠送余额", "1.00元", "3.00元"),
@@ -209,7 +210,7 @@ public class PaymentJobsTest {
     private static void tapRow(androidx.recyclerview.widget.RecyclerView rows, String text) {
         for (int i = 0; i < rows.getChildCount(); i++) {
             if (Screens.texts(rows.getChildAt(i)).contains(text)) {
-                rows.getChildAt(i).performClick();
+                tap(rows.getChildAt(i));
                 return;
             }
         }
@@ -226,7 +227,7 @@ public class PaymentJobsTest {
         assertTrue(Screens.texts(pick.mTitleBar).contains("选择平台"));
         Screens.waitFor(() -> shows(pick, "示范市公共资源交易平台"), "the platforms: " + Screens.describe(pick));
         tapRow(pick.findViewById(R.id.recycle), "示范市公共资源交易平台");
-        pick.findViewById(R.id.completion).performClick();
+        tap(pick.findViewById(R.id.completion));
         Screens.waitFor(() -> "300.00".equals(text(buy, com.torsalin.chinabidding.payment.R.id.tv_cert_total_price)),
                 "the price: " + Screens.describe(buy));
         JobSteps.tapWord(buy.getWindow().getDecorView(), "优惠明细");
@@ -263,7 +264,7 @@ public class PaymentJobsTest {
                 && Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("证书一经办理，不予退费"), "the notice");
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         String earlier = backend.lastOrderNo();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));
         Screens.waitFor(() -> backend.lastOrderNo() != null && !backend.lastOrderNo().equals(earlier), "the order");
         String order = backend.lastOrderNo();
         assertTrue(backend.calls().contains("POST payment/initiatePayment"));
@@ -306,12 +307,12 @@ public class PaymentJobsTest {
         CertHandlers.bought(backend, phone, "CFCA", "P3301", "00");
         PersonalCertActivity mine = myCertificates(main);
         Screens.waitFor(() -> shows(mine, "中国金融认证中心"), "my certificate: " + Screens.describe(mine));
-        ((View) withText(mine.getWindow().getDecorView(), "支持的平台").getParent()).performClick();   // the row's control holds its word
+        tap(((View) withText(mine.getWindow().getDecorView(), "支持的平台").getParent()));   // the row's control holds its word
         CertSupportPlatformActivity platforms = Screens.follow(mine, CertSupportPlatformActivity.class);
         androidx.recyclerview.widget.RecyclerView rows = platforms.findViewById(R.id.recycle);
         Screens.waitFor(() -> shows(platforms, "示范市公共资源交易平台"), "the platforms: " + Screens.describe(platforms));
         for (int i = 0; i < rows.getChildCount(); i++) {
-            if (Screens.texts(rows.getChildAt(i)).contains("示范市公共资源交易平台")) rows.getChildAt(i).findViewById(R.id.btn_buy).performClick();
+            if (Screens.texts(rows.getChildAt(i)).contains("示范市公共资源交易平台")) tap(rows.getChildAt(i).findViewById(R.id.btn_buy));
         }
         PersonalBuyCertWithExtrasActivity renew = Screens.follow(platforms, PersonalBuyCertWithExtrasActivity.class);
         Screens.waitFor(() -> shows(renew, "300.00") || offline() != null, "the price: " + Screens.describe(renew));

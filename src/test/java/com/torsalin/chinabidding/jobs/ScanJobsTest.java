@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static com.torsalin.chinabidding.start.JobSteps.dialogWith;
 import static com.torsalin.chinabidding.start.JobSteps.openScan;
 import static com.torsalin.chinabidding.start.JobSteps.scanPicture;
+import static com.torsalin.chinabidding.start.JobSteps.tap;
 
 import android.app.Activity;
 import android.app.Application;
@@ -159,7 +160,7 @@ public class ScanJobsTest {
     private void pickFirst(Activity a) {
         androidx.recyclerview.widget.RecyclerView list = a.findViewById(R.id.recyclerview);
         await(a, () -> list.getChildCount() > 0, "the list of users");
-        list.getChildAt(0).performClick();
+        tap(list.getChildAt(0));
     }
 
     /** Scans the code from the main screen and opens the screen the scan dispatched to. */
@@ -231,8 +232,8 @@ public class ScanJobsTest {
                 && count("POST user/getOrgListInfoByUserIdIsBind") > 0, "the users to log in as");
         ShadowLooper.idleMainLooper();
         pickFirst(sweep);
-        sweep.findViewById(R.id.submit).performClick();
-        dialogWith("你确定以自然人身份操作？").findViewById(R.id.tv_sure).performClick();
+        tap(sweep.findViewById(R.id.submit));
+        tap(dialogWith("你确定以自然人身份操作？").findViewById(R.id.tv_sure));
         typePassword(PAY_PASSWORD);
         waitForHome(sweep);
         assertEquals(sweep.getString(R.string.successful_operation), ShadowToast.getTextOfLatestToast());
@@ -245,8 +246,8 @@ public class ScanJobsTest {
         await(sweep, () -> count("POST user/getOrgListInfoByUserIdIsBind") > 0, "the users to log in as");
         ShadowLooper.idleMainLooper();
         pickFirst(sweep);
-        sweep.findViewById(R.id.submit).performClick();
-        dialogWith("你确定以自然人身份操作？").findViewById(R.id.tv_sure).performClick();
+        tap(sweep.findViewById(R.id.submit));
+        tap(dialogWith("你确定以自然人身份操作？").findViewById(R.id.tv_sure));
         typePassword("000000");
         await(sweep, () -> dialogWith("证书密码错误") != null, "the password error");
         assertTrue(Screens.texts(dialogWith("证书密码错误").getWindow().getDecorView()).contains("交易密码错误"));
@@ -259,7 +260,7 @@ public class ScanJobsTest {
     public void e9ConfirmMyIdentityWithThePassword() {
         IdentityAffirmSweepActivity affirm = scanTo(qr("08", "signOriVal", "报名确认 BM-2026-118"), IdentityAffirmSweepActivity.class);
         await(affirm, () -> shows(affirm).contains("正在使用示范市公共资源交易平台"), "the platform");
-        affirm.findViewById(R.id.submit).performClick();
+        tap(affirm.findViewById(R.id.submit));
         typePassword(PAY_PASSWORD);
         waitForHome(affirm);
         assertEquals(affirm.getString(R.string.successful_operation), ShadowToast.getTextOfLatestToast());
@@ -271,7 +272,7 @@ public class ScanJobsTest {
         // P3302 requires a CA certificate: the registration fee is checked before signing
         IdentityAffirmSweepActivity affirm = scanTo(qr("08", "TId", "P3302" + "0".repeat(32)), IdentityAffirmSweepActivity.class);
         await(affirm, () -> shows(affirm).contains("示范省电子招标投标交易平台"), "the platform");
-        affirm.findViewById(R.id.submit).performClick();
+        tap(affirm.findViewById(R.id.submit));
         waitForNext(affirm, "the purchase");
         Screens.follow(affirm, PersonalPassiveBuyCertActivity.class);
         assertEquals(1, count("POST payApply/checkUserPayStatus"));
@@ -282,7 +283,7 @@ public class ScanJobsTest {
         IdentityAffirmSweepActivity affirm = scanTo(qr("08", "TId", "P3302" + "1".repeat(32)), IdentityAffirmSweepActivity.class);
         backend.setPlatformFee(phone, true);
         await(affirm, () -> shows(affirm).contains("示范省电子招标投标交易平台"), "the platform");
-        affirm.findViewById(R.id.submit).performClick();
+        tap(affirm.findViewById(R.id.submit));
         waitForNext(affirm, "the certificate screen");
         Screens.follow(affirm, CaSignElseActivity.class);
     }
@@ -329,7 +330,7 @@ public class ScanJobsTest {
         await(confirm, () -> dialogWith("证书一经办理，不予退费") != null, "the notice");
         Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(6));
         String earlier = backend.lastOrderNo();
-        dialogWith("证书一经办理，不予退费").findViewById(R.id.btn_confirm).performClick();
+        tap(dialogWith("证书一经办理，不予退费").findViewById(R.id.btn_confirm));
         await(confirm, () -> count("POST payment/initiatePayment") == 1 && !java.util.Objects.equals(earlier, backend.lastOrderNo()), "the order");
         backend.setPaid(backend.lastOrderNo());
         // the platform's code again, with its text to sign: the paid order opened the certificate term; the bought certificate signs
@@ -338,7 +339,7 @@ public class ScanJobsTest {
         waitForNext(again, "the signing screen");
         CaSignActivity sign = Screens.follow(again, CaSignActivity.class);
         await(sign, () -> shows(sign).contains("中国金融认证中心"), "the bought certificate");
-        sign.findViewById(R.id.btn_submit).performClick();
+        tap(sign.findViewById(R.id.btn_submit));
         typePassword(PAY_PASSWORD);
         await(sign, () -> count("POST scanning/appSetSignInfoToAppService") == 1, "the signature sent");
     }
@@ -394,9 +395,9 @@ public class ScanJobsTest {
         await(share, () -> shows(share).contains("法定代表人：李四") && shows(share).contains("的数据共享给示范市公共资源交易平台"), "the unit's data");
         assertEquals("企业基本信息", ((android.widget.TextView) share.findViewById(R.id.tv_title)).getText().toString());
         ShadowLooper.idleMainLooper();
-        share.findViewById(R.id.btn_confirm).performClick();
+        tap(share.findViewById(R.id.btn_confirm));
         Dialog confirm = dialogWith("确认共享示范建设工程有限公司" + phone + "的企业基本信息到示范市公共资源交易平台吗？");
-        confirm.findViewById(R.id.tv_sure).performClick();
+        tap(confirm.findViewById(R.id.tv_sure));
         typePassword(PAY_PASSWORD);
         await(share, share::isFinishing, "the data shared");
         assertEquals("企业基本信息共享数据成功", ShadowToast.getTextOfLatestToast());
@@ -418,7 +419,7 @@ public class ScanJobsTest {
     private ScanAuthActivity consentScreen() {
         ScanAuthSweepActivity who = scanTo(qr("50", "QRCodeTitle", "扫码授权"), ScanAuthSweepActivity.class);
         await(who, () -> count("POST user/getOrgListInfoByUserIdIsBind") == 1 && shows(who).contains("李四(以自然人身份操作)"), "the identities");
-        who.findViewById(R.id.submit).performClick();
+        tap(who.findViewById(R.id.submit));
         ScanAuthActivity consent = Screens.follow(who, ScanAuthActivity.class);
         await(consent, () -> shows(consent).contains("示范市公共资源交易平台申请获取您的以下信息"), "what the platform asks for");
         return consent;
@@ -428,7 +429,7 @@ public class ScanJobsTest {
     public void e11AuthoriseThePlatformToReadMyBasicInformation() {
         ScanAuthActivity consent = consentScreen();
         ((CheckBox) consent.findViewById(R.id.tv_isRead)).setChecked(true);
-        consent.findViewById(R.id.btn_auth).performClick();
+        tap(consent.findViewById(R.id.btn_auth));
         typePassword(PAY_PASSWORD);
         waitForHome(consent);
         assertEquals(consent.getString(R.string.successful_operation), ShadowToast.getTextOfLatestToast());
@@ -438,7 +439,7 @@ public class ScanJobsTest {
     @Test
     public void e11NothingIsSharedWithoutAgreeingToTheTerms() {
         ScanAuthActivity consent = consentScreen();
-        consent.findViewById(R.id.btn_auth).performClick();
+        tap(consent.findViewById(R.id.btn_auth));
         assertEquals("请阅读并同意《用户授权协议》", ShadowToast.getTextOfLatestToast());
         assertTrue(ShadowDialog.getLatestDialog() == null || !(ShadowDialog.getLatestDialog() instanceof com.torsalin.chinabidding.view.dialog.PasswordDialog));
         assertEquals(0, count("POST oauth/oauthUserInfoReceive"));
@@ -462,12 +463,12 @@ public class ScanJobsTest {
         waitForNext(scan, "the identities");
         ShareRegisterSweepActivity who = Screens.follow(scan, ShareRegisterSweepActivity.class);
         await(who, () -> shows(who).contains("示范咨询有限公司" + phone), "the identities");
-        who.findViewById(R.id.submit).performClick();
+        tap(who.findViewById(R.id.submit));
         waitForNext(who, "the consent");
         ShareRegisterAuthActivity consent = Screens.follow(who, ShareRegisterAuthActivity.class);
         await(consent, () -> shows(consent).contains("示范市公共资源交易平台申请获取您的以下信息"), "what the platform asks for");
         ((CheckBox) consent.findViewById(R.id.tv_isRead)).setChecked(true);
-        consent.findViewById(R.id.btn_auth).performClick();
+        tap(consent.findViewById(R.id.btn_auth));
         typePassword(PAY_PASSWORD);
         waitForHome(consent);
         assertEquals(1, count("POST scanning/setShareLoginInfo"));
@@ -486,7 +487,7 @@ public class ScanJobsTest {
     /** My certificate on the screen: submitted with the password, then the CA's authentication passed. */
     private void signWithMyCertificate(Activity screen) {
         await(screen, () -> shows(screen).contains("中国金融认证中心"), "my certificate");
-        screen.findViewById(R.id.btn_submit).performClick();
+        tap(screen.findViewById(R.id.btn_submit));
         typePassword(PAY_PASSWORD);
         passCaAuthentication(screen);
     }
@@ -494,7 +495,7 @@ public class ScanJobsTest {
     /** "去认证" in the CA's dialog and the CA's page completed. */
     private void passCaAuthentication(Activity screen) {
         await(screen, () -> dialogWith("去认证") != null, "the CA authentication");
-        dialogWith("去认证").findViewById(R.id.auth_primary_button).performClick();
+        tap(dialogWith("去认证").findViewById(R.id.auth_primary_button));
         JobSteps.completeCaAuthentication(backend, screen);
     }
 
@@ -557,7 +558,7 @@ public class ScanJobsTest {
     public void e7BindMyselfToThePlatformAccountWithThePassword() {
         IdentityBindingSweepActivity bind = scanTo(qr("11", "userType", "01", "idCard", ID_NUMBER), IdentityBindingSweepActivity.class);
         await(bind, () -> shows(bind).contains("正在使用示范市公共资源交易平台，请选择登录用户"), "the platform");
-        bind.findViewById(R.id.submit).performClick();
+        tap(bind.findViewById(R.id.submit));
         typePassword(PAY_PASSWORD);
         waitForHome(bind);
         assertEquals(bind.getString(R.string.successful_operation), ShadowToast.getTextOfLatestToast());
@@ -659,8 +660,8 @@ public class ScanJobsTest {
         rows.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
                 android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.AT_MOST));
         rows.layout(0, 0, 1080, rows.getMeasuredHeight());
-        rows.getChildAt(rows.getChildCount() - 1).performClick();
-        who.findViewById(R.id.submit).performClick();
+        tap(rows.getChildAt(rows.getChildCount() - 1));
+        tap(who.findViewById(R.id.submit));
     }
 
     /** The signing session's screen for myself, after the code of a queue of documents was scanned. */
@@ -683,7 +684,7 @@ public class ScanJobsTest {
         com.torsalin.chinabidding.view.activity.ca.CaNoIdentitySignActivity sign = queueFor(main, "pid-queue-" + phone,
                 "投标函 BID-2026-118", "报价表 BID-2026-118", "资格证明 BID-2026-118");
         await(sign, () -> shows(sign).contains("中国金融认证中心"), "my certificate");
-        sign.findViewById(R.id.btn_submit).performClick();
+        tap(sign.findViewById(R.id.btn_submit));
         await(sign, () -> ShadowDialog.getLatestDialog() instanceof com.torsalin.chinabidding.view.dialog.PasswordDialog, "the password");
         typePassword(PAY_PASSWORD);
         passCaAuthentication(sign);
@@ -725,13 +726,13 @@ public class ScanJobsTest {
     public void i5WithoutADayPackageTheRoamingUseOffersToBuyOne() throws Exception {
         TabActivity main = roamingUser();
         com.torsalin.chinabidding.view.activity.ca.CaNoIdentitySignActivity sign = roamingScan(main);
-        sign.findViewById(R.id.btn_use_day_cert).performClick();
+        tap(sign.findViewById(R.id.btn_use_day_cert));
         await(sign, () -> shows(sign).contains("中国金融认证中心"), "my certificate");
-        sign.findViewById(R.id.btn_submit).performClick();
+        tap(sign.findViewById(R.id.btn_submit));
         await(sign, () -> ShadowDialog.getLatestDialog() instanceof com.torsalin.chinabidding.view.dialog.PasswordDialog, "the password");
         typePassword(PAY_PASSWORD);
         await(sign, () -> dialogWith("您还没有生效的畅享包") != null, "the day package offer");
-        dialogWith("您还没有生效的畅享包").findViewById(R.id.tv_sure).performClick();
+        tap(dialogWith("您还没有生效的畅享包").findViewById(R.id.tv_sure));
         await(sign, () -> Shadows.shadowOf((Application) app).peekNextStartedActivity() != null, "the day package");
         com.torsalin.chinabidding.payment.mvp.view.activity.DayPackageBuyActivity buy = org.robolectric.Robolectric.buildActivity(
                 com.torsalin.chinabidding.payment.mvp.view.activity.DayPackageBuyActivity.class,
@@ -746,7 +747,7 @@ public class ScanJobsTest {
                 .getWindow().getDecorView(), "暂不开具");
         ShadowLooper.idleMainLooper();
         JobSteps.tapWord(buy.getWindow().getDecorView(), "提交");
-        dialogWith("共享互认CA畅享包说明").findViewById(R.id.tv_sure).performClick();
+        tap(dialogWith("共享互认CA畅享包说明").findViewById(R.id.tv_sure));
         await(buy, () -> count("POST payment/initiateDayPackagePay") == 1, "the order");
         await(buy, () -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().startsWith("支付"), "the pay answer");
         assertTrue(!backend.isPaid(backend.lastOrderNo()) && !buy.isFinishing());
@@ -755,7 +756,7 @@ public class ScanJobsTest {
         backend.setPaid(backend.lastOrderNo());
         com.torsalin.chinabidding.view.activity.ca.CaNoIdentitySignActivity again = roamingScan(main);
         await(again, () -> shows(again).contains("中国金融认证中心") && shows(again).contains("1包"), "the running package");
-        again.findViewById(R.id.btn_submit).performClick();
+        tap(again.findViewById(R.id.btn_submit));
         await(again, () -> ShadowDialog.getLatestDialog() instanceof com.torsalin.chinabidding.view.dialog.PasswordDialog, "the password");
         typePassword(PAY_PASSWORD);
         passCaAuthentication(again);
@@ -766,14 +767,14 @@ public class ScanJobsTest {
     @Test
     public void i2PerUseWithTooLittleInTheAccountAsksForATopUp() throws Exception {
         com.torsalin.chinabidding.view.activity.ca.CaNoIdentitySignActivity sign = roamingSigning();
-        sign.findViewById(R.id.btn_use_num_cert).performClick();
+        tap(sign.findViewById(R.id.btn_use_num_cert));
         await(sign, () -> shows(sign).contains("中国金融认证中心"), "my certificate");
         assertTrue(shows(sign), shows(sign).contains("可用余额：0.00元"));
-        sign.findViewById(R.id.btn_submit).performClick();
+        tap(sign.findViewById(R.id.btn_submit));
         await(sign, () -> ShadowDialog.getLatestDialog() instanceof com.torsalin.chinabidding.view.dialog.PasswordDialog, "the password");
         typePassword(PAY_PASSWORD);
         await(sign, () -> dialogWith("互认账户余额不足，请充值后使用") != null, "the balance check");
-        dialogWith("互认账户余额不足，请充值后使用").findViewById(R.id.tv_sure).performClick();
+        tap(dialogWith("互认账户余额不足，请充值后使用").findViewById(R.id.tv_sure));
         await(sign, () -> Shadows.shadowOf((Application) app).peekNextStartedActivity() != null, "the top-up");
         com.torsalin.chinabidding.payment.mvp.view.activity.RechargePayActivity topUp = org.robolectric.Robolectric.buildActivity(
                 com.torsalin.chinabidding.payment.mvp.view.activity.RechargePayActivity.class,
@@ -835,7 +836,7 @@ public class ScanJobsTest {
         waitForNext(again, "the decryption screen");
         com.torsalin.chinabidding.view.activity.ca.CADecodeActivity decode = Screens.follow(again, com.torsalin.chinabidding.view.activity.ca.CADecodeActivity.class);
         await(decode, () -> count("POST scanning/getEncryptInfo") > 0 && shows(decode).contains("中国金融认证中心"), "my certificate");
-        decode.findViewById(R.id.btn_submit).performClick();
+        tap(decode.findViewById(R.id.btn_submit));
         await(decode, () -> ShadowDialog.getLatestDialog() instanceof com.torsalin.chinabidding.view.dialog.PasswordDialog, "the password");
         typePassword(PAY_PASSWORD);
         await(decode, () -> count("POST scanning/setDecryptStrToAppService") + count("POST scanning/decryptInfoToTool") == 1, "the decrypted bid sent");

@@ -3,6 +3,7 @@ package com.torsalin.chinabidding.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.torsalin.chinabidding.start.JobSteps.tap;
 import static com.torsalin.chinabidding.start.JobSteps.waitForNext;
 
 import android.app.Activity;
@@ -169,7 +170,7 @@ public class SealJobsTest {
         RecyclerView rv = find(root, RecyclerView.class, text);
         for (int i = 0; i < rv.getChildCount(); i++) {
             if (Screens.texts(rv.getChildAt(i)).contains(text)) {
-                rv.getChildAt(i).performClick();
+                tap(rv.getChildAt(i));
                 return;
             }
         }
@@ -223,7 +224,7 @@ public class SealJobsTest {
 
     /** Picks the item at the position in a NiceSpinner's drop-down, as the user taps it. */
     private static void pick(NiceSpinner spinner, int rowInDropDown) {
-        spinner.performClick();
+        tap(spinner);
         ShadowLooper.idleMainLooper();
         try {
             java.lang.reflect.Field f = NiceSpinner.class.getDeclaredField("popupWindow");
@@ -253,7 +254,7 @@ public class SealJobsTest {
     private ActivityController<PersonSealActivity> mySeals(TabActivity main) {
         JobSteps.tapWord(home(main), "印章管理");
         SealManageActivity manage = Screens.follow(main, SealManageActivity.class);
-        manage.findViewById(com.torsalin.chinabidding.seal.R.id.layout_user).performClick();
+        tap(manage.findViewById(com.torsalin.chinabidding.seal.R.id.layout_user));
         return JobSteps.open(manage, PersonSealActivity.class);
     }
 
@@ -285,7 +286,7 @@ public class SealJobsTest {
         JobSteps.tapWord(home(main), "印章管理");
         SealManageActivity manage = Screens.follow(main, SealManageActivity.class);
         assertTrue(Screens.describe(manage), texts(manage).contains("李四的个人印章"));
-        manage.findViewById(com.torsalin.chinabidding.seal.R.id.layout_user).performClick();
+        tap(manage.findViewById(com.torsalin.chinabidding.seal.R.id.layout_user));
         ActivityController<PersonSealActivity> mineScreen = JobSteps.open(manage, PersonSealActivity.class);
         PersonSealActivity mine = mineScreen.get();
         add(mine, "手写签名");
@@ -318,11 +319,11 @@ public class SealJobsTest {
                 com.torsalin.chinabidding.seal.R.id.rv_list)).getRecyclerView();
         pause();
         JobSteps.tapWord(rows.getChildAt(0), "删除");   // the row's own delete
-        dialogWith("您确定删除此个人印章？").findViewById(com.torsalin.chinabidding.common.R.id.tv_sure).performClick();
+        tap(dialogWith("您确定删除此个人印章？").findViewById(com.torsalin.chinabidding.common.R.id.tv_sure));
         Screens.waitFor(() -> !texts(mine).contains("个人签名"), "the signature to leave the list");
         assertTrue(backend.calls().toString(), backend.calls().contains("POST digitalcertificate/delSignImageInfo"));
 
-        mine.getTitleBar().getRightView().performClick();
+        tap(mine.getTitleBar().getRightView());
         PersonalSealHistoryActivity history = Screens.follow(mine, PersonalSealHistoryActivity.class);
         Screens.waitFor(() -> texts(history).contains("个人签名"), "the voided signature: " + Screens.describe(history));
     }
@@ -338,12 +339,12 @@ public class SealJobsTest {
         NiceSpinner types = make.findViewById(R.id.sealType);
         Screens.waitFor(() -> "个人方章".contentEquals(types.getText()), "the seal types");
         assertTrue(texts(make).toString(), texts(make).contains("制作印章"));
-        make.findViewById(R.id.apply).performClick();
+        tap(make.findViewById(R.id.apply));
         assertEquals("请选择印章类型", toast());
         pick(types, 0);
         assertEquals("个人圆章", types.getText().toString());
         pause();
-        make.findViewById(R.id.apply).performClick();
+        tap(make.findViewById(R.id.apply));
         Screens.waitFor(make::isFinishing, "the seal to be made " + toast() + backend.calls());
         back(screen);
         Screens.waitFor(() -> texts(mine).contains("个人圆章"), "the new seal in my seals: " + Screens.describe(mine));
@@ -372,10 +373,10 @@ public class SealJobsTest {
         assertEquals(0, make.mTitleBar.getTop());   // the bar heads the page, not below the screen
         pick(types, 0);
         assertEquals("合同专用章", types.getText().toString());
-        make.findViewById(R.id.apply).performClick();
+        tap(make.findViewById(R.id.apply));
         dialogWith("制作成功");
         assertTrue(backend.calls().toString(), backend.calls().contains("POST digitalcertificate/setSealImageInfo"));
-        dialogWith("制作成功").findViewById(com.torsalin.chinabidding.common.R.id.tv_sure).performClick();
+        tap(dialogWith("制作成功").findViewById(com.torsalin.chinabidding.common.R.id.tv_sure));
         assertTrue(make.isFinishing());
         back(screen);
         Screens.waitFor(() -> texts(seals).contains("合同专用章"), "the new seal in the unit's seals: " + Screens.describe(seals));
@@ -430,7 +431,7 @@ public class SealJobsTest {
         post("scanning/appSetSignInfoToAppService", token, "platformCode", "P3302", "TId", "P3302" + phone, "orgId", orgId,
                 "operationType", "04", "sealImageType", "03", "signOriVal", "5oqV5qCH5Ye9", "signatureValue", "c2lnbmVk");
         long loads = backend.calls().stream().filter("POST user/getAllOrgListInfoByUserId"::equals).count();
-        main.findViewById(R.id.rl_tab_org).performClick();
+        tap(main.findViewById(R.id.rl_tab_org));
         // the tab reloads the units when shown: the rows loaded before the unit was certified are replaced
         Screens.waitFor(() -> backend.calls().stream().filter("POST user/getAllOrgListInfoByUserId"::equals).count() > loads, "the units' reload");
         try {
@@ -455,7 +456,7 @@ public class SealJobsTest {
         tapRow(list, unit);
         UnitDetailsActivity details = Screens.follow(main, UnitDetailsActivity.class);
         Screens.waitFor(() -> texts(details).contains(unit), "the unit's details");
-        details.findViewById(R.id.rl_manage_seal).performClick();
+        tap(details.findViewById(R.id.rl_manage_seal));
         ActivityController<OrgSealActivity> screen = JobSteps.open(details, OrgSealActivity.class);
         OrgSealActivity seals = screen.get();
         Screens.waitFor(() -> texts(seals).contains("财务专用章"), "the unit's seal: " + Screens.describe(seals));
@@ -465,14 +466,14 @@ public class SealJobsTest {
         RecyclerView grants = find(seal.getSupportFragmentManager().findFragmentByTag("0").getView(), RecyclerView.class, null);
         Screens.waitFor(() -> laidOut(grants).contains("尤五"), "the grant in 授权记录: " + Screens.describe(seal));
         assertTrue(laidOut(grants).toString(), laidOut(grants).contains("有效期：" + day + " 到 " + day));
-        seal.findViewById(R.id.search).performClick();
+        tap(seal.findViewById(R.id.search));
         com.torsalin.chinabidding.view.activity.record.SealAuthRecordSearchActivity search = Screens.follow(seal,
                 com.torsalin.chinabidding.view.activity.record.SealAuthRecordSearchActivity.class);
         ((EditText) search.findViewById(R.id.editText)).setText("尤五");
         RecyclerView found = find(search.findViewById(R.id.fl_fragment_container), RecyclerView.class, null);
         Screens.waitFor(() -> laidOut(found).contains("尤五"), "the grant found by name: " + Screens.describe(search));
-        find(found, android.widget.TextView.class, "收回").performClick();
-        dialogWith("您确定收回此单位印章？").findViewById(com.torsalin.chinabidding.common.R.id.tv_sure).performClick();
+        tap(find(found, android.widget.TextView.class, "收回"));
+        tap(dialogWith("您确定收回此单位印章？").findViewById(com.torsalin.chinabidding.common.R.id.tv_sure));
         Screens.waitFor(() -> laidOut(found).contains("已收回") && !laidOut(found).contains("收回"), "the grant taken back: " + laidOut(found));
         ((EditText) search.findViewById(R.id.editText)).setText("吴十");   // not a grantee of the seal
         Screens.waitFor(() -> !laidOut(found).contains("尤五"), "no grant of another name: " + laidOut(found));
@@ -490,15 +491,15 @@ public class SealJobsTest {
         Screens.waitFor(() -> laidOut(uses).contains("示范市公共资源交易平台") && laidOut(uses).contains("尤五"), "the use: " + Screens.describe(seal));
         JobSteps.filter(backend, seal, "digitalcertificate/getSealRecordList", "示范省电子招标投标交易平台");
         assertTrue(laidOut(uses).toString(), laidOut(uses).contains("示范省电子招标投标交易平台") && !laidOut(uses).contains("示范市公共资源交易平台"));
-        find(seal.getWindow().getDecorView(), android.widget.Button.class, "注销印章").performClick();
+        tap(find(seal.getWindow().getDecorView(), android.widget.Button.class, "注销印章"));
         Dialog sure = dialogWith("您确定注销此印章？注销后将无法再使用");
-        sure.findViewById(com.torsalin.chinabidding.common.R.id.tv_sure).performClick();
+        tap(sure.findViewById(com.torsalin.chinabidding.common.R.id.tv_sure));
         Screens.waitFor(seal::isFinishing, "the seal to be voided");
         assertTrue(backend.calls().contains("POST digitalcertificate/setSignDelete"));
         back(screen);
         Screens.waitFor(() -> !texts(seals).contains("财务专用章"), "the seal to leave the unit's seals");
 
-        seals.getTitleBar().getRightTextView().performClick();
+        tap(seals.getTitleBar().getRightTextView());
         RevokeSealListActivity voided = Screens.follow(seals, RevokeSealListActivity.class);
         Screens.waitFor(() -> texts(voided).contains(unit + " (财务专用章)"), "the voided seal: " + Screens.describe(voided));
         assertTrue(texts(voided).contains("作废记录"));
@@ -571,11 +572,11 @@ public class SealJobsTest {
         Shadows.shadowOf(upload).receiveResult(crop.intent, Activity.RESULT_OK,
                 new Intent().putExtra(com.yalantis.ucrop.UCrop.EXTRA_OUTPUT_URI, out));
         Screens.waitFor(() -> {   // the processed image is ready once "apply" asks to confirm
-            upload.findViewById(R.id.apply).performClick();
+            tap(upload.findViewById(R.id.apply));
             return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                     && Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("确定无误");
         }, "the cropped seal to be processed: " + toast());
-        dialogWith("确定无误").findViewById(com.torsalin.chinabidding.common.R.id.tv_sure).performClick();
+        tap(dialogWith("确定无误").findViewById(com.torsalin.chinabidding.common.R.id.tv_sure));
     }
 
     /** F12: uploads a photo of my own round seal; the check passes and my seals list it. */
@@ -610,9 +611,9 @@ public class SealJobsTest {
 
     /** Picks today in the date picker that the field (found by the hint it shows) opens. */
     private static void today(ApplySealActivity apply, String hint) {
-        find(apply.getWindow().getDecorView(), android.widget.TextView.class, null, hint).performClick();
+        tap(find(apply.getWindow().getDecorView(), android.widget.TextView.class, null, hint));
         ShadowLooper.idleMainLooper();
-        ShadowDialog.getLatestDialog().findViewById(com.torsalin.chinabidding.common.R.id.btn_myinfo_sure).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(com.torsalin.chinabidding.common.R.id.btn_myinfo_sure));
         ShadowLooper.idleMainLooper();
     }
 
@@ -648,13 +649,13 @@ public class SealJobsTest {
         JobSteps.tapWord(seals.getWindow().getDecorView(), "申请印章");
         ApplySealActivity apply = Screens.follow(seals, ApplySealActivity.class);
         Screens.waitFor(() -> texts(apply).contains("合同专用章"), "the seal to apply for: " + Screens.describe(apply));
-        apply.findViewById(com.torsalin.chinabidding.seal.R.id.submit).performClick();
+        tap(apply.findViewById(com.torsalin.chinabidding.seal.R.id.submit));
         assertEquals("请选择开始时间", toast());
         today(apply, "请选择开始时间");
         today(apply, "请选择结束时间");
         String day = ((android.widget.TextView) apply.findViewById(com.torsalin.chinabidding.seal.R.id.startTime)).getText().toString();
         ((EditText) apply.findViewById(com.torsalin.chinabidding.seal.R.id.applicationReason)).setText("投标文件盖章");
-        apply.findViewById(com.torsalin.chinabidding.seal.R.id.submit).performClick();
+        tap(apply.findViewById(com.torsalin.chinabidding.seal.R.id.submit));
         waitForNext(apply, "the application to be sent");
         assertTrue(backend.calls().contains("POST digitalcertificate/applySealImageInfo"));
         SignFlowReviewScheduleActivity review = Screens.follow(apply, SignFlowReviewScheduleActivity.class);
@@ -677,7 +678,7 @@ public class SealJobsTest {
         assertEquals(shown.toString(), 1, shown.stream().filter("合同专用章"::equals).count());
         assertTrue(shown.toString(), shown.contains(unit) && shown.contains("有效期：" + day + " 到 " + day));
 
-        find(seals.getWindow().getDecorView(), android.widget.TextView.class, "申请记录").performClick();
+        tap(find(seals.getWindow().getDecorView(), android.widget.TextView.class, "申请记录"));
         com.torsalin.chinabidding.seal.mvp.view.activity.ApplySealRecordActivity records = Screens.follow(seals,
                 com.torsalin.chinabidding.seal.mvp.view.activity.ApplySealRecordActivity.class);
         RecyclerView rows = find(records.getWindow().getDecorView(), RecyclerView.class, null);
@@ -699,7 +700,7 @@ public class SealJobsTest {
         nextForResult(upload, "PublicWebActivity");
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);   // the user allows the camera
         scanAndSubmit(upload, "单位公章", 1, true);
-        dialogWith("制作成功").findViewById(com.torsalin.chinabidding.common.R.id.tv_sure).performClick();
+        tap(dialogWith("制作成功").findViewById(com.torsalin.chinabidding.common.R.id.tv_sure));
         assertTrue(upload.isFinishing());
         back(screen);
         Screens.waitFor(() -> texts(seals).contains("财务专用章"), "the uploaded seal in the unit's seals: " + Screens.describe(seals));
@@ -740,31 +741,31 @@ public class SealJobsTest {
         waitForNext(main, "the unit search");
         SearchOrgActivity search = Screens.follow(main, SearchOrgActivity.class);
         ((EditText) search.findViewById(R.id.editOrg)).setText(unit);
-        search.findViewById(R.id.search).performClick();
+        tap(search.findViewById(R.id.search));
         RecyclerView found = search.findViewById(R.id.recycler);
         Screens.waitFor(() -> laidOut(found).contains(unit), "the search result: " + Screens.describe(search));
         tapRow(found, unit);
-        dialogWith("\u201c" + unit + "\u201d已创建，是否申请加入？").findViewById(R.id.tv_sure).performClick();
+        tap(dialogWith("\u201c" + unit + "\u201d已创建，是否申请加入？").findViewById(R.id.tv_sure));
         com.torsalin.chinabidding.organization.mvp.view.activity.JoinOrgActivity join = Screens.follow(search,
                 com.torsalin.chinabidding.organization.mvp.view.activity.JoinOrgActivity.class);
         assertTrue(Screens.describe(join), texts(join).contains("单位盖章"));
         Screens.waitFor(() -> ((android.view.ViewGroup) join.findViewById(R.id.llPhoneNum)).getChildCount() > 0, "the manager's masked phone");
         fillMasked(join.findViewById(R.id.llName), "三");
         fillMasked(join.findViewById(R.id.llPhoneNum), admin.substring(3, 7));
-        join.findViewById(R.id.btn_send).performClick();
+        tap(join.findViewById(R.id.btn_send));
         waitForNext(join, "the certificate to buy");
         return Screens.follow(join, com.torsalin.chinabidding.payment.mvp.view.activity.OrgSignFlowBuyCertActivity.class);
     }
 
     /** The certificate page's "交易平台": the platform where certificates are sold. */
     private static void pickPlatform(Activity buy) {
-        buy.findViewById(com.torsalin.chinabidding.payment.R.id.btn_select_platform).performClick();
+        tap(buy.findViewById(com.torsalin.chinabidding.payment.R.id.btn_select_platform));
         com.torsalin.chinabidding.view.activity.PlatformUserListActivity pick = Screens.follow(buy,
                 com.torsalin.chinabidding.view.activity.PlatformUserListActivity.class);
         RecyclerView platforms = pick.findViewById(R.id.recycle);
         Screens.waitFor(() -> laidOut(platforms).contains("示范市公共资源交易平台"), "the platforms");
         tapRow(platforms, "示范市公共资源交易平台");
-        pick.findViewById(R.id.completion).performClick();
+        tap(pick.findViewById(R.id.completion));
     }
 
     /** The CA's online authentication of the holder (the user; the unit when orgId is given), done earlier on the CA's page. */
@@ -794,18 +795,18 @@ public class SealJobsTest {
         pickPlatform(buy);
         View remain = buy.findViewById(com.torsalin.chinabidding.payment.R.id.btn_has_cert_remain);
         Screens.waitFor(() -> remain.getVisibility() == View.VISIBLE, "the unit's remaining quota: " + Screens.describe(buy));
-        buy.findViewById(com.torsalin.chinabidding.payment.R.id.ll_cert_remain).performClick();   // "证书余量"
+        tap(buy.findViewById(com.torsalin.chinabidding.payment.R.id.ll_cert_remain));   // "证书余量"
         com.torsalin.chinabidding.view.activity.pay.CertRemainActivity quota = Screens.follow(buy,
                 com.torsalin.chinabidding.view.activity.pay.CertRemainActivity.class);
         RecyclerView quotas = find(quota.getWindow().getDecorView(), RecyclerView.class, null);
         Screens.waitFor(() -> laidOut(quotas).contains("中国金融认证中心"), "the quota: " + Screens.describe(quota));
         tapRow(quotas, "中国金融认证中心");
-        find(quota.getWindow().getDecorView(), android.widget.TextView.class, "确定").performClick();
+        tap(find(quota.getWindow().getDecorView(), android.widget.TextView.class, "确定"));
         pause();
-        buy.findViewById(com.torsalin.chinabidding.payment.R.id.btn_confirm).performClick();
+        tap(buy.findViewById(com.torsalin.chinabidding.payment.R.id.btn_confirm));
         com.torsalin.chinabidding.payment.mvp.view.activity.OrgSignFlowRemainOrderConfirmActivity use = Screens.follow(buy,
                 com.torsalin.chinabidding.payment.mvp.view.activity.OrgSignFlowRemainOrderConfirmActivity.class);
-        use.findViewById(com.torsalin.chinabidding.payment.R.id.btn_confirm).performClick();
+        tap(use.findViewById(com.torsalin.chinabidding.payment.R.id.btn_confirm));
         return use;
     }
 
@@ -821,8 +822,8 @@ public class SealJobsTest {
         com.torsalin.chinabidding.payment.mvp.view.activity.OrgSignFlowRemainOrderConfirmActivity use = useQuotaInSealFlow(admin, unit);
         Dialog notice = dialogWith("证书余量一经使用，不予退回");
         Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(6));
-        notice.findViewById(R.id.btn_confirm).performClick();
-        dialogWith("余量使用成功").findViewById(com.torsalin.chinabidding.common.R.id.tv_sure).performClick();
+        tap(notice.findViewById(R.id.btn_confirm));
+        tap(dialogWith("余量使用成功").findViewById(com.torsalin.chinabidding.common.R.id.tv_sure));
         assertTrue(backend.calls().contains("POST payment/usePlatformCa"));
         com.torsalin.chinabidding.seal.mvp.view.activity.HomeOrgSealActivity seals = Screens.follow(use,
                 com.torsalin.chinabidding.seal.mvp.view.activity.HomeOrgSealActivity.class);
@@ -865,7 +866,7 @@ public class SealJobsTest {
         Screens.waitFor(() -> laidOut(units).contains(unit), "my unit: " + Screens.describe(mine));
         assertTrue(Screens.describe(mine), texts(mine).contains("我的单位"));
         assertTrue(mine.getTitleBar().getRightImageView().isShown());   // the + that adds a unit
-        mine.getTitleBar().getRightImageView().performClick();
+        tap(mine.getTitleBar().getRightImageView());
         assertTrue(texts(Screens.follow(mine, SearchOrgActivity.class)).contains("搜索单位"));
     }
 
@@ -894,26 +895,26 @@ public class SealJobsTest {
                 com.torsalin.chinabidding.identify.mvp.view.activity.SignFlowCommitInfoActivity.class);
         ((EditText) commit.findViewById(R.id.userName)).setText("秦二");
         ((EditText) commit.findViewById(R.id.userId)).setText(ID_NUMBER);
-        commit.findViewById(R.id.keepUserInfo).performClick();
+        tap(commit.findViewById(R.id.keepUserInfo));
         waitForNext(commit, "the verification step");
         com.torsalin.chinabidding.identify.mvp.view.activity.SignFlowCertificationInfoActivity cert = Screens.follow(commit,
                 com.torsalin.chinabidding.identify.mvp.view.activity.SignFlowCertificationInfoActivity.class);
         assertTrue(Screens.describe(cert), texts(cert).contains("个人签名"));
         Screens.waitFor(() -> "人脸识别认证".contentEquals(((android.widget.TextView) cert.findViewById(R.id.tv_certification_title)).getText()),
                 "the verification ways");
-        cert.findViewById(R.id.tv_certification_title).performClick();   // the phone's three factors instead of the face
+        tap(cert.findViewById(R.id.tv_certification_title));   // the phone's three factors instead of the face
         Dialog ways = ShadowDialog.getLatestDialog();
         RecyclerView rows = ways.findViewById(R.id.recyclerView);
         laidOut(rows);
-        rows.getChildAt(1).performClick();
-        ways.findViewById(R.id.sure).performClick();
+        tap(rows.getChildAt(1));
+        tap(ways.findViewById(R.id.sure));
         ShadowLooper.idleMainLooper();
         ((EditText) cert.findViewById(R.id.et_phone)).setText(phone);
         String before = backend.lastSmsCode(phone);
-        cert.findViewById(R.id.cer_tv_code).performClick();
+        tap(cert.findViewById(R.id.cer_tv_code));
         Screens.waitFor(() -> !backend.lastSmsCode(phone).equals(before), "the code");
         ((EditText) cert.findViewById(R.id.code)).setText(backend.lastSmsCode(phone));
-        cert.findViewById(R.id.cardNext).performClick();
+        tap(cert.findViewById(R.id.cardNext));
         waitForNext(cert, "the certificate to buy");
         com.torsalin.chinabidding.payment.mvp.view.activity.PersonSignFlowBuyCertActivity buy = Screens.follow(cert,
                 com.torsalin.chinabidding.payment.mvp.view.activity.PersonSignFlowBuyCertActivity.class);
@@ -927,19 +928,19 @@ public class SealJobsTest {
         Screens.waitFor(() -> "300.00".contentEquals(((android.widget.TextView) buy.findViewById(
                 com.torsalin.chinabidding.payment.R.id.tv_cert_total_price)).getText()), "the price: " + Screens.describe(buy));
         pause();
-        buy.findViewById(com.torsalin.chinabidding.payment.R.id.btn_confirm).performClick();
+        tap(buy.findViewById(com.torsalin.chinabidding.payment.R.id.btn_confirm));
         com.torsalin.chinabidding.payment.mvp.view.activity.PersonSignFlowOrderConfirmActivity confirm = Screens.follow(buy,
                 com.torsalin.chinabidding.payment.mvp.view.activity.PersonSignFlowOrderConfirmActivity.class);
         Screens.waitFor(() -> texts(confirm).contains("支付宝"), "the pay modes: " + Screens.describe(confirm));
-        confirm.findViewById(com.torsalin.chinabidding.payment.R.id.btn_select_invoice).performClick();   // no invoice for now
-        Screens.follow(confirm, com.torsalin.chinabidding.invoice.mvp.activity.NewOpenInvoiceActivity.class)
-                .findViewById(com.torsalin.chinabidding.invoice.R.id.btn_delete).performClick();
+        tap(confirm.findViewById(com.torsalin.chinabidding.payment.R.id.btn_select_invoice));   // no invoice for now
+        tap(Screens.follow(confirm, com.torsalin.chinabidding.invoice.mvp.activity.NewOpenInvoiceActivity.class)
+                .findViewById(com.torsalin.chinabidding.invoice.R.id.btn_delete));
         ((CheckBox) confirm.findViewById(com.torsalin.chinabidding.payment.R.id.tv_isRead)).setChecked(true);
-        confirm.findViewById(com.torsalin.chinabidding.payment.R.id.btn_confirm).performClick();
+        tap(confirm.findViewById(com.torsalin.chinabidding.payment.R.id.btn_confirm));
         Dialog notice = dialogWith("证书一经办理，不予退费");
         Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(6));
         String earlier = backend.lastOrderNo();
-        notice.findViewById(R.id.btn_confirm).performClick();
+        tap(notice.findViewById(R.id.btn_confirm));
         Screens.waitFor(() -> backend.lastOrderNo() != null && !backend.lastOrderNo().equals(earlier), "the order");
         String order = backend.lastOrderNo();
         // Alipay answers here without paying: the order stays unpaid and the page stays for another try

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.torsalin.chinabidding.start.JobSteps.dialogWith;
+import static com.torsalin.chinabidding.start.JobSteps.tap;
 
 import android.content.Intent;
 import android.view.View;
@@ -77,7 +78,7 @@ public class ServicesJobsTest {
             apps.layout(0, 0, 1080, 2000);
             return appView(apps, name) != null;
         }, "the app " + name + " on the home grid");
-        appView(apps, name).performClick();
+        tap(appView(apps, name));
         ShadowLooper.idleMainLooper();
     }
 
@@ -101,7 +102,7 @@ public class ServicesJobsTest {
         JobSteps.waitForNext(main, "the service screen");
         ExtServiceActivity ext = Screens.follow(main, ExtServiceActivity.class);
         Screens.waitFor(() -> dialogWith("授权") != null, "the consent dialog");
-        dialogWith("授权").findViewById(R.id.tv_sure).performClick();
+        tap(dialogWith("授权").findViewById(R.id.tv_sure));
         Screens.waitFor(() -> Shadows.shadowOf(webOf(ext)).getLastLoadedUrl() != null, "the service page");
         String url = Shadows.shadowOf(webOf(ext)).getLastLoadedUrl();
         assertTrue(url, url.startsWith("https://service.example/svc-web?authToken="));
@@ -120,12 +121,12 @@ public class ServicesJobsTest {
         ExtServiceActivity declined = Screens.follow(main, ExtServiceActivity.class);
         Screens.waitFor(() -> dialogWith("授权") != null, "the consent dialog");
         int before = backend.calls().size();
-        dialogWith("授权").findViewById(R.id.tv_cancel).performClick();
+        tap(dialogWith("授权").findViewById(R.id.tv_cancel));
         assertTrue(declined.isFinishing());
         assertFalse(backend.callsSince(before).contains("POST serviceConfig/doAuthThirdJumpLand"));
 
         ExtServiceActivity first = openService(main);
-        dialogWith("授权").findViewById(R.id.tv_sure).performClick();
+        tap(dialogWith("授权").findViewById(R.id.tv_sure));
         Screens.waitFor(() -> Shadows.shadowOf(webOf(first)).getLastLoadedUrl() != null, "the service page");
         ExtServiceActivity again = openService(main);
         Screens.waitFor(() -> Shadows.shadowOf(webOf(again)).getLastLoadedUrl() != null, "the service page without asking");
@@ -150,7 +151,7 @@ public class ServicesJobsTest {
     public void n1ServicePageDownloadsThroughTheBrowserAndHearsWhenSharingIsImpossible() {
         TabActivity main = loginToMain(newPhone(), true);
         ExtServiceActivity ext = openService(main);
-        dialogWith("授权").findViewById(R.id.tv_sure).performClick();
+        tap(dialogWith("授权").findViewById(R.id.tv_sure));
         Screens.waitFor(() -> Shadows.shadowOf(webOf(ext)).getLastLoadedUrl() != null, "the service page");
 
         pageCalls(ext, "downloadFile", "{\"fileUrl\":\"https://service.example/files/guarantee-001.pdf\"}");
@@ -206,7 +207,7 @@ public class ServicesJobsTest {
         stubs.backend.CertHandlers.bought(backend, orgId, "CFCA", "P3301", "01");
         backend.setCertTerm(orgId, true);
         ExtServiceActivity ext = openService(main);
-        dialogWith("授权").findViewById(R.id.tv_sure).performClick();
+        tap(dialogWith("授权").findViewById(R.id.tv_sure));
         Screens.waitFor(() -> Shadows.shadowOf(webOf(ext)).getLastLoadedUrl() != null, "the service page");
         int before = backend.calls().size();
         String sealed = "{\"type\":\"2\",\"orgId\":\"" + orgId + "\",\"encryptCaInfo\":{\"caOrgType\":\"CFCA\",\"algorithmType\":\"01\"},";
@@ -214,7 +215,7 @@ public class ServicesJobsTest {
         pageCalls(ext, "envelopeDecrypt", sealed + "\"html\":\"AAAA\",\"encrypt\":{}}");   // one this phone can't open
         certificatePassword("135790");
         Screens.waitFor(() -> dialogWith("去认证") != null, "the CA authentication");
-        dialogWith("去认证").findViewById(R.id.auth_primary_button).performClick();
+        tap(dialogWith("去认证").findViewById(R.id.auth_primary_button));
         JobSteps.completeCaAuthentication(backend, ext);
         Screens.waitFor(() -> String.valueOf(Shadows.shadowOf(webOf(ext)).getLastLoadedUrl()).startsWith("javascript:native_js_envelopeDecrypt("),
                 "the page's answer: " + backend.callsSince(before));
@@ -276,7 +277,7 @@ public class ServicesJobsTest {
         com.torsalin.chinabidding.view.activity.UniAppActivity uni = Screens.follow(main, com.torsalin.chinabidding.view.activity.UniAppActivity.class);
         assertFalse(DCUniMPSDK.getInstance().isExistsApp("__UNI__svc-uni"));
         Screens.waitFor(() -> dialogWith("授权") != null, "the consent dialog");
-        dialogWith("授权").findViewById(R.id.tv_sure).performClick();
+        tap(dialogWith("授权").findViewById(R.id.tv_sure));
         Screens.waitFor(() -> DCUniMPSDK.getInstance().isExistsApp("__UNI__svc-uni"), "the released package");
         assertEquals("1.0.0", DCUniMPSDK.getInstance().getAppVersionInfo("__UNI__svc-uni").optString("name"));
         Screens.waitFor(uni::isFinishing, "the mini-program opened");

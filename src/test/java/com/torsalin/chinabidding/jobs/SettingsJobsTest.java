@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.torsalin.chinabidding.start.JobSteps.tap;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -73,9 +74,9 @@ public class SettingsJobsTest {
 
     static SettingActivity openSettings(Backend backend) {
         TabActivity main = openMain(backend, null);
-        main.findViewById(R.id.tab_my).performClick();
+        tap(main.findViewById(R.id.tab_my));
         Screens.waitFor(() -> main.findViewById(R.id.setting) != null, "the Me tab");
-        main.findViewById(R.id.setting).performClick();
+        tap(main.findViewById(R.id.setting));
         return Screens.follow(main, SettingActivity.class);
     }
 
@@ -98,10 +99,10 @@ public class SettingsJobsTest {
         push.setChecked(false);
         assertTrue(SPUtils.getBoolean(settings, Constants.SP_PUSH_DISABLE, false));
 
-        settings.findViewById(R.id.rl_logout).performClick();
+        tap(settings.findViewById(R.id.rl_logout));
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertNotNull(confirm);
-        confirm.findViewById(R.id.tv_sure).performClick();
+        tap(confirm.findViewById(R.id.tv_sure));
         Screens.waitFor(() -> Shadows.shadowOf(settings).peekNextStartedActivity() != null, "the logout answer");
         Intent next = Shadows.shadowOf(settings).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
@@ -114,12 +115,12 @@ public class SettingsJobsTest {
     @Test
     public void aboutShowsVersionAndOpensTheUserAgreement() {
         SettingActivity settings = openSettings(backend);
-        settings.findViewById(R.id.rl_about).performClick();
+        tap(settings.findViewById(R.id.rl_about));
         AboutWeActivity about = Screens.follow(settings, AboutWeActivity.class);
         assertTrue(Screens.describe(about), Screens.texts(about.getWindow().getDecorView())
                 .contains("Version:" + PackageUtil.getVersionName(about)));
         assertTrue(Screens.texts(about.getWindow().getDecorView()).contains("关于我们"));
-        about.findViewById(R.id.tv_agreement).performClick();
+        tap(about.findViewById(R.id.tv_agreement));
         Intent web = Shadows.shadowOf(about).getNextStartedActivity();
         assertEquals(PublicWebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("用户协议", web.getStringExtra("title"));
@@ -205,15 +206,15 @@ public class SettingsJobsTest {
             return JsonNull.INSTANCE;
         });
         SettingActivity settings = openSettings(backend);
-        settings.findViewById(R.id.rl_upload_log).performClick();
+        tap(settings.findViewById(R.id.rl_upload_log));
         UploadLogActivity upload = Screens.follow(settings, UploadLogActivity.class);
         assertEquals("上传日志", ((com.torsalin.chinabidding.app.widget.TitleBar) upload.findViewById(R.id.mTitleBar)).getTitle());
         assertEquals(Arrays.asList("上传日志", "上传日志"), Screens.texts((View) upload.findViewById(R.id.rl_fix).getParent()));
         File dir = new File(FileUtil.getLogFileDir(upload));
         Screens.waitFor(() -> dir.list() != null && dir.list().length > 0, "the app's log file");
         List<String> logs = Arrays.asList(dir.list());
-        upload.findViewById(R.id.rl_fix).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        tap(upload.findViewById(R.id.rl_fix));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
         Screens.waitFor(() -> !received.isEmpty(), "the upload");
         Backend.Upload zip = received.get(0);
         List<String> entries = new ArrayList<>();
@@ -240,19 +241,19 @@ public class SettingsJobsTest {
         SettingActivity settings = openSettings(backend);
         // the user granted the H5 service access when opening it earlier (as its consent dialog does)
         JobSteps.post(backend, SPUtils.getString(settings, "sp_user_token"), "serviceGrant/saveServiceGrant", "serviceId", "svc-web", "serviceType", "");
-        settings.findViewById(R.id.rl_service_authorization).performClick();
+        tap(settings.findViewById(R.id.rl_service_authorization));
         ServiceAuthorizationActivity grants = Screens.follow(settings, ServiceAuthorizationActivity.class);
         RecyclerView list = grants.findViewById(R.id.recycler_view);
         Screens.waitFor(() -> row(list, "电子保函") != null, "the granted service");
         // the list shows the grant alone: no empty row beside it
         assertEquals(1, IntStream.range(0, list.getChildCount()).filter(i -> list.getChildAt(i).isShown() && list.getChildAt(i).getHeight() > 0).count());
-        row(list, "电子保函").performClick();
+        tap(row(list, "电子保函"));
         ServiceAuthorizationDetailActivity detail = Screens.follow(grants, ServiceAuthorizationDetailActivity.class);
         assertTrue(Screens.texts(detail.getWindow().getDecorView()).stream().anyMatch(t -> t.startsWith("授权时间：20")));
-        detail.findViewById(R.id.btn_revoke).performClick();
+        tap(detail.findViewById(R.id.btn_revoke));
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(Screens.texts(confirm.getWindow().getDecorView()).contains("确定解除对电子保函的授权？"));
-        confirm.findViewById(R.id.tv_sure).performClick();
+        tap(confirm.findViewById(R.id.tv_sure));
         Screens.waitFor(detail::isFinishing, "the revoke");
         assertTrue(backend.calls().contains("POST serviceGrant/removeServiceGrant"));
         // the list asks the server again: nothing is granted any more

@@ -96,7 +96,7 @@ public class SigningJobsTest {
     private ActivityController<SFTabActivity> openFileSigning(TabActivity main) {
         androidx.recyclerview.widget.RecyclerView apps = JobSteps.tab(main, R.id.tab_home, HomeFragment.class).findViewById(R.id.rv_home_apps);
         await(main, () -> itemWith(apps, "文件签署") != null, "the service grid");
-        itemWith(apps, "文件签署").performClick();
+        JobSteps.tap(itemWith(apps, "文件签署"));
         await(main, () -> started(SFTabActivity.class) != null, "the file list");
         ActivityController<SFTabActivity> files = Robolectric.buildActivity(SFTabActivity.class,
                 Shadows.shadowOf((Application) app).getNextStartedActivity()).setup();
@@ -211,7 +211,7 @@ public class SigningJobsTest {
     /** Taps the document's toolbar button (again, until the document has loaded) until it opens the next screen. */
     private <T extends Activity> T tapUntilOpened(Activity detail, int button, Class<T> type, String what) {
         await(detail, () -> {
-            detail.findViewById(button).performClick();
+            JobSteps.tap(detail.findViewById(button));
             ShadowLooper.idleMainLooper();
             return Shadows.shadowOf(detail).peekNextStartedActivity() != null;
         }, what);
@@ -223,7 +223,7 @@ public class SigningJobsTest {
         com.torsalin.chinabidding.signfile.ui.activity.SFChooseCaActivity choose = open(from, com.torsalin.chinabidding.signfile.ui.activity.SFChooseCaActivity.class);
         androidx.recyclerview.widget.RecyclerView certs = choose.findViewById(R.id.recycler_view);
         await(choose, () -> rowShowing(certs, "过期") != null, what);
-        rowShowing(certs, "过期").performClick();
+        JobSteps.tap(rowShowing(certs, "过期"));
         return choose;
     }
 
@@ -247,18 +247,18 @@ public class SigningJobsTest {
         unlock(choose);
         await(detail, () -> choose.isFinishing() && ShadowDialog.getLatestDialog() instanceof com.torsalin.chinabidding.signfile.ui.dialog.SaveAsDialog, "the name of the signed copy");
         if (saveAs != null) ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.save_as_input)).setText(saveAs);
-        ShadowDialog.getLatestDialog().findViewById(R.id.save_as_confirm).performClick();
+        JobSteps.tap(ShadowDialog.getLatestDialog().findViewById(R.id.save_as_confirm));
         await(detail, () -> "签章成功".equals(ShadowToast.getTextOfLatestToast()), "the signed copy");
         return detail;
     }
 
     /** The certificate password entered on the chosen certificate; at its first use the CA authenticates me and it is installed. */
     private void unlock(com.torsalin.chinabidding.signfile.ui.activity.SFChooseCaActivity choose) {
-        choose.findViewById(R.id.btn_next).performClick();
+        JobSteps.tap(choose.findViewById(R.id.btn_next));
         Dialog pwd = ShadowDialog.getLatestDialog();
         ((com.torsalin.chinabidding.common.widget.SecurityCodeView) pwd.findViewById(R.id.edit_security_code)).getEditText().setText(PAY_PASSWORD);
         await(choose, () -> dialogWith("去认证") != null, "the CA authentication");
-        dialogWith("去认证").findViewById(R.id.auth_primary_button).performClick();
+        JobSteps.tap(dialogWith("去认证").findViewById(R.id.auth_primary_button));
         JobSteps.completeCaAuthentication(backend, choose);
     }
 
@@ -285,8 +285,8 @@ public class SigningJobsTest {
                 com.torsalin.chinabidding.signfile.ui.activity.SFSignatureListActivity.class, "the signatures");
         androidx.recyclerview.widget.RecyclerView rows = signatures.findViewById(R.id.recycler_view);
         await(signatures, () -> itemWith(rows, "王五") != null, "my signature");
-        itemWith(rows, "王五").performClick();
-        signatures.findViewById(R.id.btn_next).performClick();
+        JobSteps.tap(itemWith(rows, "王五"));
+        JobSteps.tap(signatures.findViewById(R.id.btn_next));
         View seal = detail.findViewById(R.id.seal_container);
         await(detail, () -> seal.getVisibility() == View.VISIBLE, "the signature on the page");
         Screens.show(detail);
@@ -333,10 +333,10 @@ public class SigningJobsTest {
             apps.layout(0, 0, 1080, 2000);
             return itemWith(apps, "电子保函") != null;
         }, "the service grid");
-        itemWith(apps, "电子保函").performClick();
+        JobSteps.tap(itemWith(apps, "电子保函"));
         com.torsalin.chinabidding.view.activity.ExtServiceActivity ext = open(main, com.torsalin.chinabidding.view.activity.ExtServiceActivity.class);
         await(ext, () -> dialogWith("授权") != null, "the consent dialog");
-        dialogWith("授权").findViewById(R.id.tv_sure).performClick();
+        JobSteps.tap(dialogWith("授权").findViewById(R.id.tv_sure));
         await(ext, () -> Shadows.shadowOf(page(ext)).getLastLoadedUrl() != null, "the service page");
         return ext;
     }
@@ -380,7 +380,7 @@ public class SigningJobsTest {
     private void done(com.torsalin.chinabidding.signfile.ui.activity.ExtSignFileActivity sign) {
         TextView finish = ((com.torsalin.chinabidding.app.widget.TitleBar) sign.findViewById(R.id.mTitleBar)).getRightButton();
         await(sign, () -> finish.getVisibility() == View.VISIBLE && "完成".contentEquals(finish.getText()) && sign.getPdfView().isPdfLoaded(), "完成");
-        finish.performClick();
+        JobSteps.tap(finish);
     }
 
     @Test
@@ -408,7 +408,7 @@ public class SigningJobsTest {
         done(sign);
         await(sign, () -> dialogWith("尚有1个签章待完成") != null, "the signature count");
         assertTrue(dialogWith("签章提示") != null && Screens.texts(dialogWith("签章提示").getWindow().getDecorView()).toString().contains("当前文档已完成1个签章"));
-        dialogWith("尚有1个签章待完成").findViewById(R.id.tv_cancel).performClick();
+        JobSteps.tap(dialogWith("尚有1个签章待完成").findViewById(R.id.tv_cancel));
         assertTrue(!sign.isFinishing());
     }
 
@@ -428,7 +428,7 @@ public class SigningJobsTest {
                 + orgId + "\",\"html\":\"<h3>投标保函</h3><p>保函编号 BH-2026-119</p>\",\"encrypt\":{\"bidAmount\":\"1180000.00\"}}");
         done(sign);
         await(sign, () -> dialogWith("数据脱敏") != null, "the encryption notice");
-        dialogWith("数据脱敏").findViewById(R.id.tv_sure).performClick();
+        JobSteps.tap(dialogWith("数据脱敏").findViewById(R.id.tv_sure));
         unlock(chooseCertificate(sign, "the unit's certificates"));
         return sign;
     }
@@ -484,7 +484,7 @@ public class SigningJobsTest {
         SFTabActivity tab = files.get();
         assertTrue(Screens.texts(tab.getWindow().getDecorView()).contains("文件签署"));
         await(tab, () -> dialogWith("文件签署申请获得以下权限") != null, "the service consent");
-        dialogWith("文件签署申请获得以下权限").findViewById(R.id.tv_sure).performClick();
+        JobSteps.tap(dialogWith("文件签署申请获得以下权限").findViewById(R.id.tv_sure));
         await(tab, () -> backend.calls().contains("POST serviceGrant/saveServiceGrant"), "the consent saved");
         SFFileDetailActivity detail = openWith(files, contract("采购合同.pdf"));
         File imported = new File(SFFileManager.getInstance().getUnSignedPdfDirPath(app), "采购合同.pdf");
@@ -501,7 +501,7 @@ public class SigningJobsTest {
     private SFFileDetailActivity importedContract(TabActivity main, String name) {
         ActivityController<SFTabActivity> files = openFileSigning(main);
         await(files.get(), () -> dialogWith("文件签署申请获得以下权限") != null, "the service consent");
-        dialogWith("文件签署申请获得以下权限").findViewById(R.id.tv_sure).performClick();
+        JobSteps.tap(dialogWith("文件签署申请获得以下权限").findViewById(R.id.tv_sure));
         return openWith(files, contract(name));
     }
 
@@ -509,7 +509,7 @@ public class SigningJobsTest {
     public void g1DecliningTheServiceConsentClosesTheFileList() {
         ActivityController<SFTabActivity> files = openFileSigning(loginToMain());
         await(files.get(), () -> dialogWith("文件签署申请获得以下权限") != null, "the service consent");
-        dialogWith("文件签署申请获得以下权限").findViewById(R.id.tv_cancel).performClick();
+        JobSteps.tap(dialogWith("文件签署申请获得以下权限").findViewById(R.id.tv_cancel));
         assertTrue(files.get().isFinishing());
         assertEquals(0, backend.callsSince(firstCall).stream().filter("POST serviceGrant/saveServiceGrant"::equals).count());
     }
@@ -519,7 +519,7 @@ public class SigningJobsTest {
     public void g2AWrongCertificatePasswordSignsNothing() {
         com.torsalin.chinabidding.signfile.ui.activity.SFChooseCaActivity choose = certificateFor("授权书.pdf");
         assertTrue(rowShowing(choose.findViewById(R.id.recycler_view), "未安装") != null);   // not yet on this phone
-        choose.findViewById(R.id.btn_next).performClick();
+        JobSteps.tap(choose.findViewById(R.id.btn_next));
         Dialog pwd = ShadowDialog.getLatestDialog();
         ((com.torsalin.chinabidding.common.widget.SecurityCodeView) pwd.findViewById(R.id.edit_security_code)).getEditText().setText("000000");
         await(choose, () -> dialogWith("证书密码错误") != null, "the password error");
@@ -535,7 +535,7 @@ public class SigningJobsTest {
                 com.torsalin.chinabidding.signfile.ui.activity.SFSignatureListActivity.class, "the signatures");
         await(signatures, () -> count("POST digitalcertificate/getSignImageInfo") > 0, "my signatures");
         assertTrue(Screens.texts(signatures.getWindow().getDecorView()).contains("签名列表"));
-        signatures.findViewById(R.id.btn_next).performClick();
+        JobSteps.tap(signatures.findViewById(R.id.btn_next));
         assertEquals("请选择印章", ShadowToast.getTextOfLatestToast());
         assertTrue(!signatures.isFinishing());
         assertEquals(View.GONE, detail.findViewById(R.id.seal_container).getVisibility());
@@ -560,7 +560,7 @@ public class SigningJobsTest {
         SFFileDetailActivity detail = importedContract(loginToMain(), "报价单.pdf");
         // the user taps 验章 once the document is shown
         await(detail, () -> {
-            detail.findViewById(R.id.bottom_toolbar_verify_seal).performClick();
+            JobSteps.tap(detail.findViewById(R.id.bottom_toolbar_verify_seal));
             ShadowLooper.idleMainLooper();
             return "当前文档未签章".equals(ShadowToast.getTextOfLatestToast());
         }, "the verification");
@@ -573,7 +573,7 @@ public class SigningJobsTest {
     public void g4TheSignedCopyIsSavedUnderMyNameAndShared() {
         SFFileDetailActivity detail = signedContract("投标函.pdf", "投标函-盖章版");
         await(detail, () -> Screens.texts(detail.getWindow().getDecorView()).contains("投标函-盖章版.pdf"), "the signed copy");
-        detail.findViewById(R.id.bottom_toolbar_share).performClick();
+        JobSteps.tap(detail.findViewById(R.id.bottom_toolbar_share));
         Intent chooser = Shadows.shadowOf(detail).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -602,7 +602,7 @@ public class SigningJobsTest {
         await(detail, () -> choose.isFinishing() && ShadowDialog.getLatestDialog() instanceof com.torsalin.chinabidding.signfile.ui.dialog.SaveAsDialog, "the name of the signed copy");
         Dialog saveAs = ShadowDialog.getLatestDialog();
         ((EditText) saveAs.findViewById(R.id.save_as_input)).setText("委托书-已签");
-        saveAs.findViewById(R.id.save_as_confirm).performClick();
+        JobSteps.tap(saveAs.findViewById(R.id.save_as_confirm));
         ShadowLooper.idleMainLooper();
         assertEquals("文件已存在", ShadowToast.getTextOfLatestToast());
         assertTrue(saveAs.isShowing());
@@ -614,7 +614,7 @@ public class SigningJobsTest {
     public void g4AFileGoneMeanwhileIsNotShared() {
         SFFileDetailActivity detail = importedContract(loginToMain(), "投标函.pdf");
         new File(SFFileManager.getInstance().getUnSignedPdfDirPath(app), "投标函.pdf").delete();
-        detail.findViewById(R.id.bottom_toolbar_share).performClick();
+        JobSteps.tap(detail.findViewById(R.id.bottom_toolbar_share));
         assertEquals("文件不存在", ShadowToast.getTextOfLatestToast());
         assertTrue(Shadows.shadowOf(detail).peekNextStartedActivity() == null);
     }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static com.torsalin.chinabidding.start.JobSteps.shows;
+import static com.torsalin.chinabidding.start.JobSteps.tap;
 import static com.torsalin.chinabidding.start.JobSteps.until;
 
 import android.view.View;
@@ -138,7 +139,7 @@ public class SubscriptionJobsTest {
         Screens.waitFor(() -> showing(ServiceAuthorizationDialog.class) != null, "the consent dialog");
         Dialog consent = showing(ServiceAuthorizationDialog.class);
         int granted = count("serviceGrant/saveServiceGrant");
-        consent.findViewById(R.id.tv_sure).performClick();
+        tap(consent.findViewById(R.id.tv_sure));
         Screens.waitFor(() -> !consent.isShowing() && count("serviceGrant/saveServiceGrant") > granted, "the grant");
         if (vip) return;
         Screens.waitFor(() -> showing(SubExperienceDialog.class) != null, "the trial offer");
@@ -180,7 +181,7 @@ public class SubscriptionJobsTest {
     /** Taps the list row (of any list under root) that shows the text. */
     private static void tapRow(View root, String text) {
         until(() -> row(root, text) != null, "a row with " + text + " in " + Screens.texts(root));
-        row(root, text).performClick();
+        tap(row(root, text));
         ShadowLooper.idleMainLooper();
     }
 
@@ -209,7 +210,7 @@ public class SubscriptionJobsTest {
         Dialog consent = showing(ServiceAuthorizationDialog.class);
         assertTrue(Screens.texts(consent.getWindow().getDecorView()).toString(),
                 Screens.texts(consent.getWindow().getDecorView()).contains("招标订阅申请获得以下权限"));
-        consent.findViewById(R.id.tv_sure).performClick();
+        tap(consent.findViewById(R.id.tv_sure));
         Screens.waitFor(() -> showing(SubExperienceDialog.class) != null, "the trial offer");
         assertTrue(backend.calls().contains("POST serviceGrant/saveServiceGrant"));
         assertFalse(consent.isShowing());
@@ -226,7 +227,7 @@ public class SubscriptionJobsTest {
         ModelSupportActivity sub = openService(main, "招标订阅");
         Screens.waitFor(() -> showing(ServiceAuthorizationDialog.class) != null, "the consent dialog");
         int granted = count("serviceGrant/saveServiceGrant");
-        showing(ServiceAuthorizationDialog.class).findViewById(R.id.tv_cancel).performClick();
+        tap(showing(ServiceAuthorizationDialog.class).findViewById(R.id.tv_cancel));
         assertTrue(sub.isFinishing());
         assertEquals(granted, count("serviceGrant/saveServiceGrant"));
     }
@@ -237,11 +238,11 @@ public class SubscriptionJobsTest {
         TabActivity main = loginAs("13900090003");
         ModelSupportActivity sub = openService(main, "招标订阅");
         Screens.waitFor(() -> showing(ServiceAuthorizationDialog.class) != null, "the consent dialog");
-        showing(ServiceAuthorizationDialog.class).findViewById(R.id.tv_sure).performClick();
+        tap(showing(ServiceAuthorizationDialog.class).findViewById(R.id.tv_sure));
         Screens.waitFor(() -> showing(SubExperienceDialog.class) != null, "the trial offer");
         SubExperienceDialog offer = (SubExperienceDialog) showing(SubExperienceDialog.class);
         assertTrue(Screens.texts(offer.getWindow().getDecorView()).contains("立即领取"));
-        offer.findViewById(R.id.btn_confirm).performClick();
+        tap(offer.findViewById(R.id.btn_confirm));
         Screens.waitFor(() -> offer.getStatus() == 1 && offer.isShowing(), "the trial to be granted");
         Screens.waitFor(() -> "02".equals(SubscribeMainFragment.getVipDetails().getVipFlag()), "the VIP status");
         assertTrue(backend.calls().contains("POST bulletin/active/addExperienceVip"));
@@ -265,14 +266,14 @@ public class SubscriptionJobsTest {
     /** Taps the tab of the service's bottom bar: 0 notices, 1 subscriptions, 2 me. */
     private static void tab(ModelSupportActivity sub, int index) {
         BottomBar bar = page(sub, SubscribeMainFragment.class).getView().findViewById(R.id.bottom_bar);
-        bar.getChildAt(index).performClick();
+        tap(bar.getChildAt(index));
         ShadowLooper.idleMainLooper();
     }
 
     /** The OK button of the GXAlertDialog on screen. */
     private static void confirm() {
         Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), "the question");
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
         ShadowLooper.idleMainLooper();
     }
 
@@ -280,7 +281,7 @@ public class SubscriptionJobsTest {
     @Test
     public void searchesNoticesByKeyword() {
         ModelSupportActivity sub = openAgreed("13900090005", false);
-        page(sub, NoticeFragment.class).getView().findViewById(R.id.tv_input).performClick();
+        tap(page(sub, NoticeFragment.class).getView().findViewById(R.id.tv_input));
         View search = page(sub, SeekNoticeFragment.class).getView();
         EditText input = search.findViewById(R.id.et_input);
         assertNotEquals(View.VISIBLE, search.findViewById(R.id.etInput).getVisibility());   // one search field, not the old binding's too
@@ -296,7 +297,7 @@ public class SubscriptionJobsTest {
     @Test
     public void anEmptyKeywordAsksForOne() throws InterruptedException {
         ModelSupportActivity sub = openAgreed("13900090006", false);
-        page(sub, NoticeFragment.class).getView().findViewById(R.id.tv_input).performClick();
+        tap(page(sub, NoticeFragment.class).getView().findViewById(R.id.tv_input));
         SeekNoticeFragment search = page(sub, SeekNoticeFragment.class);
         ((com.scwang.smartrefresh.layout.SmartRefreshLayout) search.getView().findViewById(R.id.refreshLayout)).autoRefresh();
         ShadowLooper.idleMainLooper();
@@ -318,15 +319,15 @@ public class SubscriptionJobsTest {
         until(() -> shows(detail, "示范省电子招标投标交易平台"), "示范省电子招标投标交易平台");
         until(() -> shows(detail, "示范省交通集团有限公司"), "示范省交通集团有限公司");
         assertFalse(shows(detail, "顶部"));   // none of the old binding's buttons
-        detail.findViewById(R.id.tv_share).performClick();   // the notice's page, to share to WeChat
+        tap(detail.findViewById(R.id.tv_share));   // the notice's page, to share to WeChat
         Dialog share = ShadowDialog.getLatestDialog();
         assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), share instanceof ShareDialog && share.isShowing());
         assertEquals(java.util.Arrays.asList("微信好友", "朋友圈", "取消"), Screens.texts(share.getWindow().getDecorView()));
         assertEquals(backend.baseUrl() + "bulletin/B1006.html", ReflectionHelpers.getField(share, "url"));
         share.dismiss();
-        detail.findViewById(R.id.tv_attention).performClick();
+        tap(detail.findViewById(R.id.tv_attention));
         Screens.waitFor(() -> backend.calls().contains("POST bulletin/saveReportCollection"), "the collection");
-        detail.findViewById(R.id.tv_correlation).performClick();
+        tap(detail.findViewById(R.id.tv_correlation));
         View related = page(sub, CorrelationNoticeFragment.class).getView();
         until(() -> shows(related, "示范市智慧校园信息化建设项目招标公告"), "the related notices: " + Screens.texts(related));
         assertNotEquals(View.VISIBLE, related.findViewById(R.id.tvNull).getVisibility());   // one empty line, not the old binding's too
@@ -335,7 +336,7 @@ public class SubscriptionJobsTest {
         sub.onBackPressed();
         sub.onBackPressed();
         tab(sub, 2);
-        page(sub, MeFragment.class).getView().findViewById(R.id.tv_collect).performClick();
+        tap(page(sub, MeFragment.class).getView().findViewById(R.id.tv_collect));
         View collected = page(sub, NoticeCollectListFragment.class).getView();
         until(() -> shows(collected, "示范省高速公路信息化监控系统招标公告"), "the collection list: " + Screens.texts(collected));
         assertFalse(shows(collected, "示范市智慧校园信息化建设项目招标公告"));
@@ -379,11 +380,11 @@ public class SubscriptionJobsTest {
         until(() -> shows(page(sub, SubDetailsFragment.class).getView(), "阅读："), "the notice");
         sub.onBackPressed();
         tab(sub, 2);
-        page(sub, MeFragment.class).getView().findViewById(R.id.tv_history).performClick();
+        tap(page(sub, MeFragment.class).getView().findViewById(R.id.tv_history));
         ReadingHistoryListFragment history = page(sub, ReadingHistoryListFragment.class);
         until(() -> shows(history.getView(), "示范省高速公路信息化监控系统招标公告"), "the history: " + Screens.texts(history.getView()));
         assertEquals(0, history.mTitleBar.getTop());   // the bar heads the page (fragment_base_list: my orders, collection, history)
-        ((TitleBar) history.getView().findViewById(R.id.mTitleBar)).getTitleView().performClick();
+        tap(((TitleBar) history.getView().findViewById(R.id.mTitleBar)).getTitleView());
         confirm();
         Screens.waitFor(() -> backend.calls().contains("POST bulletin/removeReportHistoryAll"), "the history to be cleared");
         until(() -> !shows(history.getView(), "示范省高速公路信息化监控系统招标公告"), "an empty history");
@@ -392,11 +393,11 @@ public class SubscriptionJobsTest {
     /** Adds a subscription from the subscriptions tab: a name and one keyword, all platforms, areas and industries. */
     private void addSubscription(ModelSupportActivity sub, String name, String keyword) {
         tab(sub, 1);
-        page(sub, SubscribeFragment.class).getView().findViewById(R.id.tv_add).performClick();
+        tap(page(sub, SubscribeFragment.class).getView().findViewById(R.id.tv_add));
         View form = page(sub, AddSubscribeFragment.class).getView();
         ((EditText) form.findViewById(R.id.et_group_name)).setText(name);
         ((EditText) form.findViewById(R.id.et1)).setText(keyword);
-        form.findViewById(R.id.tv_add).performClick();
+        tap(form.findViewById(R.id.tv_add));
         Screens.waitFor(() -> "添加成功".equals(ShadowToast.getTextOfLatestToast()), "the subscription to be saved: " + ShadowToast.getTextOfLatestToast());
     }
 
@@ -405,20 +406,20 @@ public class SubscriptionJobsTest {
     public void createsASubscription() {
         ModelSupportActivity sub = openAgreed("13900090011", true);
         tab(sub, 1);
-        page(sub, SubscribeFragment.class).getView().findViewById(R.id.tv_add).performClick();
+        tap(page(sub, SubscribeFragment.class).getView().findViewById(R.id.tv_add));
         View form = page(sub, AddSubscribeFragment.class).getView();
         assertNotEquals(View.VISIBLE, form.findViewById(R.id.etGroupName).getVisibility());   // one name field, not the old binding's too
-        form.findViewById(R.id.tv_add).performClick();
+        tap(form.findViewById(R.id.tv_add));
         assertEquals("请输入订阅名称", ShadowToast.getTextOfLatestToast());
         ((EditText) form.findViewById(R.id.et_group_name)).setText("信息化项目");
         ((EditText) form.findViewById(R.id.et1)).setText("信息化");
-        form.findViewById(R.id.tv_ditch).performClick();
+        tap(form.findViewById(R.id.tv_ditch));
         View platforms = page(sub, SelectDitchFragment.class).getView();
         tapRow(platforms.findViewById(R.id.recycler_condition), "示范省招投标");
         assertFalse(shows(platforms, "保存"));   // the old binding's button does nothing
         JobSteps.tapWord(platforms, "完成");
         ShadowLooper.idleMainLooper();
-        form.findViewById(R.id.tv_add).performClick();
+        tap(form.findViewById(R.id.tv_add));
         Screens.waitFor(() -> "添加成功".equals(ShadowToast.getTextOfLatestToast()), "the subscription to be saved: " + ShadowToast.getTextOfLatestToast());
         View list = page(sub, SubscribeFragment.class).getView();
         until(() -> shows(list, "信息化项目"), "the subscription in the list: " + Screens.texts(list));
@@ -437,7 +438,7 @@ public class SubscriptionJobsTest {
         assertEquals("订阅", page(sub, SubscribeFragment.class).mTitleBar.getTitle());
         assertEquals(0, page(sub, SubscribeFragment.class).mTitleBar.getTop());   // the bar heads the page, not under the list
         assertNotEquals(View.VISIBLE, list.findViewById(R.id.tvNull).getVisibility());   // one empty line, not the old binding's too
-        page(sub, SubscribeFragment.class).getView().findViewById(R.id.tv_add).performClick();
+        tap(page(sub, SubscribeFragment.class).getView().findViewById(R.id.tv_add));
         assertTrue(ShadowDialog.getLatestDialog() instanceof VIPHintDialog);
     }
 
@@ -463,24 +464,24 @@ public class SubscriptionJobsTest {
     /** The "me" tab's VIP entry: the VIP plans. */
     private static View vipPlans(ModelSupportActivity sub) {
         tab(sub, 2);
-        page(sub, MeFragment.class).getView().findViewById(R.id.tv_vip).performClick();
+        tap(page(sub, MeFragment.class).getView().findViewById(R.id.tv_vip));
         return page(sub, SubVIPBuyFragment.class).getView();
     }
 
     /** The agreement ticked and no invoice asked for on the VIP purchase page. */
     private static void agreedWithoutInvoice(ModelSupportActivity sub, View buy) {
         ((CheckBox) buy.findViewById(R.id.checkbox)).setChecked(true);
-        buy.findViewById(R.id.tv_invoice).performClick();
-        page(sub, OpenInvoiceListFragment.class).getView().findViewById(R.id.no_open).performClick();
+        tap(buy.findViewById(R.id.tv_invoice));
+        tap(page(sub, OpenInvoiceListFragment.class).getView().findViewById(R.id.no_open));
     }
 
     /** Buys by WeChat Pay: the new order, unpaid. */
     private String payByWeChat(ModelSupportActivity sub, View buy) {
-        buy.findViewById(R.id.tv_buy).performClick();
+        tap(buy.findViewById(R.id.tv_buy));
         View pay = page(sub, SubPayTypeFragment.class).getView();
         tapRow(pay, "微信");
         String prior = backend.lastOrderNo();
-        pay.findViewById(R.id.tv_pay).performClick();
+        tap(pay.findViewById(R.id.tv_pay));
         Screens.waitFor(() -> !java.util.Objects.equals(prior, backend.lastOrderNo()), "the order");
         return backend.lastOrderNo();
     }
@@ -510,7 +511,7 @@ public class SubscriptionJobsTest {
         ModelSupportActivity sub = openService(main, "招标订阅");
         agree(false);
         buyVip(sub, "3", null);
-        page(sub, MeFragment.class).getView().findViewById(R.id.tv_order).performClick();
+        tap(page(sub, MeFragment.class).getView().findViewById(R.id.tv_order));
         View orders = page(sub, SubOrderFragment.class).getView();
         until(() -> shows(orders, "¥298"), "the order list: " + Screens.texts(orders));
         until(() -> shows(orders, "开具发票"), "开具发票");
@@ -528,7 +529,7 @@ public class SubscriptionJobsTest {
     public void invitesFriendsWithTheirOwnCampaignPage() {
         ModelSupportActivity sub = openAgreed("13900090016", false);
         tab(sub, 2);
-        page(sub, MeFragment.class).getView().findViewById(R.id.tv_invite).performClick();
+        tap(page(sub, MeFragment.class).getView().findViewById(R.id.tv_invite));
         View invite = page(sub, SubRecommendFragment.class).getView();
         android.webkit.WebView web = invite.findViewById(R.id.wv_recommend);
         assertNotEquals(View.VISIBLE, invite.findViewById(R.id.wvRecommend).getVisibility());   // one page, not the old binding's too
@@ -586,7 +587,7 @@ public class SubscriptionJobsTest {
         tab(sub, 2);
         assertEquals("我的", ((TitleBar) page(sub, MeFragment.class).getView().findViewById(R.id.mTitleBar)).getTitle());
         assertEquals("未实名", String.valueOf(((android.widget.TextView) page(sub, MeFragment.class).getView().findViewById(R.id.tv_userName)).getHint()));
-        page(sub, MeFragment.class).getView().findViewById(R.id.tv_reward).performClick();
+        tap(page(sub, MeFragment.class).getView().findViewById(R.id.tv_reward));
         View reward = page(sub, SubRewardFragment.class).getView();
         Screens.waitFor(() -> Screens.texts(reward).contains("0"), "the balance: " + Screens.texts(reward));
         until(() -> shows(reward, "暂无奖励积分"), "暂无奖励积分");
@@ -628,7 +629,7 @@ public class SubscriptionJobsTest {
         View buy = vipPlans(sub);
         tapRow(buy, months);
         if (coupon != null) {
-            buy.findViewById(R.id.ll_promotion).performClick();
+            tap(buy.findViewById(R.id.ll_promotion));
             View code = page(sub, SubCouponFragment.class).getView();
             ((EditText) code.findViewById(R.id.edit_code)).setText(coupon);
             JobSteps.tapWord(code, "提交");
@@ -645,14 +646,14 @@ public class SubscriptionJobsTest {
     /** My orders, from the "me" tab. */
     private View myOrders(ModelSupportActivity sub) {
         tab(sub, 2);
-        page(sub, MeFragment.class).getView().findViewById(R.id.tv_order).performClick();
+        tap(page(sub, MeFragment.class).getView().findViewById(R.id.tv_order));
         return page(sub, SubOrderFragment.class).getView();
     }
 
     /** The invoice action of the order row showing the amount, once it reads label. */
     private static void tapInvoice(View orders, String amount, String label) {
         until(() -> row(orders, amount) != null && shows(row(orders, amount), label), label + " on " + Screens.texts(orders));
-        row(orders, amount).findViewById(R.id.tv_open).performClick();
+        tap(row(orders, amount).findViewById(R.id.tv_open));
         ShadowLooper.idleMainLooper();
     }
 
@@ -684,7 +685,7 @@ public class SubscriptionJobsTest {
         assertTrue(Screens.texts(detail.findViewById(R.id.mTitleBar)).contains("发票详情"));
         java.io.File dir = RuntimeEnvironment.getApplication().getExternalFilesDir(android.os.Environment.DIRECTORY_DOWNLOADS);
         java.util.Set<String> before = new java.util.HashSet<>(java.util.Arrays.asList(dir.list() == null ? new String[0] : dir.list()));
-        detail.findViewById(R.id.tv_look).performClick();
+        tap(detail.findViewById(R.id.tv_look));
         assertTrue(Screens.texts(page(sub, InvoiceFragment.class).getView().findViewById(R.id.mTitleBar)).contains("发票查看"));
         java.util.function.Supplier<java.io.File> pdf = () -> {
             java.io.File[] all = dir.listFiles((d, n) -> n.endsWith(".pdf") && !before.contains(n));
@@ -754,10 +755,10 @@ public class SubscriptionJobsTest {
         View buy = vipPlans(sub);
         tapRow(buy, "3");
         ((CheckBox) buy.findViewById(R.id.checkbox)).setChecked(true);
-        buy.findViewById(R.id.tv_invoice).performClick();
+        tap(buy.findViewById(R.id.tv_invoice));
         View titles = page(sub, OpenInvoiceListFragment.class).getView();
         assertEquals(0, page(sub, OpenInvoiceListFragment.class).mTitleBar.getTop());   // the bar heads the page, not under the titles
-        titles.findViewById(R.id.tv_add).performClick();
+        tap(titles.findViewById(R.id.tv_add));
         View form = page(sub, AddInvoiceFragment.class).getView();
         fillInvoice(form, "示范科技有限公司", "91330100ma27xy1234", "finance@example.com");
         JobSteps.tapWord(form, "提交");
@@ -776,7 +777,7 @@ public class SubscriptionJobsTest {
     @Test
     public void theAgreementAndThePointRulesOpenAsWebPages() throws Exception {
         ModelSupportActivity sub = openAgreed("13900090035", false);
-        vipPlans(sub).findViewById(R.id.tv_agreement).performClick();
+        tap(vipPlans(sub).findViewById(R.id.tv_agreement));
         PublicWebFragment agreement = page(sub, PublicWebFragment.class);
         assertTrue(shows(agreement.getView(), "公告订阅服务协议"));
         assertTrue(Shadows.shadowOf((android.webkit.WebView) agreement.getView().findViewById(R.id.webView)).getLastLoadedUrl().endsWith("bulletinSubscribeServicePolicy.html"));
@@ -824,7 +825,7 @@ public class SubscriptionJobsTest {
     public void aFriendsPurchaseThroughTheInvitationEarnsRewardPoints() {
         ModelSupportActivity sub = openAgreed("13900090026", false);
         tab(sub, 2);
-        page(sub, MeFragment.class).getView().findViewById(R.id.tv_invite).performClick();
+        tap(page(sub, MeFragment.class).getView().findViewById(R.id.tv_invite));
         android.webkit.WebView web = page(sub, SubRecommendFragment.class).getView().findViewById(R.id.wv_recommend);
         Screens.waitFor(() -> Shadows.shadowOf(web).getLastLoadedUrl() != null, "the campaign page");
         String qrId = android.net.Uri.parse(Shadows.shadowOf(web).getLastLoadedUrl()).getQueryParameter("qrId");
@@ -835,7 +836,7 @@ public class SubscriptionJobsTest {
                 .getAsJsonObject().get("outTradeNo").getAsString();
         backend.setPaid(order);
         sub.onBackPressed();
-        page(sub, MeFragment.class).getView().findViewById(R.id.tv_reward).performClick();
+        tap(page(sub, MeFragment.class).getView().findViewById(R.id.tv_reward));
         View reward = page(sub, SubRewardFragment.class).getView();
         until(() -> shows(reward, "邀请好友开通会员"), "the ledger: " + Screens.texts(reward));
         assertTrue(Screens.texts(reward).toString(), Screens.texts(reward).contains("29.8") && Screens.texts(reward).contains("+29.8"));
@@ -883,7 +884,7 @@ public class SubscriptionJobsTest {
         callAs(otherPhone("13900090030"), "bulletin/createReportPayOrder", "payMode", "04", "payAmountTotal", "980",
                 "payModeConfigId", "paymode-wechat", "payPriceConfigId", "price-12", "drawInvoiceState", "00", "QRid", qrId);
         tab(sub, 2);
-        page(sub, MeFragment.class).getView().findViewById(R.id.tv_reward).performClick();
+        tap(page(sub, MeFragment.class).getView().findViewById(R.id.tv_reward));
         View reward = page(sub, SubRewardFragment.class).getView();
         until(() -> shows(reward, "暂无奖励积分") && Screens.texts(reward).contains("0"), "an empty ledger: " + Screens.texts(reward));
     }
@@ -896,7 +897,7 @@ public class SubscriptionJobsTest {
         ModelSupportActivity sub = openAgreed("13900090022", false);
         View service = servicePage(sub);
         until(() -> shows(service, "500.00"), "the balance: " + Screens.texts(service));
-        service.findViewById(R.id.ll_create_promotion).performClick();
+        tap(service.findViewById(R.id.ll_create_promotion));
         View create = page(sub, SubPromotionFragment.class).getView();
         ((EditText) create.findViewById(R.id.et_amout)).setText("50");
         JobSteps.tapWord(create, "有效期");
@@ -905,7 +906,7 @@ public class SubscriptionJobsTest {
         JobSteps.tapWord(create, "确定");
         Dialog terms = ShadowDialog.getLatestDialog();
         ((CheckBox) terms.findViewById(R.id.person_reg)).setChecked(true);
-        terms.findViewById(R.id.tv_sure).performClick();
+        tap(terms.findViewById(R.id.tv_sure));
         Screens.waitFor(() -> sub.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof SubPromotionTabFragment), "the coupons");
         View list = page(sub, SubPromotionTabFragment.class).getView();
         until(() -> shows(list, "优惠码共 3 个  剩余 3 个"), "the coupon: " + Screens.texts(list));
@@ -913,7 +914,7 @@ public class SubscriptionJobsTest {
         assertEquals(0, page(sub, SubPromotionTabFragment.class).mTitleBar.getTop());   // the bar heads the coupon list (its tabs' own bars are hidden)
         JobSteps.tapWord(row(list, "优惠码共 3 个  剩余 3 个"), "复制");
         assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
-        row(list, "优惠码共 3 个  剩余 3 个").findViewById(R.id.btn_status).performClick();
+        tap(row(list, "优惠码共 3 个  剩余 3 个").findViewById(R.id.btn_status));
         until(() -> shows(list, "启用"), "the coupon turned off: " + Screens.texts(list));
         sub.onBackPressed();
         until(() -> shows(service, "350.00"), "the balance left: " + Screens.texts(service));
@@ -933,17 +934,17 @@ public class SubscriptionJobsTest {
         // the buyer logs out; the manager logs in and opens the code's use record from the service page
         sub.finish();
         while (Shadows.shadowOf(main).getNextStartedActivity() != null) continue;   // pages the buyer left opening
-        main.findViewById(R.id.tab_my).performClick();
+        tap(main.findViewById(R.id.tab_my));
         Screens.waitFor(() -> main.findViewById(R.id.setting) != null, "the Me tab");
-        main.findViewById(R.id.setting).performClick();
+        tap(main.findViewById(R.id.setting));
         com.torsalin.chinabidding.view.activity.SettingActivity settings = Screens.follow(main, com.torsalin.chinabidding.view.activity.SettingActivity.class);
-        settings.findViewById(R.id.rl_logout).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        tap(settings.findViewById(R.id.rl_logout));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
         Screens.waitFor(() -> Shadows.shadowOf(settings).peekNextStartedActivity() != null, "the logout");
         LoginActivity again = JobSteps.logIn(Screens.follow(settings, LoginActivity.class), backend, "13900090036");
         ModelSupportActivity mine = openService(Screens.follow(again, TabActivity.class), "招标订阅");
         agree(false);
-        servicePage(mine).findViewById(R.id.ll_promotion_history).performClick();
+        tap(servicePage(mine).findViewById(R.id.ll_promotion_history));
         View list = page(mine, SubPromotionTabFragment.class).getView();
         until(() -> row(list, code) != null, "the coupon: " + Screens.texts(list));
         assertTrue(Screens.texts(row(list, code)).toString(), shows(row(list, code), "优惠码共 2 个  剩余 1 个"));
@@ -960,14 +961,14 @@ public class SubscriptionJobsTest {
         ModelSupportActivity sub = openAgreed("13900090031", false);
         View buy = vipPlans(sub);
         tapRow(buy, "3");
-        buy.findViewById(R.id.ll_promotion).performClick();
+        tap(buy.findViewById(R.id.ll_promotion));
         View code = page(sub, SubCouponFragment.class).getView();
         JobSteps.tapWord(code, "提交");
         assertEquals("请输入优惠码", ShadowToast.getTextOfLatestToast());
         ((EditText) code.findViewById(R.id.edit_code)).setText("FW000000X");
         JobSteps.tapWord(code, "提交");
         Screens.waitFor(() -> "优惠码不存在".equals(ShadowToast.getTextOfLatestToast()), "the refusal: " + ShadowToast.getTextOfLatestToast());
-        code.findViewById(R.id.tv_coupon_rules).performClick();
+        tap(code.findViewById(R.id.tv_coupon_rules));
         PublicWebFragment rules = page(sub, PublicWebFragment.class);
         android.webkit.WebView web = rules.getView().findViewById(R.id.webView);
         assertTrue(String.valueOf(Shadows.shadowOf(web).getLastLoadedUrl()), String.valueOf(Shadows.shadowOf(web).getLastLoadedUrl()).endsWith("couponCode.html"));
@@ -977,11 +978,11 @@ public class SubscriptionJobsTest {
         JobSteps.tapWord(code, "提交");
         until(() -> shows(buy, "-￥300"), "the coupon on the price: " + Screens.texts(buy));
         ((CheckBox) buy.findViewById(R.id.checkbox)).setChecked(true);
-        buy.findViewById(R.id.tv_invoice).performClick();
-        page(sub, OpenInvoiceListFragment.class).getView().findViewById(R.id.no_open).performClick();
+        tap(buy.findViewById(R.id.tv_invoice));
+        tap(page(sub, OpenInvoiceListFragment.class).getView().findViewById(R.id.no_open));
         int orders = count("bulletin/createReportPayOrder");
         ShadowToast.reset();
-        buy.findViewById(R.id.tv_buy).performClick();
+        tap(buy.findViewById(R.id.tv_buy));
         assertEquals("此优惠券码满300元可使用", ShadowToast.getTextOfLatestToast());
         assertEquals(orders, count("bulletin/createReportPayOrder"));
     }

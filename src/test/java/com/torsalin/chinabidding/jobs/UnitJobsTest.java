@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.torsalin.chinabidding.start.JobSteps.tap;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -173,10 +174,10 @@ public class UnitJobsTest {
         Screens.waitFor(() -> tab.getView().findViewById(R.id.hint_page).getVisibility() == View.VISIBLE, "the no-unit hint");
         assertTrue(Screens.texts(tab.getView()).contains("您还未加入单位！"));
         assertEquals(0, tab.getView().findViewById(R.id.mTitleBar).getTop());   // the bar heads the tab, above the hint
-        tab.getView().findViewById(R.id.btn_hint).performClick();
+        tap(tab.getView().findViewById(R.id.btn_hint));
         SearchOrgActivity search = Screens.follow(main, SearchOrgActivity.class);
         ((EditText) search.findViewById(R.id.editOrg)).setText(name);
-        search.findViewById(R.id.search).performClick();
+        tap(search.findViewById(R.id.search));
         if (found) Screens.waitFor(() -> rowWith(list(search.getWindow().getDecorView(), R.id.recycler), name) != null, "the search result");
         else Screens.waitFor(() -> search.findViewById(R.id.failLayout).getVisibility() == View.VISIBLE, "nothing found");
         return search;
@@ -185,8 +186,8 @@ public class UnitJobsTest {
     /** Searches the unit, asks to join it: the join screen with the manager's masked name and phone. */
     private JoinOrgActivity joinScreen(TabActivity main, String name) {
         SearchOrgActivity search = search(main, name, true);
-        rowWith(list(search.getWindow().getDecorView(), R.id.recycler), name).performClick();
-        dialogWith("\u201c" + name + "\u201d已创建，是否申请加入？").findViewById(R.id.tv_sure).performClick();
+        tap(rowWith(list(search.getWindow().getDecorView(), R.id.recycler), name));
+        tap(dialogWith("\u201c" + name + "\u201d已创建，是否申请加入？").findViewById(R.id.tv_sure));
         JoinOrgActivity join = Screens.follow(search, JoinOrgActivity.class);
         Screens.waitFor(() -> ((android.view.ViewGroup) join.findViewById(R.id.llPhoneNum)).getChildCount() > 0, "the manager's masked phone");
         return join;
@@ -213,7 +214,7 @@ public class UnitJobsTest {
     private UnitDetailsActivity details(String phone, String name) {
         TabActivity main = JobSteps.toMain(backend, phone);
         MyOrgFragment tab = unitsTab(main);
-        unitRow(tab, name, "the unit in my list").performClick();
+        tap(unitRow(tab, name, "the unit in my list"));
         return Screens.follow(main, UnitDetailsActivity.class);
     }
 
@@ -276,7 +277,7 @@ public class UnitJobsTest {
     /** Waits for the dialog that holds the text and taps its confirm button. */
     private static void confirm(String text, String what) {
         Screens.waitFor(() -> dialogWith(text) != null, what);
-        dialogWith(text).findViewById(R.id.tv_sure).performClick();
+        tap(dialogWith(text).findViewById(R.id.tv_sure));
     }
 
     /** The shown dialog that holds the text as one of its texts. */
@@ -313,7 +314,7 @@ public class UnitJobsTest {
         assertNotNull("no dialog with " + word, d);
         java.util.ArrayList<View> found = new java.util.ArrayList<>();
         d.getWindow().getDecorView().findViewsWithText(found, word, View.FIND_VIEWS_WITH_TEXT);
-        found.get(0).performClick();
+        tap(found.get(0));
     }
 
     /** Hands the finished screen's result to the one that started it for a result, as the system does. */
@@ -327,7 +328,7 @@ public class UnitJobsTest {
     private OrgEditLicenseActivity registerForm(TabActivity main, String name) {
         SearchOrgActivity search = search(main, name, false);
         assertTrue(shown(search).toString(), shown(search).contains("找不到您的单位？"));
-        search.findViewById(R.id.legalRegister).performClick();
+        tap(search.findViewById(R.id.legalRegister));
         assertTrue(search.isFinishing());
         return Screens.follow(search, OrgEditLicenseActivity.class);
     }
@@ -337,7 +338,7 @@ public class UnitJobsTest {
         Intent started = Shadows.shadowOf(form).peekNextStartedActivityForResult().intent;
         OrgFilterConditionListActivity types = Screens.show(org.robolectric.Robolectric.buildActivity(OrgFilterConditionListActivity.class, started).setup().get());
         Screens.waitFor(() -> rowWith(list(types.getWindow().getDecorView(), R.id.recyclerView), type) != null, "the unit types");
-        rowWith(list(types.getWindow().getDecorView(), R.id.recyclerView), type).performClick();
+        tap(rowWith(list(types.getWindow().getDecorView(), R.id.recyclerView), type));
         deliverResult(form, types);
     }
 
@@ -384,7 +385,7 @@ public class UnitJobsTest {
 
     /** The "my units" tab of the main screen, once its list has arrived. */
     private MyOrgFragment unitsTab(TabActivity main) {
-        main.findViewById(R.id.rl_tab_org).performClick();
+        tap(main.findViewById(R.id.rl_tab_org));
         ShadowLooper.idleMainLooper();
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof MyOrgFragment && f.isVisible()) return (MyOrgFragment) f;
@@ -512,12 +513,12 @@ public class UnitJobsTest {
         tab.onRefresh(tab.getView().findViewById(R.id.smart_refresh_layout));
         View row = unitRow(tab, name, "the applied unit");
         assertTrue(Screens.texts(row).contains("正在申请加入单位，单位管理员审核中"));
-        row.performClick();
+        tap(row);
         Screens.waitFor(() -> dialogWith("加入申请待管理员审核") != null, "the pending notice");
         Dialog pending = dialogWith("加入申请待管理员审核");
         assertTrue(Screens.texts(pending.getWindow().getDecorView()).toString(),
                 Screens.texts(pending.getWindow().getDecorView()).stream().anyMatch(t -> t.startsWith("管理员：") && !t.contains("赵六")));
-        pending.findViewById(R.id.tv_sure).performClick();
+        tap(pending.findViewById(R.id.tv_sure));
         Screens.waitFor(() -> "已向管理员发送审核消息".equals(ShadowToast.getTextOfLatestToast()), "the reminder");
         assertTrue(backend.calls().contains("POST orgInfo/remindManagerAudit"));
     }
@@ -531,7 +532,7 @@ public class UnitJobsTest {
         Screens.waitFor(() -> members(details).contains("钱七"), "the members");
         assertTrue(members(details).contains("赵六"));
         assertTrue(shown(details).contains(u[3]));
-        details.findViewById(R.id.orgInfo).performClick();
+        tap(details.findViewById(R.id.orgInfo));
         OrgBasicInfoActivity info = Screens.follow(details, OrgBasicInfoActivity.class);
         assertTrue(Screens.texts(info.mTitleBar).contains("单位信息"));
         Screens.waitFor(() -> shown(info).contains("赵六"), "the unit's information");
@@ -553,14 +554,14 @@ public class UnitJobsTest {
         UnitDetailsActivity details = details(u[0], u[3]);
         Screens.waitFor(() -> members(details).contains("钱七"), "the members");
         RecyclerView grid = list(details.getWindow().getDecorView(), R.id.recycler);
-        grid.getChildAt(grid.getChildCount() - 2).performClick();   // the add cell
+        tap(grid.getChildAt(grid.getChildCount() - 2));   // the add cell
         InvitationActivity invite = Screens.follow(details, InvitationActivity.class);
         assertTrue(shown(invite).toString(), shown(invite).contains("邀请成员"));
         View row = rowWith(list(invite.getWindow().getDecorView(), R.id.recycle), "孙八");
-        row.findViewById(R.id.check).performClick();
+        tap(row.findViewById(R.id.check));
         Dialog d = dialogWithView(R.id.invitation);
         ((EditText) d.findViewById(R.id.invitation)).setText("请加入本单位");
-        d.findViewById(R.id.tv_sure).performClick();
+        tap(d.findViewById(R.id.tv_sure));
         Screens.waitFor(invite::isFinishing, "the invitation sent");
         assertTrue(memberPhones(u[1], u[2]), memberPhones(u[1], u[2]).contains(guest));
     }
@@ -571,15 +572,15 @@ public class UnitJobsTest {
         UnitDetailsActivity details = details(u[0], u[3]);
         Screens.waitFor(() -> members(details).contains("钱七"), "the members");
         RecyclerView grid = list(details.getWindow().getDecorView(), R.id.recycler);
-        grid.getChildAt(grid.getChildCount() - 1).performClick();   // the delete cell
+        tap(grid.getChildAt(grid.getChildCount() - 1));   // the delete cell
         DeleteMemberActivity delete = Screens.follow(details, DeleteMemberActivity.class);
         RecyclerView members = list(delete.getWindow().getDecorView(), R.id.recycle);
         assertTrue(shown(delete).toString(), shown(delete).contains("删除成员"));
         assertNull("the manager can't be removed", rowWith(members, "赵六"));
-        rowWith(members, "钱七").performClick();
+        tap(rowWith(members, "钱七"));
         assertEquals("完成(1)", ((android.widget.TextView) delete.findViewById(R.id.completion)).getText().toString());
-        delete.findViewById(R.id.completion).performClick();
-        viewWithText(dialogWith("确定将成员移出单位吗？").getWindow().getDecorView(), "确定").performClick();
+        tap(delete.findViewById(R.id.completion));
+        tap(viewWithText(dialogWith("确定将成员移出单位吗？").getWindow().getDecorView(), "确定"));
         Screens.waitFor(delete::isFinishing, "the removal");
         assertFalse(memberPhones(u[1], u[2]).contains(u[4]));
         Screens.waitFor(() -> !members(details).contains("钱七"), "the members refreshed");
@@ -593,10 +594,10 @@ public class UnitJobsTest {
         UnitDetailsActivity details = details(u[4], u[3]);
         Screens.waitFor(() -> members(details).contains("孙八"), "the members");
         RecyclerView grid = list(details.getWindow().getDecorView(), R.id.recycler);
-        grid.getChildAt(grid.getChildCount() - 1).performClick();   // the delete cell
+        tap(grid.getChildAt(grid.getChildCount() - 1));   // the delete cell
         DeleteMemberActivity delete = Screens.follow(details, DeleteMemberActivity.class);
-        rowWith(list(delete.getWindow().getDecorView(), R.id.recycle), "孙八").performClick();
-        delete.findViewById(R.id.completion).performClick();
+        tap(rowWith(list(delete.getWindow().getDecorView(), R.id.recycle), "孙八"));
+        tap(delete.findViewById(R.id.completion));
         Dialog reason = dialogWith("确定将成员移出单位吗？");
         long before = count("POST orgInfo/outMemberFromOrg");
         JobSteps.tapWord(reason.getWindow().getDecorView(), "确定");
@@ -612,8 +613,8 @@ public class UnitJobsTest {
         String[] u = unitWithMember();
         UnitDetailsActivity details = details(u[4], u[3]);
         assertTrue(shown(details).contains("退出单位"));
-        details.findViewById(R.id.logoutOrg).performClick();
-        dialogWith("确定退出该单位").findViewById(R.id.tv_sure).performClick();
+        tap(details.findViewById(R.id.logoutOrg));
+        tap(dialogWith("确定退出该单位").findViewById(R.id.tv_sure));
         Screens.waitFor(details::isFinishing, "leaving the unit");
         assertFalse(memberPhones(u[1], u[2]).contains(u[4]));
         assertTrue(backend.calls().contains("POST orgInfo/exitDepartGroup"));
@@ -625,7 +626,7 @@ public class UnitJobsTest {
         UnitDetailsActivity details = details(u[0], u[3]);
         Screens.waitFor(() -> details.findViewById(R.id.ll_manager).getVisibility() == View.VISIBLE, "the manager's view");
         long before = count("POST orgInfo/exitDepartGroup");
-        details.findViewById(R.id.logoutOrg).performClick();
+        tap(details.findViewById(R.id.logoutOrg));
         Dialog d = dialogWith("退出单位失败");
         assertTrue(Screens.texts(d.getWindow().getDecorView()).contains("单位管理员需要转让管理员后才可以退出"));
         assertEquals(before, count("POST orgInfo/exitDepartGroup"));
@@ -639,15 +640,15 @@ public class UnitJobsTest {
         String applicant = applicant(u[2]);
         UnitDetailsActivity details = details(u[0], u[3]);
         Screens.waitFor(() -> shown(details).contains("1个待审核处理事项"), "the task count");
-        details.findViewById(R.id.waitTask).performClick();
+        tap(details.findViewById(R.id.waitTask));
         WaitTaskActivity tasks = Screens.follow(details, WaitTaskActivity.class);
         Screens.waitFor(() -> rowWith(list(tasks.getWindow().getDecorView(), R.id.recycler_view), "周九申请加入" + u[3]) != null, "the join request");
         View row = rowWith(list(tasks.getWindow().getDecorView(), R.id.recycler_view), "周九申请加入" + u[3]);
         assertTrue(Screens.texts(row).contains("投标需要"));
-        viewWithText(row, "同意").performClick();
+        tap(viewWithText(row, "同意"));
         Screens.waitFor(() -> memberPhones(u[1], u[2]).contains(applicant), "the applicant joined");
         Screens.waitFor(() -> shown(details).contains("0个待审核处理事项"), "the count refreshed");
-        viewWithText(tasks.getWindow().getDecorView(), "审核记录").performClick();
+        tap(viewWithText(tasks.getWindow().getDecorView(), "审核记录"));
         ExamineRecordActivity history = Screens.follow(tasks, ExamineRecordActivity.class);
         Screens.waitFor(() -> shown(history).contains("周九申请加入" + u[3]), "the audit history");
         assertFalse("a record offers no 同意", shown(history).contains("同意"));
@@ -705,7 +706,7 @@ public class UnitJobsTest {
         Screens.settle();   // the list's overlapping requests answer first: a late one would bring the deleted unit back
         unitRow(tab, name, "the unit list").performLongClick();
         Dialog d = dialogWith("确定删除该单位吗？");
-        d.findViewById(R.id.tv_sure).performClick();
+        tap(d.findViewById(R.id.tv_sure));
         Screens.waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()), "the deletion");
         assertNull(backend.orgId(name));
         Screens.waitFor(() -> tab.getView().findViewById(R.id.hint_page).getVisibility() == View.VISIBLE, "the emptied list");
@@ -719,14 +720,14 @@ public class UnitJobsTest {
         UnitDetailsActivity details = details(u[0], u[3]);
         Screens.waitFor(() -> details.findViewById(R.id.ll_manager).getVisibility() == View.VISIBLE, "the manager's view");
         Screens.waitFor(() -> members(details).contains("钱七"), "the members");
-        details.findViewById(R.id.selectAdmin).performClick();
+        tap(details.findViewById(R.id.selectAdmin));
         SelectAdminActivity select = Screens.follow(details, SelectAdminActivity.class);
-        select.findViewById(R.id.completion).performClick();
+        tap(select.findViewById(R.id.completion));
         assertEquals("请选择新的管理员", ShadowToast.getTextOfLatestToast());
         Screens.waitFor(() -> rowWith(list(select.getWindow().getDecorView(), R.id.recycle), "钱七") != null, "the members to choose");
-        rowWith(list(select.getWindow().getDecorView(), R.id.recycle), "钱七").performClick();
-        select.findViewById(R.id.completion).performClick();
-        dialogWith("确定将管理员更换为钱七？").findViewById(R.id.tv_sure).performClick();
+        tap(rowWith(list(select.getWindow().getDecorView(), R.id.recycle), "钱七"));
+        tap(select.findViewById(R.id.completion));
+        tap(dialogWith("确定将管理员更换为钱七？").findViewById(R.id.tv_sure));
         Screens.waitFor(select::isFinishing, "the handover");
         JsonObject unit = unitInfo(u[5], u[2]);
         assertEquals("01", unit.get("isManager").getAsString());
@@ -741,11 +742,11 @@ public class UnitJobsTest {
                 .getAsJsonArray().get(0).getAsJsonObject().get("waitTaskId").getAsString();
         call(u[1], "task/auditTask", "waitTaskId", task, "auditStatus", "01");
         UnitDetailsActivity details = details(applicant, u[3]);
-        details.findViewById(R.id.applyRecord).performClick();
+        tap(details.findViewById(R.id.applyRecord));
         ApplyRecordActivity records = Screens.follow(details, ApplyRecordActivity.class);
         Screens.waitFor(() -> shown(records).contains("周九申请加入" + u[3]), "my application");
         assertTrue(shown(records).contains("投标需要"));
-        rowWith(list(records.getWindow().getDecorView(), R.id.recycler_view), "周九申请加入" + u[3]).performClick();
+        tap(rowWith(list(records.getWindow().getDecorView(), R.id.recycler_view), "周九申请加入" + u[3]));
         ReviewScheduleActivity review = Screens.follow(records, ReviewScheduleActivity.class);
         assertTrue(shown(review).toString(), shown(review).contains("管理员审核"));
         assertTrue(shown(review).toString(), shown(review).stream().anyMatch(t -> t.endsWith("本次审核已通过")) && !shown(review).contains("个人签名"));
@@ -763,16 +764,16 @@ public class UnitJobsTest {
         allowPhotos();
         TabActivity main = JobSteps.toMain(backend, phone);
         MyOrgFragment tab = unitsTab(main);
-        unitRow(tab, name, "the unit list").performClick();
+        tap(unitRow(tab, name, "the unit list"));
         OrgUploadCertificateActivity upload = Screens.follow(main, OrgUploadCertificateActivity.class);
-        upload.findViewById(R.id.btnNext).performClick();
+        tap(upload.findViewById(R.id.btnNext));
         assertEquals("请上传授权委托书", ShadowToast.getTextOfLatestToast());
         pickPhoto(upload, "授权委托书", "letter.jpg");
         Thread.sleep(1000);   // no second tap within a second
-        upload.findViewById(R.id.btnNext).performClick();
+        tap(upload.findViewById(R.id.btnNext));
         Screens.waitFor(() -> dialogWith("是否转入人工审核") != null, "the automatic check's answer");
         assertTrue(Screens.texts(dialogWith("是否转入人工审核").getWindow().getDecorView()).contains("授权委托书自动识别未通过，可转人工审核"));
-        dialogWith("是否转入人工审核").findViewById(R.id.tv_sure).performClick();
+        tap(dialogWith("是否转入人工审核").findViewById(R.id.tv_sure));
         Screens.waitFor(upload::isFinishing, "the manual review");
         OrgApprovalInfoActivity review = Screens.follow(upload, OrgApprovalInfoActivity.class);
         Screens.waitFor(() -> Screens.texts(review.getWindow().getDecorView()).contains("法定代表人授权委托书正在人工审核中，请稍后操作"), "the review page");
@@ -794,7 +795,7 @@ public class UnitJobsTest {
         TabActivity main = JobSteps.toMain(backend, phone);
         MyOrgFragment tab = unitsTab(main);
         assertTrue(Screens.texts(unitRow(tab, name, "the unit list")).contains("单位信息尚未认证，请上传单位证明文件"));
-        unitRow(tab, name, "the unit list").performClick();
+        tap(unitRow(tab, name, "the unit list"));
         com.torsalin.chinabidding.organization.mvp.view.activity.OrgUploadCertificateOtherActivity upload =
                 Screens.follow(main, com.torsalin.chinabidding.organization.mvp.view.activity.OrgUploadCertificateOtherActivity.class);
         for (String slot : new String[]{"商业登记证", "授权委托书", "法人代表证件照正面", "法人代表证件照反面"}) {
@@ -802,7 +803,7 @@ public class UnitJobsTest {
             pickPhoto(upload, slot, slot + ".jpg");
         }
         Thread.sleep(1000);
-        upload.findViewById(R.id.btnNext).performClick();
+        tap(upload.findViewById(R.id.btnNext));
         JobSteps.await(backend, upload, upload::isFinishing, "the documents sent");
         OrgApprovalInfoActivity review = Screens.follow(upload, OrgApprovalInfoActivity.class);
         Screens.waitFor(() -> Screens.texts(review.getWindow().getDecorView()).contains("刷新审核状态"), "the review page");
@@ -833,7 +834,7 @@ public class UnitJobsTest {
         stubs.backend.CertHandlers.bought(backend, orgId, "CFCA", "P3301", "01");
         stubs.backend.CertHandlers.bought(backend, orgId, "GDCA", "P3301", "01");
         TabActivity main = JobSteps.toMain(backend, phone);
-        JobSteps.tab(main, R.id.tab_home, com.torsalin.chinabidding.main.mvp.view.fragment.HomeFragment.class).findViewById(R.id.cert_manage).performClick();
+        tap(JobSteps.tab(main, R.id.tab_home, com.torsalin.chinabidding.main.mvp.view.fragment.HomeFragment.class).findViewById(R.id.cert_manage));
         JobSteps.waitForNext(main, "certificate management");
         com.torsalin.chinabidding.cert.mvp.view.CertManageActivity manage = Screens.follow(main, com.torsalin.chinabidding.cert.mvp.view.CertManageActivity.class);
         Screens.waitFor(() -> rowWith(list(manage.getWindow().getDecorView(), R.id.rv_list), name) != null, "the unit");
@@ -851,7 +852,7 @@ public class UnitJobsTest {
         String orgId = unitOf(token, name, "李四", idNumber(phone));   // the user is its legal representative
         TabActivity main = JobSteps.toMain(backend, phone);
         MyOrgFragment tab = unitsTab(main);
-        unitRow(tab, name, "the unit list").performClick();
+        tap(unitRow(tab, name, "the unit list"));
         OrgAuthorizationRemitActivity remit = Screens.follow(main, OrgAuthorizationRemitActivity.class);
         Screens.waitFor(() -> shown(remit).contains("招投标服务平台运营有限公司"), "the payer");
         JobSteps.tapWord(remit.getWindow().getDecorView(), "下一步");
@@ -859,14 +860,14 @@ public class UnitJobsTest {
         JobSteps.tapWord(remit.getWindow().getDecorView(), "请选择开户银行");
         BankChooseActivity banks = Screens.follow(remit, BankChooseActivity.class);
         Screens.waitFor(() -> rowWith(list(banks.getWindow().getDecorView(), R.id.rv_base_list), "招商银行") != null, "the banks");
-        rowWith(list(banks.getWindow().getDecorView(), R.id.rv_base_list), "招商银行").performClick();
+        tap(rowWith(list(banks.getWindow().getDecorView(), R.id.rv_base_list), "招商银行"));
         JobSteps.tapWord(banks.getWindow().getDecorView(), "确定");
         assertTrue(banks.isFinishing());
         assertTrue(shown(remit).contains("招商银行"));
         ((EditText) remit.findViewById(R.id.etBankAccount)).setText("6214830100001234");
         Thread.sleep(1000);
         JobSteps.tapWord(remit.getWindow().getDecorView(), "下一步");
-        dialogWith("确认无误").findViewById(R.id.tv_sure).performClick();
+        tap(dialogWith("确认无误").findViewById(R.id.tv_sure));
         Screens.waitFor(remit::isFinishing, "the remittance request");
         OrgAuthorizationVerifyActivity verify = Screens.follow(remit, OrgAuthorizationVerifyActivity.class);
         Screens.waitFor(() -> shown(verify).contains("打款成功！预计2小时内到账"), "the remittance made");
@@ -876,12 +877,12 @@ public class UnitJobsTest {
         String amount = backend.remittance(orgId);
         ((EditText) verify.findViewById(R.id.etMoney)).setText("0.00".equals(amount) ? "0.50" : amount.equals("0.99") ? "0.98" : "0.99");
         Thread.sleep(1000);
-        verify.findViewById(R.id.btnNext).performClick();
+        tap(verify.findViewById(R.id.btnNext));
         confirm("转账金额有误，剩余2次验证机会", "the wrong amount refused");
         assertTrue(shown(verify).contains("可重新验证（剩余2次）"));
         ((EditText) verify.findViewById(R.id.etMoney)).setText(amount);
         Thread.sleep(1000);
-        verify.findViewById(R.id.btnNext).performClick();
+        tap(verify.findViewById(R.id.btnNext));
         confirm("转账金额验证成功！", "the verification");
         Screens.follow(verify, UnitDetailsActivity.class);
         JsonObject unit = unitInfo(token, orgId);
@@ -897,7 +898,7 @@ public class UnitJobsTest {
         String orgId = unitOf(token, name, "李四", idNumber(phone));
         call(token, "enterpriseBankAuth/applyPaymentCertification", "orgId", orgId, "accountBank", "招商银行", "accountNo", "6214830100001234");   // asked for earlier
         TabActivity main = JobSteps.toMain(backend, phone);
-        unitRow(unitsTab(main), name, "the unit list").performClick();
+        tap(unitRow(unitsTab(main), name, "the unit list"));
         ActivityController<OrgAuthorizationVerifyActivity> page = JobSteps.open(main, OrgAuthorizationVerifyActivity.class);
         View verify = page.get().getWindow().getDecorView();
         String option = "您也可通过核验法定代表人信息完成对公打款认证，去认证";
@@ -925,7 +926,7 @@ public class UnitJobsTest {
         String[] u = unitWithMember();
         allowPhotos();
         UnitDetailsActivity details = details(u[4], u[3]);
-        details.findViewById(R.id.rl_applyAdmin).performClick();
+        tap(details.findViewById(R.id.rl_applyAdmin));
         confirm("去申诉", "the handover advice");
         ApplyAdminActivity apply = Screens.follow(details, ApplyAdminActivity.class);
         assertTrue(shown(apply).contains(u[3]));
@@ -935,17 +936,17 @@ public class UnitJobsTest {
         JobSteps.tapWord(apply.getWindow().getDecorView(), "上传证明文件");   // the picked proof opens in the preview
         com.torsalin.chinabidding.common.mvp.view.PreviewPhotoVideo preview = Screens.follow(apply, com.torsalin.chinabidding.common.mvp.view.PreviewPhotoVideo.class);
         assertTrue(preview.getTitleBar().getRightImageView().isShown());   // its delete
-        preview.getTitleBar().getRightView().performClick();
+        tap(preview.getTitleBar().getRightView());
         confirm("确定删除", "the delete confirmation");
         deliverResult(apply, preview);
-        apply.findViewById(R.id.btn_commit).performClick();
+        tap(apply.findViewById(R.id.btn_commit));
         assertEquals("请上传证明文件", ShadowToast.getTextOfLatestToast());
         Thread.sleep(900);   // the picker ignores a second open within 800 ms
         pickPhoto(apply, "上传证明文件", "proof.jpg");
-        apply.findViewById(R.id.btn_commit).performClick();
+        tap(apply.findViewById(R.id.btn_commit));
         Screens.waitFor(() -> "申请成功，请您耐心等待人工审核".equals(ShadowToast.getTextOfLatestToast()), "the appeal sent");
         assertEquals(before + 1, count("POST orgInfo/applyOrgManagerChange"));
-        details.findViewById(R.id.rl_applyAdmin).performClick();
+        tap(details.findViewById(R.id.rl_applyAdmin));
         JobSteps.waitForNext(details, "the pending appeal");
         ApplyingAdminActivity pending = Screens.follow(details, ApplyingAdminActivity.class);
         assertTrue(shown(pending).toString(), shown(pending).contains("您的管理员申请已提交，正在审核中，请耐心等待"));
@@ -958,18 +959,18 @@ public class UnitJobsTest {
         String[] u = unitWithMember();
         allowPhotos();
         UnitDetailsActivity details = details(u[0], u[3]);
-        details.findViewById(R.id.org_manage).performClick();
+        tap(details.findViewById(R.id.org_manage));
         UnitManagerActivity manage = Screens.follow(details, UnitManagerActivity.class);
         assertTrue(Screens.texts(manage.mTitleBar).contains("单位管理"));
         Screens.waitFor(() -> shown(manage).contains(u[3]), "the unit's data");
-        manage.findViewById(R.id.rl_org_license).performClick();
+        tap(manage.findViewById(R.id.rl_org_license));
         OrgBusinessActivity licence = Screens.follow(manage, OrgBusinessActivity.class);
         assertTrue(Screens.texts(licence.mTitleBar).contains("营业执照"));
-        licence.findViewById(R.id.submit).performClick();
+        tap(licence.findViewById(R.id.submit));
         assertEquals("请上传单位证照信息", ShadowToast.getTextOfLatestToast());
         Thread.sleep(1000);
         pickPhoto(licence, "上传单位证照", "licence.jpg");
-        licence.findViewById(R.id.submit).performClick();
+        tap(licence.findViewById(R.id.submit));
         confirm("上传成功", "the upload");
         assertTrue(licence.isFinishing());
         JsonObject unit = unitInfo(u[1], u[2]);
@@ -996,25 +997,25 @@ public class UnitJobsTest {
         String name = "法人单位" + phone;
         String orgId = unitOf(adminToken, name, "孙八", idNumber(phone));
         TabActivity main = JobSteps.toMain(backend, phone);
-        main.findViewById(R.id.rl_tab_org).performClick();
+        tap(main.findViewById(R.id.rl_tab_org));
         tapWord(dialogWithView(R.id.btn_confirm), "去认证");
         CertificationInfoActivity check = Screens.follow(main, CertificationInfoActivity.class);
         Screens.waitFor(() -> shown(check).contains("人脸识别认证"), "the ways to verify");
-        check.findViewById(R.id.tv_certification_title).performClick();
+        tap(check.findViewById(R.id.tv_certification_title));
         Dialog ways = dialogWithView(R.id.sure);
-        rowWith(list(ways.getWindow().getDecorView(), R.id.recyclerView), "手机号认证").performClick();
-        ways.findViewById(R.id.sure).performClick();
+        tap(rowWith(list(ways.getWindow().getDecorView(), R.id.recyclerView), "手机号认证"));
+        tap(ways.findViewById(R.id.sure));
         ((EditText) check.findViewById(R.id.et_phone)).setText(phone);
         String before = backend.lastSmsCode(phone);
-        check.findViewById(R.id.cer_tv_code).performClick();
+        tap(check.findViewById(R.id.cer_tv_code));
         Screens.waitFor(() -> !backend.lastSmsCode(phone).equals(before), "the code");
         ((EditText) check.findViewById(R.id.code)).setText(backend.lastSmsCode(phone));
-        check.findViewById(R.id.cardNext).performClick();
+        tap(check.findViewById(R.id.cardNext));
         Screens.waitFor(() -> dialogOn(main, "立即加入") != null, "the legal representative's units offered");
-        dialogOn(main, "立即加入").findViewById(R.id.tv_sure).performClick();
+        tap(dialogOn(main, "立即加入").findViewById(R.id.tv_sure));
         LegalOrgListActivity legal = Screens.follow(main, LegalOrgListActivity.class);
         Screens.waitFor(() -> shown(legal).contains(name), "my units as legal representative");
-        legal.findViewById(R.id.completion).performClick();
+        tap(legal.findViewById(R.id.completion));
         Screens.waitFor(legal::isFinishing, "joining them");
         assertEquals("加入成功", ShadowToast.getTextOfLatestToast());
         assertTrue(memberPhones(adminToken, orgId).contains(phone));
@@ -1028,11 +1029,11 @@ public class UnitJobsTest {
         String[] u = unitWithMember();
         UnitDetailsActivity details = details(u[0], u[3]);
         Screens.waitFor(() -> details.findViewById(R.id.ll_manager).getVisibility() == View.VISIBLE, "the manager's view");
-        details.findViewById(R.id.rlEBL).performClick();
+        tap(details.findViewById(R.id.rlEBL));
         EBLInfoActivity licence = Screens.follow(details, EBLInfoActivity.class);
         Screens.waitFor(() -> shown(licence).contains("授权获取"), "the licence state");
         assertEquals(View.VISIBLE, licence.findViewById(R.id.rlEmpty).getVisibility());
-        licence.findViewById(R.id.btnCommit).performClick();
+        tap(licence.findViewById(R.id.btnCommit));
         Screens.waitFor(() -> "您的设备未安装微信客户端".equals(ShadowToast.getTextOfLatestToast()), "the WeChat mini-program");
         assertTrue(backend.calls().contains("GET business-license/zz-register/web/etl/initiate-authentication"));
         assertEquals(View.GONE, licence.findViewById(R.id.clEBL).getVisibility());   // no licence, no certificates to list
@@ -1045,15 +1046,15 @@ public class UnitJobsTest {
                 .build(new org.bouncycastle.operator.jcajce.JcaContentSignerBuilder("SHA256withRSA").build(key.getPrivate())).getEncoded());
         String sn = call(u[1], "zz-ca/web/apply-electronic-business-license-ca", "orgId", u[2], "csr", csr).getAsJsonObject().get("certSn").getAsString();
         UnitHandlers.licenceAuthorised(backend, unitInfo(u[1], u[2]).get("orgCode").getAsString());
-        details.findViewById(R.id.rlEBL).performClick();
+        tap(details.findViewById(R.id.rlEBL));
         EBLInfoActivity held = Screens.follow(details, EBLInfoActivity.class);
         Screens.waitFor(() -> held.findViewById(R.id.clEBL).isShown(), "the licence");
-        held.findViewById(R.id.tvEBLink).performClick();
+        tap(held.findViewById(R.id.tvEBLink));
         EBLLinkCaListActivity chain = Screens.follow(held, EBLLinkCaListActivity.class);
         JobSteps.until(() -> rowWith(list(chain.getWindow().getDecorView(), R.id.recycler_view), "申领人：赵六") != null, "the chain certificate");
         View row = rowWith(list(chain.getWindow().getDecorView(), R.id.recycler_view), "申领人：赵六");
         assertTrue(Screens.texts(row).toString(), Screens.texts(row).contains("电子营业执照链证书"));   // its name, the title of its records
-        row.performClick();
+        tap(row);
         EBLLinkCaDetailActivity detail = Screens.follow(chain, EBLLinkCaDetailActivity.class);
         Screens.waitFor(() -> shown(detail).contains(sn), "the certificate's details");
         assertTrue(shown(detail).toString(), shown(detail).contains("证书序列号"));   // each value beside its label
@@ -1068,7 +1069,7 @@ public class UnitJobsTest {
         String[] u = unitWithMember();
         UnitDetailsActivity details = details(u[4], u[3]);
         Screens.waitFor(() -> details.findViewById(R.id.ll_member).getVisibility() == View.VISIBLE, "the member's view");
-        details.findViewById(R.id.rlEBL).performClick();
+        tap(details.findViewById(R.id.rlEBL));
         EBLInfoActivity licence = Screens.follow(details, EBLInfoActivity.class);
         Screens.waitFor(() -> licence.findViewById(R.id.rlEmpty).isShown() && !licence.findViewById(R.id.btnCommit).isShown(), "a member's licence page");
     }
@@ -1083,7 +1084,7 @@ public class UnitJobsTest {
         UnitHandlers.inRegistry(backend, name, "吴十", idNumber(phone));
         TabActivity main = JobSteps.toMain(backend, phone);
         SearchOrgActivity search = search(main, name, true);
-        rowWith(list(search.getWindow().getDecorView(), R.id.recycler), name).performClick();
+        tap(rowWith(list(search.getWindow().getDecorView(), R.id.recycler), name));
         confirm("\"" + name + "\"，尚未注册，是否立即注册？", "the offer to register");
         OrgRegisterSelectActivity route = Screens.follow(search, OrgRegisterSelectActivity.class);
         assertTrue(shown(route).toString(), shown(route).contains("仅支持在部分交易平台上扫码使用"));
@@ -1096,11 +1097,11 @@ public class UnitJobsTest {
                 "the platforms that take the licence");
         assertTrue(shown(licence).toString(), shown(licence).contains("企业名称") && shown(licence).contains("支持电子营业执照"));
         long before = count("GET business-license/zz-register/web/etl/initiate-authentication");
-        licence.findViewById(R.id.btnAuth).performClick();
+        tap(licence.findViewById(R.id.btnAuth));
         assertEquals("请阅读并同意《电子营业执照认证协议》", ShadowToast.getTextOfLatestToast());
         assertEquals(before, count("GET business-license/zz-register/web/etl/initiate-authentication"));
         JobSteps.tapWord(licence.getWindow().getDecorView(), "我已阅读并同意");
-        licence.findViewById(R.id.btnAuth).performClick();
+        tap(licence.findViewById(R.id.btnAuth));
         Screens.waitFor(() -> "您的设备未安装微信客户端".equals(ShadowToast.getTextOfLatestToast()), "the licence mini-program");
         assertEquals(before + 1, count("GET business-license/zz-register/web/etl/initiate-authentication"));
     }
@@ -1118,7 +1119,7 @@ public class UnitJobsTest {
         SearchOrgActivity search = search(JobSteps.toMain(backend, phone), name, true);
         RecyclerView found = list(search.getWindow().getDecorView(), R.id.recycler);
         assertEquals(1, found.getAdapter().getItemCount());
-        rowWith(found, name).performClick();
+        tap(rowWith(found, name));
         assertNotNull(dialogWith("\u201c" + name + "\u201d已创建，是否申请加入？"));
     }
 
@@ -1152,9 +1153,9 @@ public class UnitJobsTest {
         JobSteps.waitForNext(scan, "the identities to act as");
         Activity who = "16".equals(type) ? Screens.follow(scan, NoIdentityEncryptionActivity.class) : Screens.follow(scan, LoginSweepActivity.class);
         Screens.waitFor(() -> rowWith(list(who.getWindow().getDecorView(), R.id.recyclerview), unit) != null, "my unit");
-        rowWith(list(who.getWindow().getDecorView(), R.id.recyclerview), unit).performClick();
-        who.findViewById(R.id.submit).performClick();
-        if ("16".equals(type)) dialogWith("正在使用 '" + unit + "' 的单位证书进行加密，请确认").findViewById(R.id.tv_sure).performClick();
+        tap(rowWith(list(who.getWindow().getDecorView(), R.id.recyclerview), unit));
+        tap(who.findViewById(R.id.submit));
+        if ("16".equals(type)) tap(dialogWith("正在使用 '" + unit + "' 的单位证书进行加密，请确认").findViewById(R.id.tv_sure));
         JobSteps.waitForNext(who, "the choice of licence or certificate");
         ActivityController<SelectLicenseTypeActivity> choice = JobSteps.open(who, SelectLicenseTypeActivity.class);
         Screens.waitFor(() -> rowWith(list(choice.get().getWindow().getDecorView(), R.id.recyclerView), "电子营业执照") != null, "the choice");
@@ -1163,12 +1164,12 @@ public class UnitJobsTest {
 
     /** Chooses the licence, agrees to the chain certificate's terms: the licence mini-program is asked to confirm. */
     private void encryptWithTheLicence(SelectLicenseTypeActivity choice) {
-        rowWith(list(choice.getWindow().getDecorView(), R.id.recyclerView), "电子营业执照").performClick();
-        choice.findViewById(R.id.mbtSubmit).performClick();
+        tap(rowWith(list(choice.getWindow().getDecorView(), R.id.recyclerView), "电子营业执照"));
+        tap(choice.findViewById(R.id.mbtSubmit));
         Screens.waitFor(() -> dialogWith("确认") != null, "the chain certificate's terms");
         Dialog terms = dialogWith("确认");
         ((CheckBox) terms.findViewById(R.id.person_reg)).setChecked(true);
-        terms.findViewById(R.id.tv_sure).performClick();
+        tap(terms.findViewById(R.id.tv_sure));
         Screens.waitFor(() -> "您的设备未安装微信客户端".equals(ShadowToast.getTextOfLatestToast()), "the licence mini-program");
     }
 
@@ -1185,7 +1186,7 @@ public class UnitJobsTest {
         choice.pause().stop().restart().resume();        // and the user comes back to the app
         Screens.waitFor(() -> dialogWith("正在使用 '" + u[2] + "' 电子营业执照链证书进行加密，请确认") != null, "the chain certificate");
         assertTrue(backend.calls().contains("POST zz-ca/web/apply-electronic-business-license-ca"));
-        dialogWith("正在使用 '" + u[2] + "' 电子营业执照链证书进行加密，请确认").findViewById(R.id.tv_sure).performClick();
+        tap(dialogWith("正在使用 '" + u[2] + "' 电子营业执照链证书进行加密，请确认").findViewById(R.id.tv_sure));
         // shown, not the latest: the chain upload's answer, asked for just before, may come after it and toast last
         Screens.waitFor(() -> ShadowToast.showedToast("加密成功"), "the encryption");
         JsonObject chain = call(registered(newPhone(), "旁人", "110101199001010000"), "zz-ca/web/query-electronic-business-license-ca-status",
@@ -1196,9 +1197,9 @@ public class UnitJobsTest {
         // back home, a login with the licence (QR 06): once its holder confirms, the user is back home
         JobSteps.waitForNext(choice.get(), "the home page");
         ActivityController<SelectLicenseTypeActivity> login = licenceOrCertificate(Screens.follow(choice.get(), TabActivity.class), u[2], "06");
-        rowWith(list(login.get().getWindow().getDecorView(), R.id.recyclerView), "电子营业执照").performClick();
+        tap(rowWith(list(login.get().getWindow().getDecorView(), R.id.recyclerView), "电子营业执照"));
         int toasts = ShadowToast.shownToastCount();
-        login.get().findViewById(R.id.mbtSubmit).performClick();
+        tap(login.get().findViewById(R.id.mbtSubmit));
         Screens.waitFor(() -> ShadowToast.shownToastCount() > toasts && "您的设备未安装微信客户端".equals(ShadowToast.getTextOfLatestToast()), "the licence mini-program");
         UnitHandlers.licenceAuthorised(backend, u[1]);
         login.pause().stop().restart().resume();
@@ -1215,16 +1216,16 @@ public class UnitJobsTest {
         String[] u = licensedUnit(phone, "郑一");
         ActivityController<SelectLicenseTypeActivity> choice = licenceOrCertificate(JobSteps.toMain(backend, phone), u[2], "16");
         // the CA certificate needs the unit's certifications first
-        rowWith(list(choice.get().getWindow().getDecorView(), R.id.recyclerView), "CA数字证书").performClick();
-        choice.get().findViewById(R.id.mbtSubmit).performClick();
+        tap(rowWith(list(choice.get().getWindow().getDecorView(), R.id.recyclerView), "CA数字证书"));
+        tap(choice.get().findViewById(R.id.mbtSubmit));
         assertNotNull(dialogWith("根据CA机构要求，办理单位数字证书须完善以下信息并认证通过后方可办理"));
         dialogWith("根据CA机构要求，办理单位数字证书须完善以下信息并认证通过后方可办理").dismiss();
         // the licence's chain certificate needs its terms agreed to
-        rowWith(list(choice.get().getWindow().getDecorView(), R.id.recyclerView), "电子营业执照").performClick();
-        choice.get().findViewById(R.id.mbtSubmit).performClick();
+        tap(rowWith(list(choice.get().getWindow().getDecorView(), R.id.recyclerView), "电子营业执照"));
+        tap(choice.get().findViewById(R.id.mbtSubmit));
         Screens.waitFor(() -> dialogWith("确认") != null, "the chain certificate's terms");
         long before = count("GET business-license/zz-encryption/web/etl/encryption");
-        dialogWith("确认").findViewById(R.id.tv_sure).performClick();
+        tap(dialogWith("确认").findViewById(R.id.tv_sure));
         assertEquals("请阅读并同意《电子认证服务协议》和《链证书上链协议》", ShadowToast.getTextOfLatestToast());
         assertEquals(before, count("GET business-license/zz-encryption/web/etl/encryption"));
         dialogWith("确认").dismiss();

@@ -49,7 +49,7 @@ public class AppStartTest {
         MyUmengSplashMessageActivity splash = Screens.show(Robolectric.buildActivity(MyUmengSplashMessageActivity.class).setup().get());
         Screens.waitFor(() -> !splash.getSupportFragmentManager().getFragments().isEmpty(), "the privacy dialog");
         Dialog consent = Screens.dialogOf(splash);
-        consent.findViewById(R.id.tv_sure).performClick();
+        JobSteps.tap(consent.findViewById(R.id.tv_sure));
         WelcomeActivity guide = Screens.follow(splash, WelcomeActivity.class);
         androidx.viewpager.widget.ViewPager pages = guide.findViewById(R.id.vp_guide);
         pages.setCurrentItem(2);
@@ -66,11 +66,11 @@ public class AppStartTest {
     public static void login(LoginActivity login, Backend backend, String phone, String code) {
         String earlier = backend.lastSmsCode(phone);   // an earlier test's code may still be there
         ((EditText) login.findViewById(R.id.accountEditor)).setText(phone);
-        login.findViewById(R.id.getcheckcode).performClick();
+        JobSteps.tap(login.findViewById(R.id.getcheckcode));
         Screens.waitFor(() -> backend.lastSmsCode(phone) != null && !backend.lastSmsCode(phone).equals(earlier), "the SMS code");
         ((EditText) login.findViewById(R.id.pswEditor)).setText(code != null ? code : backend.lastSmsCode(phone));
         ((CheckBox) login.findViewById(R.id.person_reg)).setChecked(true);
-        login.findViewById(R.id.login).performClick();
+        JobSteps.tap(login.findViewById(R.id.login));
     }
 
     @Test

@@ -130,7 +130,7 @@ public final class JobSteps {
 
     /** Taps a tab of the main screen (R.id.tab_home, tab_my, ...): the view of its fragment. */
     public static View tab(TabActivity main, int tabId, Class<? extends Fragment> type) {
-        main.findViewById(tabId).performClick();
+        tap(main.findViewById(tabId));
         ShadowLooper.idleMainLooper();
         return view(main, type);
     }
@@ -155,8 +155,25 @@ public final class JobSteps {
         if (v == null) throw new AssertionError("no " + word + " in " + Screens.texts(root));
         while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
         if (!v.isClickable()) throw new AssertionError(word + " is not in anything to tap");
-        v.performClick();
+        tap(v);
         ShadowLooper.idleMainLooper();
+    }
+
+    /**
+     * Taps the control as a finger would: first scrolls it into the window as a user would (up its scroll containers),
+     * then refuses a control with no width or height, or one that still lies outside the window, naming its word and where it stands.
+     */
+    public static void tap(View v) {
+        if (v.isLayoutRequested() || !v.isLaidOut()) ShadowLooper.idleMainLooper();
+        v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        if (!v.isShown() || v.getWidth() == 0 || v.getHeight() == 0 || !v.getGlobalVisibleRect(new android.graphics.Rect())) {
+            int[] at = new int[2];
+            v.getLocationInWindow(at);
+            String id = v.getId() == View.NO_ID ? "" : " [" + v.getResources().getResourceEntryName(v.getId()) + "]";
+            throw new AssertionError("a finger can't reach " + Screens.texts(v) + id + ": " + v.getWidth() + "x" + v.getHeight()
+                    + " px at " + at[0] + "," + at[1] + " in a " + v.getRootView().getWidth() + "x" + v.getRootView().getHeight() + " window");
+        }
+        v.performClick();
     }
 
     private static View shownWord(View v, String word) {
@@ -205,7 +222,7 @@ public final class JobSteps {
     /** The scan button of the main screen, with the camera and the pictures allowed. */
     public static CaptureActivity openScan(TabActivity main) {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES);
-        main.findViewById(R.id.tab_scan).performClick();
+        tap(main.findViewById(R.id.tab_scan));
         return Screens.follow(main, CaptureActivity.class);
     }
 
