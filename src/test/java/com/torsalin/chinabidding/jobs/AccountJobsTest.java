@@ -219,9 +219,8 @@ public class AccountJobsTest {
 
     /** The WeChat row, once it shows the state. */
     private static View weChat(RecyclerView list, String state) {
-        Screens.waitFor(() -> {
-            list.measure(0, 0);
-            list.layout(0, 0, 1080, 2000);
+        JobSteps.until(() -> {
+            list.requestLayout();
             return list.getChildCount() > 0 && Screens.texts(list.getChildAt(0)).containsAll(Arrays.asList("微信", state));
         }, "the WeChat binding " + state);
         return list.getChildAt(0);

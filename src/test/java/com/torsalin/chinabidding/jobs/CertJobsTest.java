@@ -382,9 +382,7 @@ public class CertJobsTest {
         LoginSweepActivity sweep = Screens.follow(scan, LoginSweepActivity.class);
         androidx.recyclerview.widget.RecyclerView who = sweep.findViewById(R.id.recyclerview);
         Screens.waitFor(() -> who.getAdapter() != null && who.getAdapter().getItemCount() > 0, "the identities");
-        // the list is filled without a notify: laid out again, as the next frame would
-        who.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        who.layout(0, 0, 1080, who.getMeasuredHeight());
+        JobSteps.frame(who);   // the list is filled without a notify: laid out again, as the next frame would
         tap(row(who, "李四"));
         tap(sweep.findViewById(R.id.submit));
         tap(dialogWith("你确定以自然人身份操作？").findViewById(R.id.tv_sure));
@@ -1367,6 +1365,7 @@ public class CertJobsTest {
     private static boolean laidOutShows(View v, String text) {
         v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
         v.layout(0, 0, 1080, 4000);
+        v.requestLayout();   // the next frame lays it out in its window again
         return Screens.texts(v).contains(text);
     }
 

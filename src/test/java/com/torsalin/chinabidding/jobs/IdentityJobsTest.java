@@ -218,15 +218,8 @@ public class IdentityJobsTest {
         throw new AssertionError(className + " was not started");
     }
 
-    /** The list laid out on a phone-wide screen up to that height. */
-    private static RecyclerView laidOut(RecyclerView list, int height) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
-        return list;
-    }
-
     private static View rowWith(RecyclerView list, String text) {
-        laidOut(list, 8000);
+        JobSteps.frame(list);
         for (int i = 0; i < list.getChildCount(); i++) if (Screens.texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
         throw new AssertionError("no row " + text + " in " + Screens.texts(list));
     }
@@ -249,7 +242,7 @@ public class IdentityJobsTest {
     private static void chooseWay(CertificationInfoActivity cert, int row) {
         tap(cert.findViewById(R.id.tv_certification_title));
         Dialog d = ShadowDialog.getLatestDialog();
-        tap(laidOut(d.findViewById(R.id.recyclerView), 1920).getChildAt(row));
+        tap(JobSteps.<RecyclerView>frame(d.findViewById(R.id.recyclerView)).getChildAt(row));
         tap(d.findViewById(R.id.sure));
         ShadowLooper.idleMainLooper();
     }
@@ -398,7 +391,7 @@ public class IdentityJobsTest {
         OtherInfoActivity other = Screens.follow(info, OtherInfoActivity.class);
         tap(other.findViewById(R.id.ll_education));
         EditUserInfoActivity edit = Screens.follow(other, EditUserInfoActivity.class);
-        tap(laidOut(edit.findViewById(R.id.recycler), 4000).getChildAt(5));   // 本科
+        tap(JobSteps.<RecyclerView>frame(edit.findViewById(R.id.recycler)).getChildAt(5));   // 本科
         tap(edit.findViewById(R.id.completion));
         Screens.waitFor(edit::isFinishing, "the save");
         assertEquals("本科", backend.user(phone).get("education").getAsString());
@@ -407,7 +400,7 @@ public class IdentityJobsTest {
         int saves = count("POST user/perfectingPersonalInfo");
         tap(other.findViewById(R.id.ll_education));
         EditUserInfoActivity again = Screens.follow(other, EditUserInfoActivity.class);
-        tap(laidOut(again.findViewById(R.id.recycler), 4000).getChildAt(5));
+        tap(JobSteps.<RecyclerView>frame(again.findViewById(R.id.recycler)).getChildAt(5));
         tap(again.findViewById(R.id.completion));
         assertTrue(again.isFinishing());
         assertEquals(saves, count("POST user/perfectingPersonalInfo"));

@@ -408,6 +408,7 @@ public class LegalJobsTest {
     private static boolean laidOutShows(View v, String text) {
         v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
         v.layout(0, 0, 1080, 4000);
+        v.requestLayout();   // the next frame lays it out in its window again
         return Screens.texts(v).stream().anyMatch(t -> t.contains(text));
     }
 }

@@ -656,10 +656,7 @@ public class ScanJobsTest {
     private void pickMyself(Activity who) {
         androidx.recyclerview.widget.RecyclerView rows = who.findViewById(R.id.recyclerview);
         await(who, () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0, "the identities");
-        // the next frame lays the list out
-        rows.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
-                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.AT_MOST));
-        rows.layout(0, 0, 1080, rows.getMeasuredHeight());
+        JobSteps.frame(rows);   // the next frame lays the list out
         tap(rows.getChildAt(rows.getChildCount() - 1));
         tap(who.findViewById(R.id.submit));
     }

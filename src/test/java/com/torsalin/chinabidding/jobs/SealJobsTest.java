@@ -142,6 +142,7 @@ public class SealJobsTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, list.getMeasuredHeight());
+        list.requestLayout();   // the next frame lays it out in its window again
         return Screens.texts(list);
     }
 
@@ -447,10 +448,8 @@ public class SealJobsTest {
         View tab = units;
         assertTrue(Screens.describe(main), tab != null);
         RecyclerView list = tab.findViewById(R.id.orgRecycler);
-        Screens.waitFor(() -> {   // the tab's list sits in a scroll view: laid out at its full height
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-            list.layout(0, 0, 1080, 4000);
+        JobSteps.until(() -> {
+            list.requestLayout();
             return Screens.texts(list).contains(unit);
         }, "my unit in the units tab");
         tapRow(list, unit);

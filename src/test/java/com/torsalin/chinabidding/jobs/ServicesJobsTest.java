@@ -73,9 +73,8 @@ public class ServicesJobsTest {
     /** Taps the home grid's app with the given name. */
     private static void tapApp(TabActivity main, String name) {
         RecyclerView apps = main.findViewById(R.id.rv_home_apps);
-        Screens.waitFor(() -> {
-            apps.measure(0, 0);
-            apps.layout(0, 0, 1080, 2000);
+        JobSteps.until(() -> {
+            apps.requestLayout();
             return appView(apps, name) != null;
         }, "the app " + name + " on the home grid");
         tap(appView(apps, name));

@@ -227,8 +227,7 @@ public class SettingsJobsTest {
 
     /** The list's row that shows the text, laid out as on a screen. */
     private static View row(RecyclerView list, String text) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 2000);
+        JobSteps.frame(list);
         for (int i = 0; i < list.getChildCount(); i++) {
             if (Screens.texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
         }

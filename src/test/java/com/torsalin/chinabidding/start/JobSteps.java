@@ -135,6 +135,13 @@ public final class JobSteps {
         return view(main, type);
     }
 
+    /** Lets the view's next frame lay it out in its window (a list filled without a notify is laid out again, as any frame would). */
+    public static <T extends View> T frame(T v) {
+        v.requestLayout();
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        return v;
+    }
+
     /** Waits, letting frames pass (lists lay out their rows a frame after their data). */
     public static void until(BooleanSupplier done, String what) {
         Screens.waitFor(() -> {
