@@ -1,6 +1,7 @@
 // Stand-in for the Umeng one-click login SDK's UMVerifyHelper (closed vendor SDK). The carrier gateway that
-// issues the token is not reachable here, so the environment check and the token request answer a failure
-// through the listener (on the main thread): 600007 without a SIM card, 600009 when the carrier is unknown,
+// issues the token is not reachable here. The environment check looks at the phone: with a SIM card and a known
+// carrier it answers 600024 (one-click login available); the token request, and the check otherwise, answer a
+// failure through the listener (on the main thread): 600007 without a SIM card, 600009 when the carrier is unknown,
 // otherwise 600015 (no answer from the gateway). The auth page is never shown; login goes by SMS code.
 package com.umeng.umverify;
 
@@ -86,7 +87,14 @@ public class UMVerifyHelper {
 
     /** @param type 1 for number verification, 2 for one-click login */
     public void checkEnvAvailable(int type) {
-        fail();
+        TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        if (tm == null || tm.getSimState() != TelephonyManager.SIM_STATE_READY || TextUtils.isEmpty(tm.getSimOperator())) {
+            fail();
+            return;
+        }
+        main.post(() -> {
+            if (tokenListener != null) tokenListener.onTokenSuccess("{\"code\":\"600024\",\"msg\":\"终端环境检查成功\"}");
+        });
     }
 
     public void getLoginToken(Context context, int timeout) {

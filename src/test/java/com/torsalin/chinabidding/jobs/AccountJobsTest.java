@@ -319,8 +319,8 @@ public class AccountJobsTest {
     /** A3: the one-key icon asks the carrier gateway (Umeng stand-in); it gives no token, the app names the cause and stays on SMS login. */
     @Test
     public void a3OneKeyLoginWithoutTheCarrierGatewayShowsTheNetworkErrorAndStaysOnLogin() {
+        sim(TelephonyManager.SIM_STATE_READY, "46000");   // the icon shows once the phone's check finds a SIM and its carrier
         LoginActivity login = AppStartTest.launchToLogin();
-        sim(TelephonyManager.SIM_STATE_READY, "46000");
         int before = backend.calls().size();
         slowClick(login.findViewById(R.id.iv_one_key_login));
         assertEquals("网络异常，请检查网络设置", ShadowToast.getTextOfLatestToast());
@@ -332,8 +332,9 @@ public class AccountJobsTest {
     /** A3: the message follows the SDK's code: no SIM card, unknown carrier. */
     @Test
     public void a3OneKeyLoginNamesAMissingSimOrAnUnknownCarrier() {
+        sim(TelephonyManager.SIM_STATE_READY, "46000");
         LoginActivity login = AppStartTest.launchToLogin();
-        sim(TelephonyManager.SIM_STATE_ABSENT, "");
+        sim(TelephonyManager.SIM_STATE_ABSENT, "");   // the card taken out after the check
         slowClick(login.findViewById(R.id.iv_one_key_login));
         assertEquals("未检测到sim卡，请检查sim卡后重试", ShadowToast.getTextOfLatestToast());
         sim(TelephonyManager.SIM_STATE_READY, "");

@@ -171,7 +171,7 @@ public final class JobSteps {
      * then refuses a control with no width or height, or one that still lies outside the window, naming its word and where it stands.
      */
     public static void tap(View v) {
-        if (v.isLayoutRequested() || !v.isLaidOut()) ShadowLooper.idleMainLooper();
+        if (v.getRootView().isLayoutRequested() || !v.isLaidOut()) ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);   // the next frame lays it out
         v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
         if (!v.isShown() || v.getWidth() == 0 || v.getHeight() == 0 || !v.getGlobalVisibleRect(new android.graphics.Rect())) {
             int[] at = new int[2];
