@@ -149,6 +149,7 @@ public class SettingsJobsTest {
             assertTrue(Screens.texts(prompt.getWindow().getDecorView()).contains("是否升级到3.8.0版本？"));
             assertTrue(Screens.texts(prompt.getWindow().getDecorView()).contains("1.修复已知问题"));
             assertTrue(Screens.texts(prompt.getWindow().getDecorView()).contains("忽略此版本"));
+            assertTrue(prompt.findViewById(R.id.tv_ignore).getHeight() > 0);   // 忽略此版本 has a height
             JobSteps.tapWord(prompt.getWindow().getDecorView(), "更新");
             Intent[] install = new Intent[1];
             Screens.waitFor(() -> (install[0] = installer(main)) != null, "the installer");

@@ -745,6 +745,7 @@ public class UnitJobsTest {
         tap(rowWith(list(records.getWindow().getDecorView(), R.id.recycler_view), "周九申请加入" + u[3]));
         ReviewScheduleActivity review = Screens.follow(records, ReviewScheduleActivity.class);
         assertTrue(shown(review).toString(), shown(review).contains("管理员审核"));
+        assertTrue(review.findViewById(R.id.tv_schedule_name).getHeight() > 0);   // 管理员审核 has a height
         assertTrue(shown(review).toString(), shown(review).stream().anyMatch(t -> t.endsWith("本次审核已通过")) && !shown(review).contains("个人签名"));
         assertFalse(shown(review).contains("上一步"));   // no step to go back to on a progress page
     }
@@ -1215,7 +1216,7 @@ public class UnitJobsTest {
         tap(rowWith(list(choice.get().getWindow().getDecorView(), R.id.recyclerView), "CA数字证书"));
         tap(choice.get().findViewById(R.id.mbtSubmit));
         assertNotNull(dialogWith("根据CA机构要求，办理单位数字证书须完善以下信息并认证通过后方可办理"));
-        dialogWith("根据CA机构要求，办理单位数字证书须完善以下信息并认证通过后方可办理").dismiss();
+        tap(dialogWith("根据CA机构要求，办理单位数字证书须完善以下信息并认证通过后方可办理").findViewById(R.id.tv_cancel));
         // the licence's chain certificate needs its terms agreed to
         tap(rowWith(list(choice.get().getWindow().getDecorView(), R.id.recyclerView), "电子营业执照"));
         tap(choice.get().findViewById(R.id.mbtSubmit));
