@@ -153,6 +153,8 @@ public class ScanJobsTest {
     private void typePassword(String pwd) {
         Dialog d = ShadowDialog.getLatestDialog();
         assertTrue(d instanceof com.torsalin.chinabidding.view.dialog.PasswordDialog);
+        ShadowLooper.idleMainLooper();
+        assertTrue(d.findViewById(R.id.tv_forgetPassword).getHeight() > 0);   // 忘记密码 below the code boxes
         ((com.torsalin.chinabidding.common.widget.SecurityCodeView) d.findViewById(R.id.edit_security_code)).getEditText().setText(pwd);
     }
 

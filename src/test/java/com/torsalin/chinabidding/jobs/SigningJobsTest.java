@@ -256,6 +256,8 @@ public class SigningJobsTest {
     private void unlock(com.torsalin.chinabidding.signfile.ui.activity.SFChooseCaActivity choose) {
         JobSteps.tap(choose.findViewById(R.id.btn_next));
         Dialog pwd = ShadowDialog.getLatestDialog();
+        ShadowLooper.idleMainLooper();
+        assertTrue(pwd.findViewById(R.id.tv_forgetPassword).getHeight() > 0);   // 忘记密码 below the code boxes
         ((com.torsalin.chinabidding.common.widget.SecurityCodeView) pwd.findViewById(R.id.edit_security_code)).getEditText().setText(PAY_PASSWORD);
         await(choose, () -> dialogWith("去认证") != null, "the CA authentication");
         JobSteps.tap(dialogWith("去认证").findViewById(R.id.auth_primary_button));

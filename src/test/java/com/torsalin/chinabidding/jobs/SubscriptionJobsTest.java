@@ -692,6 +692,7 @@ public class SubscriptionJobsTest {
             return all == null || all.length == 0 || all[0].length() == 0 ? null : all[0];
         };
         until(() -> pdf.get() != null, "the invoice's PDF");
+        assertTrue(page(sub, InvoiceFragment.class).getView().findViewById(R.id.share).getHeight() > 0);   // 分享 below the PDF
         try {
             assertTrue(new String(java.nio.file.Files.readAllBytes(pdf.get().toPath()), java.nio.charset.StandardCharsets.ISO_8859_1).startsWith("%PDF"));
         } catch (java.io.IOException e) {
