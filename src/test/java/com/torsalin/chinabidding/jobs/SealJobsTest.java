@@ -902,7 +902,7 @@ public class SealJobsTest {
         Screens.waitFor(() -> "人脸识别认证".contentEquals(((android.widget.TextView) cert.findViewById(R.id.tv_certification_title)).getText()),
                 "the verification ways");
         tap(cert.findViewById(R.id.tv_certification_title));   // the phone's three factors instead of the face
-        Dialog ways = ShadowDialog.getLatestDialog();
+        Dialog ways = ShadowDialog.getLatestDialog(); ShadowLooper.idleMainLooper();
         RecyclerView rows = ways.findViewById(R.id.recyclerView);
         laidOut(rows);
         tap(rows.getChildAt(1));
