@@ -264,6 +264,7 @@ public class HomeJobsTest {
         assertEquals(R.mipmap.inspect_ebs_small, badge(detail, "img_ebs"));
         assertEquals(R.mipmap.platform_badge_off, badge(detail, "img_link"));
         assertTrue(Screens.describe(detail), Screens.texts(root(detail)).containsAll(java.util.Arrays.asList("检测", "识别", "证书链")));
+        assertTrue(detail.findViewById(id("ll_subscribe")).getHeight() > 0);   // 招标订阅 under the platform's figures
         assertTrue(backend.calls().contains("POST bulletin/getBulletinCountByPlatformCode"));
         until(() -> shows(root(detail), "中国金融认证中心") && shows(root(detail), "数安时代"), "the CAs it takes: " + Screens.describe(detail));
         until(() -> shows(root(detail), "申请个人证书") && shows(root(detail), "申请单位证书"), "the rows to apply: " + Screens.describe(detail));
