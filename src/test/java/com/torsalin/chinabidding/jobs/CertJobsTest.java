@@ -642,12 +642,14 @@ public class CertJobsTest {
         tapOnMyCertificate(mine, "操作记录");
         CertOperationRecordActivity record = Screens.follow(mine, CertOperationRecordActivity.class);
         waitShows(record, "补发证书");
+        assertTrue(record.findViewById(R.id.search).getHeight() > 0);   // 搜索 under the records, not squeezed by the drawer
         assertFalse(record.findViewById(R.id.fl_fragment_container).findViewById(R.id.mTitleBar).isShown());   // the page's own bar only
         assertTrue(Screens.describe(record), shows(record, "李四"));
         assertTrue(calls().contains("POST operationLogController/getCaRecordList"));
 
         // 我的 → 使用记录: my own log (personal certificates) holds both, on the certificate's platform
         View page = myUsageLog(main);
+        assertTrue(((android.app.Activity) page.getContext()).findViewById(R.id.search).getHeight() > 0);   // 搜索 under my records
         org.junit.Assert.assertNotEquals(View.VISIBLE, ((android.app.Activity) page.getContext()).findViewById(R.id.recordTablayout).getVisibility());   // one tab row, not the old binding's too
         assertTrue(Screens.texts(((android.app.Activity) page.getContext()).findViewById(R.id.mTitleBar)).contains("使用记录"));
         Screens.waitFor(() -> laidOutShows(page, "补发证书") && laidOutShows(page, "安装证书"), "my usage log: " + Screens.texts(page));
