@@ -249,6 +249,7 @@ public class LegalJobsTest {
         Screens.waitFor(() -> NAME.equals(((android.widget.TextView) admin.findViewById(R.id.tv_admin_name)).getText().toString()), "the administrator");
         assertTrue(Screens.describe(admin), Screens.texts(admin.getWindow().getDecorView()).contains("法定代表人章"));
         assertEquals(admin.mTitleBar, ((android.view.ViewGroup) admin.mTitleBar.getParent()).getChildAt(0));   // the bar heads the page
+        assertTrue(admin.findViewById(R.id.btn_manager_permission).getHeight() > 0);   // 管理 under the powers
 
         tap(admin.findViewById(R.id.btn_change_admin));
         ZZLSelectMemberActivity select = Screens.follow(admin, ZZLSelectMemberActivity.class);
