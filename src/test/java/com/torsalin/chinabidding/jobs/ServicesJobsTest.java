@@ -274,6 +274,7 @@ public class ServicesJobsTest {
         tapApp(main, "投标助手");
         JobSteps.waitForNext(main, "the service screen");
         com.torsalin.chinabidding.view.activity.UniAppActivity uni = Screens.follow(main, com.torsalin.chinabidding.view.activity.UniAppActivity.class);
+        assertTrue(uni.findViewById(R.id.app_name).getHeight() > 0);   // the app's name under the loading dots
         assertFalse(DCUniMPSDK.getInstance().isExistsApp("__UNI__svc-uni"));
         Screens.waitFor(() -> dialogWith("授权") != null, "the consent dialog");
         tap(dialogWith("授权").findViewById(R.id.tv_sure));

@@ -742,6 +742,7 @@ public class UnitJobsTest {
         ApplyRecordActivity records = Screens.follow(details, ApplyRecordActivity.class);
         Screens.waitFor(() -> shown(records).contains("周九申请加入" + u[3]), "my application");
         assertTrue(shown(records).contains("投标需要"));
+        assertTrue(viewWithText(records.getWindow().getDecorView(), "投标需要").getWidth() > 0);   // the value beside its label
         tap(rowWith(list(records.getWindow().getDecorView(), R.id.recycler_view), "周九申请加入" + u[3]));
         ReviewScheduleActivity review = Screens.follow(records, ReviewScheduleActivity.class);
         assertTrue(shown(review).toString(), shown(review).contains("管理员审核"));
@@ -976,6 +977,7 @@ public class UnitJobsTest {
         JobSteps.tapWord(manage.getWindow().getDecorView(), "修改单位信息");
         Activity change = Screens.follow(manage, com.torsalin.chinabidding.view.activity.UpdateOrgInfoActivity.class);
         assertFalse(shown(change).toString(), shown(change).contains("加密"));
+        assertTrue(change.findViewById(R.id.img_unit_tips).getHeight() > 0);   // the licence tip in the page's scroll, not squeezed below 提交
         JobSteps.tapWord(change.getWindow().getDecorView(), "提交");
         assertEquals("请上传营业执照", ShadowToast.getTextOfLatestToast());
         JobSteps.tapWord(change.getWindow().getDecorView(), "《单位信息变更服务说明》");
