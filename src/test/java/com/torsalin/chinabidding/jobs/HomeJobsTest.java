@@ -152,6 +152,8 @@ public class HomeJobsTest {
         until(() -> shows(home, "平台将于本周六凌晨进行系统升级，届时暂停服务两小时"), "the notice ticker");
         until(() -> shows(home, "如何申请单位证书"), "the videos");
         Screens.waitFor(() -> home.findViewById(id("red_point")).getVisibility() == View.VISIBLE, "the unread badge");
+        ShadowLooper.idleMainLooper();
+        assertTrue("the avatar and name beside the badge", home.findViewById(id("rl_person")).getWidth() > 0);
         Screens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AdvertisingDialog, "the pop-up ad");
         assertEquals("ad-pop", SPUtils.getString(main, "sp_home_advertising_id"));
     }
