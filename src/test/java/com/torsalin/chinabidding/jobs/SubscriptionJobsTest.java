@@ -406,6 +406,7 @@ public class SubscriptionJobsTest {
     public void createsASubscription() {
         ModelSupportActivity sub = openAgreed("13900090011", true);
         tab(sub, 1);
+        assertEquals(sub.getWindow().getDecorView().getHeight(), sub.findViewById(R.id.frameLayout).getHeight());   // the short tab fills the window, its tab row at the foot
         tap(page(sub, SubscribeFragment.class).getView().findViewById(R.id.tv_add));
         View form = page(sub, AddSubscribeFragment.class).getView();
         assertNotEquals(View.VISIBLE, form.findViewById(R.id.etGroupName).getVisibility());   // one name field, not the old binding's too
