@@ -258,6 +258,7 @@ public class SubscriptionJobsTest {
         until(() -> shows(notices, "今日更新"), "今日更新");
         View main = page(sub, SubscribeMainFragment.class).getView();
         assertEquals(main.getHeight(), main.findViewById(R.id.bottom_bar).getBottom());   // the tab row at the page's foot, below tab_fragment
+        assertEquals(main.findViewById(R.id.bottom_bar).getTop(), main.findViewById(R.id.iv_sub_experience).getBottom());   // the trial entry just above the tab row, outside the scroll
         tapRow(notices, "示范市公共资源");
         until(() -> !shows(notices, "示范省高速公路信息化监控系统招标公告"), "the list for one platform");
         until(() -> shows(notices, "示范市智慧校园信息化建设项目招标公告"), "示范市智慧校园信息化建设项目招标公告");
