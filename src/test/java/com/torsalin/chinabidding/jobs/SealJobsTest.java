@@ -827,6 +827,7 @@ public class SealJobsTest {
         com.torsalin.chinabidding.seal.mvp.view.activity.HomeOrgSealActivity seals = Screens.follow(use,
                 com.torsalin.chinabidding.seal.mvp.view.activity.HomeOrgSealActivity.class);
         assertTrue(Screens.describe(seals), texts(seals).contains("单位盖章") && !texts(seals).contains("删除"));
+        assertTrue(seals.findViewById(com.torsalin.chinabidding.seal.R.id.step_view).getHeight() > 0);   // the steps below the list
         Screens.waitFor(() -> texts(seals).contains("立即申请"),   // a member has no seal of the unit yet: to apply for one
                 "the unit's seals authorised to the new member (none yet): " + Screens.describe(seals));
         assertTrue(Screens.describe(seals), texts(seals).contains("您还没有可用单位印章"));
