@@ -330,11 +330,7 @@ public class SigningJobsTest {
     /** Home screen, "电子保函" in the service grid, its consent given: the service's page in the app's web screen. */
     private com.torsalin.chinabidding.view.activity.ExtServiceActivity guaranteeService(TabActivity main) {
         androidx.recyclerview.widget.RecyclerView apps = JobSteps.tab(main, R.id.tab_home, HomeFragment.class).findViewById(R.id.rv_home_apps);
-        await(main, () -> {
-            apps.measure(0, 0);
-            apps.layout(0, 0, 1080, 2000);
-            return itemWith(apps, "电子保函") != null;
-        }, "the service grid");
+        await(main, () -> itemWith(apps, "电子保函") != null, "the service grid");
         JobSteps.tap(itemWith(apps, "电子保函"));
         com.torsalin.chinabidding.view.activity.ExtServiceActivity ext = open(main, com.torsalin.chinabidding.view.activity.ExtServiceActivity.class);
         await(ext, () -> dialogWith("授权") != null, "the consent dialog");
