@@ -218,6 +218,12 @@ public class IdentityJobsTest {
         throw new AssertionError(className + " was not started");
     }
 
+    /** The list's row at that position, scrolled into the window as a user would. */
+    private static View rowAt(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        return JobSteps.frame(list).findViewHolderForAdapterPosition(position).itemView;
+    }
+
     private static View rowWith(RecyclerView list, String text) {
         JobSteps.frame(list);
         for (int i = 0; i < list.getChildCount(); i++) if (Screens.texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
@@ -391,7 +397,7 @@ public class IdentityJobsTest {
         OtherInfoActivity other = Screens.follow(info, OtherInfoActivity.class);
         tap(other.findViewById(R.id.ll_education));
         EditUserInfoActivity edit = Screens.follow(other, EditUserInfoActivity.class);
-        tap(JobSteps.<RecyclerView>frame(edit.findViewById(R.id.recycler)).getChildAt(5));   // 本科
+        tap(rowAt(edit.findViewById(R.id.recycler), 5));   // 本科
         tap(edit.findViewById(R.id.completion));
         Screens.waitFor(edit::isFinishing, "the save");
         assertEquals("本科", backend.user(phone).get("education").getAsString());
@@ -400,7 +406,7 @@ public class IdentityJobsTest {
         int saves = count("POST user/perfectingPersonalInfo");
         tap(other.findViewById(R.id.ll_education));
         EditUserInfoActivity again = Screens.follow(other, EditUserInfoActivity.class);
-        tap(JobSteps.<RecyclerView>frame(again.findViewById(R.id.recycler)).getChildAt(5));
+        tap(rowAt(again.findViewById(R.id.recycler), 5));
         tap(again.findViewById(R.id.completion));
         assertTrue(again.isFinishing());
         assertEquals(saves, count("POST user/perfectingPersonalInfo"));

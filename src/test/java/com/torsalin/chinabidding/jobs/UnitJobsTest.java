@@ -400,7 +400,11 @@ public class UnitJobsTest {
     }
 
     private static RecyclerView list(View root, int id) {
-        return JobSteps.frame(firstList(root.findViewById(id)));
+        RecyclerView r = firstList(root.findViewById(id));
+        r.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        r.layout(0, 0, 1080, 4000);
+        return r;
     }
 
     private static RecyclerView firstList(View v) {
