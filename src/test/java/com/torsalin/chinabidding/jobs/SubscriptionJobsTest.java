@@ -892,6 +892,33 @@ public class SubscriptionJobsTest {
         until(() -> shows(reward, "暂无奖励积分") && Screens.texts(reward).contains("0"), "an empty ledger: " + Screens.texts(reward));
     }
 
+    /** J13: the ledger comes ten rows a page; the user scrolls to its end and the next page's rows come. */
+    @Test
+    public void theLedgerShowsItsNextPageAtItsEnd() {
+        ModelSupportActivity sub = openAgreed("13900090037", false);
+        String qrId = "QR" + backend.user("13900090037").get("userId").getAsString(), friend = otherPhone("13900090038");
+        for (int i = 0; i < 11; i++) {
+            backend.setPaid(callAs(friend, "bulletin/createReportPayOrder", "payMode", "04", "payAmountTotal", "298", "payModeConfigId", "paymode-wechat",
+                    "payPriceConfigId", "price-3", "drawInvoiceState", "00", "QRid", qrId).getAsJsonObject().get("outTradeNo").getAsString());
+        }
+        tab(sub, 2);
+        tap(page(sub, MeFragment.class).getView().findViewById(R.id.tv_reward));
+        View reward = page(sub, SubRewardFragment.class).getView();
+        until(() -> java.util.Collections.frequency(Screens.texts(reward), "邀请好友开通会员") == 10, "the first page: " + Screens.texts(reward));
+        Screens.waitFor(() -> dragUp(reward) && java.util.Collections.frequency(Screens.texts(reward), "邀请好友开通会员") == 11, "the next page: " + Screens.texts(reward));
+    }
+
+    /** A finger drags the page up from its foot to its head. */
+    private static boolean dragUp(View page) {
+        long t = android.os.SystemClock.uptimeMillis();
+        int x = page.getWidth() / 2, h = page.getHeight();
+        page.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, h - 1, 0));
+        for (int i = 1; i <= 10; i++) page.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 16 * i, android.view.MotionEvent.ACTION_MOVE, x, h - 1 - i * (h - 2) / 10f, 0));
+        page.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 176, android.view.MotionEvent.ACTION_UP, x, 1, 0));
+        ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        return true;
+    }
+
     // ---- J14: a service manager's coupons; a user redeems one
 
     /** J14: a manager creates three 50-yuan coupons, paid from the service balance; the list shows the code, and the manager turns it off. */
