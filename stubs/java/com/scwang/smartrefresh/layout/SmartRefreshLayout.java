@@ -137,6 +137,11 @@ public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLay
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED && mContent != null) {
+            // in a scroll container it takes its content's height, as SmartRefreshLayout does
+            mContent.measure(MeasureSpec.makeMeasureSpec(getMeasuredWidth() - getPaddingLeft() - getPaddingRight(), MeasureSpec.EXACTLY), heightMeasureSpec);
+            setMeasuredDimension(getMeasuredWidth(), mContent.getMeasuredHeight() + getPaddingTop() + getPaddingBottom());
+        }
         View footer = mRefreshFooter == null ? null : mRefreshFooter.getView();
         if (footer != null && footer.getVisibility() != GONE) {
             footer.measure(MeasureSpec.makeMeasureSpec(getMeasuredWidth() - getPaddingLeft() - getPaddingRight(),
