@@ -307,7 +307,7 @@ public class LegalJobsTest {
 
         tap(info.findViewById(R.id.btn_change_legal));
         ZZLSelectMemberActivity select = Screens.follow(info, ZZLSelectMemberActivity.class);
-        Screens.waitFor(() -> Screens.texts(select.findViewById(R.id.recycle)).contains("周九"), "the members to pick from");
+        JobSteps.until(() -> Screens.texts(select.findViewById(R.id.recycle)).contains("周九"), "the members to pick from");   // the rows come with a frame
         assertTrue("the representative can't be picked", !Screens.texts(select.findViewById(R.id.recycle)).contains(NAME));
         tapRow(select.findViewById(R.id.recycle), "周九");
         tap(select.mTitleBar.getRightText());
