@@ -448,12 +448,7 @@ public class SealJobsTest {
         View tab = units;
         assertTrue(Screens.describe(main), tab != null);
         RecyclerView list = tab.findViewById(R.id.orgRecycler);
-        Screens.waitFor(() -> {   // the tab's list sits in a scroll view: laid out at its full height
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-            list.layout(0, 0, 1080, 4000);
-            return Screens.texts(list).contains(unit);
-        }, "my unit in the units tab");
+        JobSteps.until(() -> Screens.texts(list).contains(unit), "my unit in the units tab");
         tapRow(list, unit);
         UnitDetailsActivity details = Screens.follow(main, UnitDetailsActivity.class);
         Screens.waitFor(() -> texts(details).contains(unit), "the unit's details");

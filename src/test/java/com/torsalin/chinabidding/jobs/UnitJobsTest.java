@@ -400,11 +400,7 @@ public class UnitJobsTest {
     }
 
     private static RecyclerView list(View root, int id) {
-        RecyclerView r = firstList(root.findViewById(id));
-        r.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        r.layout(0, 0, 1080, 4000);
-        return r;
+        return JobSteps.frame(firstList(root.findViewById(id)));
     }
 
     private static RecyclerView firstList(View v) {

@@ -188,7 +188,7 @@ public final class JobSteps {
     }
 
     /**
-     * In a record screen, 筛选: its drawer (rfv_filter) slides in, the words are tapped (开始时间 or 结束时间 opens the date
+     * In a record screen, 筛选: its drawer (rfv_filter) slides all the way in, the words are tapped (开始时间 or 结束时间 opens the date
      * picker at today, whose 确定 takes it), then 确定; the list (its path) asked again answers.
      */
     public static void filter(Backend backend, Activity a, String path, String... words) {
@@ -199,8 +199,8 @@ public final class JobSteps {
         android.graphics.Canvas frame = new android.graphics.Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888));
         until(() -> {   // the screen draws its frames: the drawer slides in
             screen.draw(frame);
-            return shows(drawer, words[0]);
-        }, words[0] + " in 筛选: " + Screens.texts(drawer));
+            return shows(drawer, words[0]) && ((androidx.drawerlayout.widget.DrawerLayout) drawer.getParent()).isDrawerOpen(drawer);
+        }, words[0] + " in 筛选, the drawer open: " + Screens.texts(drawer));
         for (String w : words) {
             tapWord(drawer, w);
             if (w.endsWith("时间")) tapWord(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
