@@ -346,7 +346,7 @@ public class AccountJobsTest {
     @Test
     public void a4WeChatLoginGoesToTheWeChatSdkWhichFindsNoClient() {
         LoginActivity login = AppStartTest.launchToLogin();
-        ((CheckBox) login.findViewById(R.id.person_reg)).setChecked(true);
+        tap(login.findViewById(R.id.person_reg));
         int before = backend.calls().size();
         JobSteps.tapWord(login.getWindow().getDecorView(), "微信登录");
         ShadowLooper.idleMainLooper();

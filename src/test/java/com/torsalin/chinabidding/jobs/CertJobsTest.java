@@ -13,7 +13,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
@@ -583,7 +582,7 @@ public class CertJobsTest {
         assertEquals(View.VISIBLE, change.getVisibility());
         tap(change);
         Dialog accept = dialogWith("立即变更");
-        ((CheckBox) accept.findViewById(R.id.person_reg)).setChecked(true);
+        tap(accept.findViewById(R.id.person_reg));
         tap(accept.findViewById(R.id.tv_sure));
         Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.edit_security_code) != null, "the password dialog");
@@ -849,7 +848,7 @@ public class CertJobsTest {
         tap(row(certs, "中国金融认证中心"));
         com.torsalin.chinabidding.view.activity.record.CertRecordManagerActivity records = Screens.follow(manage,
                 com.torsalin.chinabidding.view.activity.record.CertRecordManagerActivity.class);
-        ((com.torsalin.chinabidding.common.widget.tablayout.TabLayout) records.findViewById(R.id.mTabLayout)).getTabAt(1).select();
+        tap(((com.torsalin.chinabidding.common.widget.tablayout.TabLayout) records.findViewById(R.id.mTabLayout)).getTabAt(1).view);
         waitCall("POST operationLogController/getCaRecordList");
         View page = records.findViewById(R.id.mSubFragment);
         Screens.waitFor(() -> laidOutShows(page, "安装证书"), "the install in the usage records: " + Screens.texts(page));
@@ -1015,7 +1014,7 @@ public class CertJobsTest {
                 .getWindow().getDecorView(), "暂不开具");
         ShadowLooper.idleMainLooper();
         assertTrue(Screens.describe(confirm), shows(confirm, "暂不开具"));
-        ((CheckBox) confirm.findViewById(com.torsalin.chinabidding.payment.R.id.tv_isRead)).setChecked(true);
+        tap(confirm.findViewById(com.torsalin.chinabidding.payment.R.id.tv_isRead));
     }
 
     /** "不予退费" (or "不予退回"): the button counts down five seconds, then orders; the new order's number. */

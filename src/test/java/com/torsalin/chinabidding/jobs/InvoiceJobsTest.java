@@ -26,7 +26,6 @@ import java.time.Duration;
 import stubs.backend.OrderHandlers;
 import android.widget.EditText;
 
-import androidx.appcompat.widget.SwitchCompat;
 
 import com.torsalin.chinabidding.R;
 import com.torsalin.chinabidding.common.widget.LoadingRecyclerView;
@@ -153,7 +152,7 @@ public class InvoiceJobsTest {
             type(add, com.torsalin.chinabidding.invoice.R.id.et_name, "张三");
             type(add, com.torsalin.chinabidding.invoice.R.id.et_phone, "13900139000");
             type(add, com.torsalin.chinabidding.invoice.R.id.et_address, "北京市海淀区中关村大街1号");
-            ((SwitchCompat) add.findViewById(com.torsalin.chinabidding.invoice.R.id.switch_address)).setChecked(true);
+            tap(add.findViewById(com.torsalin.chinabidding.invoice.R.id.switch_address));
             JobSteps.tapWord(add.getWindow().getDecorView(), "保存");
             Screens.waitFor(add::isFinishing, "the address to be saved");
             assertTrue(backend.calls().toString(), backend.calls().contains("POST deviveryAddress/addDeviveryAddress"));

@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
@@ -481,7 +480,7 @@ public class SealJobsTest {
         assertFalse(laidOut(grants).toString(), laidOut(grants).contains("尤五"));
         JobSteps.filter(backend, seal, "digitalcertificate/getSignAuditInfoPassList", "已收回", "开始时间", "结束时间");   // today only
         assertFalse(laidOut(grants).toString(), laidOut(grants).contains("尤五"));
-        ((com.google.android.material.tabs.TabLayout) seal.findViewById(R.id.mTabLayout)).getTabAt(1).select();   // 使用记录
+        tap(((com.google.android.material.tabs.TabLayout) seal.findViewById(R.id.mTabLayout)).getTabAt(1).view);   // 使用记录
         ShadowLooper.idleMainLooper();
         RecyclerView uses = find(seal.getSupportFragmentManager().findFragmentByTag("1").getView(), RecyclerView.class, null);
         Screens.waitFor(() -> laidOut(uses).contains("示范市公共资源交易平台") && laidOut(uses).contains("尤五"), "the use: " + Screens.describe(seal));
@@ -932,7 +931,7 @@ public class SealJobsTest {
         tap(confirm.findViewById(com.torsalin.chinabidding.payment.R.id.btn_select_invoice));   // no invoice for now
         tap(Screens.follow(confirm, com.torsalin.chinabidding.invoice.mvp.activity.NewOpenInvoiceActivity.class)
                 .findViewById(com.torsalin.chinabidding.invoice.R.id.btn_delete));
-        ((CheckBox) confirm.findViewById(com.torsalin.chinabidding.payment.R.id.tv_isRead)).setChecked(true);
+        tap(confirm.findViewById(com.torsalin.chinabidding.payment.R.id.tv_isRead));
         tap(confirm.findViewById(com.torsalin.chinabidding.payment.R.id.btn_confirm));
         Dialog notice = dialogWith("证书一经办理，不予退费");
         Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(6));

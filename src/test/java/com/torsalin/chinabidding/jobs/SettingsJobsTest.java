@@ -96,7 +96,7 @@ public class SettingsJobsTest {
 
         SwitchCompat push = settings.findViewById(R.id.sc_push);
         assertTrue(push.isChecked());
-        push.setChecked(false);
+        tap(push);
         assertTrue(SPUtils.getBoolean(settings, Constants.SP_PUSH_DISABLE, false));
 
         tap(settings.findViewById(R.id.rl_logout));

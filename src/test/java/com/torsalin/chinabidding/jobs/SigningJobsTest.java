@@ -492,7 +492,7 @@ public class SigningJobsTest {
         // back on the list, the file is among the unsigned ones
         detail.finish();
         SFTabActivity list = files.get();
-        ((com.torsalin.chinabidding.common.widget.tablayout.TabLayout) list.findViewById(R.id.tab_file_list)).getTabAt(2).select();
+        JobSteps.tap(((com.torsalin.chinabidding.common.widget.tablayout.TabLayout) list.findViewById(R.id.tab_file_list)).getTabAt(2).view);
         await(list, () -> Screens.texts(list.getWindow().getDecorView()).toString().contains("采购合同"), "the unsigned files");
     }
     /** The file list opened from home with the service's consent given, then a file opened with the app. */

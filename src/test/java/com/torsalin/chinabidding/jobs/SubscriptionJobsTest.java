@@ -128,9 +128,14 @@ public class SubscriptionJobsTest {
         return sub;
     }
 
-    /** The dialog of that type on screen, or null (the home screen's own pop-ups may show after it). */
+    /**
+     * The dialog of that type on screen, or null (the home screen's own pop-ups may show after it; an earlier test's page, never
+     * closed, may still show its own in no window).
+     */
     private static Dialog showing(Class<? extends Dialog> type) {
-        for (Dialog d : ShadowDialog.getShownDialogs()) if (type.isInstance(d) && d.isShowing()) return d;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (type.isInstance(d) && d.isShowing() && d.getWindow().getDecorView().isAttachedToWindow()) return d;
+        }
         return null;
     }
 
@@ -429,7 +434,7 @@ public class SubscriptionJobsTest {
         assertTrue(backend.calls().contains("POST bulletin/saveReportSubscribe"));
     }
 
-    /** J7: without VIP the tab offers VIP instead, and adding asks for VIP first. */
+    /** J7: without VIP the tab offers VIP instead of adding: its button opens the VIP purchase. */
     @Test
     public void addingASubscriptionNeedsVip() {
         ModelSupportActivity sub = openAgreed("13900090012", false);
@@ -440,8 +445,9 @@ public class SubscriptionJobsTest {
         assertEquals("订阅", page(sub, SubscribeFragment.class).mTitleBar.getTitle());
         assertEquals(0, page(sub, SubscribeFragment.class).mTitleBar.getTop());   // the bar heads the page, not under the list
         assertNotEquals(View.VISIBLE, list.findViewById(R.id.tvNull).getVisibility());   // one empty line, not the old binding's too
-        tap(page(sub, SubscribeFragment.class).getView().findViewById(R.id.tv_add));
-        assertTrue(ShadowDialog.getLatestDialog() instanceof VIPHintDialog);
+        assertNotEquals(View.VISIBLE, list.findViewById(R.id.tv_add).getVisibility());   // no adding without VIP: its button opens VIP instead
+        JobSteps.tapWord(list, "立即开通");
+        assertEquals("开通VIP", page(sub, SubVIPBuyFragment.class).mTitleBar.getTitle());
     }
 
     /** J8: a subscription's page lists the notices it matches; deleting it empties the tab. */
@@ -472,7 +478,7 @@ public class SubscriptionJobsTest {
 
     /** The agreement ticked and no invoice asked for on the VIP purchase page. */
     private static void agreedWithoutInvoice(ModelSupportActivity sub, View buy) {
-        ((CheckBox) buy.findViewById(R.id.checkbox)).setChecked(true);
+        tap(buy.findViewById(R.id.checkbox));
         tap(buy.findViewById(R.id.tv_invoice));
         tap(page(sub, OpenInvoiceListFragment.class).getView().findViewById(R.id.no_open));
     }
@@ -661,7 +667,7 @@ public class SubscriptionJobsTest {
 
     /** Fills the invoice form: a unit's title (type 00, with tax number) or a person's, and the e-mail. */
     private static void fillInvoice(View form, String title, String taxNumber, String email) {
-        ((android.widget.RadioButton) form.findViewById(taxNumber == null ? R.id.selfButton : R.id.legalButton)).setChecked(true);
+        tap(form.findViewById(taxNumber == null ? R.id.selfButton : R.id.legalButton));
         ((EditText) form.findViewById(R.id.invoice_title)).setText(title);
         if (taxNumber != null) ((EditText) form.findViewById(R.id.invoice_num)).setText(taxNumber);
         ((EditText) form.findViewById(R.id.invoice_mail)).setText(email);
@@ -757,7 +763,7 @@ public class SubscriptionJobsTest {
         ModelSupportActivity sub = openAgreed("13900090034", false);
         View buy = vipPlans(sub);
         tapRow(buy, "3");
-        ((CheckBox) buy.findViewById(R.id.checkbox)).setChecked(true);
+        tap(buy.findViewById(R.id.checkbox));
         tap(buy.findViewById(R.id.tv_invoice));
         View titles = page(sub, OpenInvoiceListFragment.class).getView();
         assertEquals(0, page(sub, OpenInvoiceListFragment.class).mTitleBar.getTop());   // the bar heads the page, not under the titles
@@ -1007,7 +1013,7 @@ public class SubscriptionJobsTest {
         ((EditText) code.findViewById(R.id.edit_code)).setText(big);
         JobSteps.tapWord(code, "提交");
         until(() -> shows(buy, "-￥300"), "the coupon on the price: " + Screens.texts(buy));
-        ((CheckBox) buy.findViewById(R.id.checkbox)).setChecked(true);
+        tap(buy.findViewById(R.id.checkbox));
         tap(buy.findViewById(R.id.tv_invoice));
         tap(page(sub, OpenInvoiceListFragment.class).getView().findViewById(R.id.no_open));
         int orders = count("bulletin/createReportPayOrder");

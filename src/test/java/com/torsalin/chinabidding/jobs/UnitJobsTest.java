@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
@@ -1167,7 +1166,7 @@ public class UnitJobsTest {
         tap(choice.findViewById(R.id.mbtSubmit));
         Screens.waitFor(() -> dialogWith("确认") != null, "the chain certificate's terms");
         Dialog terms = dialogWith("确认");
-        ((CheckBox) terms.findViewById(R.id.person_reg)).setChecked(true);
+        tap(terms.findViewById(R.id.person_reg));
         tap(terms.findViewById(R.id.tv_sure));
         Screens.waitFor(() -> "您的设备未安装微信客户端".equals(ShadowToast.getTextOfLatestToast()), "the licence mini-program");
     }

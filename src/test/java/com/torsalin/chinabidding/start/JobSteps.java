@@ -168,11 +168,19 @@ public final class JobSteps {
 
     /**
      * Taps the control as a finger would: its next frame laid out, it is first scrolled into the window as a user would
-     * (up its scroll containers).
+     * (up its scroll containers); a control with no width or height, or one that still lies outside the window, is refused,
+     * naming its word and where it stands.
      */
     public static void tap(View v) {
         if (v.getRootView().isLayoutRequested() || !v.isLaidOut()) ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);   // the next frame lays it out
         v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        if (!v.isShown() || v.getWidth() == 0 || v.getHeight() == 0 || !v.getGlobalVisibleRect(new android.graphics.Rect())) {
+            int[] at = new int[2];
+            v.getLocationInWindow(at);
+            String id = v.getId() == View.NO_ID ? "" : " [" + v.getResources().getResourceEntryName(v.getId()) + "]";
+            throw new AssertionError("a finger can't reach " + Screens.texts(v) + id + ": " + v.getWidth() + "x" + v.getHeight()
+                    + " px at " + at[0] + "," + at[1] + " in a " + v.getRootView().getWidth() + "x" + v.getRootView().getHeight() + " window");
+        }
         v.performClick();
     }
 
