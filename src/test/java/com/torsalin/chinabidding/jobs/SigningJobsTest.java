@@ -476,15 +476,38 @@ public class SigningJobsTest {
 
     // ---- G1 collect PDFs to sign
 
+    /** The phone's PDFs as MediaStore lists them: the contract only. */
+    public static class PhonePdfs extends android.content.ContentProvider {
+        static File pdf;
+        @Override public boolean onCreate() { return true; }
+        @Override public android.database.Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
+            android.database.MatrixCursor c = new android.database.MatrixCursor(columns);
+            c.addRow(new Object[]{"采购合同", pdf.getAbsolutePath()});
+            return c;
+        }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, android.content.ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, android.content.ContentValues values, String selection, String[] args) { return 0; }
+    }
+
     @Test
-    public void g1AFileOpenedWithTheAppIsImportedAndShown() {
+    public void g1AFileOnThePhoneIsImportedAndShown() {
         ActivityController<SFTabActivity> files = openFileSigning(loginToMain());
         SFTabActivity tab = files.get();
         assertTrue(Screens.texts(tab.getWindow().getDecorView()).contains("文件签署"));
         await(tab, () -> dialogWith("文件签署申请获得以下权限") != null, "the service consent");
         JobSteps.tap(dialogWith("文件签署申请获得以下权限").findViewById(R.id.tv_sure));
         await(tab, () -> backend.calls().contains("POST serviceGrant/saveServiceGrant"), "the consent saved");
-        SFFileDetailActivity detail = openWith(files, contract("采购合同.pdf"));
+        PhonePdfs.pdf = contract("采购合同.pdf");
+        Robolectric.buildContentProvider(PhonePdfs.class).create("media");
+        JobSteps.tap(tab.findViewById(R.id.fb_import));   // 导入文件: the phone's PDFs, one picked, 确定
+        com.torsalin.chinabidding.signfile.ui.activity.SFFolderActivity folder = Screens.follow(tab, com.torsalin.chinabidding.signfile.ui.activity.SFFolderActivity.class);
+        JobSteps.until(() -> JobSteps.shows(folder.getWindow().getDecorView(), "采购合同.pdf"), "the phone's PDFs");
+        JobSteps.tapWord(folder.getWindow().getDecorView(), "采购合同.pdf");
+        JobSteps.tapWord(folder.getWindow().getDecorView(), "确定");
+        await(folder, () -> Shadows.shadowOf(folder).peekNextStartedActivity() != null, "the imported file");
+        SFFileDetailActivity detail = Screens.follow(folder, SFFileDetailActivity.class);
         File imported = new File(SFFileManager.getInstance().getUnSignedPdfDirPath(app), "采购合同.pdf");
         assertTrue(imported.getAbsolutePath(), imported.exists());
         assertEquals(contract("x.pdf").length(), imported.length());
