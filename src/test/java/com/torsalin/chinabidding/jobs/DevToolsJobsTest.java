@@ -258,6 +258,18 @@ public class DevToolsJobsTest {
         assertEquals("the address the next start uses", "http://127.0.0.1:1/gxapp/", HostConfig.getHost());
     }
 
+    /** P4 from the login page: five taps on its hidden area and a long press open the configuration page. */
+    @Test
+    public void hiddenConfigurationOpensFromTheLoginPage() {
+        com.torsalin.chinabidding.view.activity.LoginActivity login = AppStartTest.launchToLogin();
+        View area = login.findViewById(R.id.imgback);
+        for (int i = 0; i < 5; i++) tap(area);   // as a finger (refused if it can't reach the area), then the long press
+        area.performLongClick();
+        AppConfigurationActivity config = Screens.follow(login, AppConfigurationActivity.class);
+        assertEquals(backend.baseUrl(), ((EditText) config.findViewById(R.id.et_httpUrl)).getText().toString());
+        assertTrue(Screens.texts(config.getWindow().getDecorView()).contains("服务器环境配置"));
+    }
+
     /** P3: the mini-program result kit saves the fake result the app answers with, and shows it when opened again. */
     @Test
     public void wxMiniResultKitSavesTheFakeResult() throws Exception {
