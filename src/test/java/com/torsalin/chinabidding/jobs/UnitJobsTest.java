@@ -712,6 +712,8 @@ public class UnitJobsTest {
     @Test
     public void c16HandTheAdminRoleToAnotherMember() {
         String[] u = unitWithMember();
+        String other = newPhone();
+        call(registered(other, "孙八", idNumber(other)), "orgInfoNew/verifyIntoOrg", "orgId", u[2], "realName", "赵六", "telephoneNum", u[0]);
         UnitDetailsActivity details = details(u[0], u[3]);
         Screens.waitFor(() -> details.findViewById(R.id.ll_manager).getVisibility() == View.VISIBLE, "the manager's view");
         Screens.waitFor(() -> members(details).contains("钱七"), "the members");
