@@ -1219,7 +1219,7 @@ public class UnitJobsTest {
         tap(rowWith(list(choice.get().getWindow().getDecorView(), R.id.recyclerView), "CA数字证书"));
         tap(choice.get().findViewById(R.id.mbtSubmit));
         assertNotNull(dialogWith("根据CA机构要求，办理单位数字证书须完善以下信息并认证通过后方可办理"));
-        tap(dialogWith("根据CA机构要求，办理单位数字证书须完善以下信息并认证通过后方可办理").findViewById(R.id.tv_cancel));
+        JobSteps.tapWord(dialogWith("根据CA机构要求，办理单位数字证书须完善以下信息并认证通过后方可办理").getWindow().getDecorView(), "取消");
         // the licence's chain certificate needs its terms agreed to
         tap(rowWith(list(choice.get().getWindow().getDecorView(), R.id.recyclerView), "电子营业执照"));
         tap(choice.get().findViewById(R.id.mbtSubmit));
