@@ -20,6 +20,7 @@ import com.torsalin.chinabidding.invoice.mvp.activity.InvoiceConsumeOrderListAct
 import com.torsalin.chinabidding.invoice.mvp.activity.InvoiceRecordActivity;
 import com.torsalin.chinabidding.invoice.mvp.activity.SendEmailActivity;
 import com.torsalin.chinabidding.view.activity.ViewInvoiceActivity;
+import com.torsalin.chinabidding.organization.mvp.view.activity.PreviewSharePdfActivity;
 import com.torsalin.chinabidding.payment.mvp.view.activity.PayAccountActivity;
 import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
@@ -396,6 +397,7 @@ public class InvoiceJobsTest {
 
     /** H7: the issued invoice of the order: title, tax number, amount, status, and its PDF to look at. */
     @Test
+    @Config(qualifiers = "w320dp-h470dp")   // the default screen: the invoice scrolls to 查看 and 发送
     public void h7ViewsTheIssuedInvoiceOfTheOrder() {
         OrderCenterActivity orders = orderInvoiced("13900082007");
         invoiceButton(orders);
@@ -406,9 +408,12 @@ public class InvoiceJobsTest {
         assertTrue(backend.calls().contains("POST invoice/getInvoiceByOrderId"));
         assertTrue(Screens.texts(invoice.mTitleBar).contains("查看发票"));
         tap(invoice.findViewById(R.id.tv_look));
-        Intent pdf = Shadows.shadowOf(invoice).getNextStartedActivity();
+        Intent pdf = Shadows.shadowOf(invoice).peekNextStartedActivity();
         assertTrue(String.valueOf(pdf), pdf != null && pdf.getComponent().getClassName().endsWith("PreviewSharePdfActivity")
                 && pdf.getStringExtra("previewUrl").endsWith(".pdf"));
+        View page = Screens.follow(invoice, PreviewSharePdfActivity.class).findViewById(R.id.pdfview);
+        JobSteps.until(page::isShown, "the PDF");
+        assertEquals(((View) page.getParent()).getHeight(), page.getHeight());   // the PDF takes the page below its bar, not a strip
         JobSteps.tapWord(invoice.getWindow().getDecorView(), "发送");
         SendEmailActivity send = Screens.follow(invoice, SendEmailActivity.class);
         assertTrue(Screens.describe(send), shows(send, "重新发送") && shows(send, "lisi@example.com"));
@@ -416,6 +421,7 @@ public class InvoiceJobsTest {
 
     /** H3 re-issue: "换开" replaces the invoice with a new title, which the invoice then shows. */
     @Test
+    @Config(qualifiers = "w320dp-h470dp")   // the default screen: the invoice scrolls to 变更
     public void h3ReissuesTheInvoiceWithANewTitle() {
         OrderCenterActivity orders = orderInvoiced("13900082023");
         invoiceButton(orders);
