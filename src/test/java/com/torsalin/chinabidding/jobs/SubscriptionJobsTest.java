@@ -36,6 +36,7 @@ import java.util.List;
 import android.view.KeyEvent;
 
 import com.torsalin.chinabidding.app.widget.TitleBar;
+import com.torsalin.chinabidding.subscribe.dialog.MoreAreaDialog;
 import com.torsalin.chinabidding.subscribe.dialog.ShareDialog;
 import com.torsalin.chinabidding.subscribe.dialog.VIPHintDialog;
 import com.torsalin.chinabidding.subscribe.ui.AddInvoiceFragment;
@@ -450,7 +451,7 @@ public class SubscriptionJobsTest {
         assertEquals("开通VIP", page(sub, SubVIPBuyFragment.class).mTitleBar.getTitle());
     }
 
-    /** J8: a subscription's page lists the notices it matches; deleting it empties the tab. */
+    /** J8: a subscription's page lists the notices it matches, and 更多 picks its region; deleting it empties the tab. */
     @Test
     public void readsTheNoticesASubscriptionMatchesThenDeletesIt() {
         ModelSupportActivity sub = openAgreed("13900090013", true);
@@ -462,6 +463,13 @@ public class SubscriptionJobsTest {
         assertEquals(1, java.util.Collections.frequency(Screens.texts(matched), "筛选"));   // not the old binding's too
         assertEquals(0, page(sub, SubListFragment.class).mTitleBar.getTop());   // the bar heads the page, not below the screen
         assertFalse(shows(matched, "示范省高速公路信息化监控系统招标公告"));
+        JobSteps.tapWord(matched, "更多");   // a region picked in 更多's panel names the filter's region
+        View regions = showing(MoreAreaDialog.class).getWindow().getDecorView();
+        until(() -> shows(regions, "无锡市"), "the regions: " + Screens.texts(regions));
+        assertTrue(regions.getWidth() + " px", regions.getWidth() > sub.getWindow().getDecorView().getWidth() / 2);   // a panel, not a strip at the edge
+        JobSteps.tapWord(regions, "无锡市");
+        JobSteps.tapWord(regions, "确定");
+        assertEquals("无锡市", ((android.widget.TextView) matched.findViewById(R.id.tv_drawer2)).getText().toString());
         sub.onBackPressed();
         JobSteps.tapWord(row(list, "医疗设备"), "删除");
         confirm();
