@@ -993,7 +993,7 @@ public class CertJobsTest {
         com.torsalin.chinabidding.view.activity.PlatformUserListActivity pick = Screens.follow(buy,
                 com.torsalin.chinabidding.view.activity.PlatformUserListActivity.class);
         androidx.recyclerview.widget.RecyclerView list = pick.findViewById(R.id.recycle);
-        waitFrames(pick, platform);
+        JobSteps.swipeTo(list, platform);
         tap(row(list, platform));
         tap(pick.findViewById(R.id.completion));
     }

@@ -150,6 +150,15 @@ public final class JobSteps {
         }, what);
     }
 
+    /** Swipes the list up, half its height at a time as a finger would, until one of its rows shows the text. */
+    public static void swipeTo(androidx.recyclerview.widget.RecyclerView list, String text) {
+        until(() -> {
+            if (shows(list, text)) return true;
+            list.scrollBy(0, list.getHeight() / 2);
+            return false;
+        }, text + " in the list, swiped up: " + Screens.texts(list));
+    }
+
     /** Whether a text the view tree shows holds the text. */
     public static boolean shows(View root, String text) {
         for (String t : Screens.texts(root)) if (t.contains(text)) return true;
