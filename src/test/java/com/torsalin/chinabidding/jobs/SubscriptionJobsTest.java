@@ -143,6 +143,7 @@ public class SubscriptionJobsTest {
     /** Agrees to the service's consent dialog; without VIP, closes the trial offer that follows. */
     private void agree(boolean vip) {
         Screens.waitFor(() -> showing(ServiceAuthorizationDialog.class) != null, "the consent dialog");
+        Screens.settle();   // the VIP status has come: agreeing reads it (on its way, the grant met an earlier test's status)
         Dialog consent = showing(ServiceAuthorizationDialog.class);
         int granted = count("serviceGrant/saveServiceGrant");
         tap(consent.findViewById(R.id.tv_sure));
@@ -213,6 +214,7 @@ public class SubscriptionJobsTest {
         TabActivity main = loginAs("13900090001");
         ModelSupportActivity sub = openService(main, "招标订阅");
         Screens.waitFor(() -> showing(ServiceAuthorizationDialog.class) != null, "the consent dialog");
+        Screens.settle();   // the VIP status has come (see agree)
         Dialog consent = showing(ServiceAuthorizationDialog.class);
         assertTrue(Screens.texts(consent.getWindow().getDecorView()).toString(),
                 Screens.texts(consent.getWindow().getDecorView()).contains("招标订阅申请获得以下权限"));
@@ -244,6 +246,7 @@ public class SubscriptionJobsTest {
         TabActivity main = loginAs("13900090003");
         ModelSupportActivity sub = openService(main, "招标订阅");
         Screens.waitFor(() -> showing(ServiceAuthorizationDialog.class) != null, "the consent dialog");
+        Screens.settle();   // the VIP status has come (see agree)
         tap(showing(ServiceAuthorizationDialog.class).findViewById(R.id.tv_sure));
         Screens.waitFor(() -> showing(SubExperienceDialog.class) != null, "the trial offer");
         SubExperienceDialog offer = (SubExperienceDialog) showing(SubExperienceDialog.class);
