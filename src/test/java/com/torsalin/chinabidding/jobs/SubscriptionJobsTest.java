@@ -473,6 +473,10 @@ public class SubscriptionJobsTest {
         JobSteps.tapWord(regions, "无锡市");
         JobSteps.tapWord(regions, "确定");
         assertEquals("无锡市", ((android.widget.TextView) matched.findViewById(R.id.tv_drawer2)).getText().toString());
+        JobSteps.tapWord(matched, "更多");   // 重置 leaves the first region alone
+        JobSteps.tapWord(regions, "重置");
+        JobSteps.tapWord(regions, "确定");
+        assertEquals("北京市", ((android.widget.TextView) matched.findViewById(R.id.tv_drawer2)).getText().toString());
         sub.onBackPressed();
         JobSteps.tapWord(row(list, "医疗设备"), "删除");
         confirm();

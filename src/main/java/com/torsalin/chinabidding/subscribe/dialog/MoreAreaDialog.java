@@ -67,12 +67,11 @@ public class MoreAreaDialog extends Dialog implements View.OnClickListener {
         for (ConditionStairBean stairBean : stairList) {
             List<ConditionSecondBean> secondList = stairBean.getCities();
             for (ConditionSecondBean condition : secondList) {
-                condition.setSelectType(false);
+                condition.setSelectedPreviewDialog(false);
             }
         }
-        // Reset leaves only the first item of the first group chosen; this sets selectType, not
-        // the preview-dialog flag the click handler uses.
-        stairList.get(0).getCities().get(0).setSelectType(true);
+        // Reset leaves only the first item of the first group chosen.
+        stairList.get(0).getCities().get(0).setSelectedPreviewDialog(true);
         adapter.notifyDataSetChanged();
     }
 
