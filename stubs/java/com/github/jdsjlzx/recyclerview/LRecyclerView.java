@@ -295,6 +295,9 @@ public class LRecyclerView extends RecyclerView {
                 }
             }
         }
+        if (isOnTop() || computeVerticalScrollOffset() == 0) {
+            mReported = 0;   // back at its head (its refresh row shown; a jump there moves it with no dy): the next move is reported again
+        }
         mLScrollListener.onScrolled(computeHorizontalScrollOffset(), computeVerticalScrollOffset());
     }
 

@@ -283,6 +283,12 @@ public class HomeJobsTest {
         PolicyStatuteActivity policies = next(main, PolicyStatuteActivity.class);
         until(() -> shows(root(policies), "电子招标投标办法"), "the policies: " + Screens.describe(policies));
         assertTrue(Screens.texts(policies.mTitleBar).contains("政策法规"));
+        View page = JobSteps.view(policies, com.torsalin.chinabidding.view.fragment.PolicyFragment.class);   // 顶部 shows on a drag down, again after it took the list back
+        RecyclerView list = page.findViewById(R.id.recycler_view);
+        JobSteps.swipeTo(list, "公共资源交易平台管理暂行办法");
+        tap(page.findViewById(R.id.top_btn));
+        JobSteps.swipeTo(list, "公共资源交易平台管理暂行办法");
+        assertEquals(View.VISIBLE, page.findViewById(R.id.top_btn).getVisibility());
         tap(policies.findViewById(id("search_ed")));
         PolicySearchResultActivity search = next(policies, PolicySearchResultActivity.class);
         assertTrue(Screens.texts(search.findViewById(R.id.mTitleBar)).contains("搜索政策法规"));
