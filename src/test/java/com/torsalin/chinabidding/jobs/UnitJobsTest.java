@@ -858,7 +858,7 @@ public class UnitJobsTest {
         assertEquals("请选择开户银行", ShadowToast.getTextOfLatestToast());
         JobSteps.tapWord(remit.getWindow().getDecorView(), "请选择开户银行");
         BankChooseActivity banks = Screens.follow(remit, BankChooseActivity.class);
-        Screens.waitFor(() -> rowWith(list(banks.getWindow().getDecorView(), R.id.rv_base_list), "招商银行") != null, "the banks");
+        JobSteps.swipeTo(list(banks.getWindow().getDecorView(), R.id.rv_base_list), "招商银行");   // the sixth bank, below the window
         tap(rowWith(list(banks.getWindow().getDecorView(), R.id.rv_base_list), "招商银行"));
         JobSteps.tapWord(banks.getWindow().getDecorView(), "确定");
         assertTrue(banks.isFinishing());
