@@ -417,7 +417,7 @@ public class CFCAPDFView extends RelativeLayout {
     public boolean documentFitsView() {
         Preconditions.checkState(isPdfLoaded(), "The PDF document is not loaded");
 
-        float len = pdfDocument.getDocumentSize(isVerticalContinuous());
+        float len = scaleToView(pdfDocument.getDocumentSize(isVerticalContinuous()));
         if (isVerticalContinuous()) {
             return FloatUtils.nearlyEqual(len, getHeight()) || len < getHeight();
         } else {
