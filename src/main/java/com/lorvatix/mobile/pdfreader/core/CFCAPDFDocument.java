@@ -291,6 +291,7 @@ public class CFCAPDFDocument {
         }
 
         this.state = STATE_CLOSED;
+        this.passwordState = STATE_PASSWORD_INIT;
     }
 
     /**
@@ -530,8 +531,8 @@ public class CFCAPDFDocument {
      * @return True means we need password, false means we don't.
      */
     public synchronized boolean needsPassword() {
-        // The answer is cached per instance and is not reset by openDocument or closeDocument, so
-        // a second file opened in the same instance reuses the first file's answer.
+        // The answer is cached per opened document and is reset by closeDocument, which
+        // openDocument also calls, so each file opened in this instance is queried anew.
         if (this.passwordState == STATE_PASSWORD_NEEDED) {
             return true;
         } else if (this.passwordState == STATE_PASSWORD_NOT_NEEDED) {
