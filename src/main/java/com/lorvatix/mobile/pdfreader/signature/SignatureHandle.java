@@ -7,6 +7,7 @@ import com.lorvatix.mobile.pdfreader.util.logging.Logger;
 
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * 获取签名信息
@@ -36,17 +37,18 @@ public class SignatureHandle {
         // The latch turns the asynchronous callback into a blocking call. startSign blocks its
         // caller until a callback arrives, the timeout passes, or the thread is interrupted.
         final CountDownLatch latch = new CountDownLatch(1);
+        final AtomicReference<Result<byte[]>> result = new AtomicReference<>();
         Cancelable cancelable = signatureFunction.signPkcs7WithHash(hash, hashType,
                 new Callback<byte[]>() {
                     @Override
                     public void onError(Exception e) {
-                        signature = Result.error(e);
+                        result.set(Result.error(e));
                         latch.countDown();
                     }
 
                     @Override
                     public void onResult(byte[] bytes) {
-                        signature = Result.success(bytes);
+                        result.set(Result.success(bytes));
                         latch.countDown();
                     }
                 });
@@ -54,6 +56,7 @@ public class SignatureHandle {
             // The await return value is ignored. The outcome depends only on whether a callback
             // has stored a result.
             latch.await(TIMEOUT, TimeUnit.SECONDS);
+            Result<byte[]> signature = result.get();
             if (signature == null) {
                 return null;
             }
