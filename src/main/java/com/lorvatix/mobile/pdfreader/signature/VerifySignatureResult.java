@@ -262,7 +262,7 @@ public class VerifySignatureResult implements Parcelable {
      * @return 签名时间是否有效
      */
     public boolean isTimeValidate() {
-        if (TextUtils.isEmpty(signTime)) {
+        if (TextUtils.isEmpty(signTime) || certificate == null) {
             return true;
         }
         Date notBefore = certificate.getNotBefore();
