@@ -50,6 +50,7 @@ public class CFCACertificateImpl implements Parcelable, CFCACertificate {
         subjectDN = in.readString();
         subjectCN = in.readString();
         derCode = in.createByteArray();
+        zValue = in.createByteArray();
         final int certTypeOrdinal = in.readInt();
         cert = (certTypeOrdinal == -1) ? null : CERT_TYPE.values()[certTypeOrdinal];
         final int keyUsageOrdinal = in.readInt();
@@ -218,6 +219,7 @@ public class CFCACertificateImpl implements Parcelable, CFCACertificate {
         dest.writeString(subjectDN);
         dest.writeString(subjectCN);
         dest.writeByteArray(derCode);
+        dest.writeByteArray(zValue);
         dest.writeInt(cert == null ? -1 : cert.ordinal());
         dest.writeInt(usage == null ? -1 : usage.ordinal());
     }
