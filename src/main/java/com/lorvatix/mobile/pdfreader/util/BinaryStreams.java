@@ -26,13 +26,16 @@ public final class BinaryStreams {
     }
 
     /**
-     * A single read may fill only part of b; only end-of-stream is detected, so a short read goes
-     * unnoticed.
+     * Reads repeatedly until b is full; end-of-stream before that throws an EOFException.
      */
     private static int readFully(InputStream is, byte[] b) throws IOException {
-        int readBytes = is.read(b);
-        if (readBytes == -1) {
-            throw new EOFException();
+        int readBytes = 0;
+        while (readBytes < b.length) {
+            int n = is.read(b, readBytes, b.length - readBytes);
+            if (n == -1) {
+                throw new EOFException();
+            }
+            readBytes += n;
         }
         return readBytes;
     }
