@@ -126,7 +126,7 @@ public final class DiskLruCache {
     public synchronized Snapshot get(String key) throws IOException {
         checkNotClosed();
         checkKey(key);
-        if (!entries.containsKey(key)) {
+        if (entries.get(key) == null) {
             return null;
         }
         InputStream[] streams = new InputStream[valueCount];
