@@ -3,7 +3,6 @@ package com.quavania.net_monitor.detail
 import android.app.Activity
 import android.text.TextUtils
 import androidx.compose.foundation.ExperimentalFoundationApi
-import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -14,6 +13,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.ButtonDefaults
@@ -236,7 +236,7 @@ private fun RequestBody(information: HttpInformation, model: MonitorDetailViewMo
         modifier = Modifier
             .padding(10.dp)
             .fillMaxSize()
-            .verticalScroll(ScrollState(0))
+            .verticalScroll(rememberScrollState())
     ) {
         ResponseItem("请求方式") {
             ResponseSimpleText(information.method + "  " + information.protocol)
@@ -281,7 +281,7 @@ private fun ResponseState(information: HttpInformation) {
         modifier = Modifier
             .padding(10.dp)
             .fillMaxSize()
-            .verticalScroll(ScrollState(0))
+            .verticalScroll(rememberScrollState())
     ) {
         ResponseItem("响应状态") {
             ResponseSimpleText(text = "${information.responseCode}   ${information.responseMessage}")
@@ -329,7 +329,7 @@ private fun ResponseBody(information: HttpInformation) {
         Column(
             modifier = Modifier
                 .fillMaxSize()
-                .verticalScroll(ScrollState(0))
+                .verticalScroll(rememberScrollState())
         ) {
             Text(text = information.responseBody, modifier = Modifier.fillMaxSize())
         }
