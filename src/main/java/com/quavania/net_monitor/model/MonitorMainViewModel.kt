@@ -9,6 +9,7 @@ import com.quavania.net_monitor.db.MonitorHttpInformationDatabase
 import com.quavania.net_monitor.list.entity.MonitorListUiState
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -20,6 +21,7 @@ class MonitorMainViewModel : ViewModel() {
     private var mPage = 0
     private val mSize = 20
     var searchJob: Deferred<*>? = null
+    private var loadJob: Job? = null
     private val _listUiState = MutableStateFlow(MonitorListUiState(loading = true))
 
     val listUiStateLiveData = _listUiState
@@ -57,7 +59,9 @@ class MonitorMainViewModel : ViewModel() {
     }
 
     private fun realLoadData() {
-        viewModelScope.launch {
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
+            val page = mPage
             // Filters are read when the coroutine starts, so a filter changed during the query
             // applies only to the next load.
             val currentUrl = currentUrlListLiveData.value ?: ""
@@ -66,7 +70,7 @@ class MonitorMainViewModel : ViewModel() {
             val currentCoroutine = justShowCurrentCoroutine.value ?: ""
             val resultList = withContext(Dispatchers.IO) {
                 MonitorHttpInformationDatabase.INSTANCE.httpInformationDao.queryRecordDescById(
-                    mPage, mSize, currentUrl, currentHost, searchData, currentCoroutine
+                    page, mSize, currentUrl, currentHost, searchData, currentCoroutine
                 )
             }
             // A short page means no more rows, e.g. 13 results with a size of 20 marks the list
@@ -77,7 +81,7 @@ class MonitorMainViewModel : ViewModel() {
                 currentState.copy(
                     loading = false,
                     loadingMore = false,
-                    list = if (mPage == 0) {
+                    list = if (page == 0) {
                         resultList
                     } else {
                         _listUiState.value.list + resultList
