@@ -28,13 +28,13 @@ public class ZipUtils {
         try (ZipOutputStream zos = new ZipOutputStream(new FileOutputStream(zipFile))) {
             for (File file : files) {
                 if (file != null && file.exists() && !file.equals(zipFile)) {
-                    zipFile(file, file.getName(), zos);
+                    zipFile(file, file.getName(), zos, zipFile.getAbsoluteFile());
                 }
             }
         }
     }
 
-    private static void zipFile(File file, String entryName, ZipOutputStream zos) throws IOException {
+    private static void zipFile(File file, String entryName, ZipOutputStream zos, File exclude) throws IOException {
         if (file.isDirectory()) {
             File[] children = file.listFiles();
             if (children == null || children.length == 0) {
@@ -43,7 +43,9 @@ public class ZipUtils {
                 return;
             }
             for (File child : children) {
-                zipFile(child, entryName + "/" + child.getName(), zos);
+                if (!child.getAbsoluteFile().equals(exclude)) {
+                    zipFile(child, entryName + "/" + child.getName(), zos, exclude);
+                }
             }
             return;
         }
