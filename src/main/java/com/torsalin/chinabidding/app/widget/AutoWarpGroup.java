@@ -35,6 +35,7 @@ public class AutoWarpGroup extends LinearLayout {
     final int childCount = getChildCount();
     int realwidth = getPaddingLeft();
     int realHeight = getPaddingTop();
+    int rowCount = 0;
     int childMeasureHeight = MeasureSpec.getMode(heightMeasureSpec);
     int subHeightMeasureSpec = 0;
     if (childMeasureHeight == MeasureSpec.AT_MOST) {
@@ -59,10 +60,11 @@ public class AutoWarpGroup extends LinearLayout {
       // padding.
       if (realwidth + sub_viewWidth > sizeWidth) {
         realwidth = getPaddingLeft();
-        realHeight += mHeight;
+        rowCount++;
       }
       realwidth += sub_viewWidth + PAD_H;
     }
+    realHeight += rowCount * mHeight;
     if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED) {
       // Total height is the rows above plus one more row; with no visible children this is the top
       // padding.
