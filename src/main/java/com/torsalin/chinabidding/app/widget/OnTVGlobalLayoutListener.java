@@ -68,6 +68,7 @@ public class OnTVGlobalLayoutListener implements ViewTreeObserver.OnGlobalLayout
                 sbNewText.append(rawStr);
             } else {
                 float lineWidth = 0;
+                boolean lineHasText = false;
                 for (int cnt = 0; cnt != rawStr.length(); ++cnt) {
                     char ch = rawStr.charAt(cnt);
                     // 段落第一行之外，每个新行开头加上缩进
@@ -76,13 +77,15 @@ public class OnTVGlobalLayoutListener implements ViewTreeObserver.OnGlobalLayout
                         lineWidth += indentWidth;
                     }
                     lineWidth += tvPaint.measureText(String.valueOf(ch));
-                    if (lineWidth <= tvWidth) {
+                    if (lineWidth <= tvWidth || !lineHasText) {
                         sbNewText.append(ch);
+                        lineHasText = true;
                     } else {
                         sbNewText.append("\n");
                         lineWidth = 0;
+                        lineHasText = false;
                         // The character that overflowed is retried on the fresh line, so nothing
-                        // is lost; a single glyph wider than the view would loop forever.
+                        // is lost; a glyph that overflows an empty line is kept on it alone.
                         --cnt;
                     }
                 }
