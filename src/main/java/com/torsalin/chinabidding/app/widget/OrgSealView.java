@@ -215,6 +215,7 @@ public class OrgSealView extends View {
             if (!TextUtils.isEmpty(secondTextPath)) {
                 secondTypeface = OrgSealView.getTypefaceFromPath(secondTextPath);
             }
+            paint.setTypeface(secondTypeface);
             // The second line uses letterSpacingThree and threeStretchingSize, and the third uses
             // the "Second" fields; the names are crossed on purpose, so the setters below are
             // mapped the same way.
@@ -255,6 +256,7 @@ public class OrgSealView extends View {
             if (!TextUtils.isEmpty(threeTextPath)) {
                 threeTypeface = OrgSealView.getTypefaceFromPath(threeTextPath);
             }
+            paint.setTypeface(threeTypeface);
             paint.setLetterSpacing(letterSpacingSecond);
             float threeTextWidth = paint.measureText(textThree);
             if (secondTextAlign == 2) {
