@@ -125,6 +125,7 @@ public class WaveSideBar extends View {
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 mTouchY = -1;
+                mCurrentIndex = -1;
                 invalidate();
                 return true;
             default:
