@@ -486,15 +486,17 @@ public abstract class BaseListFragment<P extends IBasePresenter, T>  extends Ini
                     mErrorLayout.setErrorType(6);
                 }
             } else {
-                if (isShowEmptyView()) {
-                    mErrorLayout.setVisibility(View.GONE);
-                } else if (isShowNoDataView()) {
-                    mErrorLayout.setEmptyView(getNoDataTip(), getEmptyResId());
-                } else if (isHaveBanner()) {
-                    mErrorLayout.hideLoading();
-                    mRecyclerView.setVisibility(View.VISIBLE);
-                } else {
-                    mErrorLayout.setNetworkError();
+                if (mListAdapter.getItemCount() == 0) {
+                    if (isShowEmptyView()) {
+                        mErrorLayout.setVisibility(View.GONE);
+                    } else if (isShowNoDataView()) {
+                        mErrorLayout.setEmptyView(getNoDataTip(), getEmptyResId());
+                    } else if (isHaveBanner()) {
+                        mErrorLayout.hideLoading();
+                        mRecyclerView.setVisibility(View.VISIBLE);
+                    } else {
+                        mErrorLayout.setNetworkError();
+                    }
                 }
             }
         } else {
@@ -518,10 +520,10 @@ public abstract class BaseListFragment<P extends IBasePresenter, T>  extends Ini
      */
     protected void requestData() {
         // The page is raised before sending, so sendRequestData sees the page being requested. The
-        // flag is set only after the request is sent.
+        // flag is set before the request is sent.
         mCurrentPage++;
-        sendRequestData();
         isRequestInProcess = true;
+        sendRequestData();
     }
 
     protected void executeOnLoadFinish() {
