@@ -85,7 +85,9 @@ public class OrgCertActivity extends LoadHelperActivity<OrgCertPresenter, CaBean
         // On the first enter the data load starts from initLHView, so this reload runs only when
         // the user comes back to the screen, for example after buying or applying.
         if (!isFirstEnter) {
-            mPresenter.getOrgInfoByOrgId(mOrgId);
+            if (orgDetailsBean != null) {
+                mPresenter.getOrgInfoByOrgId(mOrgId);
+            }
             refreshList();
         }
     }
