@@ -70,14 +70,18 @@ public abstract class BaseLoadingActivity<P extends IPresenter> extends BaseMvpA
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Throws if createTitleBarView() was overridden to return null; subclasses without a title
-        // bar must also override onCreate or getPageTitle handling.
-        titleBar.setTitleText(getPageTitle());
+        // Skipped when createTitleBarView() was overridden to return null for screens without a
+        // title bar.
+        if (titleBar != null) {
+            titleBar.setTitleText(getPageTitle());
+        }
 
         // When the "SP_LEGAL" flag is stored, the title bar and status bar switch to the legal
         // colour scheme, overriding the colour set in setStatusBar().
         if (SPUtils.getBoolean(getApplicationContext(),"SP_LEGAL")){
-            titleBar.setLegaLMode();
+            if (titleBar != null) {
+                titleBar.setLegaLMode();
+            }
             StatusBarUtil.setStatusBarColor(this,getResources().getColor(R.color.color_legal_main),false);
         }
 
