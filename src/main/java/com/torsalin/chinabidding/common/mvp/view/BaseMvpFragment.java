@@ -44,8 +44,8 @@ public abstract class BaseMvpFragment<P extends IPresenter> extends Fragment imp
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Registration runs in onCreateView but unregistration runs in onDestroy; a view recreated
-        // without destroying the fragment would register again.
-        if (useEventBus())
+        // without destroying the fragment keeps the existing registration.
+        if (useEventBus() && !EventBus.getDefault().isRegistered(this))
             EventBus.getDefault().register(this);//注册EventBus
 
         ARouter.getInstance().inject(this);
