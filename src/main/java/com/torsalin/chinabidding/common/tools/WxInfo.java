@@ -244,8 +244,8 @@ public class WxInfo {
         // webUrl is appended unencoded, so any '&' or '?' inside it would split the query.
         req.path = path+"?parm="+webUrl;               //拉起小程序页面的可带参路径
 
-        // Type 2 selects which mini program build opens; the SDK's release type is 0.
-        req.miniprogramType = 2;// 可选打开 开发版，体验版和正式版
+        // Selects which mini program build opens; the release build is used here.
+        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
         iwxapi.sendReq(req);
 
     }
