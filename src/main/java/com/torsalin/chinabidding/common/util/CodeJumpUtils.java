@@ -250,8 +250,8 @@ public class CodeJumpUtils extends JumpUtil {
     }
 
     private void intentVerificationStatus(OrgDetailsBean data) {
-        // A status not listed here leaves path as it was from an earlier call, so an old route can
-        // be reopened.
+        // A status not listed here leaves path empty, so no route is opened.
+        path = null;
         switch (data.enterpriseVerificationStatus) {
             case "00":
             case "05":
