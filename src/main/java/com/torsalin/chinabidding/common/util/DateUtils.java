@@ -7,6 +7,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * 日期工具。A new SimpleDateFormat is made per call because the class is not thread-safe.
@@ -20,8 +21,8 @@ public class DateUtils {
      * validity dates).
      */
     private static final String[] PARSE_PATTERNS = {
-            DEFAULT_PATTERN, "yyyy/MM/dd HH:mm:ss", "yyyyMMddHHmmss", "yyMMddHHmmss'Z'",
-            "yyyyMMddHHmmss'Z'", "yyyy-MM-dd", "yyyyMMdd", "EEE MMM dd HH:mm:ss zzz yyyy"
+            DEFAULT_PATTERN, "yyyy/MM/dd HH:mm:ss", "yyMMddHHmmss'Z'", "yyyyMMddHHmmss'Z'",
+            "yyyyMMddHHmmss", "yyyy-MM-dd", "yyyyMMdd", "EEE MMM dd HH:mm:ss zzz yyyy"
     };
 
     /**
@@ -58,6 +59,9 @@ public class DateUtils {
         for (String pattern : PARSE_PATTERNS) {
             SimpleDateFormat format = new SimpleDateFormat(pattern, pattern.startsWith("EEE") ? Locale.US : Locale.CHINA);
             format.setLenient(false);
+            if (pattern.endsWith("'Z'")) {
+                format.setTimeZone(TimeZone.getTimeZone("UTC"));
+            }
             try {
                 return format.parse(value);
             } catch (ParseException ignored) {
