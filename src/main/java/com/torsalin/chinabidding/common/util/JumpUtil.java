@@ -62,16 +62,18 @@ public class JumpUtil {
 	}//startActivityForResult
 
 	/**
-	 * The target path is always opened last, even when a certification page was opened first. It
-	 * then sits on top of that page.
+	 * The target path is opened only when name, ID number and face check ("01") are all present;
+	 * otherwise only the matching certification page is opened.
 	 */
 	protected void verifyRealName(Context context, String path, Bundle bundle) {
 		if (TextUtils.isEmpty(SPUtils.getString(context, "sp_user_real_name"))
 				|| TextUtils.isEmpty(SPUtils.getString(context, "sp_user_idnumber"))) {
 			startActivity("/certify/CommitInfoActivity", null);
+			return;
 		} else {
 			if (!"01".equals(SPUtils.getString(context, "sp_user_faceIdentification"))) {
 				toIdentityAuthenticationPage(context);
+				return;
 			}
 		}
 		// Posts an event to close any open unit-details page before a new one is opened.
