@@ -149,8 +149,21 @@ public class TimePickerView {
         if (atEndYear && month == mEnd.get(Calendar.MONTH) + 1) {
             dayMax = Math.min(dayMax, mEnd.get(Calendar.DAY_OF_MONTH));
         }
-        int[] mins = {startYear, monthMin, dayMin, 0, 0, 0};
-        int[] maxs = {endYear, monthMax, dayMax, 23, 59, 59};
+        int day = clamp(mValues[2], dayMin, dayMax);
+        boolean atStartDay = atStartYear && month == mStart.get(Calendar.MONTH) + 1 && day == mStart.get(Calendar.DAY_OF_MONTH);
+        boolean atEndDay = atEndYear && month == mEnd.get(Calendar.MONTH) + 1 && day == mEnd.get(Calendar.DAY_OF_MONTH);
+        int hourMin = atStartDay ? mStart.get(Calendar.HOUR_OF_DAY) : 0;
+        int hourMax = atEndDay ? mEnd.get(Calendar.HOUR_OF_DAY) : 23;
+        int hour = clamp(mValues[3], hourMin, hourMax);
+        boolean atStartHour = atStartDay && hour == hourMin;
+        boolean atEndHour = atEndDay && hour == hourMax;
+        int minuteMin = atStartHour ? mStart.get(Calendar.MINUTE) : 0;
+        int minuteMax = atEndHour ? mEnd.get(Calendar.MINUTE) : 59;
+        int minute = clamp(mValues[4], minuteMin, minuteMax);
+        int secondMin = atStartHour && minute == minuteMin ? mStart.get(Calendar.SECOND) : 0;
+        int secondMax = atEndHour && minute == minuteMax ? mEnd.get(Calendar.SECOND) : 59;
+        int[] mins = {startYear, monthMin, dayMin, hourMin, minuteMin, secondMin};
+        int[] maxs = {endYear, monthMax, dayMax, hourMax, minuteMax, secondMax};
         for (int i = 0; i < mWheels.length; i++) {
             mValues[i] = clamp(mValues[i], mins[i], maxs[i]);
             if (mins[i] != mMins[i] || mWheels[i].getItemsCount() != maxs[i] - mins[i] + 1) {
