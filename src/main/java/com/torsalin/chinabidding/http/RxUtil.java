@@ -91,7 +91,7 @@ public class RxUtil {
      */
     public static <T> FlowableTransformer<HttpResult<T>, T> handleResultError() {
         // Same checks as handleResult minus the null-data check; a successful response with null
-        // data reaches createData as null.
+        // data completes without emitting an item.
         return new FlowableTransformer<HttpResult<T>, T>() {
             @Override
             public Flowable<T> apply(Flowable<HttpResult<T>> tObservable) {
@@ -118,6 +118,9 @@ public class RxUtil {
 
                             return Flowable.error(new ApiException(tHttpResult.header.returnCode, tHttpResult.header.msg, tHttpResult.getData()));
 
+                        }
+                        if (tHttpResult.getData() == null) {
+                            return Flowable.empty();
                         }
                         //2.创建 Flowable  将正常数据传递下去 -- 给下游
                         return createData(tHttpResult.getData());
