@@ -555,9 +555,9 @@ public class NewOpenInvoiceActivity extends BaseLoadingActivity<NewOpenInvoicePr
     //开具
     protected void drawInvoice() {
         if (binding.btnNormal.isChecked()) {
-            // With no invoice id this creates a new invoice. With an id, removeInvoice is sent the
-            // full new data together with that existing id.
-            if (TextUtils.isEmpty(invoiceId)) {
+            // With no invoice id, or in mode 4, this creates a new invoice. Otherwise removeInvoice
+            // is sent the full new data together with that existing id.
+            if (TextUtils.isEmpty(invoiceId) || pageType == 4) {
                 drawNormalInvoice();
             } else {
                 //已有发票
