@@ -16,12 +16,14 @@ public class InvoiceConsumeOrderListAdapter extends BaseQuickAdapter<InvoiceCons
         helper.setText(R.id.tvDate, item.createTime);
         helper.setText(R.id.tvTitle, item.orderTitle);
         helper.setText(R.id.tvPayAmount, "-" + item.payAmount);
-        // The company and CA name texts are only set when caOrgNames is non-empty. Nothing hides
-        // the view again otherwise, so a recycled row can keep an earlier row's text and
-        // visibility.
+        // The company and CA name texts are only set when caOrgNames is non-empty. Otherwise the
+        // CA name view is hidden and the company text cleared, so a recycled row keeps nothing
+        // from an earlier row.
         if (item.caOrgNames != null && !item.caOrgNames.isEmpty()) {
             helper.setGone(R.id.tv_ca_name, true).setText(R.id.tv_org_name, item.consumerName);
             helper.setText(R.id.tv_ca_name, item.mark + "  " + (item.caOrgNames == null ? "" : item.caOrgNames));
+        } else {
+            helper.setGone(R.id.tv_ca_name, false).setText(R.id.tv_org_name, "");
         }
         // Same rule as in the account adapter: a single detail of balance type "01" hides the type
         // label.
