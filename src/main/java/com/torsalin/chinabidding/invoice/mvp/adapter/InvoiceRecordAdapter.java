@@ -36,13 +36,15 @@ public class InvoiceRecordAdapter extends BaseQuickAdapter<AccountInvoiceRecordB
         // issued.
         String tvUserStatus = "已开具";
         //03开票中 04开票失败
-        switch (bean.useStatus) {
-            case "03":
-                tvUserStatus = "开票中";
-                break;
-            case "04":
-                tvUserStatus = "开具失败";
-                break;
+        if (bean.useStatus != null) {
+            switch (bean.useStatus) {
+                case "03":
+                    tvUserStatus = "开票中";
+                    break;
+                case "04":
+                    tvUserStatus = "开具失败";
+                    break;
+            }
         }
 
 
