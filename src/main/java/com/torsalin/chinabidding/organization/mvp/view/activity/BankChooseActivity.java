@@ -233,6 +233,7 @@ public class BankChooseActivity extends LoadHelperActivity<BankChoosePresenter, 
         // rather than a previous filtered list.
         mTotalList.clear();
         mTotalList.addAll(list);
+        mSelectedIndex = -1;
         addData(list);
     }
 
