@@ -106,11 +106,11 @@ public class JoinOrgActivity extends BaseLoadingActivity<JoinOrgPresenter>
                 // The assembled input must have the same length as the masked value, so every
                 // masked slot has to be filled. realName and mPhone stay null until
                 // getManagerInfoSuccess runs.
-                if (name == null || name.length() != realName.length()) {
+                if (name == null || realName == null || name.length() != realName.length()) {
                     showMessage("请输入完整管理员姓名");
                     return;
                 }
-                if (phoneNum == null || phoneNum.length() != mPhone.length()) {
+                if (phoneNum == null || mPhone == null || phoneNum.length() != mPhone.length()) {
                     showMessage("请输入完整管理员手机号");
                     return;
                 }
