@@ -115,7 +115,7 @@ public class OrgAuthorizationVerifyActivity extends BaseLoadingActivity<OrgAutho
                     mBinding.etMoney.setText(temp);
                     // Caret goes where the typed text ended, shifted one left for the removed
                     // zero, e.g. typing "5" after "0" gives start 1, count 1, selection 1.
-                    mBinding.etMoney.setSelection(start + count - 1);
+                    mBinding.etMoney.setSelection(Math.max(start + count - 1, 0));
                 }
                 // A lone leading point becomes "0." and returns early so the decimal-length check
                 // below runs on the next re-entry instead.
@@ -273,7 +273,7 @@ public class OrgAuthorizationVerifyActivity extends BaseLoadingActivity<OrgAutho
                 break;
             case "04":
                 // A final status ends the countdown; the button's clickable state and background
-                // are then reset by updateStatus or left as they are.
+                // are then reset by updateStatus or by the failed branch.
                 if (observable != null) {
                     observable.dispose();
                 }
@@ -300,6 +300,8 @@ public class OrgAuthorizationVerifyActivity extends BaseLoadingActivity<OrgAutho
                 if (observable != null) {
                     observable.dispose();
                 }
+                mBinding.btnNext.setBackgroundResource(R.drawable.btn_blue_large);
+                mBinding.btnNext.setClickable(true);
                 mBinding.tvRemitState.setText("打款失败！");
                 mBinding.ivRemitState.setImageResource(R.mipmap.org_icon_remit_fail);
                 mBinding.tvVerifyTips.setVisibility(View.GONE);
