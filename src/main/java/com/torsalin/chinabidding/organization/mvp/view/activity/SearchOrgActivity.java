@@ -391,7 +391,10 @@ public class SearchOrgActivity extends BaseLoadingActivity<SearchOrgPresenter> i
     //根据单位认证状态跳转到打款页或验证页
     private void goToOrgAuthenticationPage(OrgDetailsBean orgDetailsBean) {
         // enterpriseVerificationStatus "00" or "05" goes to the remittance page, and "01" to "04"
-        // go to verification. Other values do nothing, and a null value throws in the switch.
+        // go to verification. Other values, including null, do nothing.
+        if (orgDetailsBean.enterpriseVerificationStatus == null) {
+            return;
+        }
         switch (orgDetailsBean.enterpriseVerificationStatus) {
             case "00":
             case "05":
