@@ -144,6 +144,10 @@ public class LegalAuthorizationDialog extends BaseDialog {
      */
     public void getVerifyCodeSuccess() {
         binding.tvCode.setEnabled(false);
+        if (timer != null) {
+            timer.cancel();
+        }
+        seconds = 60;
         timer = new Timer();
         // counts down once per second; the handler resets the button at 0
         timer.schedule(new TimerTask() {
