@@ -1,5 +1,6 @@
 package com.torsalin.chinabidding.payment.mvp.view.adapter;
 
+import android.content.res.ColorStateList;
 import android.graphics.Paint;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -36,6 +37,18 @@ public class DayPackageListAdapter extends BaseQuickAdapter<DayPackageListBean, 
         }
     }
 
+    /**
+     * Returns the text colours the view had from its layout, remembering them on first use.
+     */
+    private static ColorStateList defaultTextColors(TextView tv) {
+        Object tag = tv.getTag(R.id.tv_price_unit);
+        if (!(tag instanceof ColorStateList)) {
+            tag = tv.getTextColors();
+            tv.setTag(R.id.tv_price_unit, tag);
+        }
+        return (ColorStateList) tag;
+    }
+
     @Override
     protected void convert(BaseViewHolder holder, DayPackageListBean item) {
         holder.setText(R.id.tv_price_count, item.getPayTerm())
@@ -46,13 +59,20 @@ public class DayPackageListAdapter extends BaseQuickAdapter<DayPackageListBean, 
         if ("01".equals(item.getAllowPurchase())) {
             // Only purchasable items reflect selection; greyed items never show as selected.
             holder.itemView.setSelected(item.isSelected());
+            for (int id : new int[]{R.id.tv_price_unit, R.id.tv_price_count, R.id.tv_cert_price}) {
+                TextView tv = holder.getView(id);
+                tv.setTextColor(defaultTextColors(tv));
+            }
         } else {
+            holder.itemView.setSelected(false);
+            for (int id : new int[]{R.id.tv_price_unit, R.id.tv_price_count, R.id.tv_cert_price}) {
+                defaultTextColors(holder.getView(id));
+            }
             ((TextView) holder.getView(R.id.tv_price_unit)).setTextColor(ContextCompat.getColor(mContext, R.color.col_999));
             ((TextView) holder.getView(R.id.tv_price_count)).setTextColor(ContextCompat.getColor(mContext, R.color.col_999));
             ((TextView) holder.getView(R.id.tv_cert_price)).setTextColor(ContextCompat.getColor(mContext, R.color.col_999));
         }
-        // Recycled views keep a previous item's grey text colour, as the "01" branch does not
-        // reset it.
+        // Recycled views get their layout text colours back in the "01" branch.
         View itemContainer = holder.getView(R.id.item_view);
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) itemContainer.getLayoutParams();
         int itemWidth = getItemWidth();
