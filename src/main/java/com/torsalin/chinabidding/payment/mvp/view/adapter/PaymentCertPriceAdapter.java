@@ -26,11 +26,11 @@ public class PaymentCertPriceAdapter extends BaseQuickAdapter<PlatformServiceFee
 
         View itemContentView = holder.getView(R.id.rl_item_content);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) itemContentView.getLayoutParams();
-        // Position / 3 gives the row index, not the column: items 0–2 get right spacing, 3–5
-        // centre spacing, and all later items left spacing.
-        if (holder.getAdapterPosition() / 3 == 0) {
+        // Position % 3 gives the column index: the left column gets right spacing, the middle
+        // column centre spacing, and the right column left spacing.
+        if (holder.getAdapterPosition() % 3 == 0) {
             layoutParams.setMargins(0, 0, ScreenUtils.dp2px(mContext, 10), 0);
-        } else if (holder.getAdapterPosition() / 3 == 1){
+        } else if (holder.getAdapterPosition() % 3 == 1){
             layoutParams.setMargins(ScreenUtils.dp2px(mContext, 5), 0, ScreenUtils.dp2px(mContext, 5), 0);
         } else {
             layoutParams.setMargins(ScreenUtils.dp2px(mContext, 10), 0, 0, 0);
