@@ -240,14 +240,15 @@ public class HomePresenter extends BasePresenter<HomeContract.IView> implements 
 
             @Override
             public void onError(Throwable e) {
-                // Read failures, including a missing file on first launch, are swallowed; the view
-                // gets neither a list nor the dialog-hiding call.
+                // Read failures, including a missing file on first launch, give the view no list,
+                // but the dialog is still hidden.
                 e.toString();
+                mView.hintDialog();
             }
 
             @Override
             public void onComplete() {
-                // The dialog is hidden only on completion, so a failed read leaves it showing.
+                // The dialog is hidden on completion as well as on a failed read.
                 mView.hintDialog();
             }
         }));
