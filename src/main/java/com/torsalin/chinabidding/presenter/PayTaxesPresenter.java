@@ -67,15 +67,16 @@ public class PayTaxesPresenter extends BasePresenter<PayTaxesContract.IView> imp
                             @Override
                             public void onNext(Optional optional) {
                                 mView.VaddOrgBankInfo();
-                                // The loading dialog is dismissed only after a successful save.
+                                // The loading dialog is dismissed after a successful save.
                                 mView.hintDialog();
                             }
 
                             @Override
                             public void onError(Throwable e) {
-                                // Unlike the taxpayer call, a failure here does not dismiss the
+                                // As with the taxpayer call, a failure here also dismisses the
                                 // loading dialog.
                                 mView.showToast(ExceptionHelper.handleException(e));
+                                mView.hintDialog();
                             }
 
                             @Override
