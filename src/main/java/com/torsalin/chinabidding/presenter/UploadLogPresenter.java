@@ -18,7 +18,9 @@ import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subscribers.ResourceSubscriber;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -116,7 +118,13 @@ public class UploadLogPresenter extends BasePresenter<UploadLogContract.IView> i
                     if (zipFile.exists()) {
                         zipFile.delete();
                     }
-                    ZipUtils.zipFiles(Arrays.asList(files), zipFile);
+                    List<File> logFiles = new ArrayList<>();
+                    for (File f : Arrays.asList(files)) {
+                        if (!(f.getName().startsWith("zzhlLog_") && f.getName().endsWith(".zip"))) {
+                            logFiles.add(f);
+                        }
+                    }
+                    ZipUtils.zipFiles(logFiles, zipFile);
                     emitter.onNext(zipFile);
                 } catch (Exception e) {
                     emitter.onError(new Throwable("获取文件列表失败"));
