@@ -101,9 +101,9 @@ public class SFFileListAdapter extends ListBaseAdapter<File> {
                         .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                // Passes the position captured at bind time; if rows shifted
-                                // since, it can differ from the file's current index.
-                                deleteFile(file, position);
+                                // Passes the file's current index, looked up when the delete is
+                                // confirmed.
+                                deleteFile(file, mDataList.indexOf(file));
                             }
                         })
                         .setNegativeButton("取消", null)
