@@ -91,6 +91,12 @@ public class SFFileDetailPresenter extends BasePresenter<SFFileDetailContract.IV
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        signHandler.quit();
+    }
+
+    @Override
     public void prepareSignPdfFixedWidget(String path, int freeZone, byte[] sealBytes) {
     }
 
