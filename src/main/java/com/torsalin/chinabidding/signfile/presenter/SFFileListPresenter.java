@@ -39,6 +39,7 @@ public class SFFileListPresenter extends BasePresenter<SFFileListContract.IView>
 
                     @Override
                     public void onError(Throwable e) {
+                        mView.executeOnLoadDataError();
                     }
 
                     @Override
@@ -50,7 +51,11 @@ public class SFFileListPresenter extends BasePresenter<SFFileListContract.IView>
 
     private Observable<File> listFiles(File path) {
         if (path.isDirectory()) {
-            return Observable.fromArray(path.listFiles()).flatMap(this::listFiles);
+            File[] files = path.listFiles();
+            if (files == null) {
+                return Observable.empty();
+            }
+            return Observable.fromArray(files).flatMap(this::listFiles);
         } else {
             return Observable.just(path)
                     .filter(file -> file.exists() && file.canRead() && file.getName().endsWith(".pdf"));
