@@ -173,14 +173,15 @@ public class SFFolderPresenter extends BasePresenter<SFFolderContract.IView> imp
 
                     @Override
                     public void onError(Throwable e) {
+                        mView.hintDialog();
                         mView.showToast(e.toString());
                         mView.httpRequestError(0, e.getMessage());
                     }
 
                     @Override
                     public void onComplete() {
-                        // Completion runs after success and also after failure, so the progress
-                        // dialog is always hidden.
+                        // Completion runs only after success; onError hides the progress
+                        // dialog after a failure.
                         mView.hintDialog();
                     }
                 });
@@ -219,6 +220,7 @@ public class SFFolderPresenter extends BasePresenter<SFFolderContract.IView> imp
 
                     @Override
                     public void onError(Throwable e) {
+                        mView.hintDialog();
                         mView.showToast(e.toString());
                         mView.httpRequestError(0, e.getMessage());
                     }
