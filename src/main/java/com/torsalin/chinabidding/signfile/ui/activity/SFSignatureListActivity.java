@@ -97,6 +97,14 @@ public class SFSignatureListActivity extends BaseListActivity<SFSignatureContrac
     @Override
     public void VgetSignImageInfo(List<SignImageBean> mList) {
         this.mList = mList;
+        String selectedId = mSelectedSealPosition >= 0 ? mListAdapter.getDataList().get(mSelectedSealPosition).id : null;
+        mSelectedSealPosition = -1;
+        for (int i = 0; selectedId != null && mList != null && i < mList.size(); i++) {
+            if (selectedId.equals(mList.get(i).id)) {
+                mList.get(i).isSelected = true;
+                mSelectedSealPosition = i;
+            }
+        }
         executeOnLoadDataSuccess(mList);
     }
 
@@ -104,7 +112,7 @@ public class SFSignatureListActivity extends BaseListActivity<SFSignatureContrac
     public void onResume() {
         super.onResume();
         // The list is reloaded on every return to the page, so a signature added elsewhere
-        // appears; the stored position is not reset on reload.
+        // appears; the chosen signature is found again in the reloaded list by its id.
         sendRequestData();
     }
 
