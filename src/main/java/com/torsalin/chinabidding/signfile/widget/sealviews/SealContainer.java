@@ -76,12 +76,13 @@ public class SealContainer extends ViewGroup {
         int width = paddingRight - paddingLeft;
         // Children are centred within the narrower of the available width and the widest child.
         int realWidth = Math.min(width, childMaxWidth);
-        // Centres the block horizontally; e.g. width 300 and childMaxWidth 200 with padding 0
-        // gives offsetX 50, and a negative value when the block is wider than the space.
-        int offsetX = (width - childMaxWidth) / 2 + paddingLeft;
+        // Centres the block horizontally, then shifts it by the drag offset; e.g. width 300 and
+        // childMaxWidth 200 with padding 0 and no drag gives offsetX 50, and a negative value when
+        // the block is wider than the space.
+        int offsetX = (width - childMaxWidth) / 2 + paddingLeft + (int) posX;
         // childMaxHeight is the sum of child heights from onMeasure, so this centres the whole
-        // stack vertically.
-        int offsetY = paddingTop + (paddingBottom - paddingTop - childMaxHeight) / 2;
+        // stack vertically before the drag offset is added.
+        int offsetY = paddingTop + (paddingBottom - paddingTop - childMaxHeight) / 2 + (int) posY;
         for (int i = 0; i < count; i++) {
             View v = getChildAt(i);
             if (v.getVisibility() == GONE) continue;
@@ -92,7 +93,7 @@ public class SealContainer extends ViewGroup {
             int childRight = childLeft + cw;
             int childBottom = childTop + ch;
             v.layout(childLeft, childTop, childRight, childBottom);
-            offsetX = (width - childMaxWidth) / 2 + paddingLeft;
+            offsetX = (width - childMaxWidth) / 2 + paddingLeft + (int) posX;
             // Each following child starts directly under the previous one.
             offsetY = childBottom;
         }
