@@ -19,6 +19,7 @@ import com.scwang.smartrefresh.layout.api.DefaultRefreshHeaderCreator;
 import com.scwang.smartrefresh.layout.api.RefreshFooter;
 import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
@@ -202,6 +203,10 @@ public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLay
 
     public SmartRefreshLayout finishRefresh(boolean success) {
         return finishRefresh(0);
+    }
+
+    public RefreshState getState() {
+        return mLoading ? RefreshState.Loading : isRefreshing() ? RefreshState.Refreshing : RefreshState.None;
     }
 
     // ---- load more ----

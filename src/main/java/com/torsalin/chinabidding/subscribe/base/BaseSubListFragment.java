@@ -12,6 +12,7 @@ import com.torsalin.chinabidding.base.adapter.RecyclerAdapter;
 import com.torsalin.chinabidding.base.fragment.BaseModelFragment;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
@@ -52,8 +53,8 @@ public abstract class BaseSubListFragment<T> extends BaseModelFragment {
 
         @Override
         public void onLoadMore(RefreshLayout refreshLayout) {
-            // Incremented before the request, so a failed load-more leaves pageNum one ahead of
-            // the data shown.
+            // Incremented before the request; httpRequestError steps it back if the load-more
+            // fails.
             pageNum++;
             refreshList();
         }
@@ -130,6 +131,9 @@ public abstract class BaseSubListFragment<T> extends BaseModelFragment {
     @Override
     public void httpRequestError(int code, String msg) {
         super.httpRequestError(code, msg);
+        if (refreshLayout.getState() == RefreshState.Loading && pageNum > 1) {
+            pageNum--;
+        }
         refreshLayout.finishLoadMore(false); //结束加載狀態
         refreshLayout.finishRefresh(false);
         refreshRecycler();
