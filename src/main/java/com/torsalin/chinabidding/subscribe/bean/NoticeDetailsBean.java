@@ -58,8 +58,8 @@ public class NoticeDetailsBean {
     private String sourceType;
     private String tenderId;
     /**
-     * Unlike bulletinType, this has no default, so getTenderMethodStr throws NullPointerException
-     * when the server omits it.
+     * Unlike bulletinType, this has no default; getTenderMethodStr treats a missing value as the
+     * default branch.
      */
     private String tenderMethod;  //项目类型 00 公开招标，01 邀请招标 02竞争性谈判 03询价 04单一来源采购 06竞争性磋商
     private String tenderName;   //项目名称
@@ -310,7 +310,7 @@ public class NoticeDetailsBean {
      */
     public String getTenderMethodStr() {
         String str = "";
-        switch (tenderMethod) {
+        switch (tenderMethod == null ? "" : tenderMethod) {
 
             case "00":
                 str = "公开招标";
