@@ -32,8 +32,8 @@ public class VIPDetailsBean {
      */
     public String getVipFlag() {
 
-        // Turns null into "", so getVIPMessage's switch, which reads the field directly, is safe
-        // only after this is called or the field default is kept.
+        // Turns null into "", so getVIPMessage's switch, which reads the flag through this getter,
+        // is safe.
         if (StringUtil.isEmpty(vipFlag)) {
             vipFlag = "";
         }
@@ -52,8 +52,8 @@ public class VIPDetailsBean {
         // 只取日期部分
         int spaceIndex = endDate.indexOf(" ");
         String strEnd = spaceIndex < 0 ? endDate : endDate.substring(0, spaceIndex);
-        // Reads the field directly, so a null vipFlag from the server throws here.
-        switch (vipFlag) {
+        // Reads the flag through getVipFlag, so a null vipFlag from the server becomes "".
+        switch (getVipFlag()) {
             case "01":   //已到期
                 str = "VIP: " + strEnd + " 已到期";
                 break;
