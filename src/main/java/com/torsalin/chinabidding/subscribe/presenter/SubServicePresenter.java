@@ -138,9 +138,8 @@ public class SubServicePresenter extends BasePresenter {
 
                     @Override
                     public void onError(Throwable t) {
-                        // Errors are reported under the getServiceBalance code, not
-                        // getMyCouponListPages, so the view must map them by that code.
-                        mView.httpRequestError(getServiceBalance, ExceptionHelper.handleException(t));
+                        // Errors are reported under the getMyCouponListPages code.
+                        mView.httpRequestError(getMyCouponListPages, ExceptionHelper.handleException(t));
                     }
                 });
         addSubscribe(disposable);
@@ -201,8 +200,8 @@ public class SubServicePresenter extends BasePresenter {
 
                     @Override
                     public void onError(Throwable t) {
-                        // Errors are again reported under the getServiceBalance code.
-                        mView.httpRequestError(getServiceBalance, ExceptionHelper.handleException(t));
+                        // Errors are reported under the getMyCouponUseRecordListPages code.
+                        mView.httpRequestError(getMyCouponUseRecordListPages, ExceptionHelper.handleException(t));
                     }
                 });
         addSubscribe(disposable);
