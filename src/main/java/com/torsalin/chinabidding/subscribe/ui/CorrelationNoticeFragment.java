@@ -184,5 +184,6 @@ public class CorrelationNoticeFragment extends BaseModelFragment {
         super.httpRequestError(requestCode, errorMsg);
         // Either request failing ends any pending load-more as unsuccessful.
         refreshLayout.finishLoadMore(false);
+        refreshLayout.finishRefresh(false);
     }
 }
