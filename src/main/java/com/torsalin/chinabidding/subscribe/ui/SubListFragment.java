@@ -246,7 +246,7 @@ public class SubListFragment extends BaseSubListFragment<NoticeDetailsBean> impl
                 // isChecked, so the order matters.
                 syncPreviewToSelected();
                 //平台
-                platformCode = StringUtil.isEmpty(getCode(list1)) ? subscribeBean.getPlatformCode() : getCode(list1);
+                platformCode = StringUtil.isEmpty(getCode(platformList)) ? subscribeBean.getPlatformCode() : getCode(platformList);
                 //地区
                 if (StringUtil.isEmpty(subscribeBean.getAreaNo())) {
                     dialogAreaNo = getSelectedAreaCode();
