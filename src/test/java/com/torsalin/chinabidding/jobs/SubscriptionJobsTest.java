@@ -950,7 +950,9 @@ public class SubscriptionJobsTest {
         until(() -> shows(service, "500.00"), "the balance: " + Screens.texts(service));
         tap(service.findViewById(R.id.ll_create_promotion));
         View create = page(sub, SubPromotionFragment.class).getView();
-        ((EditText) create.findViewById(R.id.et_amout)).setText("50");
+        ((EditText) create.findViewById(R.id.et_amout)).setText("1050");
+        ((EditText) create.findViewById(R.id.et_amout)).getText().delete(0, 1);   // the 1 taken back: the leading 0 goes too
+        assertEquals("50", ((EditText) create.findViewById(R.id.et_amout)).getText().toString());
         JobSteps.tapWord(create, "有效期");
         JobSteps.tapWord(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         ((EditText) create.findViewById(R.id.et_count)).setText("3");

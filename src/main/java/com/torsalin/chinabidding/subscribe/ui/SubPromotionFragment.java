@@ -196,7 +196,7 @@ public class SubPromotionFragment extends BaseModelFragment implements View.OnCl
                     // setText calls this watcher again; it stops once the first character is no
                     // longer 0.
                     etAmount.setText(str);
-                    etAmount.setSelection(start + count - 1);
+                    etAmount.setSelection(Math.max(0, start + count - 1));
                 }
             }
 
