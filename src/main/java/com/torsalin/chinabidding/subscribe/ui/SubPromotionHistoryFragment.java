@@ -21,6 +21,9 @@ public class SubPromotionHistoryFragment extends BaseSubListFragment<SubPromotio
         return new SubPromotionHistoryAdapter(context, list);
     }
 
+    public SubPromotionHistoryFragment() {
+    }
+
     /**
      * The coupon id is kept in the arguments so it survives fragment recreation.
      */
@@ -32,7 +35,7 @@ public class SubPromotionHistoryFragment extends BaseSubListFragment<SubPromotio
 
     @Override
     protected void refreshList() {
-        // Arguments are always set by the constructor, so getArguments() is non-null here.
+        // Arguments are set by the constructor and restored on recreation, so getArguments() is non-null here.
         String couponId = getArguments().getString("bundle_id");
         mPresenter.getMyCouponUseRecordListPages(pageNum, pageSize, couponId);
     }
