@@ -35,10 +35,10 @@ public class SubPromotionListFragment extends BaseSubListFragment<SubPromotionLi
     }
 
     /**
-     * The no-argument constructor leaves no arguments, so refreshList would read from a null
-     * Bundle if this instance were ever used.
+     * The no-argument constructor leaves no arguments itself; it is used by the fragment manager,
+     * which restores the saved arguments when it recreates this fragment.
      */
-    private SubPromotionListFragment(){
+    public SubPromotionListFragment(){
 
     }
 
