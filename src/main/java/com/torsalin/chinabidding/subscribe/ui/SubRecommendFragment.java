@@ -65,7 +65,7 @@ public class SubRecommendFragment extends BaseModelFragment {
     private String QRid;
     private String mPageHost;
 
-    private SubRecommendFragment(){
+    public SubRecommendFragment(){
 
     }
 
