@@ -1038,5 +1038,11 @@ public class SubscriptionJobsTest {
         tap(buy.findViewById(R.id.tv_buy));
         assertEquals("此优惠券码满300元可使用", ShadowToast.getTextOfLatestToast());
         assertEquals(orders, count("bulletin/createReportPayOrder"));
+        // the coupon taken back: the pay page asks the whole price
+        tap(buy.findViewById(R.id.ll_promotion));
+        JobSteps.tapWord(page(sub, SubCouponFragment.class).getView(), "取消");
+        tap(buy.findViewById(R.id.tv_buy));
+        View pay = page(sub, SubPayTypeFragment.class).getView();
+        assertTrue(Screens.texts(pay).toString(), shows(pay, "¥298"));
     }
 }

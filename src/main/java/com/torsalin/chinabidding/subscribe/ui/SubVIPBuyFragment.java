@@ -334,6 +334,7 @@ public class SubVIPBuyFragment extends BaseModelFragment implements View.OnClick
                 adapter.getBean().setPriceFinal(finalPrice);
             } else {
                 tvPromotion.setText("");
+                adapter.getBean().setPriceFinal(adapter.getBean().getPriceNow());
             }
         } catch (Exception e) {
             // On a parse failure the text shows the undiscounted priceNow.
