@@ -181,9 +181,9 @@ public class SubscribeMainFragment extends BaseModelFragment implements View.OnC
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onServiceGrant(ServiceGrantEvent event) {
-        // Reads vipBean directly, so this throws if the grant event arrives before the first
-        // status result. For flag "00" the experience offer is shown.
-        if ("00".equals(vipBean.getVipFlag())) {
+        // Reads through getVipDetails(), so a grant event before the first status result sees
+        // an empty bean. For flag "00" the experience offer is shown.
+        if ("00".equals(getVipDetails().getVipFlag())) {
             showExperienceView();
         } else {
             ivSubExperience.setVisibility(View.GONE);
