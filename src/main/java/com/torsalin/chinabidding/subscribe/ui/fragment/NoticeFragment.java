@@ -162,7 +162,7 @@ public class NoticeFragment extends BaseModelFragment implements SelectBack, Vie
         }
         // One ItemFragment per bulletin type, with its id passed as "bundle_id". Titles line up
         // with fragments by index.
-        ApTabCart adapter = new ApTabCart(getFragmentManager(), fragments, titles);
+        ApTabCart adapter = new ApTabCart(getChildFragmentManager(), fragments, titles);
         //将fragment和Tablayout绑定
         mTabLayout.setupWithViewPager(viewPager);
         // 给ViewPager 设置适配器
