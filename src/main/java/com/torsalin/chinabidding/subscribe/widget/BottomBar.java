@@ -96,6 +96,10 @@ public class BottomBar extends LinearLayout {
         FragmentTransaction transaction = fm.beginTransaction();
         for (int i = 0; i < items.size(); i++) {
             Fragment fragment = items.get(i).fragment;
+            Fragment restored = fm.findFragmentByTag("BottomBar" + i);
+            if (restored != null && restored != fragment) {
+                transaction.remove(restored);
+            }
             if (i == index) {
                 if (fragment.isAdded()) {
                     transaction.show(fragment);
