@@ -84,7 +84,7 @@ public class EBLLinkCaDetailActivity extends BaseActivity<EBLInfoPresenter> impl
         TextView textView = findViewById(R.id.tvDetail);
         textView.setOnClickListener(view -> {
             showDialog("", true);
-            // The network request runs off the main thread. Only the success path hands the
+            // The network request runs off the main thread. The 200 and non-200 paths hand the
             // navigation back to the UI thread through textView.post.
             new Thread(() -> {
                 try {
@@ -92,8 +92,8 @@ public class EBLLinkCaDetailActivity extends BaseActivity<EBLInfoPresenter> impl
                     HttpURLConnection conn = (HttpURLConnection) url.openConnection();
                     // 连接
                     conn.connect();
-                    // A status other than 200 falls through without any call: the loading dialog
-                    // stays up and nothing opens.
+                    // A status other than 200 closes the loading dialog on the UI thread and opens
+                    // the preview with an empty URL.
                     if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                         BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream()));
                         StringBuilder response = new StringBuilder();
@@ -118,6 +118,10 @@ public class EBLLinkCaDetailActivity extends BaseActivity<EBLInfoPresenter> impl
                         });
                         return;
                     }
+                    textView.post(() -> {
+                        hintDialog();
+                        intentPDF("");
+                    });
                 } catch (JSONException | IOException e) {
                     // On a parse or I/O failure, this runs on the worker thread, not the UI
                     // thread. The preview is still opened with an empty URL.
