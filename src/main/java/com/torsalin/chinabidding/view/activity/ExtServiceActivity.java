@@ -803,6 +803,7 @@ public class ExtServiceActivity extends BaseActivity<ExtServiceContract.IPresent
                 if (mDecryptCert != null) {
                     doDecryptMessage();
                 } else {
+                    hintDialog();
                     decryptMessageFailed("未找到可用证书");
                 }
             }
