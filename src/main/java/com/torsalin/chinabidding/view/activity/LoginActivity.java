@@ -240,10 +240,12 @@ public class LoginActivity extends BaseNotTitleActivity<LoginContract.IPresenter
                         XLog.i("一键登录check成功");
                         ivOneKeyLogin.setVisibility(View.VISIBLE);
                         ivOneKeyLogin.setEnabled(false);
-                        // The button stays disabled until getLoginToken's listener reports back.
+                        // When a request is started, the button stays disabled until
+                        // getLoginToken's listener reports back.
                         // The auth page is only opened automatically when no update dialog is
                         // showing and mIsLogout is true.
                         if (!gxUpdateManager.isDialogShowing() && mIsLogout) getLoginToken(5000);
+                        else ivOneKeyLogin.setEnabled(true);
                         // When the screen was opened with isLogout=false, the page is not opened
                         // automatically. The button is enabled instead, and the flag is set to
                         // true so that a later manual open uses the in/out animations.
