@@ -54,8 +54,8 @@ public class ModelSupportActivity extends BaseNotTitleActivity<EmptyContract.IPr
         super.initView();
         // The model type read here picks the page opened by the switch below, so it must be set
         // before that switch runs.
-        modelType = getIntent().getExtras().getString("bundle_model_type");
         if (getIntent().getExtras() != null) {
+            modelType = getIntent().getExtras().getString("bundle_model_type");
             mServiceData = (HomeAppListBean) getIntent().getSerializableExtra("bundle_object");
         }
         // When no service data was passed, a default with service type "03" is built so the
@@ -74,7 +74,7 @@ public class ModelSupportActivity extends BaseNotTitleActivity<EmptyContract.IPr
         fm = getSupportFragmentManager();
 
         //根据不同的key 加载不同的主页面
-        switch (modelType) {
+        switch (modelType == null ? "" : modelType) {
             case MODEL_SUB:
                 addMainPage();
                 break;
