@@ -176,9 +176,8 @@ public class PersonInfoActivity extends
             idNumber.setCompoundDrawables(null, null, nav_up, null);
 
         }
-        // This calls equals on the bean value, so a null certificationStatus or faceIdentification
-        // throws here.
-        if (userInfoBean.certificationStatus.equals("01")) {
+        // A null certificationStatus or faceIdentification is treated as not "01".
+        if ("01".equals(userInfoBean.certificationStatus)) {
             tvIdCard.setText("已上传");
             tvIdCard.setTextColor(getResources().getColor(R.color.colorGray_9));
         } else {
@@ -186,7 +185,7 @@ public class PersonInfoActivity extends
             tvIdCard.setTextColor(getResources().getColor(R.color.bule_text_f3_test));
         }
 
-        if (userInfoBean.faceIdentification.equals("01")) {
+        if ("01".equals(userInfoBean.faceIdentification)) {
             tvFace.setText("已认证");
             // Decides whether a tap on ll_face opens face verification.
             isDistinguish = true;
