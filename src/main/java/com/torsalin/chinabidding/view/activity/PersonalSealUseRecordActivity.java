@@ -53,7 +53,7 @@ public class PersonalSealUseRecordActivity extends BaseListActivity<PersonalSeal
 
     /**
      * Holds only the condition beans of type "12" from VgetFilterConditionList. confirmUseFilters
-     * reads index 0, so it must not be empty.
+     * reads index 0 only when it is not empty.
      */
     private List<FilterConditionBean> mUseFilters = new ArrayList<>();
 
@@ -149,6 +149,7 @@ public class PersonalSealUseRecordActivity extends BaseListActivity<PersonalSeal
         StringBuilder platformCode = new StringBuilder();
         // Only the first condition group is read, as the platform list. Its selected types are
         // joined with commas.
+        if (!filterConditionBeans.isEmpty())
         for (int i = 0; i < filterConditionBeans.get(0).list.size(); i++) {
             if (filterConditionBeans.get(0).list.get(i).isSelected) {
                 platformCode.append(filterConditionBeans.get(0).list.get(i).type).append(",");
