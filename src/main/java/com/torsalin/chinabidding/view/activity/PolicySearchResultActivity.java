@@ -61,6 +61,7 @@ public class PolicySearchResultActivity extends BaseListActivity<PolicyStatuteRe
                     // Text that is blank after trimming sends nothing. The keyboard is still
                     // hidden either way.
                     if (!TextUtils.isEmpty(searchInfo)) {
+                        mCurrentPage = 1;
                         mPresenter.getTsPolicyStatuteList("", searchInfo, mCurrentPage, 15);
                     }
                     hideKeyboard();
