@@ -563,9 +563,9 @@ public class SelectLicenseTypeActivity extends BaseActivity<BaseSelectCaPresente
         clearHandler();
         isMiniProgramAuthorized = true;
         if ("16".equals(qrCodeBean.QRCodeType)) {
-            // When the certificate is already installed, getCert is called whatever the event code
-            // is. With type -1, getCert only opens the confirm dialog.
-            if (isInstall) {
+            // When the certificate is already installed and effective (type -1), getCert is called
+            // whatever the event code is. With type -1, getCert only opens the confirm dialog.
+            if (isInstall && type == -1) {
                 getCert(businessLicenseCaStatus.certSn);
             } else {
                 if ("200".equals(event.code)//200:授权成功
