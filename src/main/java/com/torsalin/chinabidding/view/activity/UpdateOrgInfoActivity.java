@@ -183,7 +183,7 @@ public class UpdateOrgInfoActivity extends BaseActivity<UpdateOrgInfoContract.IP
                 etOrgName.getText().toString().trim(),
                 tvLegalName.getText().toString().trim(),
                 etLegalNumber.getText().toString().trim(),
-                uuid, "00");
+                uuid, isManualService ? "01" : "00");
     }
 
     @Override
@@ -316,6 +316,7 @@ public class UpdateOrgInfoActivity extends BaseActivity<UpdateOrgInfoContract.IP
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
+                        isManualService = false;
                         if ("01".equals(mOrgInfo.orgType)) {
                             ocrStatus = "01";
                         } else {
@@ -343,6 +344,7 @@ public class UpdateOrgInfoActivity extends BaseActivity<UpdateOrgInfoContract.IP
                     .setMessage("您可提交人工审核。人工审核期间，请耐心等待")
                     .setPositiveButton("转人工审核", (dialog, which) -> {
                         ocrStatus = "00";
+                        isManualService = true;
                         uploadFile();
                     })
                     .setNegativeButton("取消", null)
@@ -544,6 +546,7 @@ public class UpdateOrgInfoActivity extends BaseActivity<UpdateOrgInfoContract.IP
                     .setMessage("您可提交人工审核。人工审核期间，请耐心等待")
                     .setPositiveButton("转人工审核", (dialog, witch) -> {
                         ocrStatus = "00";
+                        isManualService = true;
                         uploadFile();
                     })
                     .setNegativeButton("取消", null)
