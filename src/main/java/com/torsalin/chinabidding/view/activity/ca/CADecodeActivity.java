@@ -523,6 +523,8 @@ public class CADecodeActivity extends BaseCaUseActivity implements LicenseContra
                         IntentJumpUtil.getInstance().backToHomePage(this);
                         return;
                     }
+                } else if (null == encryCertAdapter) {
+                    decryptInfoList.add(assembleDecryptSection(encryBean.key, encryBean.caOrgType, "-2", "-2"));
                 } else {
                     List<CaBean> mCertList = encryCertAdapter.getCaListByCaOrgType(encryBean.caOrgType, encryBean.algorithmType);
                     CaBean caBean;
@@ -690,10 +692,21 @@ public class CADecodeActivity extends BaseCaUseActivity implements LicenseContra
                 getApplyCaList();
             }
         } else {
-            // A failed download does not advance the queue. The remaining certificates wait until
-            // the user retries from the error dialog.
+            // A failed download is set aside and the queue moves on. The failed certificates can
+            // be retried from the error dialog once the queue is empty.
             failDownloadCertList.add(needDownloadCertList.get(0));
             encryCertFailNumber++;
+            needDownloadCertList.remove(0);
+            if (needDownloadCertList.size() != 0) {
+                downCertList(needDownloadCertList);
+            } else if (encryCertAdapter.getNeedDownloadCert().size() == encryCertFailNumber) {
+                showDownLoadError("allFail");
+                encryCertFailNumber = 0;
+            } else {
+                showDownLoadError("");
+                encryCertFailNumber = 0;
+                getApplyCaList();
+            }
         }
     }
 
