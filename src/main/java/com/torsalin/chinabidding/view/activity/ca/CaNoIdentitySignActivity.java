@@ -92,7 +92,8 @@ public class CaNoIdentitySignActivity extends BaseSelectCaActivity {
         } else if (tag == 402) {
             CaNoIdentityBean caNoIdentityBean = (CaNoIdentityBean) object;
             // An empty result means setSignList already reported the failure (no hash or message
-            // entries) and showed an error, so nothing is submitted.
+            // entries, or a signature could not be produced) and showed an error, so nothing is
+            // submitted.
             String signValue = setSignList(caNoIdentityBean);
             if (StringUtils.isEmpty(signValue)) { //没有数据直接返回
                 return;
@@ -176,8 +177,10 @@ public class CaNoIdentitySignActivity extends BaseSelectCaActivity {
                             caBean.signType(),
                             signCert);
                 } catch (CodeException exception) {
-                    signatureValue = "";
                     UMEventUtil.onCertUseEvent(qrCodeBean, mTitleBar.getTitle(), "证书签名值获取失败");
+                    mPresenter.setExitNoticeToAppServer(qrCodeBean, "APP签章失败，证书签名值获取失败");
+                    showErrorTips("签章失败，证书签名值获取失败", true);
+                    return "";
                 }
                 signInfoListBean.setSignatureValue(signatureValue);
             }
@@ -195,8 +198,10 @@ public class CaNoIdentitySignActivity extends BaseSelectCaActivity {
                             caBean.signType(),
                             signCert);
                 } catch (CodeException exception) {
-                    signatureValue = "";
                     UMEventUtil.onCertUseEvent(qrCodeBean, mTitleBar.getTitle(), "证书签名值获取失败");
+                    mPresenter.setExitNoticeToAppServer(qrCodeBean, "APP签章失败，证书签名值获取失败");
+                    showErrorTips("签章失败，证书签名值获取失败", true);
+                    return "";
                 }
                 signInfoListBean.setSignatureValue(signatureValue);
             }
