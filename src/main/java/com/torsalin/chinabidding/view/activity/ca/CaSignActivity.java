@@ -69,6 +69,7 @@ public class CaSignActivity extends BaseSelectCaActivity implements LicenseContr
         // A dim screen wake lock keeps the device awake during the hash polling that can run for
         // minutes; every exit path must release it.
         mWakeLock = pm.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK, "cn");
+        mWakeLock.setReferenceCounted(false);
         sealImageType = qrCodeBean.sealImageType;
         PId = qrCodeBean.PId;
         // Type "04" shows the continuous-mode switch, which defaults to on and whose state is
@@ -217,13 +218,13 @@ public class CaSignActivity extends BaseSelectCaActivity implements LicenseContr
                 showToast(R.string.successful_operation);
                 // Entering continuous mode needs sealBelong for ScanSignatureActivity; without it
                 // the session is ended on the server side and the page shows the error.
-                if (StringUtil.isEmpty(qrCodeBean.sealBelong)) {
-                    mPresenter.setExitNoticeToAppServer(qrCodeBean, "APP未获取到签章信息退出");
-                    showErrorTips("无法进入连续签章模式，您可稍后再试", true);
-                    return;
-                }
                 boolean isContinuousPattern = switchContinuousPattern.isChecked();
                 if (isContinuousPattern) {
+                    if (StringUtil.isEmpty(qrCodeBean.sealBelong)) {
+                        mPresenter.setExitNoticeToAppServer(qrCodeBean, "APP未获取到签章信息退出");
+                        showErrorTips("无法进入连续签章模式，您可稍后再试", true);
+                        return;
+                    }
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("bundle_object", new SignPageSettingData(caOrgType, orgId, orgName, qrCodeBean.sealBelong, platformCode, qrCodeBean.userType, certAdapter.getAdapterCaTypeListBean()));
                     bundle.putParcelable("bundle_object1", signCert);
@@ -268,6 +269,8 @@ public class CaSignActivity extends BaseSelectCaActivity implements LicenseContr
     @Override
     public void httpRequestError(int see, String error) {
         if (see == 302) {
+            if (mWakeLock.isHeld())
+                mWakeLock.release();
             showErrorTips(error, false);
         } else if (see == 305) {
             getSignHashInfo();
