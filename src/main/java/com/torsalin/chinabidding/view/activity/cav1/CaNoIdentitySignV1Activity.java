@@ -183,9 +183,10 @@ public class CaNoIdentitySignV1Activity extends BaseSelectCaV1Activity {
                                 CaBean.signType(), signCert);
                     } catch (CodeException e) {
                         UMEventUtil.onCertUseEvent(qrCodeBean, mTitleBar.getTitle(), "证书签名值获取失败");
-                        // A signing failure leaves an empty signature on that entry instead of
-                        // stopping the batch, so the list is still uploaded.
-                        signatureValue = "";
+                        // A signing failure stops the batch, so nothing is uploaded.
+                        mPresenter.setExitNoticeToAppServer(qrCodeBean,"APP签章失败，证书签名值获取失败");
+                        showErrorTips("证书签名值获取失败", true);
+                        return "";
                     }
                     signHash.setSignatureValue(signatureValue);
                 }
@@ -200,7 +201,9 @@ public class CaNoIdentitySignV1Activity extends BaseSelectCaV1Activity {
                                 CaBean.signType(), signCert);
                     } catch (CodeException e) {
                         UMEventUtil.onCertUseEvent(qrCodeBean, mTitleBar.getTitle(), "证书签名值获取失败");
-                        signatureValue = "";
+                        mPresenter.setExitNoticeToAppServer(qrCodeBean,"APP签章失败，证书签名值获取失败");
+                        showErrorTips("证书签名值获取失败", true);
+                        return "";
                     }
                     original.setSignatureValue(signatureValue);
                 }
