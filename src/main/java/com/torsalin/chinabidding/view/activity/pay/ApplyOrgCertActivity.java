@@ -241,17 +241,18 @@ public class ApplyOrgCertActivity extends BaseActivity<ApplyOrgCertContract.IPre
     @Override
     public void httpRequestSucceedList(int type, List data) {
 
-        // The empty view depends on the server list, but when caBean is set the list is replaced
-        // below, so the single passed certificate can show under an empty-state view.
-        if (data==null || data.size()==0){
+        // The empty view depends on the server list, unless caBean is set and the list is replaced
+        // below by the single passed certificate.
+        if ((data==null || data.size()==0) && caBean==null){
             errorLayout.setSmallEmptyView(R.string.no_cert,R.mipmap.empty_for_small_layout);
         } else {
             errorLayout.hideLoading();
         }
 
         // With a preset certificate the server result is dropped and only that certificate is
-        // listed. This throws when data is null.
+        // listed. A null server list is replaced by a new one.
         if (caBean!=null){
+            if (data == null) data = new ArrayList();
             data.clear();
             data.add(caBean);
         }
