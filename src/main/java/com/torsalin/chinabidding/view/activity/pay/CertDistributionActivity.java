@@ -139,15 +139,15 @@ public class CertDistributionActivity
 
             @Override
             public void onSearch(String queryText) {
-                // Search is a case-sensitive substring match on realName over the full list. It
-                // throws if searching starts before the list has loaded, or if any realName is
-                // null.
+                // Search is a case-sensitive substring match on realName over the full list. A
+                // list not yet loaded, or a member without a realName, yields no match.
                 if (TextUtils.isEmpty(queryText)) {
                     setListData(mTotalList, "暂无成员");
                 } else {
                     List<OrgMemberListBean> list = new ArrayList<>();
-                    for (int i = 0; i < mTotalList.size(); i++) {
-                        if (mTotalList.get(i).realName.contains(queryText))
+                    for (int i = 0; mTotalList != null && i < mTotalList.size(); i++) {
+                        if (mTotalList.get(i).realName != null
+                                && mTotalList.get(i).realName.contains(queryText))
                             list.add(mTotalList.get(i));
                     }
                     setListData(list, "未找到相关成员");
