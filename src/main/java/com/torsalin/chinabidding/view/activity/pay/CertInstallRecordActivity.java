@@ -65,14 +65,14 @@ public class CertInstallRecordActivity
 
     @Override
     protected void sendRequestData() {
-        // An empty caType on the certificate falls back to the "caType" intent extra. A null
-        // caType, or a null mCertData, throws here.
-        String caType = mCertData.caType.isEmpty() ? mCaType : mCertData.caType;
+        // An empty or missing caType on the certificate, or no certificate at all, falls back
+        // to the "caType" intent extra.
+        String caType = mCertData == null || TextUtils.isEmpty(mCertData.caType) ? mCaType : mCertData.caType;
         mPresenter.getCertInstallRecordList(
                 caType,
-                mCertData.caOrgType,
+                mCertData == null ? null : mCertData.caOrgType,
                 mOrgId,
-                mCertData.algorithmType
+                mCertData == null ? null : mCertData.algorithmType
         );
     }
 
