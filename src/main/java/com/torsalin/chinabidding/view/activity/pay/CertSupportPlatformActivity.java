@@ -302,8 +302,11 @@ public class CertSupportPlatformActivity extends BaseActivity<CertSupportPlatfor
 
     @Override
     public void getPlatformsSuccess(List<SupportPlatformBean> platforms) {
-        // The empty view is shown for a null list, but the loop below still iterates it, so a null
-        // argument throws after the view is set.
+        // A null list is treated as an empty one, so the empty view is shown and the adapter is
+        // cleared.
+        if (platforms == null) {
+            platforms = new ArrayList<>();
+        }
         if (platforms == null || platforms.size() == 0) {
             mErrorLayout.setEmptyView();
         } else {
