@@ -104,8 +104,8 @@ public class CertRecordManagerActivity extends BaseActivity<OrgCertRecordContrac
         }
         certUseRecord = new CertOperationRecordFragment();
         certPayRecord = new CertAuthRecordFragment();
-        // New fragments are created even on restore. The filter callbacks call certPayRecord and
-        // certUseRecord, but after a restore the fragments on screen are the ones found by tag.
+        // New fragments are created even on restore. After a restore, certPayRecord and
+        // certUseRecord are replaced by the fragments found by tag, when those exist.
         certPayRecord.setArguments(extras);
         certUseRecord.setArguments(extras);
         fragmentManager = getSupportFragmentManager();
@@ -117,10 +117,22 @@ public class CertRecordManagerActivity extends BaseActivity<OrgCertRecordContrac
                 mTabLayout.setVisibility(View.GONE);
                 // Fragments are looked up by tags "0" and "1", set from their list index in
                 // showFragment, so the tags must stay in the same order as the list.
-                fragments.add(fragmentManager.findFragmentByTag("" + 0));
+                Fragment useFragment = fragmentManager.findFragmentByTag("" + 0);
+                if (useFragment != null) {
+                    certUseRecord = (CertOperationRecordFragment) useFragment;
+                }
+                fragments.add(certUseRecord);
             } else {
-                fragments.add(fragmentManager.findFragmentByTag("" + 0));
-                fragments.add(fragmentManager.findFragmentByTag("" + 1));
+                Fragment payFragment = fragmentManager.findFragmentByTag("" + 0);
+                if (payFragment != null) {
+                    certPayRecord = (CertAuthRecordFragment) payFragment;
+                }
+                Fragment useFragment = fragmentManager.findFragmentByTag("" + 1);
+                if (useFragment != null) {
+                    certUseRecord = (CertOperationRecordFragment) useFragment;
+                }
+                fragments.add(certPayRecord);
+                fragments.add(certUseRecord);
             }
             restoreFragment();
         } else {
@@ -277,7 +289,7 @@ public class CertRecordManagerActivity extends BaseActivity<OrgCertRecordContrac
         for (int i = 0; i < fragments.size(); i++) {
             if (i == currentIndex) {
                 beginTransaction.show(fragments.get(i));
-            } else {
+            } else if (fragments.get(i).isAdded()) {
                 beginTransaction.hide(fragments.get(i));
             }
         }
