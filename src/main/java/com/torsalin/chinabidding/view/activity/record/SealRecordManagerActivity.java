@@ -145,15 +145,23 @@ public class SealRecordManagerActivity extends BaseActivity<SealLicenseLoggingCo
         fragmentManager = getSupportFragmentManager();                          // fragment管理器
         // After the activity is recreated, the fragment manager already holds the fragments, so
         // they are looked up by the tags "0" and "1" given in showFragment. The new instances made
-        // above are not put in the list in that case.
+        // above are kept only for a tab whose fragment was never added.
         if (savedInstanceState != null) {                                               // 界面重启恢复数据
             currentIndex = savedInstanceState.getInt(CURRENT_FRAGMENT, 0);
 
             // removeAll on the list itself empties it, so the list holds exactly the two looked-up
             // fragments at indexes 0 and 1.
             fragments.removeAll(fragments);
-            fragments.add(fragmentManager.findFragmentByTag("0"));
-            fragments.add(fragmentManager.findFragmentByTag("1"));
+            Fragment restoredAuth = fragmentManager.findFragmentByTag("0");
+            if (restoredAuth != null) {
+                sealAuthorizeRecord = (SealAuthRecordFragment) restoredAuth;
+            }
+            Fragment restoredUse = fragmentManager.findFragmentByTag("1");
+            if (restoredUse != null) {
+                sealUseRecord = (SealOperationRecordFragment) restoredUse;
+            }
+            fragments.add(sealAuthorizeRecord);
+            fragments.add(sealUseRecord);
 
             restoreFragment();
         } else {
@@ -216,7 +224,7 @@ public class SealRecordManagerActivity extends BaseActivity<SealLicenseLoggingCo
         for (int i = 0; i < fragments.size(); i++) {
             if (i == currentIndex) {
                 ft.show(fragments.get(i));
-            } else {
+            } else if (fragments.get(i).isAdded()) {
                 ft.hide(fragments.get(i));
             }
         }
