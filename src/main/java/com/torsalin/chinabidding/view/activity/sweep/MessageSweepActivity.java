@@ -137,8 +137,14 @@ public class MessageSweepActivity extends BaseSweepActivity<SignSweepContract.IP
     protected void setDataList() {
         if (orgList.size() != 0) {
             // The default orgId is the first row, an org when any exist, or the personal entry
-            // otherwise. It matches adapter.select = 0, which is set when the adapter is built.
+            // otherwise. It matches adapter.select = 0, which is set here or when the adapter is built.
             orgId = orgList.get(0).orgId;
+            if (adapter != null) {
+                adapter.select = 0;
+            }
+        }
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
         }
         if (orgList.size() == 0) {
             //显示空布局
@@ -214,12 +220,12 @@ public class MessageSweepActivity extends BaseSweepActivity<SignSweepContract.IP
             if (supportPlatformBean.platformName != null)
                 tvInfo.setText(Html.fromHtml(context.getString(R.string.selectMessageSweepHint, supportPlatformBean.platformName)));
             // The org list is fetched here while the adapter is built right away over the same
-            // orgList. A later setDataList refreshes the views but does not notify the adapter.
+            // orgList. A later setDataList refreshes the views and notifies the adapter.
             mPresenter.getOrgListInfoByUserIdIsBind(platformCode);
             adapter = new AdapterLoginSweep(orgList, true, supportPlatformBean);
             adapter.setSendOrgId(this);
-            // At this point orgList is usually still empty, so select is -1 until a new adapter is
-            // created. Submit then shows the "choose user" toast.
+            // At this point orgList is usually still empty, so select is -1 until setDataList
+            // receives the list. Submit meanwhile shows the "choose user" toast.
             adapter.select = orgList.size() > 0 ? 0 : -1;
             recyclerview.setAdapter(adapter);
         } else {
