@@ -326,7 +326,7 @@ public class ShareDataBaseActivity extends BaseListActivity<ScanShareDataContrac
             //判断是否选择了需要签名的数据(组建请求签名接口使用的参数)
             selectedList.clear();//避免集合多次被赋值造成异常
             // This flag is not reset per row. It becomes true once any row or child counts as
-            // selected, and that running value is what each parent's setSelected() receives.
+            // selected. Each parent's setSelected() receives whether any of its own children is ticked.
             boolean isHaveSelected = false;
             for (ScanShareDataListBean bean : mListAdapter.getDataList()) {
                 // A row with children is always added, even when none of them is selected. Its
@@ -347,7 +347,7 @@ public class ShareDataBaseActivity extends BaseListActivity<ScanShareDataContrac
                         }
 
                         selectedBean.setChildrenList(childList);
-                        selectedBean.setSelected(isHaveSelected);
+                        selectedBean.setSelected(!childList.isEmpty());
                     } else {
                         // A row without children counts only through its own selected flag.
                         isHaveSelected = true;
@@ -362,7 +362,7 @@ public class ShareDataBaseActivity extends BaseListActivity<ScanShareDataContrac
                 return;
             }
             final GXAlertDialog.Builder builder = new GXAlertDialog.Builder(context);
-            builder.setTitle("确认共享" + orgName + "的" + getDataTypeTitle() + "到" + platformData.platformName + "吗？")
+            builder.setTitle("确认共享" + orgName + "的" + getDataTypeTitle() + "到" + (platformData != null ? platformData.platformName : "") + "吗？")
                     .setPositiveButton("确认", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
