@@ -168,6 +168,10 @@ public class SignSweepActivity extends BaseSweepActivity<SignSweepContract.IPres
             layout.setVisibility(View.GONE);
             tvInfo.setVisibility(View.VISIBLE);
         }
+        if (adapter != null) {
+            adapter.select = orgList.size() > 0 ? 0 : -1;
+            adapter.notifyDataSetChanged();
+        }
     }
 
     private void showTips(String tips) {
