@@ -220,6 +220,7 @@ public class ChangeNewTelActivity extends BaseActivity<ChangeNewTelPresenter> im
         // Request code 1 is a successful SMS send and starts the resend countdown. Request code 2
         // is a completed number change.
         if(requestCode == 1){
+            mTvCode.setEnabled(false);
             timer = new Timer();
             timer.schedule(new TimerTask() {
                 @Override
