@@ -131,7 +131,7 @@ public class AdapterEncryCertificate extends BaseQuickAdapter<CaBean, BaseViewHo
         List<CaBean> list = new ArrayList<>();
         for (CaBean datum : mData) {
             if (datum.caOrgType.equals(caOrgType)) {
-                if (TextUtils.isEmpty(algorithmType) || datum.algorithmType.equals(algorithmType)) {
+                if (TextUtils.isEmpty(algorithmType) || algorithmType.equals(datum.algorithmType)) {
                     list.add(datum);
                 }
             }
