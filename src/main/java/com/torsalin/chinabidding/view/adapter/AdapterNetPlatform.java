@@ -47,6 +47,9 @@ public class AdapterNetPlatform extends ListBaseAdapter<AuthorizedPlatformBean> 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (bean == null) {
+                    return;
+                }
                 Bundle bundle = new Bundle();
                 // The detail screen looks the platform up by this key, so the key must match
                 // there.
