@@ -56,9 +56,9 @@ public class CertRemainListAdapter extends ListBaseAdapter<CaRemainBean.CaRemain
             tvCertName.setText(itemBuyRecordContent.getCaOrgName());
             ivCertType.setImageResource("01".equals(itemBuyRecordContent.getAlgorithmType()) ? R.mipmap.icon_rsa : R.mipmap.icon_sm2);
             ImageView ivType = holder.getView(R.id.ivType);
-            // getCaRemainType is dereferenced directly, so null throws, unlike the null-safe check
+            // getCaRemainType is compared null-safely, like the check
             // in CertRemainAdapter.
-            ivType.setImageResource(itemBuyRecordContent.getCaRemainType().equals("02") ? R.mipmap.icon_hl_cert : R.mipmap.icon_platform_cert);
+            ivType.setImageResource("02".equals(itemBuyRecordContent.getCaRemainType()) ? R.mipmap.icon_hl_cert : R.mipmap.icon_platform_cert);
         }
         TextView btn_use = holder.getView(R.id.btn_use);
         if (mIsManager) {
