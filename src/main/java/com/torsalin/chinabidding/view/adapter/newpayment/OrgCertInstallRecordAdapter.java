@@ -36,9 +36,9 @@ public class OrgCertInstallRecordAdapter extends ListBaseAdapter<CaRemainAuthori
             // Status "00" hides the usage block but keeps its space, so the row height stays the
             // same for every status.
             llUse.setVisibility("00".equals(listBean.getUseStatus()) ? View.INVISIBLE : View.VISIBLE);
-            // A null status throws here, because a switch on a String calls hashCode on it; only
-            // the visibility check above is null-safe.
-            switch (listBean.getUseStatus()) {
+            // A null status is switched on as the text "null", so it falls to the default branch;
+            // the visibility check above is null-safe too.
+            switch (String.valueOf(listBean.getUseStatus())) {
                 case "00":
                     ivStatus.setImageResource(R.mipmap.icon_remian_status_three);
                     break;
