@@ -5,6 +5,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -138,9 +139,12 @@ public class CommonDialog {
         } else {
             builder = new AlertDialog.Builder(context);
         }
+        if (dialogView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) dialogView.getParent()).removeView(dialogView);
+        }
         builder.setView(dialogView);
         // Each call builds a new AlertDialog from the same dialogView; calling show() again while
-        // an earlier dialog is still open would try to attach that view to a second parent.
+        // an earlier dialog is still open moves that view out of the earlier dialog.
         dialog = builder.create();
 
         dialog.show();
