@@ -109,8 +109,12 @@ public class IgrsDevCloudFragment extends BaseFragment<IgrsDevCloudContract.IPre
         if (savedInstanceState != null) {
             currentIndex = savedInstanceState.getInt(CURRENT_FRAGMENT, 0);
             fragments.removeAll(fragments);
-            fragments.add(fragmentManager.findFragmentByTag("0"));
-            fragments.add(fragmentManager.findFragmentByTag("1"));
+            Fragment letter = fragmentManager.findFragmentByTag("0");
+            Fragment region = fragmentManager.findFragmentByTag("1");
+            if (letter != null) platformLetter = (PlatformLetterFragment) letter;
+            if (region != null) platformRegion = (PlatformRegionFragment) region;
+            fragments.add(platformLetter);
+            fragments.add(platformRegion);
             restoreFragment();
             /**
              * 新建
@@ -168,6 +172,7 @@ public class IgrsDevCloudFragment extends BaseFragment<IgrsDevCloudContract.IPre
     private void restoreFragment() {
         FragmentTransaction ft = fragmentManager.beginTransaction();
         for (int i = 0; i < fragments.size(); i++) {
+            if (!fragments.get(i).isAdded()) continue;
             if (i != currentIndex) ft.hide(fragments.get(i));
             else ft.show(fragments.get(i));
         }
