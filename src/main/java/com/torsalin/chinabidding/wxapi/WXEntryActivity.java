@@ -65,7 +65,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             // branch, which shows a failure toast and returns home.
             String extMsg = resp.extMsg; // 回调信息，和Req的extMsg对应
             try {
-                JSONObject extraData = new JSONObject(extMsg);
+                JSONObject extraData = new JSONObject(extMsg == null ? "" : extMsg);
                 String code = extraData.optString("code");
                 String msg = extraData.optString("msg");
                 // Mini program results are routed by the path last launched;
