@@ -159,7 +159,7 @@ public class ZZLMainActivity extends BaseNotTitleActivity<ZZlMainContract.IPrese
         // Committed synchronously so the fragments are added before selectTab runs. State loss is
         // allowed in case the state has already been saved.
         transaction.commitNowAllowingStateLoss();
-        selectTab(selectIndex,llTabsContainer.findViewWithTag("0"));
+        selectTab(selectIndex,llTabsContainer.findViewWithTag(selectIndex+""));
     }
 
     /**
