@@ -807,6 +807,9 @@ public class ZZLOrgFragment extends BaseLoadingFragment<ZZLOrgContract.IPresente
                     itemList.add(item);
                     item = new GXAlertDialog.ItemBean();
                     item.content = "企业对公打款认证";
+                    if ("06".equals(mSelectedOrg.enterpriseVerificationStatus)){
+                        item.isComplete = true;
+                    }
                     itemList.add(item);
 
                     LicenseAuthDialog dialog = new LicenseAuthDialog(requireContext() ,mSelectedOrg);
