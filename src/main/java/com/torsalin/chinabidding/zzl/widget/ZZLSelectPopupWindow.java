@@ -27,8 +27,8 @@ public class ZZLSelectPopupWindow extends PartShadowPopupView {
 
     private List<OrgDetailsBean> mList;
 
-    // Starts at 0 and stays 0 when setDataList finds no matching orgId.
-    private int mSelectedIndex = 0;
+    // Starts at -1 and is reset to -1 when setDataList finds no matching orgId.
+    private int mSelectedIndex = -1;
 
     private OnShowStatusChangedListener mOnDismissListener;
 
@@ -55,10 +55,11 @@ public class ZZLSelectPopupWindow extends PartShadowPopupView {
                 return;
             }
 
-            // Moves the flag from the old entry to the new one. If nothing matched in setDataList,
-            // entry 0 loses a flag it may never have had.
+            // Moves the flag from the old entry, if any, to the new one.
             if (mList != null && mList.size() > 0) {
-                mList.get(mSelectedIndex).isSelected = false;
+                if (mSelectedIndex >= 0) {
+                    mList.get(mSelectedIndex).isSelected = false;
+                }
                 mList.get(position).isSelected = true;
             }
 
@@ -77,6 +78,7 @@ public class ZZLSelectPopupWindow extends PartShadowPopupView {
     // flags are left unchanged.
     public ZZLSelectPopupWindow setDataList(List<OrgDetailsBean> list, OrgDetailsBean orgDetailsBean) {
         mList = list;
+        mSelectedIndex = -1;
 
         if (mList != null) {
             for (int i = 0; i < mList.size(); i++) {
