@@ -1,5 +1,8 @@
 package top.lanreno.wzm_sdk.fragment;
 
+import android.os.Bundle;
+import android.view.View;
+
 import androidx.fragment.app.Fragment;
 
 /**
@@ -13,6 +16,18 @@ public abstract class PanelFragment extends InitFragment {
 
     /** 当前Fragment，供宿主页面比较和移除 */
     protected Fragment fragment = this;
+
+    /** 视图创建前已变为可见，待视图创建后再通知 */
+    private boolean pendingVisible;
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        if (pendingVisible) {
+            pendingVisible = false;
+            onVisible();
+        }
+    }
 
     @Override
     public void onHiddenChanged(boolean hidden) {
@@ -29,6 +44,7 @@ public abstract class PanelFragment extends InitFragment {
     private void changeVisible(boolean visible) {
         isVisible = visible;
         if (getView() == null) {
+            pendingVisible = visible;
             return;
         }
         if (visible) {
