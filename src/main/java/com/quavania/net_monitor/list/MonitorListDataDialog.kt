@@ -1,9 +1,9 @@
 package com.quavania.net_monitor.list
 
-import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Button
 import androidx.compose.material.Text
@@ -40,7 +40,7 @@ fun MonitorListDataDialog(viewModel: MonitorMainViewModel) {
             })
             Column(
                 modifier = Modifier
-                    .verticalScroll(ScrollState(0))
+                    .verticalScroll(rememberScrollState())
                     .background(Color.White)
             ) {
                 // The whole record is shown as its toString text. If the value is null, Kotlin
