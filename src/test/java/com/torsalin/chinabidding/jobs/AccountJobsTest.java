@@ -65,7 +65,7 @@ import java.util.function.Consumer;
 
 import stubs.backend.Backend;
 
-/** Area A, account and login: the jobs after the SMS login (A7 log out, A6 change phone, ...). */
+/** Account and login: the jobs after the SMS login (log out, change phone, ...). */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 
@@ -115,7 +115,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void a7ExpiredTokenShowsTheInvalidLoginNoticeAndClearsTheLogin() {
+    public void expiredTokenShowsTheInvalidLoginNoticeAndClearsTheLogin() {
         TabActivity main = loginToMain(this::expire);
         Screens.waitFor(() -> !main.getSupportFragmentManager().getFragments().isEmpty()
                 && Screens.texts(main.getWindow().getDecorView()).size() > 0 && hasDialog(main), "the login-invalid notice");
@@ -147,7 +147,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void a10SwitchFromHomeToTheLegalRepresentativeEdition() {
+    public void switchFromHomeToTheLegalRepresentativeEdition() {
         TabActivity main = loginToMain(null);
         JobSteps.tapWord(main.getWindow().getDecorView(), "切换");
         waitForNext(main, "the edition screen");
@@ -184,7 +184,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void a8CancelAccountWithTheSmsCodeDeletesItOnTheServer() {
+    public void cancelAccountWithTheSmsCodeDeletesItOnTheServer() {
         TabActivity main = loginToMain(null);
         String userId = sp("sp_user_id");
         SettingActivity settings = settings(main);
@@ -226,9 +226,9 @@ public class AccountJobsTest {
         return list.getChildAt(0);
     }
 
-    /** A9: settings lists the WeChat binding as the server has it; binding goes to the WeChat SDK, which finds no client here. */
+    /** Settings lists the WeChat binding as the server has it; binding goes to the WeChat SDK, which finds no client here. */
     @Test
-    public void a9ThirdBindListsWeChatAndBindingGoesToTheWeChatSdk() {
+    public void thirdBindListsWeChatAndBindingGoesToTheWeChatSdk() {
         View row = weChat(bindings(loginToMain(null)), "去绑定");
         int before = backend.calls().size();
         slowClick(row.findViewById(R.id.tv_bind));
@@ -236,9 +236,9 @@ public class AccountJobsTest {
         assertFalse(backend.callsSince(before).contains("POST user/doAuthBinding"));
     }
 
-    /** A9: a WeChat account bound earlier shows as bound; unbinding it after the confirmation reaches the server and the row offers binding again. */
+    /** A WeChat account bound earlier shows as bound; unbinding it after the confirmation reaches the server and the row offers binding again. */
     @Test
-    public void a9UnbindTheWeChatAccountBoundEarlier() {
+    public void unbindTheWeChatAccountBoundEarlier() {
         TabActivity main = loginToMain(null);
         JobSteps.post(backend, sp("sp_user_token"), "user/doAuthBinding", "socialType", "02", "code", "wx-" + System.nanoTime());
         RecyclerView list = bindings(main);
@@ -249,7 +249,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void a7LogOutFromSettingsEndsTheSessionAndShowsLogin() {
+    public void logOutFromSettingsEndsTheSessionAndShowsLogin() {
         SettingActivity settings = settings(loginToMain(null));
         tap(settings.findViewById(R.id.rl_logout));
         Dialog confirm = ShadowDialog.getLatestDialog();
@@ -263,7 +263,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void a6ChangePhoneVerifiesTheOldNumberThenMovesTheAccountToTheNewOne() {
+    public void changePhoneVerifiesTheOldNumberThenMovesTheAccountToTheNewOne() {
         String newPhone = "139" + (10000000 + (int) (Math.random() * 89999999));
         // a user whose real-name check is already done on the server (the header row asks for it) logs in: the log-in's answer
         // carries the name
@@ -316,9 +316,9 @@ public class AccountJobsTest {
         return tm;
     }
 
-    /** A3: the one-key icon asks the carrier gateway (Umeng stand-in); it gives no token, the app names the cause and stays on SMS login. */
+    /** The one-key icon asks the carrier gateway (Umeng stand-in); it gives no token, the app names the cause and stays on SMS login. */
     @Test
-    public void a3OneKeyLoginWithoutTheCarrierGatewayShowsTheNetworkErrorAndStaysOnLogin() {
+    public void oneKeyLoginWithoutTheCarrierGatewayShowsTheNetworkErrorAndStaysOnLogin() {
         sim(TelephonyManager.SIM_STATE_READY, "46000");   // the icon shows once the phone's check finds a SIM and its carrier
         LoginActivity login = AppStartTest.launchToLogin();
         int before = backend.calls().size();
@@ -329,9 +329,9 @@ public class AccountJobsTest {
         assertNull(Shadows.shadowOf(login).peekNextStartedActivity());
     }
 
-    /** A3: the message follows the SDK's code: no SIM card, unknown carrier. */
+    /** The message follows the SDK's code: no SIM card, unknown carrier. */
     @Test
-    public void a3OneKeyLoginNamesAMissingSimOrAnUnknownCarrier() {
+    public void oneKeyLoginNamesAMissingSimOrAnUnknownCarrier() {
         sim(TelephonyManager.SIM_STATE_READY, "46000");
         LoginActivity login = AppStartTest.launchToLogin();
         sim(TelephonyManager.SIM_STATE_ABSENT, "");   // the card taken out after the check
@@ -342,9 +342,9 @@ public class AccountJobsTest {
         assertEquals("无法判断运营商", ShadowToast.getTextOfLatestToast());
     }
 
-    /** A4: with the agreement accepted, WeChat login goes to the WeChat SDK, which finds no WeChat client here. */
+    /** With the agreement accepted, WeChat login goes to the WeChat SDK, which finds no WeChat client here. */
     @Test
-    public void a4WeChatLoginGoesToTheWeChatSdkWhichFindsNoClient() {
+    public void weChatLoginGoesToTheWeChatSdkWhichFindsNoClient() {
         LoginActivity login = AppStartTest.launchToLogin();
         tap(login.findViewById(R.id.person_reg));
         int before = backend.calls().size();
@@ -355,9 +355,9 @@ public class AccountJobsTest {
         assertNull(Shadows.shadowOf(login).peekNextStartedActivity());
     }
 
-    /** A4: WeChat login is refused while the user agreement is not accepted. */
+    /** WeChat login is refused while the user agreement is not accepted. */
     @Test
-    public void a4WeChatLoginNeedsTheAgreement() {
+    public void weChatLoginNeedsTheAgreement() {
         LoginActivity login = AppStartTest.launchToLogin();
         ((CheckBox) login.findViewById(R.id.person_reg)).setChecked(false);
         JobSteps.tapWord(login.getWindow().getDecorView(), "微信登录");
@@ -365,7 +365,7 @@ public class AccountJobsTest {
         assertEquals("请阅读并同意《用户协议》和《隐私政策》", ShadowToast.getTextOfLatestToast());
     }
 
-    // ---- A5: recovering an account whose phone is lost (from the login screen, no login)
+    // ---- recovering an account whose phone is lost (from the login screen, no login)
 
     private static final String RECOVER_NAME = "王五", RECOVER_ID = "110101199205061234";
 
@@ -429,9 +429,9 @@ public class AccountJobsTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** A5: name, ID number and both ID photos are checked against the account; the face check then runs to the face SDK stand-in, which can't start here. */
+    /** Name, ID number and both ID photos are checked against the account; the face check then runs to the face SDK stand-in, which can't start here. */
     @Test
-    public void a5RecoverALostPhoneChecksTheIdentityThenRunsTheFaceCheck() {
+    public void recoverALostPhoneChecksTheIdentityThenRunsTheFaceCheck() {
         LoginActivity login = loggedOutAccount();
         String phone = recoverPhone;
         VerifyIdentityActivity identity = openIdentity(openRecovery(login), phone);
@@ -452,9 +452,9 @@ public class AccountJobsTest {
         assertEquals(phone, backend.user(phone).get("telephoneNum").getAsString());
     }
 
-    /** A5: an unregistered number stops at the first step; a name that isn't the account's stops at the ID check. */
+    /** An unregistered number stops at the first step; a name that isn't the account's stops at the ID check. */
     @Test
-    public void a5UnregisteredNumberOrWrongIdentityStopsTheRecovery() {
+    public void unregisteredNumberOrWrongIdentityStopsTheRecovery() {
         VerifyTelActivity tel = openRecovery(loggedOutAccount());
         tap(withText(tel.getWindow().getDecorView(), "下一步"));
         assertEquals("请输入您需要找回的手机号", ShadowToast.getTextOfLatestToast());
