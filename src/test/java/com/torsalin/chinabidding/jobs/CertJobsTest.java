@@ -54,7 +54,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubs.backend.Backend;
 import stubs.backend.CertHandlers;
 
-/** Area D, certificates: management, personal certificates, install on this phone, password, records. */
+/** Certificates: management, personal certificates, install on this phone, password, records. */
 @RunWith(RobolectricTestRunner.class)
 public class CertJobsTest {
 
@@ -167,11 +167,11 @@ public class CertJobsTest {
         throw new AssertionError("no row with " + text);
     }
 
-    // ---- D1, D2, D10: certificate management, my personal certificates, where they were installed
+    // ---- certificate management, my personal certificates, where they were installed
 
-    /** D1/D2: a certificate bought at the CA's counter shows in management (count) and in my personal certificates. */
+    /** A certificate bought at the CA's counter shows in management (count) and in my personal certificates. */
     @Test
-    public void d1d2CertificateManagementShowsMyBoughtPersonalCertificate() {
+    public void certificateManagementShowsMyBoughtPersonalCertificate() {
         TabActivity main = loginToMain();
         CertHandlers.bought(backend, phone, "CFCA", "P3301", "01");
         CertManageActivity manage = certManage(main);
@@ -187,9 +187,9 @@ public class CertJobsTest {
         waitShows(Screens.follow(manage, CertPasswordActivity.class), "请输入6位数证书密码");
     }
 
-    /** D10: the bought certificate's install record: not installed anywhere yet, three free installs left. */
+    /** The bought certificate's install record: not installed anywhere yet, three free installs left. */
     @Test
-    public void d10InstallRecordOfANewCertificateShowsNoDeviceAndThreeInstallsLeft() {
+    public void installRecordOfANewCertificateShowsNoDeviceAndThreeInstallsLeft() {
         TabActivity main = loginToMain();
         CertHandlers.bought(backend, phone, "CFCA", "P3301", "01");
         PersonalCertActivity mine = myCertificates(main);
@@ -199,11 +199,11 @@ public class CertJobsTest {
         assertTrue(Screens.describe(record), shows(record, "中国金融认证中心"));
     }
 
-    // ---- D15: the certificate (transaction) password
+    // ---- the certificate (transaction) password
 
-    /** D15: sets the 6-digit certificate password twice from the "me" tab; the server keeps it. */
+    /** Sets the 6-digit certificate password twice from the "me" tab; the server keeps it. */
     @Test
-    public void d15SetsTheCertificatePasswordWhichTheServerKeeps() {
+    public void setsTheCertificatePasswordWhichTheServerKeeps() {
         TabActivity main = loginToMain();
         CertPasswordActivity pw = passwordScreen(main);
         waitShows(pw, "请输入6位数证书密码");
@@ -217,9 +217,9 @@ public class CertJobsTest {
         assertTrue(calls().contains("POST user/setTransactionPassword"));
     }
 
-    /** D15: a second entry that differs is refused; a short entry asks for the password; nothing is sent. */
+    /** A second entry that differs is refused; a short entry asks for the password; nothing is sent. */
     @Test
-    public void d15MismatchedOrShortEntriesAreRefused() {
+    public void mismatchedOrShortEntriesAreRefused() {
         TabActivity main = loginToMain();
         CertPasswordActivity pw = passwordScreen(main);
         enterCode(pw, "123");
@@ -233,9 +233,9 @@ public class CertJobsTest {
         assertTrue(dialogWith("证书密码为6位数字") != null);
     }
 
-    /** D15: changes the password: the old one is checked by the server (a wrong one is refused), then the new one twice. */
+    /** Changes the password: the old one is checked by the server (a wrong one is refused), then the new one twice. */
     @Test
-    public void d15ChangesThePasswordAfterTheServerChecksTheOldOne() {
+    public void changesThePasswordAfterTheServerChecksTheOldOne() {
         TabActivity main = loginToMain();
         CertPasswordActivity set = passwordScreen(main);
         enterCode(set, "135790");
@@ -258,9 +258,9 @@ public class CertJobsTest {
         post("user/verificationTransactionPassword", "password", base64("246802"));
     }
 
-    /** D15: forgot the password: the SMS code sent to the phone lets the user set a new one. */
+    /** Forgot the password: the SMS code sent to the phone lets the user set a new one. */
     @Test
-    public void d15ResetsAForgottenPasswordWithTheSmsCode() {
+    public void resetsAForgottenPasswordWithTheSmsCode() {
         TabActivity main = loginToMain("111111");
         CertPasswordActivity pw = passwordScreen(main);
         waitShows(pw, "请输入旧密码");
@@ -277,16 +277,16 @@ public class CertJobsTest {
         post("user/verificationTransactionPassword", "password", base64("975310"));
     }
 
-    // ---- D16: activation cards
+    // ---- activation cards
 
     private KeyActivity keyScreen(TabActivity main) {
         JobSteps.tapWord(tab(main, R.id.tab_my, MyFragment.class), "激活码");
         return Screens.follow(main, KeyActivity.class);
     }
 
-    /** D16: a personal activation card (typed in lower case with spaces) activates a certificate, listed in the history. */
+    /** A personal activation card (typed in lower case with spaces) activates a certificate, listed in the history. */
     @Test
-    public void d16ActivatesAPersonalCertificateWithTheCardAndListsIt() {
+    public void activatesAPersonalCertificateWithTheCardAndListsIt() {
         TabActivity main = loginToMain();
         String card = CertHandlers.card(backend, "01", "GDCA", "P3301");
         KeyActivity key = keyScreen(main);
@@ -309,9 +309,9 @@ public class CertJobsTest {
         waitShows(Screens.follow(manage, PersonalCertActivity.class), "数安时代");
     }
 
-    /** D16: an empty code or one that is not 16 characters is refused on the phone; an unknown or used card gets the server's answer. */
+    /** An empty code or one that is not 16 characters is refused on the phone; an unknown or used card gets the server's answer. */
     @Test
-    public void d16WrongLengthUnknownAndUsedCardsAreRefused() {
+    public void wrongLengthUnknownAndUsedCardsAreRefused() {
         TabActivity main = loginToMain();
         KeyActivity key = keyScreen(main);
         tap(key.findViewById(R.id.btn_activate));
@@ -344,7 +344,7 @@ public class CertJobsTest {
         return JobSteps.postOk(backend, SPUtils.getString(app, "sp_user_token"), path, kv);
     }
 
-    // ---- D8: install my certificate on this phone, at its first use (a platform login by scanning)
+    // ---- install my certificate on this phone, at its first use (a platform login by scanning)
 
     private static final String PLATFORM = "P3302";   // a platform that requires a CA certificate to log in
 
@@ -414,9 +414,9 @@ public class CertJobsTest {
         ((SecurityCodeView) pw.findViewById(R.id.edit_security_code)).getEditText().setText(password);
     }
 
-    /** D8: the certificate bought and paid on the app is installed on this phone at its first use: key pair, request, import. */
+    /** The certificate bought and paid on the app is installed on this phone at its first use: key pair, request, import. */
     @Test
-    public void d8InstallsTheBoughtCertificateOnThisPhoneAtItsFirstUse() throws Exception {
+    public void installsTheBoughtCertificateOnThisPhoneAtItsFirstUse() throws Exception {
         TabActivity main = loginToMain("135790");
         com.torsalin.chinabidding.payment.mvp.view.activity.PersonalOrderConfirmActivity confirm = personalOrder(main, LOGIN_PLATFORM, "1", "300.00");
         noInvoiceAgreementRead(confirm);
@@ -436,7 +436,7 @@ public class CertJobsTest {
         String certSn = onPhone.get(0).getSerialNumber();
         assertTrue(post("certificate/selectPersonalCertificate"), post("certificate/selectPersonalCertificate").contains(certSn));
         backHome(ca);
-        // D11: 我的 → 使用记录 lists the login on the platform with the certificate
+        // 我的 → 使用记录 lists the login on the platform with the certificate
         View page = myUsageLog(main);
         Screens.waitFor(() -> laidOutShows(page, "登录平台") && laidOutShows(page, "安装证书"), "my usage log: " + Screens.texts(page));
     }
@@ -510,9 +510,9 @@ public class CertJobsTest {
         }
     }
 
-    /** D8/D10: on a new phone the certificate is reissued (one of three free reissues), and both installs are recorded. */
+    /** On a new phone the certificate is reissued (one of three free reissues), and both installs are recorded. */
     @Test
-    public void d8ReissuesTheCertificateOnANewPhoneAndTheInstallRecordShowsBoth() throws Exception {
+    public void reissuesTheCertificateOnANewPhoneAndTheInstallRecordShowsBoth() throws Exception {
         TabActivity main = withPlatformCertificate();
         installedOnOldPhone(0);
         CALoginActivity ca = certificateInUse(main);
@@ -535,9 +535,9 @@ public class CertJobsTest {
         assertTrue(installs, installs.contains("旧手机") && installs.contains(cfca.mobile.scap.SCAP.getInstance(app).getCertificates().get(0).getSerialNumber()));
     }
 
-    /** D8/D9: with the free reissues used up, the prompt offers the reissue package, which shows its price. */
+    /** With the free reissues used up, the prompt offers the reissue package, which shows its price. */
     @Test
-    public void d9NoFreeReissuesLeftOffersTheReissuePackage() throws Exception {
+    public void noFreeReissuesLeftOffersTheReissuePackage() throws Exception {
         TabActivity main = withPlatformCertificate();
         installedOnOldPhone(3);
         CALoginActivity ca = certificateInUse(main);
@@ -550,9 +550,9 @@ public class CertJobsTest {
         assertFalse(calls().contains("POST scanning/applyReissueMultiCert") && cfca.mobile.scap.SCAP.getInstance(app).getCertificates().size() > 0);
     }
 
-    /** D8: the CA's authentication left for later ("暂不处理"): nothing is requested or installed. */
+    /** The CA's authentication left for later ("暂不处理"): nothing is requested or installed. */
     @Test
-    public void d8WithoutTheCaAuthenticationNothingIsInstalled() {
+    public void withoutTheCaAuthenticationNothingIsInstalled() {
         TabActivity main = withPlatformCertificate();
         CALoginActivity ca = certificateInUse(main);
         waitDialog("暂不处理");
@@ -563,7 +563,7 @@ public class CertJobsTest {
         assertFalse(ca.isFinishing());
     }
 
-    // ---- D3, D7: a unit's certificates; change one issued under the unit's former name
+    // ---- a unit's certificates; change one issued under the unit's former name
 
     /** The user registered a unit earlier (on the web) and is its administrator. */
     private String unit(String name) {
@@ -591,9 +591,9 @@ public class CertJobsTest {
         return certs;
     }
 
-    /** D3/D7: the unit was renamed after its certificate was issued: the certificate is changed and installed on this phone. */
+    /** The unit was renamed after its certificate was issued: the certificate is changed and installed on this phone. */
     @Test
-    public void d7ChangesTheUnitCertificateIssuedUnderTheUnitsFormerName() throws Exception {
+    public void changesTheUnitCertificateIssuedUnderTheUnitsFormerName() throws Exception {
         TabActivity main = loginToMain("135790");
         String oldName = "示范" + phone + "科技有限公司", newName = "示范" + phone + "科技股份有限公司";
         String orgId = unit(oldName);
@@ -611,9 +611,9 @@ public class CertJobsTest {
         assertTrue(list, list.contains(onPhone.get(0).getSerialNumber()) && list.contains("\"caChangeStatus\":\"01\""));
     }
 
-    /** D7: a wrong certificate password stops the change; "忘记密码" leads to the password screen. */
+    /** A wrong certificate password stops the change; "忘记密码" leads to the password screen. */
     @Test
-    public void d7AWrongPasswordStopsTheChangeAndOffersThePasswordScreen() throws Exception {
+    public void aWrongPasswordStopsTheChangeAndOffersThePasswordScreen() throws Exception {
         TabActivity main = loginToMain("135790");
         String oldName = "示范" + phone + "科技有限公司", newName = "示范" + phone + "集团有限公司";
         String orgId = unit(oldName);
@@ -629,11 +629,11 @@ public class CertJobsTest {
         assertTrue(cfca.mobile.scap.SCAP.getInstance(app).getCertificates().isEmpty());
     }
 
-    // ---- D11: what was done with a certificate
+    // ---- what was done with a certificate
 
-    /** D11: the certificate's usage record lists its install and reissue, newest first, with the user's name. */
+    /** The certificate's usage record lists its install and reissue, newest first, with the user's name. */
     @Test
-    public void d11UsageRecordListsTheInstallAndTheReissue() throws Exception {
+    public void usageRecordListsTheInstallAndTheReissue() throws Exception {
         TabActivity main = loginToMain("135790");
         CertHandlers.bought(backend, phone, "CFCA", PLATFORM, "01");
         installedOnOldPhone(1);
@@ -664,9 +664,9 @@ public class CertJobsTest {
         return Screens.follow(main, com.torsalin.chinabidding.view.activity.UserRecordActivity.class).findViewById(R.id.mSubFragment);
     }
 
-    /** D16: a unit's activation card: the user picks the unit, and the unit gets the certificate. */
+    /** A unit's activation card: the user picks the unit, and the unit gets the certificate. */
     @Test
-    public void d16AUnitCardActivatesACertificateForThePickedUnit() {
+    public void aUnitCardActivatesACertificateForThePickedUnit() {
         TabActivity main = loginToMain();
         String name = "激活" + phone + "科技有限公司";
         String orgId = unit(name);
@@ -690,9 +690,9 @@ public class CertJobsTest {
         assertFalse(post("certificate/selectPersonalCertificate").contains("中国金融认证中心"));
     }
 
-    /** D8 gate: the certificate's service term has not been bought: instead of installing, the app opens the renewal. */
+    /** The certificate's service term has not been bought: instead of installing, the app opens the renewal. */
     @Test
-    public void d8WithTheCertificateTermClosedTheAppAsksToRenewInsteadOfInstalling() {
+    public void withTheCertificateTermClosedTheAppAsksToRenewInsteadOfInstalling() {
         TabActivity main = loginToMain("135790");
         CertHandlers.bought(backend, phone, "CFCA", PLATFORM, "01");
         backend.setPlatformFee(phone, true);
@@ -704,7 +704,7 @@ public class CertJobsTest {
         assertTrue(cfca.mobile.scap.SCAP.getInstance(app).getCertificates().isEmpty());
     }
 
-    // ---- D3/D6: a member of a unit asks for the unit's certificate
+    // ---- a member of a unit asks for the unit's certificate
 
     String admin;
 
@@ -720,9 +720,9 @@ public class CertJobsTest {
         }
     }
 
-    /** D3/D6 gate: a member's "申请" for a unit not yet certified lists the missing steps (legal authorisation, remittance). */
+    /** A member's "申请" for a unit not yet certified lists the missing steps (legal authorisation, remittance). */
     @Test
-    public void d6AMemberCannotApplyForTheCertificateOfAnUncertifiedUnit() {
+    public void aMemberCannotApplyForTheCertificateOfAnUncertifiedUnit() {
         TabActivity main = loginToMain();
         String name = "成员" + phone + "科技有限公司";
         String orgId = unitOfAnotherUser(name);
@@ -737,9 +737,9 @@ public class CertJobsTest {
                 && Shadows.shadowOf(certs).peekNextStartedActivity().getComponent().getClassName().endsWith("ApplyOrgCertActivity"));
     }
 
-    /** D3/D6: a member applies for the certificate the certified unit holds; the application waits for the administrator and is listed. */
+    /** A member applies for the certificate the certified unit holds; the application waits for the administrator and is listed. */
     @Test
-    public void d6AMemberAppliesForTheUnitsCertificateAndSeesTheApplication() {
+    public void aMemberAppliesForTheUnitsCertificateAndSeesTheApplication() {
         TabActivity main = loginToMain();
         String name = "申请" + phone + "科技有限公司";
         admin = newPhone();
@@ -788,9 +788,9 @@ public class CertJobsTest {
         assertTrue(Screens.describe(progress), Screens.texts(progress.getWindow().getDecorView()).toString().contains("本次审核已通过"));
     }
 
-    /** D6: the administrator sees a member's application for the unit's certificate among the unit's tasks, approves it: the grant is listed. */
+    /** The administrator sees a member's application for the unit's certificate among the unit's tasks, approves it: the grant is listed. */
     @Test
-    public void d6TheAdministratorApprovesAMembersApplicationForTheUnitsCertificate() {
+    public void theAdministratorApprovesAMembersApplicationForTheUnitsCertificate() {
         TabActivity main = loginToMain();
         String name = "审批" + phone + "科技有限公司";
         String orgId = certifiedUnit(name);
@@ -811,9 +811,9 @@ public class CertJobsTest {
         Screens.waitFor(() -> laidOutShows(grants, "王五"), "the grant in 授权记录: " + Screens.texts(grants));
     }
 
-    /** D8 renew: the certificate's validity has ended: at its next use it is updated (renewed) and installed on this phone. */
+    /** Renew: the certificate's validity has ended: at its next use it is updated (renewed) and installed on this phone. */
     @Test
-    public void d8AnExpiredCertificateIsRenewedAtItsNextUse() throws Exception {
+    public void anExpiredCertificateIsRenewedAtItsNextUse() throws Exception {
         TabActivity main = withPlatformCertificate();
         installedOnOldPhone(0);
         CertHandlers.validityEnded(backend, phone, "CFCA");
@@ -829,11 +829,11 @@ public class CertJobsTest {
         backHome(ca);
     }
 
-    // ---- D14: the unit's certificate management (administrator)
+    // ---- the unit's certificate management (administrator)
 
-    /** D14: the administrator opens the unit's certificate management from the unit's details: the certificate's usage records, filtered by operation type. */
+    /** The administrator opens the unit's certificate management from the unit's details: the certificate's usage records, filtered by operation type. */
     @Test
-    public void d14TheAdministratorSeesTheUnitCertificatesUsageRecords() throws Exception {
+    public void theAdministratorSeesTheUnitCertificatesUsageRecords() throws Exception {
         TabActivity main = loginToMain();
         String name = "管理" + phone + "科技有限公司";
         String orgId = unit(name);
@@ -871,9 +871,9 @@ public class CertJobsTest {
         return Screens.follow(manage, com.torsalin.chinabidding.view.activity.record.CertRecordManagerActivity.class);
     }
 
-    /** D14: the grant of the unit's certificate to a member (a certificate of its quota given to them) is listed and taken back; 筛选 by status finds it. */
+    /** The grant of the unit's certificate to a member (a certificate of its quota given to them) is listed and taken back; 筛选 by status finds it. */
     @Test
-    public void d14TheAdministratorTakesBackAMembersCertificateGrant() {
+    public void theAdministratorTakesBackAMembersCertificateGrant() {
         TabActivity main = loginToMain();
         String name = "收回" + phone + "科技有限公司";
         com.torsalin.chinabidding.view.activity.record.CertRecordManagerActivity records = grantsOfTheUnitsCertificate(quotaGivenToMe(main, name));
@@ -901,14 +901,14 @@ public class CertJobsTest {
         assertFalse(Screens.texts(tab).toString(), laidOutShows(tab, "李四"));
     }
 
-    // ---- D12: where a certificate can be used
+    // ---- where a certificate can be used
 
     /**
-     * D12 "全部证书": from my certificates, the CAs whose certificates can be had, with how many platforms take each; a CA's 支持的平台
+     * "全部证书": from my certificates, the CAs whose certificates can be had, with how many platforms take each; a CA's 支持的平台
      * names them, and 购买 on the selling platform where I hold its certificate opens that platform's purchase.
      */
     @Test
-    public void d12AllCertificatesListsTheCasAndThePlatformsTakingThem() {
+    public void allCertificatesListsTheCasAndThePlatformsTakingThem() {
         TabActivity main = loginToMain();
         CertHandlers.bought(backend, phone, "CFCA", "P3301", "01");
         CertManageActivity manage = certManage(main);
@@ -940,9 +940,9 @@ public class CertJobsTest {
         Screens.waitFor(() -> shows(buy, "正在使用" + SOLD_PLATFORM + "，请购买证书") && shows(buy, "300.00"), "the certificate for the platform: " + Screens.describe(buy));
     }
 
-    /** D12: the personal certificate's "支持的平台" lists the platforms it serves, with the service term bought. */
+    /** The personal certificate's "支持的平台" lists the platforms it serves, with the service term bought. */
     @Test
-    public void d12SupportedPlatformsOfMyCertificateShowTheirTerm() {
+    public void supportedPlatformsOfMyCertificateShowTheirTerm() {
         TabActivity main = loginToMain();
         CertHandlers.bought(backend, phone, "CFCA", PLATFORM, "01");
         backend.setCertTerm(phone, true);
@@ -962,7 +962,7 @@ public class CertJobsTest {
         assertTrue(laidOutShows(list, "示范省电子招标投标交易平台"));
     }
 
-    // ---- D4, D9, D5, D13: buying certificates and a reissue package, the unit's remaining quota
+    // ---- buying certificates and a reissue package, the unit's remaining quota
 
     private static final String SOLD_PLATFORM = "示范市公共资源交易平台";   // P3301, where certificates are sold
     private static final String LOGIN_PLATFORM = "示范省电子招标投标交易平台";   // PLATFORM, which sells them too
@@ -1074,9 +1074,9 @@ public class CertJobsTest {
         return confirm;
     }
 
-    /** D4: a personal certificate for the platform is ordered for two years and paid; once paid it is mine, valid for two years, as is the one installed at its first use (the paid order opens its term). */
+    /** A personal certificate for the platform is ordered for two years and paid; once paid it is mine, valid for two years, as is the one installed at its first use (the paid order opens its term). */
     @Test
-    public void d4BuysAPersonalCertificateWhichIsMineOncePaid() throws Exception {
+    public void buysAPersonalCertificateWhichIsMineOncePaid() throws Exception {
         TabActivity main = loginToMain("135790");
         caAuthenticated("");
         com.torsalin.chinabidding.payment.mvp.view.activity.PersonalOrderConfirmActivity confirm = personalOrder(main, LOGIN_PLATFORM, "2", "560.00");
@@ -1101,9 +1101,9 @@ public class CertJobsTest {
         backHome(ca);
     }
 
-    /** D4 gate: without the CA's online authentication the order waits for it (the CA's page); after it, the order goes on. */
+    /** Without the CA's online authentication the order waits for it (the CA's page); after it, the order goes on. */
     @Test
-    public void d4TheCaAuthenticationComesBeforeTheOrder() {
+    public void theCaAuthenticationComesBeforeTheOrder() {
         TabActivity main = loginToMain();
         com.torsalin.chinabidding.payment.mvp.view.activity.PersonalOrderConfirmActivity confirm = personalOrder(main);
         noInvoiceAgreementRead(confirm);
@@ -1117,9 +1117,9 @@ public class CertJobsTest {
         assertTrue(calls().contains("POST payment/initiatePayment"));
     }
 
-    /** D9: no free reissues left: the reissue package is ordered (BuyReissueConfirmActivity) and paid; three more installs. */
+    /** No free reissues left: the reissue package is ordered (BuyReissueConfirmActivity) and paid; three more installs. */
     @Test
-    public void d9BuysTheReissuePackageWhichGivesThreeMoreInstallsOncePaid() throws Exception {
+    public void buysTheReissuePackageWhichGivesThreeMoreInstallsOncePaid() throws Exception {
         TabActivity main = withPlatformCertificate();
         installedOnOldPhone(3);
         CALoginActivity ca = certificateInUse(main);
@@ -1148,7 +1148,7 @@ public class CertJobsTest {
         waitShows(Screens.follow(mine, CertInstallRecordActivity.class), "当前剩余安装次数：3");
     }
 
-    // ---- D17: certificate roaming
+    // ---- certificate roaming
 
     /** A login code (with a CA certificate) of the platform that takes certificates of other platforms (roaming), shown on the internet. */
     private static String roamingLoginQr() {
@@ -1182,9 +1182,9 @@ public class CertJobsTest {
         return started(loginAsPerson(main, roamingLoginQr()), "the next screen");
     }
 
-    /** D17: roaming opened on the roaming screen (agreement accepted); the certificate choice follows, for roaming use. */
+    /** Roaming opened on the roaming screen (agreement accepted); the certificate choice follows, for roaming use. */
     @Test
-    public void d17OpensRoamingThenChoosesTheCertificateForTheOtherPlatform() {
+    public void opensRoamingThenChoosesTheCertificateForTheOtherPlatform() {
         TabActivity main = loginToMain("135790");
         CertHandlers.bought(backend, phone, "CFCA", PLATFORM, "01");
         org.garsator.scan.ScanRoamCertActivity roam = open(scanRoaming(main), org.garsator.scan.ScanRoamCertActivity.class);
@@ -1206,9 +1206,9 @@ public class CertJobsTest {
         assertTrue(calls().contains("POST interConnectionPlatform/getUserRecognitionInfo"));
     }
 
-    /** D17 rules: the agreement must be accepted (nothing is opened before); once open, the next scan skips the roaming screen. */
+    /** Rules: the agreement must be accepted (nothing is opened before); once open, the next scan skips the roaming screen. */
     @Test
-    public void d17WantsTheAgreementAndIsAskedOnlyOnce() {
+    public void wantsTheAgreementAndIsAskedOnlyOnce() {
         TabActivity main = loginToMain("135790");
         org.garsator.scan.ScanRoamCertActivity roam = open(scanRoaming(main), org.garsator.scan.ScanRoamCertActivity.class);
         JobSteps.tapWord(roam.getWindow().getDecorView(), "确认开通");
@@ -1223,7 +1223,7 @@ public class CertJobsTest {
         assertTrue(next.getExtras().getBoolean("bundle_roam_cert"));
     }
 
-    // ---- D5, D13: a unit's certificates bought, its remaining quota used or given to members
+    // ---- a unit's certificates bought, its remaining quota used or given to members
 
     /** The user's unit, certified by the user as its legal representative (phone code); its orgId. */
     private String certifiedUnit(String name) {
@@ -1260,9 +1260,9 @@ public class CertJobsTest {
         return ((android.widget.TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** D5: certificates for the unit's members are bought (not installed here) and paid; they make the unit's quota. */
+    /** Certificates for the unit's members are bought (not installed here) and paid; they make the unit's quota. */
     @Test
-    public void d5BuysUnitCertificatesWhichMakeTheUnitsQuotaOncePaid() {
+    public void buysUnitCertificatesWhichMakeTheUnitsQuotaOncePaid() {
         TabActivity main = loginToMain();
         String name = "采购" + phone + "科技有限公司";
         String orgId = certifiedUnit(name);
@@ -1298,9 +1298,9 @@ public class CertJobsTest {
         assertTrue(post("myDepartCa/listCaRemainUnion", "orgId", orgId).contains("\"remainNum\":2"));
     }
 
-    /** D5 gate: a unit not yet certified (legal authorisation, corporate remittance) can't buy; the steps are listed. */
+    /** A unit not yet certified (legal authorisation, corporate remittance) can't buy; the steps are listed. */
     @Test
-    public void d5AnUncertifiedUnitCannotBuyItsCertificate() {
+    public void anUncertifiedUnitCannotBuyItsCertificate() {
         TabActivity main = loginToMain();
         String name = "未认证" + phone + "科技有限公司";
         unit(name);
@@ -1314,9 +1314,9 @@ public class CertJobsTest {
                 && Shadows.shadowOf((android.app.Application) app).peekNextStartedActivity() == null);
     }
 
-    /** D5 with the quota: a certificate of the unit's remaining quota is used for the unit instead of paying. */
+    /** With the quota: a certificate of the unit's remaining quota is used for the unit instead of paying. */
     @Test
-    public void d5UsesTheUnitsRemainingQuotaInsteadOfPaying() throws Exception {
+    public void usesTheUnitsRemainingQuotaInsteadOfPaying() throws Exception {
         TabActivity main = loginToMain();
         String name = "余量" + phone + "科技有限公司";
         String orgId = certifiedUnit(name);
@@ -1388,9 +1388,9 @@ public class CertJobsTest {
         return details;
     }
 
-    /** D13: the administrator sees the unit's remaining quota and gives a certificate of it to a member (here, themself). */
+    /** The administrator sees the unit's remaining quota and gives a certificate of it to a member (here, themself). */
     @Test
-    public void d13TheAdministratorGivesACertificateOfTheQuotaToAMember() {
+    public void theAdministratorGivesACertificateOfTheQuotaToAMember() {
         TabActivity main = loginToMain();
         String name = "分配" + phone + "科技有限公司";
         String orgId = certifiedUnit(name);
@@ -1444,9 +1444,9 @@ public class CertJobsTest {
         return unitDetails(main, name);
     }
 
-    /** D13 rule: with the quota given out (on the web), the list shows none left and nothing more to give. */
+    /** Rule: with the quota given out (on the web), the list shows none left and nothing more to give. */
     @Test
-    public void d13TheQuotaOfAUnitUsedUpOffersNothingToGive() {
+    public void theQuotaOfAUnitUsedUpOffersNothingToGive() {
         TabActivity main = loginToMain();
         String name = "用尽" + phone + "科技有限公司";
         com.torsalin.chinabidding.view.activity.UnitDetailsActivity details = quotaGivenToMe(main, name);
