@@ -60,7 +60,7 @@ import java.util.stream.Collectors;
 
 import stubs.backend.Backend;
 
-/** Area P: DoKit's kits on the main screen, the hidden configuration page. */
+/** DoKit's kits on the main screen, the hidden configuration page. */
 @RunWith(RobolectricTestRunner.class)
 public class DevToolsJobsTest {
 
@@ -92,7 +92,7 @@ public class DevToolsJobsTest {
         Shadows.shadowOf(panel).clickOnItem(which);
     }
 
-    /** P1: the host kit switches the app to a custom host; the app's HTTP client is rebuilt for it. */
+    /** The host kit switches the app to a custom host; the app's HTTP client is rebuilt for it. */
     @Test
     public void hostKitSwitchesTheAppToACustomHost() {
         TabActivity main = loggedIn();
@@ -186,7 +186,7 @@ public class DevToolsJobsTest {
         return clipboard.getPrimaryClip().getItemAt(0).getText().toString();
     }
 
-    /** P2: the net monitor lists the calls the app made to the backend; a call's detail shows its answer as a JSON tree. */
+    /** The net monitor lists the calls the app made to the backend; a call's detail shows its answer as a JSON tree. */
     @Test
     public void netKitListsTheAppsCalls() {
         TabActivity main = loggedIn();
@@ -230,7 +230,7 @@ public class DevToolsJobsTest {
         assertEquals(call.requestBodyFormat, clip());
     }
 
-    /** P4: five taps on the About icon and a long press open the configuration page with the host in use. */
+    /** Five taps on the About icon and a long press open the configuration page with the host in use. */
     @Test
     public void hiddenConfigurationShowsHostAndBuildInfo() {
         TabActivity main = loggedIn();
@@ -258,7 +258,7 @@ public class DevToolsJobsTest {
         assertEquals("the address the next start uses", "http://127.0.0.1:1/gxapp/", HostConfig.getHost());
     }
 
-    /** P4 from the login page: five taps on its hidden area and a long press open the configuration page. */
+    /** From the login page: five taps on its hidden area and a long press open the configuration page. */
     @Test
     public void hiddenConfigurationOpensFromTheLoginPage() {
         com.torsalin.chinabidding.view.activity.LoginActivity login = AppStartTest.launchToLogin();
@@ -270,7 +270,7 @@ public class DevToolsJobsTest {
         assertTrue(Screens.texts(config.getWindow().getDecorView()).contains("服务器环境配置"));
     }
 
-    /** P3: the mini-program result kit saves the fake result the app answers with, and shows it when opened again. */
+    /** The mini-program result kit saves the fake result the app answers with, and shows it when opened again. */
     @Test
     public void wxMiniResultKitSavesTheFakeResult() throws Exception {
         TabActivity main = loggedIn();
