@@ -53,7 +53,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.backend.Backend;
 
-/** Area K, the home dashboard, messages, the app centre, platforms, policies, videos, web pages, customer service. */
+/** The home dashboard, messages, the app centre, platforms, policies, videos, web pages, customer service. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
 
@@ -142,7 +142,7 @@ public class HomeJobsTest {
         return RuntimeEnvironment.getApplication().getResources().getIdentifier(name, "id", RuntimeEnvironment.getApplication().getPackageName());
     }
 
-    /** K1: the dashboard shows the services, the recommended one, the notice ticker, the videos, the unread badge and the pop-up ad. */
+    /** The dashboard shows the services, the recommended one, the notice ticker, the videos, the unread badge and the pop-up ad. */
     @Test
     public void theDashboardShowsWhatTheServerOffers() {
         TabActivity main = loginAs("13900091001");
@@ -158,7 +158,7 @@ public class HomeJobsTest {
         assertEquals("ad-pop", SPUtils.getString(main, "sp_home_advertising_id"));
     }
 
-    /** K1: the pop-up ad shows once; a service not open yet says so and opens nothing. */
+    /** The pop-up ad shows once; a service not open yet says so and opens nothing. */
     @Test
     public void thePopUpShowsOnceAndAServiceNotOpenSaysSo() {
         TabActivity main = loginAs("13900091002");
@@ -176,7 +176,7 @@ public class HomeJobsTest {
         assertEquals(null, Shadows.shadowOf(main).peekNextStartedActivity());
     }
 
-    /** K1: a unit I belong to was renamed by its admin (C15): my home tells me so until I close the notice, which marks it read. */
+    /** A unit I belong to was renamed by its admin: my home tells me so until I close the notice, which marks it read. */
     @Test
     public void showsTheNoticeOfMyUnitsNewNameUntilRead() {
         String phone = "13900091021", id = "110101199001011237";
@@ -199,7 +199,7 @@ public class HomeJobsTest {
         return null;
     }
 
-    /** K2: reads the messages; one opens what it points to (the app centre) and is marked read; then all are marked read. */
+    /** Reads the messages; one opens what it points to (the app centre) and is marked read; then all are marked read. */
     @Test
     public void readsMessagesAndMarksThemRead() {
         TabActivity main = loginAs("13900091003");
@@ -222,7 +222,7 @@ public class HomeJobsTest {
         Screens.waitFor(() -> home.findViewById(id("red_point")).getVisibility() == View.GONE, "the badge to go");
     }
 
-    /** K4: the app centre lists the services by group; one opens its page (policies). */
+    /** The app centre lists the services by group; one opens its page (policies). */
     @Test
     public void opensAServiceFromTheAppCentre() {
         TabActivity main = loginAs("13900091004");
@@ -235,7 +235,7 @@ public class HomeJobsTest {
     }
 
     /**
-     * K5: the platform tab lists the platforms; the CA mutual-recognition filter narrows them; a platform's page shows its name, its
+     * The platform tab lists the platforms; the CA mutual-recognition filter narrows them; a platform's page shows its name, its
      * notices and the CAs it takes; where it sells certificates, a real-named user may apply for one there.
      */
     @Test
@@ -275,7 +275,7 @@ public class HomeJobsTest {
         until(() -> shows(root(buy), "示范市公共资源交易平台") && shows(root(buy), "300.00"), "the certificate for the platform: " + Screens.describe(buy));
     }
 
-    /** K6: policies by tab, and a search by title. */
+    /** Policies by tab, and a search by title. */
     @Test
     public void searchesPolicies() {
         TabActivity main = loginAs("13900091006");
@@ -300,7 +300,7 @@ public class HomeJobsTest {
         assertFalse(shows(root(search), "中华人民共和国招标投标法"));
     }
 
-    /** K7: the video list from the home tab, and a video opens in the player. */
+    /** The video list from the home tab, and a video opens in the player. */
     @Test
     public void watchesAHelpVideo() {
         TabActivity main = loginAs("13900091007");
@@ -312,7 +312,7 @@ public class HomeJobsTest {
         assertTrue(player.getIntent().getStringExtra("url").endsWith("video/0.mp4"));
     }
 
-    /** K8: the unit certificate guide opens as a web page. */
+    /** The unit certificate guide opens as a web page. */
     @Test
     public void readsTheUnitCertificateGuide() {
         TabActivity main = loginAs("13900091008");
@@ -324,7 +324,7 @@ public class HomeJobsTest {
         assertTrue(Screens.describe(web), shows(root(web), "单位证书引导"));
     }
 
-    /** K9: with camera, storage and microphone allowed, the service button opens the online customer service. */
+    /** With camera, storage and microphone allowed, the service button opens the online customer service. */
     @Test
     public void contactsCustomerService() {
         TabActivity main = loginAs("13900091009");
@@ -346,7 +346,7 @@ public class HomeJobsTest {
         throw new AssertionError("no " + type.getSimpleName() + " in " + intents);
     }
 
-    /** K3: tapping a web-link push (the vendor channel opens OfflinePushActivity with it) opens home and the page. */
+    /** Tapping a web-link push (the vendor channel opens OfflinePushActivity with it) opens home and the page. */
     @Test
     public void aWebPushOpensHomeAndThePage() {
         TabActivity main = loginAs("13900091010");
@@ -362,7 +362,7 @@ public class HomeJobsTest {
         assertTrue(push.isFinishing());
     }
 
-    /** K3: an in-app push carries a reason code (301, the app centre); a body that is not JSON only opens home. */
+    /** An in-app push carries a reason code (301, the app centre); a body that is not JSON only opens home. */
     @Test
     public void anInAppPushOpensItsTargetAndABadOneOnlyHome() {
         TabActivity main = loginAs("13900091011");
