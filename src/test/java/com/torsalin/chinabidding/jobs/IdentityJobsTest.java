@@ -60,7 +60,7 @@ import java.util.function.Consumer;
 
 import stubs.backend.Backend;
 
-/** Area B, identity, real-name verification and profile (B1-B9), each from the app's start. */
+/** Identity, real-name verification and profile, each from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class IdentityJobsTest {
 
@@ -114,10 +114,10 @@ public class IdentityJobsTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    // ---- B1 real-name information
+    // ---- real-name information
 
     @Test
-    public void b1EnterNameAndIdFromMeTabSavesThemAndOpensVerification() {
+    public void enterNameAndIdFromMeTabSavesThemAndOpensVerification() {
         TabActivity main = loginToMain("13900020001", null);
         View me = meTab(main);
         assertEquals(View.VISIBLE, me.findViewById(R.id.identityTest).getVisibility());
@@ -139,7 +139,7 @@ public class IdentityJobsTest {
     }
 
     @Test
-    public void b1EmptyFieldsAreRefusedAndAnotherRegionLeadsToTheDocumentUpload() {
+    public void emptyFieldsAreRefusedAndAnotherRegionLeadsToTheDocumentUpload() {
         String phone = "13900020013";
         TabActivity main = loginToMain(phone, null);
         JobSteps.tapWord(meTab(main), "身份认证");
@@ -172,10 +172,10 @@ public class IdentityJobsTest {
         assertEquals("H0123456A", backend.user(phone).get("idNumber").getAsString());
     }
 
-    // ---- B3 identity verification (non-mainland): documents for manual review
+    // ---- identity verification (non-mainland): documents for manual review
 
     @Test
-    public void b3NonMainlandUserUploadsThreeDocumentPhotosForReview() throws Exception {
+    public void nonMainlandUserUploadsThreeDocumentPhotosForReview() throws Exception {
         String phone = "13900020014";
         TabActivity main = loginToMain(phone, named("CHAN TAI MAN", "H01234567", false).andThen(u -> u.addProperty("identityType", "01")));
         Screens.waitFor(() -> "01".equals(sp("sp_user_identityType")), "the personal info");
@@ -230,7 +230,7 @@ public class IdentityJobsTest {
         throw new AssertionError("no row " + text + " in " + Screens.texts(list));
     }
 
-    // ---- B2 identity verification (mainland), reached through the real-name gate on the me tab
+    // ---- identity verification (mainland), reached through the real-name gate on the me tab
 
     /** A named but unverified user taps the me tab's header: the gate's dialog, confirmed, opens the verification screen. */
     private CertificationInfoActivity verificationScreen(String phone) {
@@ -261,7 +261,7 @@ public class IdentityJobsTest {
     }
 
     @Test
-    public void b2PhoneThreeFactorVerifiesTheUserOnTheServer() {
+    public void phoneThreeFactorVerifiesTheUserOnTheServer() {
         String phone = "13900020002";
         CertificationInfoActivity cert = verificationScreen(phone);
         chooseWay(cert, 1);
@@ -277,7 +277,7 @@ public class IdentityJobsTest {
     }
 
     @Test
-    public void b2BankCardFourFactorChecksTheCardAndTheCode() {
+    public void bankCardFourFactorChecksTheCardAndTheCode() {
         String phone = "13900020003";
         CertificationInfoActivity cert = verificationScreen(phone);
         chooseWay(cert, 2);
@@ -313,7 +313,7 @@ public class IdentityJobsTest {
     }
 
     @Test
-    public void b2EditOnTheVerificationScreenCorrectsTheSubmittedName() {
+    public void editOnTheVerificationScreenCorrectsTheSubmittedName() {
         String phone = "13900020017";
         CertificationInfoActivity cert = verificationScreen(phone);
         tap(cert.getTitleBar().getRightTextView());
@@ -332,7 +332,7 @@ public class IdentityJobsTest {
     }
 
     @Test
-    public void b2FaceScanRunsToTheFaceServiceAndShowsItsAnswer() {
+    public void faceScanRunsToTheFaceServiceAndShowsItsAnswer() {
         String phone = "13900020004";
         CertificationInfoActivity cert = verificationScreen(phone);
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
@@ -362,7 +362,7 @@ public class IdentityJobsTest {
 
     }
 
-    // ---- B4 profile
+    // ---- profile
 
     private PersonInfoActivity profile(String phone) {
         TabActivity main = loginToMain(phone, named("孙七", "110101199003074514", true));
@@ -374,7 +374,7 @@ public class IdentityJobsTest {
     }
 
     @Test
-    public void b4EditEmailSavesItOnTheServerAndTheProfileShowsIt() {
+    public void editEmailSavesItOnTheServerAndTheProfileShowsIt() {
         String phone = "13900020005";
         PersonInfoActivity info = profile(phone);
         assertEquals("1101**********4514", text(info, R.id.idNumber));
@@ -390,7 +390,7 @@ public class IdentityJobsTest {
     }
 
     @Test
-    public void b4EducationIsPickedFromTheListAndAnUnchangedPickSendsNothing() {
+    public void educationIsPickedFromTheListAndAnUnchangedPickSendsNothing() {
         String phone = "13900020006";
         PersonInfoActivity info = profile(phone);
         tap(info.findViewById(R.id.ll_other));
@@ -412,7 +412,7 @@ public class IdentityJobsTest {
         assertEquals(saves, count("POST user/perfectingPersonalInfo"));
     }
 
-    // ---- B5 avatar, B6 ID-card photos (the gallery answers with the picked photo)
+    // ---- avatar, ID-card photos (the gallery answers with the picked photo)
 
     /** Taps the control of the dialog that shows the word (the photo sheet's gallery button). */
     private static void tapWord(Dialog d, String word) {
@@ -433,7 +433,7 @@ public class IdentityJobsTest {
     }
 
     @Test
-    public void b5NewAvatarIsUploadedAndBecomesTheUsersPicture() throws Exception {
+    public void newAvatarIsUploadedAndBecomesTheUsersPicture() throws Exception {
         String phone = "13900020015";
         PersonInfoActivity info = profile(phone);
         tap(info.findViewById(R.id.ll_avater));
@@ -452,7 +452,7 @@ public class IdentityJobsTest {
     }
 
     @Test
-    public void b6IdCardNeedsBothSidesThenIsPutOnRecord() throws Exception {
+    public void idCardNeedsBothSidesThenIsPutOnRecord() throws Exception {
         String phone = "13900020016";
         PersonInfoActivity info = profile(phone);
         assertEquals("未上传", text(info, R.id.tv_id_card));
@@ -490,10 +490,10 @@ public class IdentityJobsTest {
                 && !((com.bumptech.glide.request.Request) v.getTag(R.id.glide_custom_view_target_tag)).isRunning(), "the picked photo's load");
     }
 
-    // ---- B8 my trade code, B9 my units' network IDs (home tab icons behind the gate)
+    // ---- my trade code, my units' network IDs (home tab icons behind the gate)
 
     @Test
-    public void b8TradeCodeShowsTheCodeIssuedWithVerificationAndTheAuthorisedPlatforms() {
+    public void tradeCodeShowsTheCodeIssuedWithVerificationAndTheAuthorisedPlatforms() {
         String phone = "13900020007";
         TabActivity main = loginToMain(phone, named("周八", "110101199003074514", true).andThen(u -> u.addProperty("networkIdCard", "P202612140000007")));
         Screens.waitFor(() -> "01".equals(sp("sp_user_faceIdentification")), "the personal info");
@@ -512,7 +512,7 @@ public class IdentityJobsTest {
     }
 
     @Test
-    public void b9UnitNetworkIdsListTheUsersUnitsAndOpenTheirDetails() {
+    public void unitNetworkIdsListTheUsersUnitsAndOpenTheirDetails() {
         String phone = "13900020008";
         TabActivity main = loginToMain(phone, named("吴九", "110101199003074514", true));
         Screens.waitFor(() -> "01".equals(sp("sp_user_faceIdentification")), "the personal info");
