@@ -54,7 +54,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubs.backend.Backend;
 
-/** Area H, invoices: titles (H1) and delivery addresses (H2) from the order centre; account spending invoices (H4-H6). */
+/** Invoices: titles and delivery addresses from the order centre; account spending invoices. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp") // a tall screen: list rows of this area are tall
 public class InvoiceJobsTest {
@@ -88,7 +88,7 @@ public class InvoiceJobsTest {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
-    /** H1: adds a unit's invoice title, which the backend keeps and the list shows, then deletes it. */
+    /** Adds a unit's invoice title, which the backend keeps and the list shows, then deletes it. */
     @Test
     public void addsAnInvoiceTitleThatTheListShowsThenDeletesIt() {
         ActivityController<OpenInvoiceListActivity> list = invoiceTitles();
@@ -137,7 +137,7 @@ public class InvoiceJobsTest {
         return add.findViewById(com.torsalin.chinabidding.invoice.R.id.btn_special).getVisibility() == View.VISIBLE;
     }
 
-    /** H2, H3: with paper (special) invoices switched on, 专用发票 is offered and a delivery address added from the titles' "收票地址"; off, not. */
+    /** With paper (special) invoices switched on, 专用发票 is offered and a delivery address added from the titles' "收票地址"; off, not. */
     @Test
     public void addsADeliveryAddressThatTheListShows() {
         OrderHandlers.dictionary(backend, "specialInvoiceStateNew", "01");
@@ -168,7 +168,7 @@ public class InvoiceJobsTest {
         assertFalse(offersSpecial(titles));
     }
 
-    // ---- invoices of account spending (H4-H6): a user of this area with per-use charges on the account
+    // ---- invoices of account spending: a user of this area with per-use charges on the account
 
     /** SMS login with a phone of this area; the user's real-name check is done on the server. */
     private TabActivity loginAs(String phone) {
@@ -208,7 +208,7 @@ public class InvoiceJobsTest {
         return form;
     }
 
-    /** H4 done for the 12.50 charge: the invoice the later jobs look at. */
+    /** Done for the 12.50 charge: the invoice the later jobs look at. */
     private AccountOpenInvoiceActivity invoiced(String phone) {
         AccountOpenInvoiceActivity open = spending(phone);
         tick(open, "签章服务");
@@ -227,9 +227,9 @@ public class InvoiceJobsTest {
         Screens.waitFor(() -> shows(a, text), "\"" + text + "\" on " + Screens.describe(a));
     }
 
-    /** H4: ticks one charge, the confirm sheet sums it, the invoice is drawn and the charge leaves the list. */
+    /** Ticks one charge, the confirm sheet sums it, the invoice is drawn and the charge leaves the list. */
     @Test
-    public void h4InvoicesATickedChargeWhichThenLeavesTheUninvoicedList() {
+    public void invoicesATickedChargeWhichThenLeavesTheUninvoicedList() {
         AccountOpenInvoiceActivity open = spending("13900082004");
         tick(open, "签章服务");
         assertEquals("1个订单，共12.50元", ((TextView) open.findViewById(com.torsalin.chinabidding.invoice.R.id.tvTotalMoney)).getText().toString());
@@ -241,9 +241,9 @@ public class InvoiceJobsTest {
         Screens.waitFor(() -> !shows(open, "签章服务") && shows(open, "加密服务"), "the invoiced charge to leave the list");
     }
 
-    /** H4 rules: nothing ticked is refused; "全选" takes the server's totals; the form wants an e-mail. */
+    /** Rules: nothing ticked is refused; "全选" takes the server's totals; the form wants an e-mail. */
     @Test
-    public void h4NeedsATickedChargeTakesServerTotalsForAllAndAnEmail() {
+    public void needsATickedChargeTakesServerTotalsForAllAndAnEmail() {
         AccountOpenInvoiceActivity open = spending("13900082014");
         JobSteps.tapWord(open.getWindow().getDecorView(), "开票");
         assertEquals("请至少选择一个订单", ShadowToast.getTextOfLatestToast());
@@ -260,9 +260,9 @@ public class InvoiceJobsTest {
         assertFalse(backend.callsSince(calls).contains("POST invoice/drawConsumeInvoice"));
     }
 
-    /** H5: the invoice record, its details and the charge it covers. */
+    /** The invoice record, its details and the charge it covers. */
     @Test
-    public void h5TheRecordShowsTheInvoiceItsDetailsAndItsCharge() {
+    public void theRecordShowsTheInvoiceItsDetailsAndItsCharge() {
         AccountOpenInvoiceActivity open = invoiced("13900082005");
         JobSteps.tapWord(open.getWindow().getDecorView(), "开票记录");
         InvoiceRecordActivity records = Screens.follow(open, InvoiceRecordActivity.class);
@@ -282,9 +282,9 @@ public class InvoiceJobsTest {
         assertFalse(Screens.describe(covered), shows(covered, "加密服务"));
     }
 
-    /** H6: sends the invoice again to another address, which the record then keeps; a malformed address is refused. */
+    /** Sends the invoice again to another address, which the record then keeps; a malformed address is refused. */
     @Test
-    public void h6ResendsTheInvoiceToANewEmail() {
+    public void resendsTheInvoiceToANewEmail() {
         AccountOpenInvoiceActivity open = invoiced("13900082006");
         JobSteps.tapWord(open.getWindow().getDecorView(), "开票记录");
         ActivityController<InvoiceRecordActivity> list = JobSteps.open(open, InvoiceRecordActivity.class);
@@ -316,7 +316,7 @@ public class InvoiceJobsTest {
         assertEquals("finance@example.com", ((TextView) again.findViewById(com.torsalin.chinabidding.invoice.R.id.invoice_mail)).getText().toString());
     }
 
-    // ---- invoices of certificate orders in the order centre (H3, H7): an order the user bought and paid
+    // ---- invoices of certificate orders in the order centre: an order the user bought and paid
 
     /** "我的" → "订单": the order centre, once it lists the order. */
     private OrderCenterActivity orderCentre(TabActivity main) {
@@ -347,7 +347,7 @@ public class InvoiceJobsTest {
         return orderCentre(main);
     }
 
-    /** H3 done for a paid 300 yuan order: the order centre row then offers "查看发票". */
+    /** Done for a paid 300 yuan order: the order centre row then offers "查看发票". */
     private OrderCenterActivity orderInvoiced(String phone) {
         OrderCenterActivity orders = ordersWith(phone, "300.00");
         invoiceButton(orders);
@@ -356,9 +356,9 @@ public class InvoiceJobsTest {
         return orders;
     }
 
-    /** H3: requests the electronic invoice of a paid certificate order; the order then shows it issued. */
+    /** Requests the electronic invoice of a paid certificate order; the order then shows it issued. */
     @Test
-    public void h3RequestsTheInvoiceOfAPaidOrderWhichThenShowsIssued() {
+    public void requestsTheInvoiceOfAPaidOrderWhichThenShowsIssued() {
         OrderCenterActivity orders = ordersWith("13900082003", "300.00");
         assertTrue(Screens.describe(orders), shows(orders, "开具发票"));
         invoiceButton(orders);
@@ -370,9 +370,9 @@ public class InvoiceJobsTest {
         assertFalse(Screens.describe(orders), shows(orders, "开具发票"));
     }
 
-    /** H3 rules: a free order can't be invoiced; a request without a title is refused. */
+    /** Rules: a free order can't be invoiced; a request without a title is refused. */
     @Test
-    public void h3FreeOrdersAndUntitledRequestsAreRefused() {
+    public void freeOrdersAndUntitledRequestsAreRefused() {
         String phone = "13900082013";
         OrderCenterActivity orders = ordersWith(phone, "0");
         invoiceButton(orders);
@@ -395,10 +395,10 @@ public class InvoiceJobsTest {
         assertFalse(backend.callsSince(calls).contains("POST invoice/drawInvoice"));
     }
 
-    /** H7: the issued invoice of the order: title, tax number, amount, status, and its PDF to look at. */
+    /** The issued invoice of the order: title, tax number, amount, status, and its PDF to look at. */
     @Test
     @Config(qualifiers = "w320dp-h470dp")   // the default screen: the invoice scrolls to 查看 and 发送
-    public void h7ViewsTheIssuedInvoiceOfTheOrder() {
+    public void viewsTheIssuedInvoiceOfTheOrder() {
         OrderCenterActivity orders = orderInvoiced("13900082007");
         invoiceButton(orders);
         ViewInvoiceActivity invoice = Screens.follow(orders, ViewInvoiceActivity.class);
@@ -419,10 +419,10 @@ public class InvoiceJobsTest {
         assertTrue(Screens.describe(send), shows(send, "重新发送") && shows(send, "lisi@example.com"));
     }
 
-    /** H3 re-issue: "换开" replaces the invoice with a new title, which the invoice then shows. */
+    /** Re-issue: "换开" replaces the invoice with a new title, which the invoice then shows. */
     @Test
     @Config(qualifiers = "w320dp-h470dp")   // the default screen: the invoice scrolls to 变更
-    public void h3ReissuesTheInvoiceWithANewTitle() {
+    public void reissuesTheInvoiceWithANewTitle() {
         OrderCenterActivity orders = orderInvoiced("13900082023");
         invoiceButton(orders);
         ViewInvoiceActivity invoice = Screens.follow(orders, ViewInvoiceActivity.class);
