@@ -51,7 +51,7 @@ import java.util.concurrent.TimeUnit;
 
 import stubs.backend.Backend;
 
-/** Area M, the legal-representative edition: a unit's legal representative switches to it from the main screen. */
+/** The legal-representative edition: a unit's legal representative switches to it from the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LegalJobsTest {
 
@@ -134,9 +134,9 @@ public class LegalJobsTest {
         return next;
     }
 
-    /** M1: the legal edition's home shows the representative and opens their certificate, signature, legal seal and certificate password. */
+    /** The legal edition's home shows the representative and opens their certificate, signature, legal seal and certificate password. */
     @Test
-    public void m1HomeOpensTheRepresentativesCertificateSignaturesAndPassword() {
+    public void homeOpensTheRepresentativesCertificateSignaturesAndPassword() {
         ZZLMainActivity legal = legalEdition();
         View home = tab(legal, ZZLHomeFragment.class);
         assertEquals(NAME, ((android.widget.TextView) home.findViewById(R.id.name)).getText().toString());
@@ -167,11 +167,11 @@ public class LegalJobsTest {
     }
 
     /**
-     * M2: a member's application to join the unit waits on the workbench, counted on its tab; the representative approves
+     * A member's application to join the unit waits on the workbench, counted on its tab; the representative approves
      * it and it moves to the done list, counted there, and the system notices tell of it.
      */
     @Test
-    public void m2WorkbenchApprovesAPendingApplication() {
+    public void workbenchApprovesAPendingApplication() {
         ZZLMainActivity legal = legalEdition();
         String token = applicant("钱七");
         post(token, "orgInfo/inviteIntoOrg", "orgId=" + orgId + "&invitedWay=02&inviteExplain=项目投标");
@@ -203,9 +203,9 @@ public class LegalJobsTest {
         throw new AssertionError("no " + type.getSimpleName());
     }
 
-    /** M3: the unit dashboard of a certified unit shows its name and members and opens the unit's admin, account and record pages. */
+    /** The unit dashboard of a certified unit shows its name and members and opens the unit's admin, account and record pages. */
     @Test
-    public void m3UnitDashboardShowsTheUnitAndItsMembers() {
+    public void unitDashboardShowsTheUnitAndItsMembers() {
         ZZLMainActivity legal = legalEdition(true);
         post(applicant("孙八"), "orgInfo/inviteIntoOrg", "orgId=" + orgId + "&invitedWay=02&inviteExplain=");
         tap(legal.findViewById(R.id.rl_tab_org));
@@ -236,9 +236,9 @@ public class LegalJobsTest {
         throw new AssertionError("no row " + text + " in " + Screens.texts(list));
     }
 
-    /** M4: the representative appoints a member as the unit's new administrator with the powers ticked for them. */
+    /** The representative appoints a member as the unit's new administrator with the powers ticked for them. */
     @Test
-    public void m4AppointANewAdministratorWithTheirPowers() {
+    public void appointANewAdministratorWithTheirPowers() {
         ZZLMainActivity legal = legalEdition(true);
         post(applicant("孙八"), "orgInfoNew/verifyIntoOrg", "orgId=" + orgId + "&realName=" + NAME + "&telephoneNum=" + phone);
         tap(legal.findViewById(R.id.rl_tab_org));
@@ -291,9 +291,9 @@ public class LegalJobsTest {
         throw new AssertionError("no " + text + " in " + Screens.texts(root));
     }
 
-    /** M5: from the unit account page the representative hands the role to a member, after confirming; the server's unit names them. */
+    /** From the unit account page the representative hands the role to a member, after confirming; the server's unit names them. */
     @Test
-    public void m5HandTheRepresentativesRoleToAMember() {
+    public void handTheRepresentativesRoleToAMember() {
         ZZLMainActivity legal = legalEdition(true);
         post(applicant("周九"), "orgInfoNew/verifyIntoOrg", "orgId=" + orgId + "&realName=" + NAME + "&telephoneNum=" + phone);
         tap(legal.findViewById(R.id.rl_tab_org));
@@ -331,9 +331,9 @@ public class LegalJobsTest {
         return null;
     }
 
-    /** M7: the representative makes their legal-representative seal from the template; it is listed, and deleted after confirming. */
+    /** The representative makes their legal-representative seal from the template; it is listed, and deleted after confirming. */
     @Test
-    public void m7LegalSealIsMadeListedAndDeleted() {
+    public void legalSealIsMadeListedAndDeleted() {
         ZZLMainActivity legal = legalEdition();
         tap(tab(legal, ZZLHomeFragment.class).findViewById(R.id.legalSeal));
         ZZLLegalSealActivity seals = Screens.follow(legal, ZZLLegalSealActivity.class);
@@ -372,9 +372,9 @@ public class LegalJobsTest {
         Screens.waitFor(() -> list.getChildCount() == 0, "the seal to go");
     }
 
-    /** M6: the unit certificate's install, done on another phone, is listed in the unit's certificate records; 筛选 narrows them by CA and operation. */
+    /** The unit certificate's install, done on another phone, is listed in the unit's certificate records; 筛选 narrows them by CA and operation. */
     @Test
-    public void m6CertificateRecordsListTheUnitCertificatesInstall() throws Exception {
+    public void certificateRecordsListTheUnitCertificatesInstall() throws Exception {
         ZZLMainActivity legal = legalEdition(true);
         // the unit's certificate bought and installed on another phone, after the CA's online check
         stubs.backend.CertHandlers.bought(backend, orgId, "CFCA", "P3302", "01");
