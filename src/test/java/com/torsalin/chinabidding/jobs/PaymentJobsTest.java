@@ -52,7 +52,7 @@ import java.time.Duration;
 import stubs.backend.Backend;
 import stubs.backend.OrderHandlers;
 
-/** Area I, payment, account and orders: the account (I1), its records (I3, I4), top-up (I2), the order centre (I8). */
+/** Payment, account and orders: the account, its records, top-up, the order centre. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp") // a tall screen: list rows of this area are tall
 public class PaymentJobsTest {
@@ -111,9 +111,9 @@ public class PaymentJobsTest {
         return Screens.texts(v).contains(text);
     }
 
-    /** I1: the account shows what the server sums: top-ups, spending and the balance between. */
+    /** The account shows what the server sums: top-ups, spending and the balance between. */
     @Test
-    public void i1TheAccountShowsItsSpendingAndBalance() {
+    public void theAccountShowsItsSpendingAndBalance() {
         String phone = "13900081001";
         TabActivity main = loginAs(phone);
         OrderHandlers.toppedUp(backend, phone, "01", "100.00");
@@ -130,9 +130,9 @@ public class PaymentJobsTest {
         assertTrue(backend.calls().contains("POST account/getUserAccountInfo"));
     }
 
-    /** I4: the spending records list each charge under its month with the month's sum; a charge paid in part otherwise shows how it was paid. */
+    /** The spending records list each charge under its month with the month's sum; a charge paid in part otherwise shows how it was paid. */
     @Test
-    public void i4SpendingRecordsListTheChargesByMonth() {
+    public void spendingRecordsListTheChargesByMonth() {
         String phone = "13900081004";
         TabActivity main = loginAs(phone);
         OrderHandlers.charge(backend, phone, "签章服务", "李四", "12.50");
@@ -160,9 +160,9 @@ public class PaymentJobsTest {
         return null;
     }
 
-    /** I8: the order centre lists my paid certificate orders, newest first, with what was bought and the sum paid. */
+    /** The order centre lists my paid certificate orders, newest first, with what was bought and the sum paid. */
     @Test
-    public void i8TheOrderCentreListsMyPaidOrdersAndTheirSum() {
+    public void theOrderCentreListsMyPaidOrdersAndTheirSum() {
         String phone = "13900081008";
         TabActivity main = loginAs(phone);
         OrderHandlers.bought(backend, phone, "示范市公共资源交易平台", "中国金融认证中心", "300.00");
@@ -184,9 +184,9 @@ public class PaymentJobsTest {
         assertTrue(backend.calls().contains("POST payment/listOrderDetailPages"));
     }
 
-    /** I3: the top-up records list each paid top-up, by how it was paid and its amount. */
+    /** The top-up records list each paid top-up, by how it was paid and its amount. */
     @Test
-    public void i3TopUpRecordsListThePaidTopUps() {
+    public void topUpRecordsListThePaidTopUps() {
         String phone = "13900081003";
         TabActivity main = loginAs(phone);
         OrderHandlers.toppedUp(backend, phone, "01", "100.00");
@@ -200,7 +200,7 @@ public class PaymentJobsTest {
         assertTrue(backend.calls().contains("POST account/userDepositOrderList"));
     }
 
-    // ---- I7: confirm and pay a certificate order (from the purchase of a personal certificate)
+    // ---- confirm and pay a certificate order (from the purchase of a personal certificate)
 
     /** Calls the backend as the signed-in user (what a page outside the app does for them). */
     private String post(String path, String... kv) {
@@ -238,9 +238,9 @@ public class PaymentJobsTest {
         return confirm;
     }
 
-    /** I7: the order is confirmed (no invoice now, agreement read), paid with Alipay; once paid it is in the order centre. */
+    /** The order is confirmed (no invoice now, agreement read), paid with Alipay; once paid it is in the order centre. */
     @Test
-    public void i7ConfirmsAndPaysACertificateOrderWhichTheOrderCentreShowsOncePaid() {
+    public void confirmsAndPaysACertificateOrderWhichTheOrderCentreShowsOncePaid() {
         String phone = "13900081007";
         TabActivity main = loginAs(phone);
         // the CA's online authentication of this user, done earlier on the CA's page
@@ -278,9 +278,9 @@ public class PaymentJobsTest {
         assertTrue(Screens.describe(orders), shows(orders, "￥ 300.0") && shows(orders, "开具发票"));
     }
 
-    /** I7 rules: no invoice choice, or the agreement not read, and nothing is ordered. */
+    /** Rules: no invoice choice, or the agreement not read, and nothing is ordered. */
     @Test
-    public void i7WantsAnInvoiceChoiceAndTheAgreementBeforeOrdering() {
+    public void wantsAnInvoiceChoiceAndTheAgreementBeforeOrdering() {
         TabActivity main = loginAs("13900081017");
         PersonalOrderConfirmActivity confirm = orderToConfirm(main);
         int calls = backend.calls().size();
@@ -299,9 +299,9 @@ public class PaymentJobsTest {
         return JobSteps.dialogWith("当前数字证书已下线");
     }
 
-    /** I6: a bought certificate's platform service has run out; "续费" on its platform leads to that year's order to confirm. */
+    /** A bought certificate's platform service has run out; "续费" on its platform leads to that year's order to confirm. */
     @Test
-    public void i6RenewsThePlatformServiceOfABoughtCertificate() {
+    public void renewsThePlatformServiceOfABoughtCertificate() {
         String phone = "13900081006";
         TabActivity main = loginAs(phone);
         CertHandlers.bought(backend, phone, "CFCA", "P3301", "00");
