@@ -56,7 +56,7 @@ import java.nio.charset.StandardCharsets;
 
 import stubs.backend.Backend;
 
-/** Area E: a trading platform's QR code scanned from the main screen (as an image from the gallery) and its jobs. */
+/** A trading platform's QR code scanned from the main screen (as an image from the gallery) and its jobs. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ScanJobsTest {
@@ -177,10 +177,10 @@ public class ScanJobsTest {
         return Screens.texts(a.getWindow().getDecorView()).toString();
     }
 
-    // ---- E1 scan and dispatch
+    // ---- scan and dispatch
 
     @Test
-    public void e1ScanningALoginCodeOpensThePlatformLoginScreen() {
+    public void scanningALoginCodeOpensThePlatformLoginScreen() {
         CaptureActivity scan = openScan(loginToMain());
         assertTrue(shows(scan), Screens.texts(scan.getWindow().getDecorView()).contains("扫一扫"));
         // the scan screen's guide: how to log in by scanning, a video
@@ -195,7 +195,7 @@ public class ScanJobsTest {
         await(scan, () -> Screens.texts(sweep.getWindow().getDecorView()).contains("个人"), "my own row, tagged 个人");
     }
     @Test
-    public void e1CodesTheAppCannotUseAreRefusedOnTheScanScreen() {
+    public void codesTheAppCannotUseAreRefusedOnTheScanScreen() {
         CaptureActivity scan = openScan(loginToMain());
         // a picture without a code
         scanPicture(scan, null);
@@ -211,7 +211,7 @@ public class ScanJobsTest {
     }
 
     @Test
-    public void e1ACodeForAnotherPersonIsRefusedAndThePlatformToldSo() {
+    public void aCodeForAnotherPersonIsRefusedAndThePlatformToldSo() {
         CaptureActivity scan = openScan(loginToMain());
         scanPicture(scan, qr("04", "userType", "01", "idCard", "110101198001010011", "personalTransactionCode", "PTC13900000000", "sealBelong", "01"));
         await(scan, () -> count("POST scanning/setExitNoticeToAppServer") == 1, "the exit notice");
@@ -225,10 +225,10 @@ public class ScanJobsTest {
         assertTrue(Shadows.shadowOf(scan).peekNextStartedActivity() == null);
     }
 
-    // ---- E2 log in to a platform
+    // ---- log in to a platform
 
     @Test
-    public void e2LogInToThePlatformAsMyselfWithTheCertificatePassword() {
+    public void logInToThePlatformAsMyselfWithTheCertificatePassword() {
         LoginSweepActivity sweep = scanTo(qr("06"), LoginSweepActivity.class);
         await(sweep, () -> shows(sweep).contains("正在使用示范市公共资源交易平台")
                 && count("POST user/getOrgListInfoByUserIdIsBind") > 0, "the users to log in as");
@@ -243,7 +243,7 @@ public class ScanJobsTest {
     }
 
     @Test
-    public void e2AWrongPasswordLogsNobodyIn() {
+    public void aWrongPasswordLogsNobodyIn() {
         LoginSweepActivity sweep = scanTo(qr("06"), LoginSweepActivity.class);
         await(sweep, () -> count("POST user/getOrgListInfoByUserIdIsBind") > 0, "the users to log in as");
         ShadowLooper.idleMainLooper();
@@ -256,10 +256,10 @@ public class ScanJobsTest {
         assertEquals(0, count("POST scanning/appSetLoginInfoToAppService"));
     }
 
-    // ---- E9 confirm my identity to a platform
+    // ---- confirm my identity to a platform
 
     @Test
-    public void e9ConfirmMyIdentityWithThePassword() {
+    public void confirmMyIdentityWithThePassword() {
         IdentityAffirmSweepActivity affirm = scanTo(qr("08", "signOriVal", "报名确认 BM-2026-118"), IdentityAffirmSweepActivity.class);
         await(affirm, () -> shows(affirm).contains("正在使用示范市公共资源交易平台"), "the platform");
         tap(affirm.findViewById(R.id.submit));
@@ -270,7 +270,7 @@ public class ScanJobsTest {
     }
 
     @Test
-    public void e9e15APlatformThatWantsACertificateAsksForTheFeeFirst() {
+    public void aPlatformThatWantsACertificateAsksForTheFeeFirst() {
         // P3302 requires a CA certificate: the registration fee is checked before signing
         IdentityAffirmSweepActivity affirm = scanTo(qr("08", "TId", "P3302" + "0".repeat(32)), IdentityAffirmSweepActivity.class);
         await(affirm, () -> shows(affirm).contains("示范省电子招标投标交易平台"), "the platform");
@@ -281,7 +281,7 @@ public class ScanJobsTest {
     }
 
     @Test
-    public void e9WithTheFeePaidTheIdentityIsConfirmedWithTheCertificate() {
+    public void withTheFeePaidTheIdentityIsConfirmedWithTheCertificate() {
         IdentityAffirmSweepActivity affirm = scanTo(qr("08", "TId", "P3302" + "1".repeat(32)), IdentityAffirmSweepActivity.class);
         backend.setPlatformFee(phone, true);
         await(affirm, () -> shows(affirm).contains("示范省电子招标投标交易平台"), "the platform");
@@ -290,10 +290,10 @@ public class ScanJobsTest {
         Screens.follow(affirm, CaSignElseActivity.class);
     }
 
-    // ---- E15 / E3: the platform-fee gate before signing a bid
+    // ---- the platform-fee gate before signing a bid
 
     @Test
-    public void e15SealingForMyUnitNotPaidForOpensTheUnitPurchase() {
+    public void sealingForMyUnitNotPaidForOpensTheUnitPurchase() {
         TabActivity main = loginToMain();
         String mine = "91330100MG" + phone.substring(3);
         myUnit("示范造价咨询有限公司" + phone, mine);
@@ -305,7 +305,7 @@ public class ScanJobsTest {
     }
 
     @Test
-    public void e15SigningForAPlatformNotPaidForOpensThePurchaseAndOncePaidTheSigning() {
+    public void signingForAPlatformNotPaidForOpensThePurchaseAndOncePaidTheSigning() {
         TabActivity main = loginToMain();
         CaptureActivity scan = openScan(main);
         scanPicture(scan, qr("04", "userType", "01", "idCard", ID_NUMBER, "sealBelong", "01"));
@@ -347,7 +347,7 @@ public class ScanJobsTest {
     }
 
     @Test
-    public void e3SigningForAPaidPlatformOpensTheSigningScreen() {
+    public void signingForAPaidPlatformOpensTheSigningScreen() {
         CaptureActivity scan = openScan(loginToMain());
         backend.setPlatformFee(phone, true);
         scanPicture(scan, qr("04", "userType", "01", "idCard", ID_NUMBER, "sealBelong", "01"));
@@ -357,7 +357,7 @@ public class ScanJobsTest {
     }
 
     @Test
-    public void e3SealingForMyUnitButNotForAUnitIAmNotIn() {
+    public void sealingForMyUnitButNotForAUnitIAmNotIn() {
         TabActivity main = loginToMain();
         String mine = "91330100MC" + phone.substring(3), theirs = "91330100MD" + phone.substring(3);
         backend.setPlatformFee(myUnit("示范监理有限公司" + phone, mine), true);
@@ -376,7 +376,7 @@ public class ScanJobsTest {
         CaSignActivity seal = Screens.follow(again, CaSignActivity.class);
         assertTrue(Screens.describe(seal), !seal.getIntent().getBooleanExtra("isPerson", true));
     }
-    // ---- E13 share my unit's data with a platform
+    // ---- share my unit's data with a platform
 
     /** A unit this user registered (on the web, earlier): its manager. */
     private String myUnit(String name, String code) {
@@ -385,7 +385,7 @@ public class ScanJobsTest {
     }
 
     @Test
-    public void e13ShareMyUnitsBasicInformationWithThePlatform() {
+    public void shareMyUnitsBasicInformationWithThePlatform() {
         TabActivity main = loginToMain();
         String code = "91330100MA" + phone.substring(3);
         myUnit("示范建设工程有限公司" + phone, code);
@@ -407,7 +407,7 @@ public class ScanJobsTest {
     }
 
     @Test
-    public void e13AUnitNotOnRecordSharesNothing() {
+    public void aUnitNotOnRecordSharesNothing() {
         CaptureActivity scan = openScan(loginToMain());
         scanPicture(scan, qr("18", "orgCode", "91330100MA00000000", "dataType", "01"));
         waitForNext(scan, "the data to share");
@@ -416,7 +416,7 @@ public class ScanJobsTest {
         await(share, () -> count("POST scanning/setExitNoticeToAppServer") == 1, "the platform told");
         assertEquals(0, count("POST scanning/getWaitShareAllInfo"));
     }
-    // ---- E11 authorise a platform to read my data
+    // ---- authorise a platform to read my data
 
     private ScanAuthActivity consentScreen() {
         ScanAuthSweepActivity who = scanTo(qr("50", "QRCodeTitle", "扫码授权"), ScanAuthSweepActivity.class);
@@ -428,7 +428,7 @@ public class ScanJobsTest {
     }
 
     @Test
-    public void e11AuthoriseThePlatformToReadMyBasicInformation() {
+    public void authoriseThePlatformToReadMyBasicInformation() {
         ScanAuthActivity consent = consentScreen();
         ((CheckBox) consent.findViewById(R.id.tv_isRead)).setChecked(true);
         tap(consent.findViewById(R.id.btn_auth));
@@ -439,17 +439,17 @@ public class ScanJobsTest {
     }
 
     @Test
-    public void e11NothingIsSharedWithoutAgreeingToTheTerms() {
+    public void nothingIsSharedWithoutAgreeingToTheTerms() {
         ScanAuthActivity consent = consentScreen();
         tap(consent.findViewById(R.id.btn_auth));
         assertEquals("请阅读并同意《用户授权协议》", ShadowToast.getTextOfLatestToast());
         assertTrue(ShadowDialog.getLatestDialog() == null || !(ShadowDialog.getLatestDialog() instanceof com.torsalin.chinabidding.view.dialog.PasswordDialog));
         assertEquals(0, count("POST oauth/oauthUserInfoReceive"));
     }
-    // ---- E12 register on a platform with my unit's identity
+    // ---- register on a platform with my unit's identity
 
     @Test
-    public void e12RegisterMyUnitOnThePlatform() {
+    public void registerMyUnitOnThePlatform() {
         TabActivity main = loginToMain();
         // with no unit yet: 加入 alone, the loading ended
         CaptureActivity first = openScan(main);
@@ -475,7 +475,7 @@ public class ScanJobsTest {
         waitForHome(consent);
         assertEquals(1, count("POST scanning/setShareLoginInfo"));
     }
-    // ---- E3 sign a bid document's hash with my certificate (installed at its first use)
+    // ---- sign a bid document's hash with my certificate (installed at its first use)
 
     /** The user with my certificate bought for the platform, its platform fee paid and its service term open. */
     private TabActivity withMyCertificate() {
@@ -501,9 +501,9 @@ public class ScanJobsTest {
         JobSteps.completeCaAuthentication(backend, screen);
     }
 
-    /** E3 with a certificate whose CA signs the hash the platform works out once it knows the signer's certificate (flowType 03). */
+    /** With a certificate whose CA signs the hash the platform works out once it knows the signer's certificate (flowType 03). */
     @Test
-    public void e3SigningTheHashThePlatformWorksOutForMyCertificate() {
+    public void signingTheHashThePlatformWorksOutForMyCertificate() {
         TabActivity main = loginToMain();
         JsonObject cert = stubs.backend.CertHandlers.bought(backend, phone, "CFCA", PLATFORM, "01");
         cert.addProperty("flowType", "03");
@@ -522,9 +522,9 @@ public class ScanJobsTest {
         waitForHome(sign);   // the success's timer goes home a second later, not in the next test
     }
 
-    /** E3 with QR 12: my unit's certificate signs the hash of each text the platform queued, one after another (continuous signing). */
+    /** With QR 12: my unit's certificate signs the hash of each text the platform queued, one after another (continuous signing). */
     @Test
-    public void e3ContinuousSigningWithMyUnitsCertificate() throws Exception {
+    public void continuousSigningWithMyUnitsCertificate() throws Exception {
         TabActivity main = loginToMain();
         String code = "91330100MF" + phone.substring(3), orgId = myUnit("示范施工有限公司" + phone, code);
         stubs.backend.CertHandlers.bought(backend, orgId, "CFCA", PLATFORM, "01").addProperty("signType", "PKCS7D");   // signs hashes
@@ -541,10 +541,10 @@ public class ScanJobsTest {
         assertEquals(1, count("POST scanning/appSetSignInfoToAppService"));
     }
 
-    // ---- E6 encrypt a bid for the platform: my encryption certificate goes to the platform
+    // ---- encrypt a bid for the platform: my encryption certificate goes to the platform
 
     @Test
-    public void e6HandMyEncryptionCertificateToThePlatform() throws Exception {
+    public void handMyEncryptionCertificateToThePlatform() throws Exception {
         CaptureActivity scan = openScan(withMyCertificate());
         scanPicture(scan, qr("01", "userType", "01", "idCard", ID_NUMBER, "signOriVal", "加密投标文件 BID-2026-118"));
         waitForNext(scan, "the encryption screen");
@@ -554,10 +554,10 @@ public class ScanJobsTest {
         waitForHome(encrypt);
         assertEquals(encrypt.getString(R.string.successful_operation), ShadowToast.getTextOfLatestToast());
     }
-    // ---- E7 bind my identity to my account on the platform
+    // ---- bind my identity to my account on the platform
 
     @Test
-    public void e7BindMyselfToThePlatformAccountWithThePassword() {
+    public void bindMyselfToThePlatformAccountWithThePassword() {
         IdentityBindingSweepActivity bind = scanTo(qr("11", "userType", "01", "idCard", ID_NUMBER), IdentityBindingSweepActivity.class);
         await(bind, () -> shows(bind).contains("正在使用示范市公共资源交易平台，请选择登录用户"), "the platform");
         tap(bind.findViewById(R.id.submit));
@@ -566,10 +566,10 @@ public class ScanJobsTest {
         assertEquals(bind.getString(R.string.successful_operation), ShadowToast.getTextOfLatestToast());
         assertEquals(1, count("POST scanning/appSetBindingInfoToAppService"));
     }
-    // ---- E10 sign a message (check-in) for the platform with my certificate
+    // ---- sign a message (check-in) for the platform with my certificate
 
     @Test
-    public void e10SignThePlatformsMessageWithMyCertificate() {
+    public void signThePlatformsMessageWithMyCertificate() {
         CaptureActivity scan = openScan(withMyCertificate());
         scanPicture(scan, qr("20", "signOriVal", java.util.Base64.getEncoder().encodeToString("开标签到 BID-2026-118".getBytes(StandardCharsets.UTF_8))));
         waitForNext(scan, "the message screen");
@@ -584,10 +584,10 @@ public class ScanJobsTest {
         assertEquals(1, count("POST scanning/appSetBindingInfoAndSignCertToAppService"));
     }
 
-    // ---- E4 sign only: the platform's text signed with my certificate (identity checked, no seal)
+    // ---- sign only: the platform's text signed with my certificate (identity checked, no seal)
 
     @Test
-    public void e4SignThePlatformsTextWithMyCertificate() {
+    public void signThePlatformsTextWithMyCertificate() {
         CaptureActivity scan = openScan(withMyCertificate());
         scanPicture(scan, qr("03", "userType", "01", "idCard", ID_NUMBER, "signOriVal", "投标保证金确认 BZJ-2026-118"));
         waitForNext(scan, "the signing screen");
@@ -599,7 +599,7 @@ public class ScanJobsTest {
     }
 
     @Test
-    public void e4VerifyWithMyUnitsLicenceButNotWithAnInventedOne() throws Exception {
+    public void verifyWithMyUnitsLicenceButNotWithAnInventedOne() throws Exception {
         TabActivity main = loginToMain();
         String code = "91330100ME" + phone.substring(3);
         String orgId = myUnit("示范造价咨询有限公司" + phone, code);
@@ -635,7 +635,7 @@ public class ScanJobsTest {
         assertEquals(orgId, ((com.torsalin.chinabidding.common.contract.OrgDetailsBean) next.getSerializableExtra("bundle_ORG")).orgId);
     }
 
-    // ---- E5 sign the platform's queue of documents (QR 13: no identity in the code)
+    // ---- sign the platform's queue of documents (QR 13: no identity in the code)
 
     /** The texts the platform queued for the session (Base64), as the code's session carries them. */
     private static String[] texts(String... documents) {
@@ -677,7 +677,7 @@ public class ScanJobsTest {
     }
 
     @Test
-    public void e5SignTheQueuedDocumentsWithMyCertificate() throws Exception {
+    public void signTheQueuedDocumentsWithMyCertificate() throws Exception {
         TabActivity main = withMyCertificate();
         post("digitalcertificate/setSignImageInfo", "fileRelationId", "sign-" + phone, "sealType", "00", "makeType", "01");
         com.torsalin.chinabidding.view.activity.ca.CaNoIdentitySignActivity sign = queueFor(main, "pid-queue-" + phone,
@@ -693,7 +693,7 @@ public class ScanJobsTest {
         assertEquals(1, count("POST scanning/appSetBindingInfoAndSignCertToAppService"));
     }
 
-    // ---- I5 / I2: roaming use of my certificate on a platform that charges for it (day package or per use)
+    // ---- roaming use of my certificate on a platform that charges for it (day package or per use)
 
     /** A queued signing on the county platform (from outside its network), my certificate bought for another platform. */
     private com.torsalin.chinabidding.view.activity.ca.CaNoIdentitySignActivity roamingSigning() throws Exception {
@@ -722,7 +722,7 @@ public class ScanJobsTest {
     }
 
     @Test
-    public void i5WithoutADayPackageTheRoamingUseOffersToBuyOne() throws Exception {
+    public void withoutADayPackageTheRoamingUseOffersToBuyOne() throws Exception {
         TabActivity main = roamingUser();
         com.torsalin.chinabidding.view.activity.ca.CaNoIdentitySignActivity sign = roamingScan(main);
         tap(sign.findViewById(R.id.btn_use_day_cert));
@@ -764,7 +764,7 @@ public class ScanJobsTest {
     }
 
     @Test
-    public void i2PerUseWithTooLittleInTheAccountAsksForATopUp() throws Exception {
+    public void perUseWithTooLittleInTheAccountAsksForATopUp() throws Exception {
         com.torsalin.chinabidding.view.activity.ca.CaNoIdentitySignActivity sign = roamingSigning();
         tap(sign.findViewById(R.id.btn_use_num_cert));
         await(sign, () -> shows(sign).contains("中国金融认证中心"), "my certificate");
@@ -789,7 +789,7 @@ public class ScanJobsTest {
     }
 
     @Test
-    public void e5WithoutASignatureOfMineThereIsNothingToSealWith() throws Exception {
+    public void withoutASignatureOfMineThereIsNothingToSealWith() throws Exception {
         TabActivity main = loginToMain();
         backend.setPlatformFee(phone, true);
         com.torsalin.chinabidding.view.activity.sweep.SignSweepActivity who = signers(main, qr("13", "PId", "pid-nosign-" + phone), "投标函 BID-2026-119");
@@ -800,10 +800,10 @@ public class ScanJobsTest {
         assertTrue(Shadows.shadowOf(who).peekNextStartedActivity() == null);
     }
 
-    // ---- E8 with QR 14: the server checks the decryption is for the code's holder
+    // ---- with QR 14: the server checks the decryption is for the code's holder
 
     @Test
-    public void e8ADecryptionCodeIsOnlyForItsHolder() {
+    public void aDecryptionCodeIsOnlyForItsHolder() {
         TabActivity main = loginToMain();
         CaptureActivity scan = openScan(main);
         scanPicture(scan, qr("14", "userType", "01", "idCard", "110101198001010011"));
@@ -816,10 +816,10 @@ public class ScanJobsTest {
         assertTrue(Screens.follow(again, com.torsalin.chinabidding.view.activity.ca.CADecodeActivity.class).getIntent().getBooleanExtra("isPerson", false));
     }
 
-    // ---- E8 decrypt my bid: the platform sealed it for the encryption certificate I handed over (E6)
+    // ---- decrypt my bid: the platform sealed it for the encryption certificate I handed over
 
     @Test
-    public void e8DecryptMyBidWithMyEncryptionCertificate() throws Exception {
+    public void decryptMyBidWithMyEncryptionCertificate() throws Exception {
         TabActivity main = withMyCertificate();
         CaptureActivity scan = openScan(main);
         scanPicture(scan, qr("01", "userType", "01", "idCard", ID_NUMBER, "signOriVal", "加密投标文件 BID-2026-120"));
