@@ -67,7 +67,7 @@ import java.util.List;
 
 import stubs.backend.Backend;
 
-/** Area F, seals and signatures: from the home tab's seal entries of a verified user. */
+/** Seals and signatures: from the home tab's seal entries of a verified user. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)   // seals and signatures are drawn and read pixel by pixel
 @Config(shadows = SealJobsTest.DeviceMediaImages.class)
@@ -278,7 +278,7 @@ public class SealJobsTest {
         pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 16, MotionEvent.ACTION_UP, xy[xy.length - 2], xy[xy.length - 1], 0));
     }
 
-    /** F3, F9, F10: seal management → my personal seals → draws a signature, which the list then shows. */
+    /** Seal management → my personal seals → draws a signature, which the list then shows. */
     @Test
     public void drawsAHandwrittenSignatureThatMyPersonalSealsShow() {
         String phone = newPhone();
@@ -304,7 +304,7 @@ public class SealJobsTest {
         Screens.waitFor(() -> texts(mine).contains("个人签名"), "the signature in my seals: " + Screens.describe(mine));
     }
 
-    /** F9: deletes a signature of mine; it leaves the list and the voided-seal history ("作废记录") shows it. */
+    /** Deletes a signature of mine; it leaves the list and the voided-seal history ("作废记录") shows it. */
     @Test
     public void deletingMySignatureMovesItToTheVoidedHistory() {
         String phone = newPhone();
@@ -328,7 +328,7 @@ public class SealJobsTest {
         Screens.waitFor(() -> texts(history).contains("个人签名"), "the voided signature: " + Screens.describe(history));
     }
 
-    /** F11: generates a personal name seal from my real name; my seals then list it. */
+    /** Generates a personal name seal from my real name; my seals then list it. */
     @Test
     public void generatesAPersonalNameSealThatMySealsShow() {
         TabActivity main = loginVerified(newPhone(), "赵六");
@@ -350,7 +350,7 @@ public class SealJobsTest {
         Screens.waitFor(() -> texts(mine).contains("个人圆章"), "the new seal in my seals: " + Screens.describe(mine));
     }
 
-    /** F11 rule: a real name that is not 2 to 4 Chinese characters can't make a name seal. */
+    /** Rule: a real name that is not 2 to 4 Chinese characters can't make a name seal. */
     @Test
     public void aFiveCharacterNameCannotMakeANameSeal() {
         TabActivity main = loginVerified(newPhone(), "欧阳明月华");
@@ -360,7 +360,7 @@ public class SealJobsTest {
         assertEquals(null, Shadows.shadowOf(mine).peekNextStartedActivity());
     }
 
-    /** F4, F5: the unit's manager makes a contract seal from the template; the unit's seals then show it. */
+    /** The unit's manager makes a contract seal from the template; the unit's seals then show it. */
     @Test
     public void makesAUnitContractSealThatTheUnitsSealsShow() {
         ActivityController<OrgSealActivity> screen = myUnitsSeals("钱七");
@@ -382,7 +382,7 @@ public class SealJobsTest {
         Screens.waitFor(() -> texts(seals).contains("合同专用章"), "the new seal in the unit's seals: " + Screens.describe(seals));
     }
 
-    /** F5 rule: a manager who is not the legal representative may not make the legal representative's seal. */
+    /** Rule: a manager who is not the legal representative may not make the legal representative's seal. */
     @Test
     public void onlyTheLegalRepresentativeMakesTheLegalRepresentativesSeal() {
         String phone = newPhone();
@@ -403,7 +403,7 @@ public class SealJobsTest {
     }
 
     /**
-     * F8: the manager opens a unit seal from the unit's seal management: 授权记录 lists the member's grant (the
+     * The manager opens a unit seal from the unit's seal management: 授权记录 lists the member's grant (the
      * application the manager approved), found by the member's name, and 收回 takes it back; 使用记录 lists the
      * member's sealing on a platform. 筛选 narrows 授权记录 by the grant's status, term and days, and 使用记录 by platform.
      * Then the manager voids the seal; it leaves the seals and the voided list shows it.
@@ -574,7 +574,7 @@ public class SealJobsTest {
         tap(dialogWith("确定无误").findViewById(com.torsalin.chinabidding.common.R.id.tv_sure));
     }
 
-    /** F12: uploads a photo of my own round seal; the check passes and my seals list it. */
+    /** Uploads a photo of my own round seal; the check passes and my seals list it. */
     @Test
     public void uploadsAPhotoOfMyOwnSealWhichMySealsShow() {
         TabActivity main = loginVerified(newPhone(), "郑一");
@@ -591,7 +591,7 @@ public class SealJobsTest {
         Screens.waitFor(() -> texts(mine).contains("个人圆章"), "the uploaded seal in my seals: " + Screens.describe(mine));
     }
 
-    /** F12 rule: a photo without a seal fails the check; the user is asked to scan again and nothing is saved. */
+    /** Rule: a photo without a seal fails the check; the user is asked to scan again and nothing is saved. */
     @Test
     public void aPhotoWithoutASealIsRejectedByTheCheck() {
         TabActivity main = loginVerified(newPhone(), "冯二");
@@ -620,7 +620,7 @@ public class SealJobsTest {
     }
 
     /**
-     * F7: a member applies to use the unit's contract seal for a time window; the application goes to review. Once the
+     * A member applies to use the unit's contract seal for a time window; the application goes to review. Once the
      * manager approves it, the unit's seals show it to the member, alone (not their pending one nor another member's),
      * and their application records list their seal applications.
      */
@@ -683,7 +683,7 @@ public class SealJobsTest {
         assertTrue(applied.toString(), applied.contains("卫五") && applied.contains(unit));
     }
 
-    /** F6: the manager scans the unit's paper finance seal; the check passes and the unit's seals show it. */
+    /** The manager scans the unit's paper finance seal; the check passes and the unit's seals show it. */
     @Test
     public void uploadsAPhotoOfTheUnitsSealWhichTheUnitsSealsShow() {
         ActivityController<OrgSealActivity> screen = myUnitsSeals("蒋六");
@@ -806,7 +806,7 @@ public class SealJobsTest {
     }
 
     /**
-     * F1: without a unit, "单位盖章" leads through finding a unit and joining it (naming its manager) to the unit's
+     * Without a unit, "单位盖章" leads through finding a unit and joining it (naming its manager) to the unit's
      * certificate: here one of the unit's remaining quota for the platform, used (no payment), then the unit seal page.
      */
     @Test
@@ -829,7 +829,7 @@ public class SealJobsTest {
         assertTrue(Screens.describe(seals), texts(seals).contains("您还没有可用单位印章"));
     }
 
-    /** F1 gate: while the unit's certificate service term is closed, its quota is not used and the user is told so. */
+    /** While the unit's certificate service term is closed, its quota is not used and the user is told so. */
     @Test
     public void unitSealingWithTheUnitsTermClosedUsesNoCertificate() {
         String admin = newPhone();
@@ -842,7 +842,7 @@ public class SealJobsTest {
         assertTrue(!use.isFinishing() && Shadows.shadowOf(use).peekNextStartedActivity() == null);
     }
 
-    /** F1: with a unit, "单位盖章" leads to my units (the units list, under the screen's own title bar), which lists it; its + goes on to the unit search. */
+    /** With a unit, "单位盖章" leads to my units (the units list, under the screen's own title bar), which lists it; its + goes on to the unit search. */
     @Test
     public void unitSealingWithAUnitGoesOnToMyUnits() {
         String phone = newPhone();
@@ -866,7 +866,7 @@ public class SealJobsTest {
         assertTrue(texts(Screens.follow(mine, SearchOrgActivity.class)).contains("搜索单位"));
     }
 
-    /** F2: "个人签名" on the home tab: a verified user goes on to manage personal seals. */
+    /** "个人签名" on the home tab: a verified user goes on to manage personal seals. */
     @Test
     public void personalSigningOfAVerifiedUserGoesOnToMySeals() {
         TabActivity main = loginVerified(newPhone(), "杨九");
@@ -878,7 +878,7 @@ public class SealJobsTest {
     }
 
     /**
-     * F2: a new user's "个人签名" runs the identity steps (name and ID number, then the phone three-factor check) and
+     * A new user's "个人签名" runs the identity steps (name and ID number, then the phone three-factor check) and
      * goes on to buying the personal certificate; the server holds the user as verified.
      */
     @Test
@@ -945,7 +945,7 @@ public class SealJobsTest {
         assertEquals(View.VISIBLE, confirm.findViewById(com.torsalin.chinabidding.payment.R.id.btn_previous).getVisibility());
     }
 
-    /** F10 rule: saving an empty pad (its stroke wiped by 清除) asks for the signature and sends nothing. */
+    /** Rule: saving an empty pad (its stroke wiped by 清除) asks for the signature and sends nothing. */
     @Test
     public void anEmptySignaturePadIsNotSaved() {
         TabActivity main = loginVerified(newPhone(), "朱十");
