@@ -44,7 +44,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import stubs.backend.Backend;
 
-/** Areas N and O: third-party H5 services and mini-programs from the home grid, the video call. */
+/** Third-party H5 services and mini-programs from the home grid, the video call. */
 @RunWith(RobolectricTestRunner.class)
 public class ServicesJobsTest {
 
@@ -92,9 +92,9 @@ public class ServicesJobsTest {
         return (WebView) ((FrameLayout) ext.findViewById(R.id.fl_web_container)).getChildAt(0);
     }
 
-    /** N1: a real-named user opens the H5 service from home, grants it access, and the page opens signed in. */
+    /** A real-named user opens the H5 service from home, grants it access, and the page opens signed in. */
     @Test
-    public void n1H5ServiceFromHomeAsksConsentThenOpensSignedIn() {
+    public void h5ServiceFromHomeAsksConsentThenOpensSignedIn() {
         TabActivity main = loginToMain(newPhone(), true);
         int before = backend.calls().size();
         tapApp(main, "电子保函");
@@ -111,9 +111,9 @@ public class ServicesJobsTest {
         assertFalse(ext.isFinishing());
     }
 
-    /** N1: declining the consent closes the service without signing in; a service once granted opens without asking. */
+    /** Declining the consent closes the service without signing in; a service once granted opens without asking. */
     @Test
-    public void n1DeclinedConsentClosesTheServiceAndAGrantIsKept() {
+    public void declinedConsentClosesTheServiceAndAGrantIsKept() {
         TabActivity main = loginToMain(newPhone(), true);
         tapApp(main, "电子保函");
         JobSteps.waitForNext(main, "the service screen");
@@ -145,9 +145,9 @@ public class ServicesJobsTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** N1: the signed-in page downloads a file through the browser; a share without WeChat installed is answered to the page. */
+    /** The signed-in page downloads a file through the browser; a share without WeChat installed is answered to the page. */
     @Test
-    public void n1ServicePageDownloadsThroughTheBrowserAndHearsWhenSharingIsImpossible() {
+    public void servicePageDownloadsThroughTheBrowserAndHearsWhenSharingIsImpossible() {
         TabActivity main = loginToMain(newPhone(), true);
         ExtServiceActivity ext = openService(main);
         tap(dialogWith("授权").findViewById(R.id.tv_sure));
@@ -186,10 +186,10 @@ public class ServicesJobsTest {
                 .getEditText().setText(password);
     }
 
-    /** N1 envelopes: the guarantee page asks to open envelopes made for the unit's certificate. On a phone without it the app
+    /** Envelopes: the guarantee page asks to open envelopes made for the unit's certificate. On a phone without it the app
      *  installs it (the unit's CA authentication done on the CA's page); envelopes made for it are then opened with it. */
     @Test
-    public void n1OpensTheGuaranteePagesEnvelopesWithTheUnitsCertificate() throws Exception {
+    public void opensTheGuaranteePagesEnvelopesWithTheUnitsCertificate() throws Exception {
         Screens.freshProcess("cfca.mobile.scap.SCAP", "instance", null);   // the certificate store of this test's application
         String phone = newPhone();
         com.torsalin.chinabidding.view.activity.LoginActivity login = JobSteps.logIn(backend, phone);
@@ -234,9 +234,9 @@ public class ServicesJobsTest {
         assertEquals(1, scap.getCertificates().size());
     }
 
-    /** N1: the service needs a verified real name: without it the app asks for verification and opens nothing. */
+    /** The service needs a verified real name: without it the app asks for verification and opens nothing. */
     @Test
-    public void n1ServiceNeedsTheRealNameFirst() {
+    public void serviceNeedsTheRealNameFirst() {
         TabActivity main = loginToMain(newPhone(), false);
         Screens.settle();   // the home page's first requests answer before the tap (the notice waits on orgInfo/getOrgCountByUserId)
         tapApp(main, "电子保函");
@@ -250,9 +250,9 @@ public class ServicesJobsTest {
                 + "\"TId\":\"P3301" + java.util.UUID.randomUUID().toString().replace("-", "") + "\",\"PId\":\"P1\"}";
     }
 
-    /** N3: a mini-program's QR code is read and handed to the uni-app SDK with the login token; the app hasn't got that mini-program, so it tells the platform and asks for a fresh code. */
+    /** A mini-program's QR code is read and handed to the uni-app SDK with the login token; the app hasn't got that mini-program, so it tells the platform and asks for a fresh code. */
     @Test
-    public void n3MiniProgramQrCodeGoesToTheUniAppEngineAndReportsItsFailure() {
+    public void miniProgramQrCodeGoesToTheUniAppEngineAndReportsItsFailure() {
         TabActivity main = loginToMain(newPhone(), true);
         CaptureActivity scan = JobSteps.openScan(main);
         int before = backend.calls().size();
@@ -264,12 +264,12 @@ public class ServicesJobsTest {
     }
 
     /**
-     * N2: a mini-program service from the home grid, after consent, downloads its package, releases it and opens it with
-     * the service's token; its capsule's close goes home. N3: its code, scanned, opens it again; its loginOverTime event logs
+     * A mini-program service from the home grid, after consent, downloads its package, releases it and opens it with
+     * the service's token; its capsule's close goes home. Its code, scanned, opens it again; its loginOverTime event logs
      * the user out and closes it. The test plays the mini-program, which the engine stand-in only holds.
      */
     @Test
-    public void n2n3MiniProgramOpensWithMyTokenAndAnswersItsCloseAndLoginOverTime() {
+    public void miniProgramOpensWithMyTokenAndAnswersItsCloseAndLoginOverTime() {
         TabActivity main = loginToMain(newPhone(), true);
         tapApp(main, "投标助手");
         JobSteps.waitForNext(main, "the service screen");
