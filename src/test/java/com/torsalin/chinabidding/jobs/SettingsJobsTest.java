@@ -56,7 +56,7 @@ import com.google.gson.JsonObject;
 import stubs.backend.Backend;
 import top.lanreno.wzm_sdk.utils.PackageUtil;
 
-/** Area L: settings reached from the main screen's Me tab. */
+/** Settings reached from the main screen's Me tab. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest {
 
@@ -87,7 +87,7 @@ public class SettingsJobsTest {
         return Screens.follow(login, TabActivity.class);
     }
 
-    /** L1: settings shows the version and the push switch; switching push off is kept; logout reaches the backend. */
+    /** Settings shows the version and the push switch; switching push off is kept; logout reaches the backend. */
     @Test
     public void settingsShowVersionSwitchPushAndLogOut() {
         SettingActivity settings = openSettings(backend);
@@ -111,7 +111,7 @@ public class SettingsJobsTest {
         assertTrue(SPUtils.getString(settings, "sp_user_token").isEmpty());
     }
 
-    /** L2: about shows the installed version; the user agreement opens in the app's web page. */
+    /** About shows the installed version; the user agreement opens in the app's web page. */
     @Test
     public void aboutShowsVersionAndOpensTheUserAgreement() {
         SettingActivity settings = openSettings(backend);
@@ -137,7 +137,7 @@ public class SettingsJobsTest {
         return o;
     }
 
-    /** L5: the main screen asks the update service through the host setting, offers the newer release and installs its apk. */
+    /** The main screen asks the update service through the host setting, offers the newer release and installs its apk. */
     @Test
     public void mainScreenOffersTheNewReleaseAndInstallsIt() {
         try {
@@ -159,7 +159,7 @@ public class SettingsJobsTest {
         }
     }
 
-    /** L5: a mandatory release is a forced update: its prompt has no close icon and no 忽略此版本, and back leaves it open. */
+    /** A mandatory release is a forced update: its prompt has no close icon and no 忽略此版本, and back leaves it open. */
     @Test
     public void mainScreenKeepsAForcedUpdateOpen() {
         try {
@@ -187,7 +187,7 @@ public class SettingsJobsTest {
         return null;
     }
 
-    /** L5: when the service has no newer release, the main screen shows no prompt. */
+    /** When the service has no newer release, the main screen shows no prompt. */
     @Test
     public void mainScreenWithoutANewerReleaseShowsNoPrompt() {
         int[] before = new int[1];
@@ -197,7 +197,7 @@ public class SettingsJobsTest {
         assertNull(main.getSupportFragmentManager().findFragmentByTag("update_dialog"));
     }
 
-    /** L3: the log screen zips the app's log files, sends them to the backend and deletes them once sent. */
+    /** The log screen zips the app's log files, sends them to the backend and deletes them once sent. */
     @Test
     public void uploadLogsSendsTheAppsLogFilesAndDeletesThem() throws Exception {
         // the backend keeps what it received (and answers as before)
@@ -235,7 +235,7 @@ public class SettingsJobsTest {
         return null;
     }
 
-    /** L4: a service the user granted earlier is listed under settings; revoking it there ends the grant on the server. */
+    /** A service the user granted earlier is listed under settings; revoking it there ends the grant on the server. */
     @Test
     public void grantedServiceIsListedAndRevoked() {
         SettingActivity settings = openSettings(backend);
