@@ -50,7 +50,7 @@ import java.util.List;
 
 import stubs.backend.Backend;
 
-/** Area G: PDF files signed on the phone (the file-signing service of the home screen). */
+/** PDF files signed on the phone (the file-signing service of the home screen). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SigningJobsTest {
@@ -233,7 +233,7 @@ public class SigningJobsTest {
         return Screens.follow(from, type);
     }
 
-    // ---- G2 sign a PDF with my handwritten signature and my certificate
+    // ---- sign a PDF with my handwritten signature and my certificate
 
     /** The imported contract signed: signature picked, placed, confirmed, certificate chosen (installed at first use). */
     private SFFileDetailActivity signedContract(String name) {
@@ -300,7 +300,7 @@ public class SigningJobsTest {
     }
 
     @Test
-    public void g2SignAContractWithMyHandwrittenSignature() {
+    public void signAContractWithMyHandwrittenSignature() {
         SFFileDetailActivity detail = signedContract("供货合同.pdf");
         File signed = new File(SFFileManager.getInstance().getSignedPdfDirPath(app), "供货合同_signed0.pdf");
         assertTrue(signed.getAbsolutePath(), signed.exists());
@@ -325,7 +325,7 @@ public class SigningJobsTest {
         }
     }
 
-    // ---- G5 a file handed over by an external H5 service (guarantee letter) opened for signing
+    // ---- a file handed over by an external H5 service (guarantee letter) opened for signing
 
     /** Home screen, "电子保函" in the service grid, its consent given: the service's page in the app's web screen. */
     private com.torsalin.chinabidding.view.activity.ExtServiceActivity guaranteeService(TabActivity main) {
@@ -382,7 +382,7 @@ public class SigningJobsTest {
     }
 
     @Test
-    public void g5TheGuaranteeLetterIsSignedAndHandedBackToTheService() {
+    public void theGuaranteeLetterIsSignedAndHandedBackToTheService() {
         com.torsalin.chinabidding.view.activity.ExtServiceActivity ext = guaranteeService(readyToSign());
         com.torsalin.chinabidding.signfile.ui.activity.ExtSignFileActivity sign = signedLetter(ext, letter("1", 1));
         done(sign);
@@ -400,7 +400,7 @@ public class SigningJobsTest {
     }
 
     @Test
-    public void g5ALetterAwaitingMoreSignaturesIsKeptOpen() {
+    public void aLetterAwaitingMoreSignaturesIsKeptOpen() {
         com.torsalin.chinabidding.view.activity.ExtServiceActivity ext = guaranteeService(readyToSign());
         com.torsalin.chinabidding.signfile.ui.activity.ExtSignFileActivity sign = signedLetter(ext, letter("1", 2));
         done(sign);
@@ -432,7 +432,7 @@ public class SigningJobsTest {
     }
 
     @Test
-    public void g5AnEncryptedLetterIsSignedThenSealedWithTheUnitsEncryptionCertificate() {
+    public void anEncryptedLetterIsSignedThenSealedWithTheUnitsEncryptionCertificate() {
         com.torsalin.chinabidding.signfile.ui.activity.ExtSignFileActivity sign = letterEncryptedFor("010001");   // a CA of the dual-certificate system
         com.torsalin.chinabidding.view.activity.ExtServiceActivity ext = service;
         await(sign, sign::isFinishing, "the encrypted letter handed back");
@@ -459,7 +459,7 @@ public class SigningJobsTest {
     }
 
     @Test
-    public void g5AUnitCertificateWithoutAnEncryptionCertificateEncryptsNothing() {
+    public void aUnitCertificateWithoutAnEncryptionCertificateEncryptsNothing() {
         com.torsalin.chinabidding.signfile.ui.activity.ExtSignFileActivity sign = letterEncryptedFor("GDCA");   // one certificate, no encryption certificate
         await(sign, () -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("文件加密失败"), "the encryption failure");
         assertTrue(!sign.isFinishing());
@@ -467,14 +467,14 @@ public class SigningJobsTest {
     }
 
     @Test
-    public void g5ALetterThatCannotBeDownloadedIsNotOpened() {
+    public void aLetterThatCannotBeDownloadedIsNotOpened() {
         com.torsalin.chinabidding.view.activity.ExtServiceActivity ext = guaranteeService(loginToMain());
         handOver(ext, "{\"type\":\"1\",\"name\":\"投标保函\",\"wtDownloadUrl\":\"http://127.0.0.1:9/guarantee.pdf\"}");
         await(ext, () -> "下载失败".equals(ShadowToast.getTextOfLatestToast()), "the download");
         assertTrue(Shadows.shadowOf(ext).peekNextStartedActivity() == null);
     }
 
-    // ---- G1 collect PDFs to sign
+    // ---- collect PDFs to sign
 
     /** The phone's PDFs as MediaStore lists them: the contract only. */
     public static class PhonePdfs extends android.content.ContentProvider {
@@ -492,7 +492,7 @@ public class SigningJobsTest {
     }
 
     @Test
-    public void g1AFileOnThePhoneIsImportedAndShown() {
+    public void aFileOnThePhoneIsImportedAndShown() {
         ActivityController<SFTabActivity> files = openFileSigning(loginToMain());
         SFTabActivity tab = files.get();
         assertTrue(Screens.texts(tab.getWindow().getDecorView()).contains("文件签署"));
@@ -527,7 +527,7 @@ public class SigningJobsTest {
     }
 
     @Test
-    public void g1DecliningTheServiceConsentClosesTheFileList() {
+    public void decliningTheServiceConsentClosesTheFileList() {
         ActivityController<SFTabActivity> files = openFileSigning(loginToMain());
         await(files.get(), () -> dialogWith("文件签署申请获得以下权限") != null, "the service consent");
         JobSteps.tap(dialogWith("文件签署申请获得以下权限").findViewById(R.id.tv_cancel));
@@ -537,7 +537,7 @@ public class SigningJobsTest {
 
 
     @Test
-    public void g2AWrongCertificatePasswordSignsNothing() {
+    public void aWrongCertificatePasswordSignsNothing() {
         com.torsalin.chinabidding.signfile.ui.activity.SFChooseCaActivity choose = certificateFor("授权书.pdf");
         assertTrue(rowShowing(choose.findViewById(R.id.recycler_view), "未安装") != null);   // not yet on this phone
         JobSteps.tap(choose.findViewById(R.id.btn_next));
@@ -550,7 +550,7 @@ public class SigningJobsTest {
     }
 
     @Test
-    public void g2NothingIsPlacedUntilASignatureIsChosen() {
+    public void nothingIsPlacedUntilASignatureIsChosen() {
         SFFileDetailActivity detail = importedContract(loginToMain(), "询价函.pdf");
         com.torsalin.chinabidding.signfile.ui.activity.SFSignatureListActivity signatures = tapUntilOpened(detail, R.id.bottom_toolbar_sign,
                 com.torsalin.chinabidding.signfile.ui.activity.SFSignatureListActivity.class, "the signatures");
@@ -563,7 +563,7 @@ public class SigningJobsTest {
     }
 
     @Test
-    public void g3TheSignatureIMadeIsVerified() {
+    public void theSignatureIMadeIsVerified() {
         SFFileDetailActivity detail = signedContract("服务合同.pdf");
         com.torsalin.chinabidding.signfile.ui.activity.SFVerifyResultActivity result = tapUntilOpened(detail, R.id.bottom_toolbar_verify_seal,
                 com.torsalin.chinabidding.signfile.ui.activity.SFVerifyResultActivity.class, "the verification");
@@ -574,10 +574,10 @@ public class SigningJobsTest {
         assertTrue(shown.toString(), shown.contains(result.getString(R.string.verify_result_details_valid_label)));
     }
 
-    // ---- G3 verify the signatures in a PDF
+    // ---- verify the signatures in a PDF
 
     @Test
-    public void g3AContractNobodySignedHasNoSignaturesToVerify() {
+    public void aContractNobodySignedHasNoSignaturesToVerify() {
         SFFileDetailActivity detail = importedContract(loginToMain(), "报价单.pdf");
         // the user taps 验章 once the document is shown
         await(detail, () -> {
@@ -588,10 +588,10 @@ public class SigningJobsTest {
         assertTrue(Shadows.shadowOf(detail).peekNextStartedActivity() == null);
     }
 
-    // ---- G4 save the signed copy under a name of my own, share it
+    // ---- save the signed copy under a name of my own, share it
 
     @Test
-    public void g4TheSignedCopyIsSavedUnderMyNameAndShared() {
+    public void theSignedCopyIsSavedUnderMyNameAndShared() {
         SFFileDetailActivity detail = signedContract("投标函.pdf", "投标函-盖章版");
         await(detail, () -> Screens.texts(detail.getWindow().getDecorView()).contains("投标函-盖章版.pdf"), "the signed copy");
         JobSteps.tap(detail.findViewById(R.id.bottom_toolbar_share));
@@ -609,7 +609,7 @@ public class SigningJobsTest {
     }
 
     @Test
-    public void g4ASignedCopyIsNotSavedOverAnotherFile() {
+    public void aSignedCopyIsNotSavedOverAnotherFile() {
         com.torsalin.chinabidding.signfile.ui.activity.SFChooseCaActivity choose = certificateFor("委托书.pdf");
         assertTrue(Screens.texts(choose.getWindow().getDecorView()).contains("选择证书"));
         File taken = new File(SFFileManager.getInstance().getSignedPdfDirPath(app), "委托书-已签.pdf");
@@ -632,7 +632,7 @@ public class SigningJobsTest {
     }
 
     @Test
-    public void g4AFileGoneMeanwhileIsNotShared() {
+    public void aFileGoneMeanwhileIsNotShared() {
         SFFileDetailActivity detail = importedContract(loginToMain(), "投标函.pdf");
         new File(SFFileManager.getInstance().getUnSignedPdfDirPath(app), "投标函.pdf").delete();
         JobSteps.tap(detail.findViewById(R.id.bottom_toolbar_share));
