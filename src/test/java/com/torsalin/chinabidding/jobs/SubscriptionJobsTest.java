@@ -79,7 +79,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import stubs.backend.Backend;
 
-/** Area J, the bidding-notice subscription service, opened from the home grid of the main screen. */
+/** The bidding-notice subscription service, opened from the home grid of the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SubscriptionJobsTest {
 
@@ -208,7 +208,7 @@ public class SubscriptionJobsTest {
     }
 
 
-    /** J1: the first opening asks for consent; agreeing saves the grant and, without VIP, offers the trial. */
+    /** The first opening asks for consent; agreeing saves the grant and, without VIP, offers the trial. */
     @Test
     public void opensTheServiceAfterConsentAndOffersTheTrial() {
         TabActivity main = loginAs("13900090001");
@@ -228,7 +228,7 @@ public class SubscriptionJobsTest {
         assertFalse(page(sub, SubscribeMainFragment.class).mTitleBar.isShown());   // the tab's bar only
     }
 
-    /** J1: declining the consent closes the service; a second opening after agreeing asks no more. */
+    /** Declining the consent closes the service; a second opening after agreeing asks no more. */
     @Test
     public void decliningConsentClosesTheServiceWithoutAGrant() {
         TabActivity main = loginAs("13900090002");
@@ -240,7 +240,7 @@ public class SubscriptionJobsTest {
         assertEquals(granted, count("serviceGrant/saveServiceGrant"));
     }
 
-    /** J10: the trial offer grants seven days of VIP once; the service then counts the user as VIP. */
+    /** The trial offer grants seven days of VIP once; the service then counts the user as VIP. */
     @Test
     public void claimsTheFreeTrialOnce() {
         TabActivity main = loginAs("13900090003");
@@ -257,7 +257,7 @@ public class SubscriptionJobsTest {
         assertTrue(backend.calls().contains("POST bulletin/active/addExperienceVip"));
     }
 
-    /** J2: the notice tab lists the bulletins of each type; a platform chip narrows the list to that platform. */
+    /** The notice tab lists the bulletins of each type; a platform chip narrows the list to that platform. */
     @Test
     public void browsesNoticesByTypeAndPlatform() {
         ModelSupportActivity sub = openAgreed("13900090004", false);
@@ -287,7 +287,7 @@ public class SubscriptionJobsTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** J3: a keyword typed in the search page lists the notices whose title holds it. */
+    /** A keyword typed in the search page lists the notices whose title holds it. */
     @Test
     public void searchesNoticesByKeyword() {
         ModelSupportActivity sub = openAgreed("13900090005", false);
@@ -303,7 +303,7 @@ public class SubscriptionJobsTest {
         assertEquals(0, page(sub, SeekNoticeFragment.class).mTitleBar.getTop());   // the bar heads the page, not under the results
     }
 
-    /** J3: an empty keyword asks for one and sends no search. */
+    /** An empty keyword asks for one and sends no search. */
     @Test
     public void anEmptyKeywordAsksForOne() throws InterruptedException {
         ModelSupportActivity sub = openAgreed("13900090006", false);
@@ -318,7 +318,7 @@ public class SubscriptionJobsTest {
         for (String t : Screens.texts(search.getView())) assertFalse(t, t.endsWith("公告") && !t.equals("搜索公告"));
     }
 
-    /** J4, J5: reads a notice (a read counted, its related notices), collects it; the collection lists it. */
+    /** Reads a notice (a read counted, its related notices), collects it; the collection lists it. */
     @Test
     public void readsANoticeAndCollectsIt() {
         ModelSupportActivity sub = openAgreed("13900090007", false);
@@ -360,7 +360,7 @@ public class SubscriptionJobsTest {
         return page(sub, SubDetailsFragment.class).getView();
     }
 
-    /** J4: today's notices stay behind the VIP mask for a user without VIP; a VIP reads them. */
+    /** Today's notices stay behind the VIP mask for a user without VIP; a VIP reads them. */
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)   // the blurred picture is drawn
     public void todaysNoticeIsMaskedWithoutVip() {
@@ -374,7 +374,7 @@ public class SubscriptionJobsTest {
         assertEquals(255, android.graphics.Color.alpha(blur.getPixel(blur.getWidth() / 2, blur.getHeight() / 2)));   // opaque, not a haze
     }
 
-    /** J4: a VIP reads today's notices. */
+    /** A VIP reads today's notices. */
     @Test
     public void aVipReadsTodaysNotice() {
         View open = todaysNotice("13900090009", true);
@@ -382,7 +382,7 @@ public class SubscriptionJobsTest {
         assertNotEquals(View.VISIBLE, open.findViewById(R.id.ll_no_vip).getVisibility());
     }
 
-    /** J6: the notices read are in the reading history, which the user clears. */
+    /** The notices read are in the reading history, which the user clears. */
     @Test
     public void clearsTheReadingHistory() {
         ModelSupportActivity sub = openAgreed("13900090010", false);
@@ -411,7 +411,7 @@ public class SubscriptionJobsTest {
         Screens.waitFor(() -> "添加成功".equals(ShadowToast.getTextOfLatestToast()), "the subscription to be saved: " + ShadowToast.getTextOfLatestToast());
     }
 
-    /** J7: a VIP adds a subscription with a keyword and one platform (a name is asked for first); the backend keeps it and the tab lists it. */
+    /** A VIP adds a subscription with a keyword and one platform (a name is asked for first); the backend keeps it and the tab lists it. */
     @Test
     public void createsASubscription() {
         ModelSupportActivity sub = openAgreed("13900090011", true);
@@ -438,7 +438,7 @@ public class SubscriptionJobsTest {
         assertTrue(backend.calls().contains("POST bulletin/saveReportSubscribe"));
     }
 
-    /** J7: without VIP the tab offers VIP instead of adding: its button opens the VIP purchase. */
+    /** Without VIP the tab offers VIP instead of adding: its button opens the VIP purchase. */
     @Test
     public void addingASubscriptionNeedsVip() {
         ModelSupportActivity sub = openAgreed("13900090012", false);
@@ -454,7 +454,7 @@ public class SubscriptionJobsTest {
         assertEquals("开通VIP", page(sub, SubVIPBuyFragment.class).mTitleBar.getTitle());
     }
 
-    /** J8: a subscription's page lists the notices it matches, and 更多 picks its region; deleting it empties the tab. */
+    /** A subscription's page lists the notices it matches, and 更多 picks its region; deleting it empties the tab. */
     @Test
     public void readsTheNoticesASubscriptionMatchesThenDeletesIt() {
         ModelSupportActivity sub = openAgreed("13900090013", true);
@@ -509,7 +509,7 @@ public class SubscriptionJobsTest {
         return backend.lastOrderNo();
     }
 
-    /** J9: buys a year of VIP by WeChat Pay: the order reaches the backend unpaid, and VIP stays closed. */
+    /** Buys a year of VIP by WeChat Pay: the order reaches the backend unpaid, and VIP stays closed. */
     @Test
     public void buyingVipCreatesAnUnpaidOrder() {
         ModelSupportActivity sub = openAgreed("13900090014", false);
@@ -527,7 +527,7 @@ public class SubscriptionJobsTest {
         assertNotEquals("02", SubscribeMainFragment.getVipDetails().getVipFlag());
     }
 
-    /** J9, J11: an order paid (by the payment host) is listed among my orders, with its plan and amount; the service then counts me VIP to the plan's end. */
+    /** An order paid (by the payment host) is listed among my orders, with its plan and amount; the service then counts me VIP to the plan's end. */
     @Test
     public void aPaidOrderIsListedInMyOrders() {
         TabActivity main = loginAs("13900090015");
@@ -547,7 +547,7 @@ public class SubscriptionJobsTest {
     }
 
 
-    /** J12: the invitation page opens the campaign page that carries the user's own QR id. */
+    /** The invitation page opens the campaign page that carries the user's own QR id. */
     @Test
     public void invitesFriendsWithTheirOwnCampaignPage() {
         ModelSupportActivity sub = openAgreed("13900090016", false);
@@ -570,7 +570,7 @@ public class SubscriptionJobsTest {
         return page(sub, SubServiceFragment.class).getView();
     }
 
-    /** J14: a service manager's page shows the service code, platform and balance, and the code page's 分享 offers its targets; others get no page. */
+    /** A service manager's page shows the service code, platform and balance, and the code page's 分享 offers its targets; others get no page. */
     @Test
     public void aServiceManagerSeesTheServiceCodeAndBalance() {
         ModelSupportActivity sub = openAgreed("13900090020", false);
@@ -603,7 +603,7 @@ public class SubscriptionJobsTest {
         assertFalse(sub.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof SubServiceFragment));
     }
 
-    /** J13: the reward-point page shows the balance of the user's ledger: none yet for a new member. */
+    /** The reward-point page shows the balance of the user's ledger: none yet for a new member. */
     @Test
     public void aNewMemberHasNoRewardPoints() {
         ModelSupportActivity sub = openAgreed("13900090018", false);
@@ -618,7 +618,7 @@ public class SubscriptionJobsTest {
         assertEquals(0, reward.findViewById(R.id.mTitleBar).getTop());   // the bar heads the page, not under the ledger
     }
 
-    /** J2: a VIP keeps one platform on the notice tab; its chips and its notices are then that platform's only. */
+    /** A VIP keeps one platform on the notice tab; its chips and its notices are then that platform's only. */
     @Test
     public void aVipKeepsOnePlatformOnTheNoticeTab() {
         ModelSupportActivity sub = openAgreed("13900090019", true);
@@ -637,7 +637,7 @@ public class SubscriptionJobsTest {
         until(() -> shows(notices, "示范省高速公路信息化监控系统招标公告"), "示范省高速公路信息化监控系统招标公告");
     }
 
-    /** J2: without VIP the platform setting asks for VIP. */
+    /** Without VIP the platform setting asks for VIP. */
     @Test
     public void choosingPlatformsNeedsVip() {
         ModelSupportActivity sub = openAgreed("13900090021", false);
@@ -645,7 +645,7 @@ public class SubscriptionJobsTest {
         assertTrue(ShadowDialog.getLatestDialog() instanceof VIPHintDialog);
     }
 
-    // ---- H8 (with J11): invoices of subscription orders
+    // ---- invoices of subscription orders
 
     /** Buys the plan of that many months by WeChat Pay (an invoice not asked for; a coupon code if given); the payment host pays it. */
     private String buyVip(ModelSupportActivity sub, String months, String coupon) {
@@ -688,7 +688,7 @@ public class SubscriptionJobsTest {
         ((EditText) form.findViewById(R.id.invoice_mail)).setText(email);
     }
 
-    /** H8: asks for the invoice of a paid VIP order; it is issued, its details shown and its PDF downloaded to view. */
+    /** Asks for the invoice of a paid VIP order; it is issued, its details shown and its PDF downloaded to view. */
     @Test
     public void invoicesAPaidVipOrderAndOpensTheInvoice() {
         ModelSupportActivity sub = openAgreed("13900090023", false);
@@ -723,7 +723,7 @@ public class SubscriptionJobsTest {
         }
     }
 
-    /** H8: the invoice form asks for a title, a unit's tax number and an e-mail before it sends anything. */
+    /** The invoice form asks for a title, a unit's tax number and an e-mail before it sends anything. */
     @Test
     public void anInvoiceRequestNeedsATitleATaxNumberAndAnEmail() {
         ModelSupportActivity sub = openAgreed("13900090024", false);
@@ -745,7 +745,7 @@ public class SubscriptionJobsTest {
         assertEquals(asked, count("invoice/drawReportInvoice"));
     }
 
-    /** H8: a unit's invoice with a tax number the tax office rejects fails; the order offers it again, and the corrected one is issued. */
+    /** A unit's invoice with a tax number the tax office rejects fails; the order offers it again, and the corrected one is issued. */
     @Test
     public void aFailedInvoiceIsIssuedAgainWithTheCorrectedTaxNumber() {
         ModelSupportActivity sub = openAgreed("13900090025", false);
@@ -772,7 +772,7 @@ public class SubscriptionJobsTest {
         until(() -> shows(detail, "已开票") && shows(detail, "电子普通发票（单位）"), "the invoice: " + Screens.texts(detail));
     }
 
-    /** H8: a title added at the VIP purchase's invoice step is chosen for the order; once paid, the order is invoiced to it. */
+    /** A title added at the VIP purchase's invoice step is chosen for the order; once paid, the order is invoiced to it. */
     @Test
     public void aTitleAddedAtPurchaseInvoicesThePaidOrder() {
         ModelSupportActivity sub = openAgreed("13900090034", false);
@@ -797,7 +797,7 @@ public class SubscriptionJobsTest {
         until(() -> shows(detail, "已开票") && shows(detail, "电子普通发票（单位）") && shows(detail, "示范科技有限公司"), "the invoice: " + Screens.texts(detail));
     }
 
-    /** J9, J13: the purchase page opens its service agreement, and the invitation page its point rules, as web pages of the service. */
+    /** The purchase page opens its service agreement, and the invitation page its point rules, as web pages of the service. */
     @Test
     public void theAgreementAndThePointRulesOpenAsWebPages() throws Exception {
         ModelSupportActivity sub = openAgreed("13900090035", false);
@@ -842,9 +842,9 @@ public class SubscriptionJobsTest {
                 .getAsJsonObject().getAsJsonArray("records").get(0).getAsJsonObject().get("couponCode").getAsString();
     }
 
-    // ---- J13: reward points
+    // ---- reward points
 
-    /** J13: a friend who buys VIP through the user's invitation earns the user a tenth of the amount in points, listed in the ledger. */
+    /** A friend who buys VIP through the user's invitation earns the user a tenth of the amount in points, listed in the ledger. */
     @Test
     public void aFriendsPurchaseThroughTheInvitationEarnsRewardPoints() {
         ModelSupportActivity sub = openAgreed("13900090026", false);
@@ -866,7 +866,7 @@ public class SubscriptionJobsTest {
         assertTrue(Screens.texts(reward).toString(), Screens.texts(reward).contains("29.8") && Screens.texts(reward).contains("+29.8"));
     }
 
-    /** J13, J12: a friend scans the user's invitation with the app's scanner and buys on its campaign page; the user earns the points. */
+    /** A friend scans the user's invitation with the app's scanner and buys on its campaign page; the user earns the points. */
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void aFriendWhoScansTheInvitationAndBuysRewardsTheInviter() throws Exception {
@@ -900,7 +900,7 @@ public class SubscriptionJobsTest {
         assertEquals(points.toString(), "29.8", points.get("pointAvailable").getAsString());
     }
 
-    /** J13: an order left unpaid earns nothing. */
+    /** An order left unpaid earns nothing. */
     @Test
     public void anUnpaidPurchaseEarnsNoPoints() {
         ModelSupportActivity sub = openAgreed("13900090029", false);
@@ -913,7 +913,7 @@ public class SubscriptionJobsTest {
         until(() -> shows(reward, "暂无奖励积分") && Screens.texts(reward).contains("0"), "an empty ledger: " + Screens.texts(reward));
     }
 
-    /** J13: the ledger comes ten rows a page; the user scrolls to its end and the next page's rows come. */
+    /** The ledger comes ten rows a page; the user scrolls to its end and the next page's rows come. */
     @Test
     public void theLedgerShowsItsNextPageAtItsEnd() {
         ModelSupportActivity sub = openAgreed("13900090037", false);
@@ -940,9 +940,9 @@ public class SubscriptionJobsTest {
         return true;
     }
 
-    // ---- J14: a service manager's coupons; a user redeems one
+    // ---- a service manager's coupons; a user redeems one
 
-    /** J14: a manager creates three 50-yuan coupons, paid from the service balance; the list shows the code, and the manager turns it off. */
+    /** A manager creates three 50-yuan coupons, paid from the service balance; the list shows the code, and the manager turns it off. */
     @Test
     public void aServiceManagerCreatesCouponsFromTheBalance() {
         ModelSupportActivity sub = openAgreed("13900090022", false);
@@ -973,7 +973,7 @@ public class SubscriptionJobsTest {
         until(() -> shows(service, "350.00"), "the balance left: " + Screens.texts(service));
     }
 
-    /** J14, J9: a user enters a manager's code when buying VIP: the price drops by it, and the manager sees who used it. */
+    /** A user enters a manager's code when buying VIP: the price drops by it, and the manager sees who used it. */
     @Test
     public void aUserRedeemsACouponWhenBuyingVip() {
         String code = couponOf("13900090036", "50", "2");
@@ -1007,7 +1007,7 @@ public class SubscriptionJobsTest {
         assertTrue(Screens.texts(used).toString(), shows(used, "实付款：248 元"));
     }
 
-    /** J14: an empty, unknown or too large code is refused on the coupon page; its rules open as a web page. */
+    /** An empty, unknown or too large code is refused on the coupon page; its rules open as a web page. */
     @Test
     public void theCouponPageRefusesCodesItCannotUse() {
         String big = couponOf("13900090020", "300", "1");
