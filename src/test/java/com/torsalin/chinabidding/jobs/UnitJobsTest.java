@@ -78,7 +78,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import stubs.backend.Backend;
 import stubs.backend.UnitHandlers;
 
-/** Area C, units: list, join, create, details, members, tasks, admin, licence (C1-C19). */
+/** Units: list, join, create, details, members, tasks, admin, licence. */
 @RunWith(RobolectricTestRunner.class)
 public class UnitJobsTest {
 
@@ -421,10 +421,10 @@ public class UnitJobsTest {
         return null;
     }
 
-    // ---- C1 my units
+    // ---- my units
 
     @Test
-    public void c1MyUnitsListShowsEachUnitWithItsPendingStep() {
+    public void myUnitsListShowsEachUnitWithItsPendingStep() {
         String phone = newPhone();
         String token = registered(phone, "李四", "110101199003071234");
         String name = "测试单位" + phone;
@@ -437,10 +437,10 @@ public class UnitJobsTest {
         assertTrue(Screens.texts(tab.getView().findViewById(R.id.mTitleBar)).contains("我的单位"));
     }
 
-    // ---- C4 search and join, C2 remind the manager
+    // ---- search and join, remind the manager
 
     @Test
-    public void c4SearchAUnitAndJoinItByTheManagersNameAndPhone() {
+    public void searchAUnitAndJoinItByTheManagersNameAndPhone() {
         String[] u = unitAndUser("联合单位");
         String admin = u[0], adminToken = u[1], orgId = u[2], name = u[3], phone = u[4];
         JoinOrgActivity join = joinScreen(JobSteps.toMain(backend, phone), name);
@@ -456,7 +456,7 @@ public class UnitJobsTest {
     }
 
     @Test
-    public void c4WrongManagerPhoneIsRefusedAndIncompleteInputIsNotSent() {
+    public void wrongManagerPhoneIsRefusedAndIncompleteInputIsNotSent() {
         String[] u = unitAndUser("核验单位");
         String adminToken = u[1], orgId = u[2], phone = u[4];
         JoinOrgActivity join = joinScreen(JobSteps.toMain(backend, phone), u[3]);
@@ -470,7 +470,7 @@ public class UnitJobsTest {
     }
 
     @Test
-    public void c4JoinAUnitByItsLegalRepresentativesNameAndIdNumber() {
+    public void joinAUnitByItsLegalRepresentativesNameAndIdNumber() {
         String[] u = unitAndUser("法人单位");
         JoinOrgActivity join = joinScreen(JobSteps.toMain(backend, u[4]), u[3]);
         JobSteps.tapWord(join.getWindow().getDecorView(), "通过法定代表人信息验证");
@@ -488,7 +488,7 @@ public class UnitJobsTest {
     }
 
     @Test
-    public void c4ApplyToJoinThenC2RemindTheManagerOfThePendingApplication() {
+    public void applyToJoinThenRemindTheManagerOfThePendingApplication() {
         String[] u = unitAndUser("申请单位");
         String adminToken = u[1], orgId = u[2], name = u[3], phone = u[4];
         TabActivity main = JobSteps.toMain(backend, phone);
@@ -503,7 +503,7 @@ public class UnitJobsTest {
         assertEquals("钱七申请加入" + name, task.get("taskTitle").getAsString());
         assertFalse(memberPhones(adminToken, orgId).contains(phone));
 
-        // C2: the unit shows as waiting; tapping it offers to remind the manager
+        // the unit shows as waiting; tapping it offers to remind the manager
         MyOrgFragment tab = unitsTab(main);
         tab.onRefresh(tab.getView().findViewById(R.id.smart_refresh_layout));
         View row = unitRow(tab, name, "the applied unit");
@@ -518,10 +518,10 @@ public class UnitJobsTest {
         assertTrue(backend.calls().contains("POST orgInfo/remindManagerAudit"));
     }
 
-    // ---- C10 details and members, C11 invite, C12 remove, C13 leave
+    // ---- details and members, invite, remove, leave
 
     @Test
-    public void c10UnitDetailsShowTheMembersAndTheBasicInformation() {
+    public void unitDetailsShowTheMembersAndTheBasicInformation() {
         String[] u = unitWithMember();
         UnitDetailsActivity details = details(u[0], u[3]);
         Screens.waitFor(() -> members(details).contains("钱七"), "the members");
@@ -537,7 +537,7 @@ public class UnitJobsTest {
     }
 
     @Test
-    public void c11InviteAContactFromTheAddressBookIntoTheUnit() {
+    public void inviteAContactFromTheAddressBookIntoTheUnit() {
         String[] u = unitWithMember();
         String guest = newPhone();
         registered(guest, "孙八", idNumber(guest));
@@ -562,7 +562,7 @@ public class UnitJobsTest {
     }
 
     @Test
-    public void c12RemoveAMemberFromTheUnit() {
+    public void removeAMemberFromTheUnit() {
         String[] u = unitWithMember();
         UnitDetailsActivity details = details(u[0], u[3]);
         Screens.waitFor(() -> members(details).contains("钱七"), "the members");
@@ -582,7 +582,7 @@ public class UnitJobsTest {
     }
 
     @Test
-    public void c12AMemberGivesAReasonToRemoveAnother() {
+    public void aMemberGivesAReasonToRemoveAnother() {
         String[] u = unitWithMember();
         String other = newPhone();
         call(registered(other, "孙八", idNumber(other)), "orgInfoNew/verifyIntoOrg", "orgId", u[2], "realName", "赵六", "telephoneNum", u[0]);
@@ -604,7 +604,7 @@ public class UnitJobsTest {
     }
 
     @Test
-    public void c13LeaveAUnitAsAMemberButNotAsItsManager() {
+    public void leaveAUnitAsAMemberButNotAsItsManager() {
         String[] u = unitWithMember();
         UnitDetailsActivity details = details(u[4], u[3]);
         assertTrue(shown(details).contains("退出单位"));
@@ -616,7 +616,7 @@ public class UnitJobsTest {
     }
 
     @Test
-    public void c13TheManagerIsToldToHandOverFirst() {
+    public void theManagerIsToldToHandOverFirst() {
         String[] u = unitWithMember();
         UnitDetailsActivity details = details(u[0], u[3]);
         Screens.waitFor(() -> details.findViewById(R.id.ll_manager).getVisibility() == View.VISIBLE, "the manager's view");
@@ -627,10 +627,10 @@ public class UnitJobsTest {
         assertEquals(before, count("POST orgInfo/exitDepartGroup"));
     }
 
-    // ---- C14 tasks and audit history, C18 my applications
+    // ---- tasks and audit history, my applications
 
     @Test
-    public void c14ApproveAJoinRequestAndSeeItInTheAuditHistory() {
+    public void approveAJoinRequestAndSeeItInTheAuditHistory() {
         String[] u = unitWithMember();
         String applicant = applicant(u[2]);
         UnitDetailsActivity details = details(u[0], u[3]);
@@ -649,10 +649,10 @@ public class UnitJobsTest {
         assertFalse("a record offers no 同意", shown(history).contains("同意"));
     }
 
-    // ---- C6 register a new unit, C3 delete a uncertified one
+    // ---- register a new unit, delete a uncertified one
 
     @Test
-    public void c6RegisterANewUnitThenUploadTheAuthorisationLetter() throws InterruptedException {
+    public void registerANewUnitThenUploadTheAuthorisationLetter() throws InterruptedException {
         String phone = newPhone();
         registered(phone, "吴十", idNumber(phone));
         String name = "新建单位" + phone;
@@ -671,7 +671,7 @@ public class UnitJobsTest {
     }
 
     @Test
-    public void c6TheFormAsksForTheTypeAndTheServerRefusesACodeAlreadyRegistered() throws InterruptedException {
+    public void theFormAsksForTheTypeAndTheServerRefusesACodeAlreadyRegistered() throws InterruptedException {
         String other = newPhone();
         String otherToken = registered(other, "冯二", idNumber(other));
         String taken = "已有单位" + other;
@@ -691,7 +691,7 @@ public class UnitJobsTest {
     }
 
     @Test
-    public void c3DeleteAUnitNotYetCertifiedByLongPress() {
+    public void deleteAUnitNotYetCertifiedByLongPress() {
         String phone = newPhone();
         String token = registered(phone, "李四", idNumber(phone));
         String name = "待删单位" + phone;
@@ -707,10 +707,10 @@ public class UnitJobsTest {
         Screens.waitFor(() -> tab.getView().findViewById(R.id.hint_page).getVisibility() == View.VISIBLE, "the emptied list");
     }
 
-    // ---- C16 hand over the admin role, C18 my applications
+    // ---- hand over the admin role, my applications
 
     @Test
-    public void c16HandTheAdminRoleToAnotherMember() {
+    public void handTheAdminRoleToAnotherMember() {
         String[] u = unitWithMember();
         String other = newPhone();
         call(registered(other, "孙八", idNumber(other)), "orgInfoNew/verifyIntoOrg", "orgId", u[2], "realName", "赵六", "telephoneNum", u[0]);
@@ -732,7 +732,7 @@ public class UnitJobsTest {
     }
 
     @Test
-    public void c18MyJoinApplicationShowsItsOutcome() {
+    public void myJoinApplicationShowsItsOutcome() {
         String[] u = unitWithMember();
         String applicant = applicant(u[2]);
         String task = call(u[1], "task/listTask", "page", "1", "pageSize", "15", "auditStatus", "00", "orgId", u[2])
@@ -752,10 +752,10 @@ public class UnitJobsTest {
         assertFalse(shown(review).contains("上一步"));   // no step to go back to on a progress page
     }
 
-    // ---- C8 the authorisation letter (C1's pending step for a unit whose legal representative is someone else)
+    // ---- the authorisation letter (the pending step the units list shows for a unit whose legal representative is someone else)
 
     @Test
-    public void c8UploadTheAuthorisationLetterWhichGoesToManualReview() throws Exception {
+    public void uploadTheAuthorisationLetterWhichGoesToManualReview() throws Exception {
         String phone = newPhone();
         String token = registered(phone, "李四", idNumber(phone));
         String name = "委托单位" + phone;
@@ -784,7 +784,7 @@ public class UnitJobsTest {
     }
 
     @Test
-    public void c8AUnitAbroadSendsItsFourDocumentsForReview() throws Exception {
+    public void aUnitAbroadSendsItsFourDocumentsForReview() throws Exception {
         String phone = newPhone();
         String token = registered(phone, "李四", idNumber(phone));
         String name = "境外单位" + phone;
@@ -825,7 +825,7 @@ public class UnitJobsTest {
     // ---- the unit's certificate count in certificate management (home "证书管理")
 
     @Test
-    public void d1MyUnitsCertificatesAreCountedInCertificateManagement() {
+    public void myUnitsCertificatesAreCountedInCertificateManagement() {
         String phone = newPhone();
         String token = registered(phone, "李四", idNumber(phone));
         String name = "证书单位" + phone;
@@ -841,10 +841,10 @@ public class UnitJobsTest {
         assertTrue(Screens.texts(rowWith(list(manage.getWindow().getDecorView(), R.id.rv_list), name)).contains("张单位证书"));
     }
 
-    // ---- C9 certify the unit by corporate remittance
+    // ---- certify the unit by corporate remittance
 
     @Test
-    public void c9CertifyTheUnitByTheAmountRemittedToItsAccount() throws Exception {
+    public void certifyTheUnitByTheAmountRemittedToItsAccount() throws Exception {
         String phone = newPhone();
         String token = registered(phone, "李四", idNumber(phone));
         String name = "打款单位" + phone;
@@ -890,7 +890,7 @@ public class UnitJobsTest {
     }
 
     @Test
-    public void c9CertifyTheRemittedUnitByTheLegalRepresentativesPhoneInstead() {
+    public void certifyTheRemittedUnitByTheLegalRepresentativesPhoneInstead() {
         String phone = newPhone();
         String token = registered(phone, "李四", idNumber(phone));
         String name = "打款单位" + phone;
@@ -918,10 +918,10 @@ public class UnitJobsTest {
         assertEquals("01", unit.get("legalAuthorizationStatus").getAsString());
     }
 
-    // ---- C17 appeal to become the unit's admin
+    // ---- appeal to become the unit's admin
 
     @Test
-    public void c17AppealToBecomeTheAdminWithAProofThenSeeItPending() throws Exception {
+    public void appealToBecomeTheAdminWithAProofThenSeeItPending() throws Exception {
         String[] u = unitWithMember();
         allowPhotos();
         UnitDetailsActivity details = details(u[4], u[3]);
@@ -951,10 +951,10 @@ public class UnitJobsTest {
         assertTrue(shown(pending).toString(), shown(pending).contains("您的管理员申请已提交，正在审核中，请耐心等待"));
     }
 
-    // ---- C15 the admin uploads the unit's business licence
+    // ---- the admin uploads the unit's business licence
 
     @Test
-    public void c15TheAdminUploadsTheBusinessLicenceFromUnitManagement() throws Exception {
+    public void theAdminUploadsTheBusinessLicenceFromUnitManagement() throws Exception {
         String[] u = unitWithMember();
         allowPhotos();
         UnitDetailsActivity details = details(u[0], u[3]);
@@ -985,10 +985,10 @@ public class UnitJobsTest {
         assertEquals("单位信息变更服务说明", Shadows.shadowOf(change).getNextStartedActivity().getStringExtra("title"));
     }
 
-    // ---- C5 join the units where I am the legal representative, prompted after the real-name check
+    // ---- join the units where I am the legal representative, prompted after the real-name check
 
     @Test
-    public void c5AfterTheRealNameCheckJoinTheUnitsWhereIAmTheLegalRepresentative() {
+    public void afterTheRealNameCheckJoinTheUnitsWhereIAmTheLegalRepresentative() {
         String admin = newPhone();
         String adminToken = registered(admin, "赵六", idNumber(admin));
         String phone = newPhone();
@@ -1022,10 +1022,10 @@ public class UnitJobsTest {
         assertEquals(0, call(adminToken, "orgInfo/departListAsLegalInfo").getAsJsonArray().size());
     }
 
-    // ---- C19 the unit's electronic business licence (obtained through WeChat, which this device lacks)
+    // ---- the unit's electronic business licence (obtained through WeChat, which this device lacks)
 
     @Test
-    public void c19TheUnitHasNoElectronicLicenceYetAndGettingOneNeedsWeChat() throws Exception {
+    public void theUnitHasNoElectronicLicenceYetAndGettingOneNeedsWeChat() throws Exception {
         String[] u = unitWithMember();
         UnitDetailsActivity details = details(u[0], u[3]);
         Screens.waitFor(() -> details.findViewById(R.id.ll_manager).getVisibility() == View.VISIBLE, "the manager's view");
@@ -1065,7 +1065,7 @@ public class UnitJobsTest {
     }
 
     @Test
-    public void c19AMemberSeesTheLicencePageWithoutItsButton() {
+    public void aMemberSeesTheLicencePageWithoutItsButton() {
         String[] u = unitWithMember();
         UnitDetailsActivity details = details(u[4], u[3]);
         Screens.waitFor(() -> details.findViewById(R.id.ll_member).getVisibility() == View.VISIBLE, "the member's view");
@@ -1074,10 +1074,10 @@ public class UnitJobsTest {
         Screens.waitFor(() -> licence.findViewById(R.id.rlEmpty).isShown() && !licence.findViewById(R.id.btnCommit).isShown(), "a member's licence page");
     }
 
-    // ---- C7 register a business of the registry with its electronic business licence (the licence mini-program runs in WeChat)
+    // ---- register a business of the registry with its electronic business licence (the licence mini-program runs in WeChat)
 
     @Test
-    public void c7RegisteringABusinessOfTheRegistryByItsLicenceHandsOverToTheLicenceApp() {
+    public void registeringABusinessOfTheRegistryByItsLicenceHandsOverToTheLicenceApp() {
         String phone = newPhone();
         registered(phone, "吴十", idNumber(phone));
         String name = "执照单位" + phone;
@@ -1107,7 +1107,7 @@ public class UnitJobsTest {
     }
 
     @Test
-    public void c7ABusinessAlreadyOnThePlatformIsOfferedToJoinNotToRegister() {
+    public void aBusinessAlreadyOnThePlatformIsOfferedToJoinNotToRegister() {
         String admin = newPhone();
         String adminToken = registered(admin, "赵六", idNumber(admin));
         String name = "已注册执照单位" + admin;
@@ -1123,7 +1123,7 @@ public class UnitJobsTest {
         assertNotNull(dialogWith("\u201c" + name + "\u201d已创建，是否申请加入？"));
     }
 
-    // ---- E14 a scanned encryption done with the unit's electronic business licence instead of a CA certificate
+    // ---- a scanned encryption done with the unit's electronic business licence instead of a CA certificate
 
     /** A unit of the registry that a new user of the phone registered on the platform, being its legal representative; {orgId, code, name}. */
     private String[] licensedUnit(String phone, String legalName) {
@@ -1175,7 +1175,7 @@ public class UnitJobsTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void e14EncryptABidWithTheUnitsElectronicLicenceConfirmedByItsHolder() throws Exception {
+    public void encryptABidWithTheUnitsElectronicLicenceConfirmedByItsHolder() throws Exception {
         String phone = newPhone();
         String[] u = licensedUnit(phone, "郑一");
         ActivityController<SelectLicenseTypeActivity> choice = licenceOrCertificate(JobSteps.toMain(backend, phone), u[2], "16");
@@ -1211,7 +1211,7 @@ public class UnitJobsTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void e14WithoutTheTermsOrTheHoldersConfirmationNothingIsEncrypted() throws Exception {
+    public void withoutTheTermsOrTheHoldersConfirmationNothingIsEncrypted() throws Exception {
         String phone = newPhone();
         String[] u = licensedUnit(phone, "郑一");
         ActivityController<SelectLicenseTypeActivity> choice = licenceOrCertificate(JobSteps.toMain(backend, phone), u[2], "16");
