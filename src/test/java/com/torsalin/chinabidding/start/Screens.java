@@ -79,7 +79,7 @@ public final class Screens {
      * button's text each second for a minute, and a tick laid the login screen out in a later test's start, before it had
      * an application. Then the windows stop, as when the user leaves the app: an answer that still lands (a picture's
      * load, a late call) may change a view, but a stopped window is not laid out, so nothing measures text before the
-     * next test has an application (b4's NPE in LineBreakConfig after b6).
+     * next test has an application (an NPE in LineBreakConfig in IdentityJobsTest's education test after its ID-card test).
      */
     public static void end() {
         settle();
