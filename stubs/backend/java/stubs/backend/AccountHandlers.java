@@ -1,5 +1,5 @@
 /*
- * Part of the stand-in for the app's backend service (see Backend.java): the paths of area A, L, M, N and O, account, settings, legal edition, H5 services and video call.
+ * Part of the stand-in for the app's backend service (see Backend.java): the paths of account, settings, legal edition, H5 services and video call.
  */
 package stubs.backend;
 
@@ -22,7 +22,7 @@ final class AccountHandlers {
     }
 
     static void register(Backend b) {
-        // A5: rebinding a lost phone, from the login screen (no login): the case opened by
+        // rebinding a lost phone, from the login screen (no login): the case opened by
         // user/checkUserRegisterStatus (modifyId) carries the ID photos, the ID check and the face check
         b.open("common/uploadChangeFile", r -> {
             Downloads.store(b, r.s("fileRelationId"), r.files);
@@ -38,7 +38,7 @@ final class AccountHandlers {
         });
         b.open("user/initFaceVerifyCertifyId", r -> new JsonPrimitive(b.id("certify")));
 
-        // N1: single sign-on into a third-party H5 service: its address with a one-time token for this user
+        // single sign-on into a third-party H5 service: its address with a one-time token for this user
         b.on("serviceConfig/doAuthThirdJumpLand", r -> {
             String token = b.newToken();
             b.list("sso", r.uid()).add(put(obj("authToken", token, "time", Backend.now()), r, "serviceId", "serviceType"));

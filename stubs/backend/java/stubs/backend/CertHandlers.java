@@ -1,5 +1,5 @@
 /*
- * Part of the stand-in for the app's backend service (see Backend.java): the paths of area D, certificates.
+ * Part of the stand-in for the app's backend service (see Backend.java): the paths of certificates.
  *
  * A holder's certificates ("cert" records: orgId, or userId for personal ones) come from a purchase
  * (bought: no serial number yet, to be installed on a device) or an activation card, and get their
@@ -172,7 +172,7 @@ public final class CertHandlers {
     }
 
     /**
-     * D11: a use on a platform the app reports from a scan (a login, a signature, ...): the used certificate's record and the
+     * A use on a platform the app reports from a scan (a login, a signature, ...): the used certificate's record and the
      * caller's usage log, on the platform it was used on; without a certificate (a login by password) the log alone.
      */
     static void usedOn(Backend b, Req r, String what) {
@@ -457,7 +457,7 @@ public final class CertHandlers {
         b.on("payApply/getReissuePrice", r -> obj("currentPrice", "CFCA".equals(r.s("caOrgType")) ? "60.00" : "50.00",
                 "reissueNum", String.valueOf(FREE_REISSUES)));
 
-        // N1: the holder's certificates (the unit named, else the user's) that may be used: valid and not taken back
+        // the holder's certificates (the unit named, else the user's) that may be used: valid and not taken back
         b.on("tSCaApply/getAllAvailableCaList", r -> {
             deliver(b);
             List<JsonObject> out = new ArrayList<>();
@@ -467,7 +467,7 @@ public final class CertHandlers {
             return array(out);
         });
 
-        // D6: a member applies for certificates the unit holds (caOrgTypes "CFCA##01,..."); the manager audits the application
+        // a member applies for certificates the unit holds (caOrgTypes "CFCA##01,..."); the manager audits the application
         b.on("certificate/selectWaitApplyCertificate", r -> {
             deliver(b);
             List<JsonObject> out = new ArrayList<>();
@@ -510,7 +510,7 @@ public final class CertHandlers {
             return array(out);
         });
 
-        // D14: the unit certificate's grants to members (certificates of its quota given to them, approved applications), by
+        // the unit certificate's grants to members (certificates of its quota given to them, approved applications), by
         // status (auditStatus: "01" granted, "03" taken back, as the records' filter groups name them) and the days of the grant
         // (startTime~endTime); the manager takes one back
         b.on("tSCaApply/getCaAuthDetailList", r -> {
@@ -541,7 +541,7 @@ public final class CertHandlers {
             throw new Fail("1", "该授权不存在或已收回");
         });
 
-        // D11: a use the app reports (a file signed with the certificate), and the user's usage log by caType ("operator")
+        // a use the app reports (a file signed with the certificate), and the user's usage log by caType ("operator")
         b.on("operationLogController/addOperationLog", r -> {
             JsonObject cert = b.list("cert", r.holder()).stream().filter(c -> r.s("certSn").equals(str(c, "certSn"))).findFirst()
                     .orElseThrow(() -> new Fail("1", "证书不存在"));
@@ -562,7 +562,7 @@ public final class CertHandlers {
             return Backend.page(out, r);
         });
 
-        // D12 (全部证书): the CAs whose certificates are issued here, with how many trading platforms take each
+        // 全部证书: the CAs whose certificates are issued here, with how many trading platforms take each
         b.on("tSCaApply/getAllCaTypeList", r -> {
             List<JsonObject> out = new ArrayList<>();
             for (Map.Entry<String, String> ca : new TreeMap<>(CAS).entrySet()) {
@@ -571,7 +571,7 @@ public final class CertHandlers {
             }
             return array(out);
         });
-        // D12 (全部证书 → a CA → 支持的平台): the trading platforms that take the CA's certificates; where the holder has one of
+        // 全部证书 → a CA → 支持的平台: the trading platforms that take the CA's certificates; where the holder has one of
         // the CA's certificates the platform is bought ("01"), its term valid ("01": a paid order's term runs, or the holder's
         // certificate term) or over ("02"), and it sells certificates as UseHandlers knows it
         b.on("certificate/listSupportPlatform", r -> {
@@ -586,7 +586,7 @@ public final class CertHandlers {
             }
             return array(out);
         });
-        // K5: the CAs a trading platform takes, for persons and for units
+        // the CAs a trading platform takes, for persons and for units
         b.on("tSCaApply/getPlatformSupportCaList", r -> {
             if (Arrays.stream(ContentHandlers.PLATFORMS).noneMatch(p -> p[0].equals(r.s("platformCode")))) throw new Fail("1", "平台不存在");
             List<JsonObject> persons = new ArrayList<>(), units = new ArrayList<>();

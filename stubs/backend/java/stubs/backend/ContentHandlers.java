@@ -1,5 +1,5 @@
 /*
- * Part of the stand-in for the app's backend service (see Backend.java): the paths of area J and K, bidding-notice subscriptions, home, messages, content and platforms.
+ * Part of the stand-in for the app's backend service (see Backend.java): the paths of bidding-notice subscriptions, home, messages, content and platforms.
  * The reference rows (services of the home grid, trading platforms, bulletins, messages, policies, videos) are a small
  * fixed list kept here; what the user writes (grants, read marks, channels, history) is kept per user.
  */
@@ -107,7 +107,7 @@ final class ContentHandlers {
         return obj("id", a[0], "title", a[2], "pictureUrl", "https://portal.example/ad/" + a[0] + ".png", "pageSkipping", a[3], "pageLink", a[4]);
     }
 
-    // ---- home (K1, K7)
+    // ---- home
 
     private void home() {
         b.on("serviceConfig/listAll", r -> array(services()));
@@ -141,7 +141,7 @@ final class ContentHandlers {
         });
     }
 
-    // ---- system messages (K1 ticker and badge, K2): a fixed list, read marks per user
+    // ---- system messages (ticker and badge): a fixed list, read marks per user
 
     /** Messages: id, type, title, content, jump (reason code), web link. */
     static final String[][] MESSAGES = {
@@ -184,7 +184,7 @@ final class ContentHandlers {
         });
     }
 
-    // ---- app centre, trading platforms, policies (K4, K5, K6)
+    // ---- app centre, trading platforms, policies
 
     /** Policies: id, type (tab), title, date. */
     static final String[][] POLICIES = {
@@ -233,7 +233,7 @@ final class ContentHandlers {
         });
     }
 
-    // ---- per-service consent (J1, N) and the user's list of grants (L4)
+    // ---- per-service consent and the user's list of grants
 
     private void grants() {
         b.on("serviceGrant/checkServiceGrant", r -> {
@@ -264,7 +264,7 @@ final class ContentHandlers {
                 "isGrant", g == null ? "00" : "01", "updateTime", str(g, "updateTime"));
     }
 
-    // ---- bulletins: the reference list, the user's channels, reading history, collections, subscriptions (J2-J8)
+    // ---- bulletins: the reference list, the user's channels, reading history, collections, subscriptions
 
     private static JsonObject platform(String[] p) {
         return obj("id", p[0], "platformCode", p[0], "platformName", p[1], "platformShortname", p[2]);
@@ -422,7 +422,7 @@ final class ContentHandlers {
         return out;
     }
 
-    // ---- VIP plans, coupons, orders (J9, J11)
+    // ---- VIP plans, coupons, orders
 
     /** Price plans: id, months, price now, price before. */
     static final String[][] PRICES = {{"price-3", "3", "298", "360"}, {"price-12", "12", "980", "1440"}};
@@ -461,7 +461,7 @@ final class ContentHandlers {
         return "00";
     }
 
-    // ---- invitations and service managers (J12, J14)
+    // ---- invitations and service managers
 
     /** Service managers: phone, service code, platform, balance at the start. */
     static final String[][] MANAGERS = {{"13900090020", "FW0020", "示范市公共资源交易平台", "1280.00"},

@@ -135,7 +135,7 @@ final class Handlers {
             b.tokens.remove(r.token);
             return NONE;
         });
-        // A9: binding the logged-in user to a WeChat account (the auth code stands for it), and undoing it
+        // binding the logged-in user to a WeChat account (the auth code stands for it), and undoing it
         b.on("user/listAuthBinding", r -> array(List.of(obj("socialType", "02", "socialName", "微信", "socialImage", "",
                 "socialState", wechat.containsValue(r.uid()) ? "01" : "00"))));
         b.on("user/doAuthBinding", r -> {
@@ -219,7 +219,7 @@ final class Handlers {
             if (u == null) return obj("registerStatus", "00", "telephoneNum", r.s("telephone"));
             JsonObject v = u.deepCopy();
             v.addProperty("registerStatus", "01");
-            v.addProperty("modifyId", b.id("modify"));     // the rebinding case of this account (A5)
+            v.addProperty("modifyId", b.id("modify"));     // the rebinding case of this account
             b.list("modify", str(v, "modifyId")).add(obj("userId", str(u, "userId")));
             return v;
         });

@@ -1,5 +1,5 @@
 /*
- * Part of the stand-in for the app's backend service (see Backend.java): the paths of area B, identity, real-name verification and profile.
+ * Part of the stand-in for the app's backend service (see Backend.java): the paths of identity, real-name verification and profile.
  */
 package stubs.backend;
 

@@ -1,5 +1,5 @@
 /*
- * Part of the stand-in for the app's backend service (see Backend.java): the paths of area M, the
+ * Part of the stand-in for the app's backend service (see Backend.java): the paths of the
  * legal-representative edition. The unit's manager as the representative sees them, the manager's powers
  * (filter group "13"), appointing a new manager with their powers and handing the representative's role to a
  * member; the workbench's task counts and system notices. Units and their members live in Backend.orgs /

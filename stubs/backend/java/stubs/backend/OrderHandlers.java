@@ -1,5 +1,5 @@
 /*
- * Part of the stand-in for the app's backend service (see Backend.java): the paths of area H and I, invoices, payment, account and orders.
+ * Part of the stand-in for the app's backend service (see Backend.java): the paths of invoices, payment, account and orders.
  * Orders are those the app created (Handlers.payments), shown once paid; the account holds the paid top-ups
  * and the per-use charges (charge, made by a CA operation elsewhere, paid from the balance or other means); invoices are
  * issued at once as PDFs (a subscription order's fails when the tax office rejects a unit's taxpayer number, and is asked

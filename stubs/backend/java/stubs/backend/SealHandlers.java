@@ -1,5 +1,5 @@
 /*
- * Part of the stand-in for the app's backend service (see Backend.java): the paths of area F, seals and signatures.
+ * Part of the stand-in for the app's backend service (see Backend.java): the paths of seals and signatures.
  * The seal-type tables the app picks from, the power to make a legal-representative seal, and the OCR check of an
  * uploaded seal photo (red ink on the processed, transparent image); a member's application to use a unit seal, the
  * seal's grants (授权记录, taken back by 收回) and its uses (使用记录), and the groups that filter both.
@@ -55,7 +55,7 @@ final class SealHandlers {
     static void register(Backend b) {
         // filter groups: "09" personal seal types to make, "17" personal seal types to upload, "03" the CAs, "07" what was
         // done with a certificate; asked with the orgId only
-        // (a unit seal's records, F8): the groups of its grants and uses
+        // (a unit seal's records): the groups of its grants and uses
         b.on("common/getFilterConditionList", r -> {
             if (r.s("conditionTypes").isEmpty()) return recordGroups(b, r.s("orgId"));
             JsonArray groups = new JsonArray();
@@ -156,7 +156,7 @@ final class SealHandlers {
             }
             return Backend.page(out, r).get("records");
         });
-        // F8 授权记录: the seal's grants the manager approved ("01"), or took back ("03"), by the grantee's name (field1),
+        // 授权记录: the seal's grants the manager approved ("01"), or took back ("03"), by the grantee's name (field1),
         // status (auditStatus), term (expire: "01" past its end day, "00" not) and days (a term that meets signStartTime~signEndTime)
         b.on("digitalcertificate/getSignAuditInfoPassList", r -> {
             List<JsonObject> out = new ArrayList<>();
@@ -185,7 +185,7 @@ final class SealHandlers {
             }
             throw new Backend.Fail("1", "该授权不存在");
         });
-        // F8 使用记录: the seal's uses (see used), by platform or user name (field1), platform codes and days
+        // 使用记录: the seal's uses (see used), by platform or user name (field1), platform codes and days
         b.on("digitalcertificate/getSealRecordList", r -> {
             List<JsonObject> out = new ArrayList<>();
             List<String> codes = List.of(r.s("platformCode").split(","));

@@ -1,5 +1,5 @@
 /*
- * Part of the stand-in for the app's backend service (see Backend.java): the paths of area C, organisations (units).
+ * Part of the stand-in for the app's backend service (see Backend.java): the paths of organisations (units).
  * Joining by the manager's name and phone or by application (a task the manager audits), the join status,
  * the reminder, tasks and their audit, the applicant's records, the manager's handover and the appeal for it.
  * Units and their members live in Backend.orgs / Backend.members, as Handlers.units() keeps them.

@@ -1,5 +1,5 @@
 /*
- * Part of the stand-in for the app's backend service (see Backend.java): the paths of area E and G, QR scanning, certificate use on platforms and file signing.
+ * Part of the stand-in for the app's backend service (see Backend.java): the paths of QR scanning, certificate use on platforms and file signing.
  *
  * A trading platform's QR code carries its scan session as a JSON object of the QRCodeBean fields
  * (QRCodeType, QRCodeBusinessType, TId = platform code + 32 hex digits, userType, idCard, ...);
@@ -361,7 +361,7 @@ final class UseHandlers {
                 return NONE;
             });
         }
-        // E4 (QR 10), a serial the licence host does not know: the unit whose certificate the CA issued under it (none for a
+        // a serial the licence host does not know (QR 10): the unit whose certificate the CA issued under it (none for a
         // person's certificate); a serial never issued has no owner
         b.on("tSCaApply/getCaBelongInfoByCertSn", r -> {
             for (Map.Entry<String, java.util.List<JsonObject>> e : b.records.entrySet()) {
