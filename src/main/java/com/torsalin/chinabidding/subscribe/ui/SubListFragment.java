@@ -255,7 +255,7 @@ public class SubListFragment extends BaseSubListFragment<NoticeDetailsBean> impl
                     areaNo = StringUtil.isEmpty(getCode(list2)) ? subscribeBean.getAreaNo() : getCode(list2);
                 }
                 //行业
-                industryNo = StringUtil.isEmpty(getCode(list3)) ? subscribeBean.getIndustryNo() : getCode(list3);
+                industryNo = StringUtil.isEmpty(getCode(industryBeanList)) ? subscribeBean.getIndustryNo() : getCode(industryBeanList);
                 // Applying filters restarts from page 1 before the drawer closes.
                 anewList();
                 switchRightDraw();
