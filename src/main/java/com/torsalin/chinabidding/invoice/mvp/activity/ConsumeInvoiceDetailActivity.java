@@ -105,7 +105,7 @@ public class ConsumeInvoiceDetailActivity extends BaseMvpActivity<ConsumeInvoice
 //            00：暂存
 //            01：已开具
 //            02：开具失败
-        switch (data.useStatus) {
+        switch (data.useStatus == null ? "" : data.useStatus) {
             case "00":
                 invoiceDetailBinding.invoiceStatus.setText("暂存");
                 break;
