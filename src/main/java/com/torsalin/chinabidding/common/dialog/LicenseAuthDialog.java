@@ -86,7 +86,7 @@ public class LicenseAuthDialog extends GXAlertDialog.Builder implements DialogIn
     private void intentVerificationStatus() {
         // Status codes that match no case leave path unchanged, so a path set earlier may still be
         // used.
-        switch (orgDetailsBean.enterpriseVerificationStatus) {
+        switch (orgDetailsBean.enterpriseVerificationStatus == null ? "" : orgDetailsBean.enterpriseVerificationStatus) {
             case "01":
             case "04":
             case "02":
