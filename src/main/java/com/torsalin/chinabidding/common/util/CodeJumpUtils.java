@@ -252,7 +252,7 @@ public class CodeJumpUtils extends JumpUtil {
     private void intentVerificationStatus(OrgDetailsBean data) {
         // A status not listed here leaves path empty, so no route is opened.
         path = null;
-        switch (data.enterpriseVerificationStatus) {
+        switch (data.enterpriseVerificationStatus == null ? "" : data.enterpriseVerificationStatus) {
             case "00":
             case "05":
                 path = "/org/OrgAuthenticationRemitActivity";
