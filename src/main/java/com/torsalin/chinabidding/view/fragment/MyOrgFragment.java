@@ -229,9 +229,8 @@ public class MyOrgFragment extends BaseFragment<UnitGroupContract.IPresenter> im
      * @param item
      */
     private void goToOrgAuthenticationPage(OrgDetailsBean item) {
-        // A status outside "00" to "05" matches no case and nothing opens. A null status throws,
-        // because switching on a String calls hashCode.
-        switch (item.enterpriseVerificationStatus) {
+        // A status outside "00" to "05", or none, matches no case and nothing opens.
+        switch (item.enterpriseVerificationStatus == null ? "" : item.enterpriseVerificationStatus) {
             case "00"://未认证
             case "05"://验证失败
                 toAuthentication(item);
