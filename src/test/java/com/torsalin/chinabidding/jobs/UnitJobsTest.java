@@ -872,6 +872,11 @@ public class UnitJobsTest {
         Screens.waitFor(() -> shown(verify).contains("打款成功！预计2小时内到账"), "the remittance made");
         assertEquals(View.GONE, verify.findViewById(R.id.tvVerifyFail).getVisibility());   // shown only when the transfer failed
         assertTrue(shown(verify).contains("6214830100001234"));
+        // deleting the leading 1 of "105" drops the zero left in front
+        EditText money = verify.findViewById(R.id.etMoney);
+        money.setText("105");
+        money.getText().delete(0, 1);
+        assertEquals("5", money.getText().toString());
         // a wrong amount costs one of three tries
         String amount = backend.remittance(orgId);
         ((EditText) verify.findViewById(R.id.etMoney)).setText("0.00".equals(amount) ? "0.50" : amount.equals("0.99") ? "0.98" : "0.99");
