@@ -44,9 +44,9 @@ public interface CertificationInfoContract {
      */
     interface Model extends IModel {
 
-        Flowable<String> initFaceVerifyCertifyId(String certName, String certNo, String userId, String returnUrl);
+        Flowable<String> initFaceVerifyCertifyId(String sceneId, String metaInfo, String realName, String idNumber);
 
-        Flowable<String> getDescribeFaceVerify(String userId, String certifyId, int contentEncryptType);
+        Flowable<String> getDescribeFaceVerify(String certifyId, String sceneId, int contentEncryptType);
 
         Flowable<VerificationCodeBean> getVerificationCode();
 
@@ -57,9 +57,9 @@ public interface CertificationInfoContract {
 
         Flowable<Optional> userPhoneVerifyCheck(String phone, String code, String verifyId);
 
-        Flowable<Optional> userBankcardVerify(String bankCard, String phone, String userId);
+        Flowable<Optional> userBankcardVerify(String telephoneNum, String areaCode, String bankCard);
 
-        Flowable<Optional> userBankcardVerifyCheck(String bankCard, String phone, String code, String verifyId);
+        Flowable<Optional> userBankcardVerifyCheck(String telephoneNum, String areaCode, String bankCard, String checkCode);
 
         Flowable<List<CertifyWayBean>> listUserVerityType();
 

@@ -32,7 +32,7 @@ public interface CommitInfoContract {
      */
     interface Model extends IModel {
 
-        Flowable<Optional> identityInfoCheck(String userId, String name, String idCard, String qualification, String province, String city);
+        Flowable<Optional> identityInfoCheck(String userId, String realName, String idNumber, String identityType, String regionCode, String regionName);
 
         Flowable<UserInfoBean> getPersonalInfo(String userId);
     }

@@ -34,7 +34,7 @@ public interface ForeignAuthContract {
         /**
          * Multipart upload. The two text parts travel with the file parts in one request.
          */
-        Flowable<Optional> uploadFileBatchServlet(RequestBody limitStorage, RequestBody storageName, MultipartBody multipartBody);
+        Flowable<Optional> uploadFileBatchServlet(RequestBody fileType, RequestBody fileRelationId, MultipartBody multipartBody);
 
         /**
          * Keeps the full HttpResult, so callers can read the message as well as the data.

@@ -21,21 +21,21 @@ import java.util.List;
 public class CertificationInfoModel extends BaseModel implements CertificationInfoContract.Model {
 
     @Override
-    public Flowable<String> initFaceVerifyCertifyId(String certName, String certNo, String userId, String returnUrl) {
+    public Flowable<String> initFaceVerifyCertifyId(String sceneId, String metaInfo, String realName, String idNumber) {
         // Returns the certify ID the face-verification flow uses in its next calls.
         return ZZHttpClient.getInstance()
                 .getApiService(UserApiService.class)
-                .initFaceVerifyCertifyId(certName, certNo, userId, returnUrl)
+                .initFaceVerifyCertifyId(sceneId, metaInfo, realName, idNumber)
                 .compose(RxUtils.rxSchedulerHelper())
                 .compose(RxUtils.handleResult());
     }
 
     @Override
-    public Flowable<String> getDescribeFaceVerify(String userId, String certifyId, int contentEncryptType) {
+    public Flowable<String> getDescribeFaceVerify(String certifyId, String sceneId, int contentEncryptType) {
         // Looks up the face-verification outcome by user and certify ID.
         return ZZHttpClient.getInstance()
                 .getApiService(UserApiService.class)
-                .getDescribeFaceVerify(userId, certifyId)
+                .getDescribeFaceVerify(certifyId, sceneId)
                 .compose(RxUtils.rxSchedulerHelper())
                 .compose(RxUtils.handleResult());
     }
@@ -70,21 +70,21 @@ public class CertificationInfoModel extends BaseModel implements CertificationIn
     }
 
     @Override
-    public Flowable<Optional> userBankcardVerify(String bankCard, String phone, String userId) {
+    public Flowable<Optional> userBankcardVerify(String telephoneNum, String areaCode, String bankCard) {
         return ZZHttpClient.getInstance()
                 .getApiService(UserApiService.class)
-                .userBankcardVerify(bankCard, phone, userId)
+                .userBankcardVerify(telephoneNum, areaCode, bankCard)
                 .compose(RxUtils.rxSchedulerHelper())
                 .compose(RxUtils.handleOptionalResult());
     }
 
     @Override
-    public Flowable<Optional> userBankcardVerifyCheck(String bankCard, String phone, String code, String verifyId) {
+    public Flowable<Optional> userBankcardVerifyCheck(String telephoneNum, String areaCode, String bankCard, String checkCode) {
         // Checks the code sent during userBankcardVerify. The card and phone must match that
         // request.
         return ZZHttpClient.getInstance()
                 .getApiService(UserApiService.class)
-                .userBankcardVerifyCheck(bankCard, phone, code, verifyId)
+                .userBankcardVerifyCheck(telephoneNum, areaCode, bankCard, checkCode)
                 .compose(RxUtils.rxSchedulerHelper())
                 .compose(RxUtils.handleOptionalResult());
     }

@@ -17,12 +17,12 @@ import io.reactivex.rxjava3.core.Flowable;
 public class CommitInfoModel extends BaseModel implements CommitInfoContract.Model {
 
     @Override
-    public Flowable<Optional> identityInfoCheck(String orgName, String regionCode, String dwType, String dwLevel, String userName, String userMobile) {
+    public Flowable<Optional> identityInfoCheck(String orgName, String realName, String idNumber, String identityType, String regionCode, String regionName) {
         // orgName is not part of the request. The remaining five values go in the same order they
         // are received.
         return ZZHttpClient.getInstance()
                 .getApiService(UserApiService.class)
-                .identityInfoCheck(regionCode, dwType, dwLevel, userName, userMobile)
+                .identityInfoCheck(realName, idNumber, identityType, regionCode, regionName)
                 .compose(RxUtils.rxSchedulerHelper())
                 .compose(RxUtils.handleOptionalResult());
     }

@@ -22,10 +22,10 @@ import okhttp3.RequestBody;
 public class ForeignAuthModel extends BaseModel implements ForeignAuthContract.Model {
 
     @Override
-    public Flowable<Optional> uploadFileBatchServlet(RequestBody limitStorage, RequestBody storageName, MultipartBody multipartBody) {
+    public Flowable<Optional> uploadFileBatchServlet(RequestBody fileType, RequestBody fileRelationId, MultipartBody multipartBody) {
         return ZZHttpClient.getInstance()
                 .getApiService(PublicApiService.class)
-                .uploadFileBatchServlet(limitStorage, storageName, multipartBody)
+                .uploadFileBatchServlet(fileType, fileRelationId, multipartBody)
                 .compose(RxUtils.rxSchedulerHelper())
                 .compose(RxUtils.handleOptionalResult());
     }

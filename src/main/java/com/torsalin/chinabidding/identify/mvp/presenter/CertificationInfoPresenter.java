@@ -24,10 +24,10 @@ public class CertificationInfoPresenter extends BasePresenter<CertificationInfoC
      * Starts face verification for a certify id; the raw string from the model goes to the view
      * unchanged. Loading is hidden only on error, so on success the view must hide it itself.
      */
-    public void initFaceVerifyCertifyId(String userId, String certifyId, String imageUrl, String percentThreshold) {
+    public void initFaceVerifyCertifyId(String sceneId, String metaInfo, String realName, String idNumber) {
         // addSubscribe hands the subscription to the base presenter, so it is ended with the
         // presenter's lifetime rather than left running after the view goes away.
-        addSubscribe(mModel.initFaceVerifyCertifyId(userId, certifyId, imageUrl, percentThreshold)
+        addSubscribe(mModel.initFaceVerifyCertifyId(sceneId, metaInfo, realName, idNumber)
                 .subscribeWith(new ResourceSubscriber<String>() {
                     @Override
                     public void onNext(String result) {
@@ -52,8 +52,8 @@ public class CertificationInfoPresenter extends BasePresenter<CertificationInfoC
      * Fetches the face verification result for a certify id. The threshold is an int here but a
      * String in initFaceVerifyCertifyId; callers must convert it. Loading stays up on success.
      */
-    public void getDescribeFaceVerify(String certifyId, String userId, int percentThreshold) {
-        addSubscribe(mModel.getDescribeFaceVerify(certifyId, userId, percentThreshold)
+    public void getDescribeFaceVerify(String certifyId, String sceneId, int percentThreshold) {
+        addSubscribe(mModel.getDescribeFaceVerify(certifyId, sceneId, percentThreshold)
                 .subscribeWith(new ResourceSubscriber<String>() {
                     @Override
                     public void onNext(String result) {
@@ -125,8 +125,8 @@ public class CertificationInfoPresenter extends BasePresenter<CertificationInfoC
      * Starts bank card verification. Success reuses sendPhoneCheckCodeSuccess, because this step
      * also ends with a check code being sent, so the view cannot tell which flow it came from.
      */
-    public void userBankcardVerify(String tokenId, String bankCardNum, String bankName) {
-        addSubscribe(mModel.userBankcardVerify(tokenId, bankCardNum, bankName)
+    public void userBankcardVerify(String telephoneNum, String areaCode, String bankCard) {
+        addSubscribe(mModel.userBankcardVerify(telephoneNum, areaCode, bankCard)
                 .subscribeWith(new ResourceSubscriber<Optional>() {
                     @Override
                     public void onNext(Optional result) {
@@ -150,8 +150,8 @@ public class CertificationInfoPresenter extends BasePresenter<CertificationInfoC
      * Completes bank card verification with the received code; the card number and bank name
      * should match those sent to userBankcardVerify.
      */
-    public void userBankcardVerifyCheck(String tokenId, String bankCardNum, String bankName, String checkCode) {
-        addSubscribe(mModel.userBankcardVerifyCheck(tokenId, bankCardNum, bankName, checkCode)
+    public void userBankcardVerifyCheck(String telephoneNum, String areaCode, String bankCard, String checkCode) {
+        addSubscribe(mModel.userBankcardVerifyCheck(telephoneNum, areaCode, bankCard, checkCode)
                 .subscribeWith(new ResourceSubscriber<Optional>() {
                     @Override
                     public void onNext(Optional result) {

@@ -20,8 +20,8 @@ public class CommitInfoPresenter extends BasePresenter<CommitInfoContract.Model,
      * Checks the identity data for the given account and card type. On success the view is updated
      * before loading is hidden, the opposite order of the other callbacks.
      */
-    public void identityInfoCheck(String accountName, String idCard, String cardType, String tokenId, String userName, String userId) {
-        addSubscribe(mModel.identityInfoCheck(accountName, idCard, cardType, tokenId, userName, userId)
+    public void identityInfoCheck(String accountName, String realName, String idNumber, String identityType, String regionCode, String regionName) {
+        addSubscribe(mModel.identityInfoCheck(accountName, realName, idNumber, identityType, regionCode, regionName)
                 .subscribeWith(new ResourceSubscriber<Optional>() {
                     @Override
                     public void onNext(Optional optional) {

@@ -26,8 +26,8 @@ public class ForeignAuthPresenter extends BasePresenter<ForeignAuthContract.Mode
      * request bodies. On success loading is not hidden here, so the view must hide it or start the
      * next step.
      */
-    public void uploadFileBatchServlet(RequestBody userMobile, RequestBody sysCode, MultipartBody multipartBody) {
-        addSubscribe(mModel.uploadFileBatchServlet(userMobile, sysCode, multipartBody)
+    public void uploadFileBatchServlet(RequestBody fileType, RequestBody fileRelationId, MultipartBody multipartBody) {
+        addSubscribe(mModel.uploadFileBatchServlet(fileType, fileRelationId, multipartBody)
                 .subscribeWith(new ResourceSubscriber<Optional>() {
                     @Override
                     public void onNext(Optional optional) {
