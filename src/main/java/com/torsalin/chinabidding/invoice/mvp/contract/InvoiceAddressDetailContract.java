@@ -16,10 +16,10 @@ public interface InvoiceAddressDetailContract {
     interface Model extends IModel {
 
         //添加我的地址
-        Flowable<Optional> addDeviveryAddress(String receiver, String phone, String province, String detailsAddress);
+        Flowable<Optional> addDeviveryAddress(String realName, String telephoneNum, String deliveryAddress, String defaultStatus);
 
         //修改我的地址
-        Flowable<Optional> updateDeviveryAddress(String addressId, String receiver, String phone, String province, String detailsAddress);
+        Flowable<Optional> updateDeviveryAddress(String id, String realName, String telephoneNum, String deliveryAddress, String defaultStatus);
 
         //删除我的地址
         Flowable<Optional> deleteDeviveryAddress(String addressId);

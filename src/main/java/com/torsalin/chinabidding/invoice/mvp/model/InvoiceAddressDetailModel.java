@@ -16,21 +16,21 @@ public class InvoiceAddressDetailModel extends BaseModel implements InvoiceAddre
      * needs unwrapping.
      */
     @Override
-    public Flowable<Optional> addDeviveryAddress(String receiver, String phone, String province, String detailsAddress) {
+    public Flowable<Optional> addDeviveryAddress(String realName, String telephoneNum, String deliveryAddress, String defaultStatus) {
         return getInvoiceApi()
-                .addDeviveryAddress(receiver, phone, province, detailsAddress)
+                .addDeviveryAddress(realName, telephoneNum, deliveryAddress, defaultStatus)
                 .compose(RxUtils.rxSchedulerHelper())
                 .compose(RxUtils.handleOptionalResult());
     }
 
     /**
-     * The addressId selects which stored address is overwritten with the new receiver, phone,
-     * province and details.
+     * The id selects which stored address is overwritten with the new realName, telephoneNum,
+     * deliveryAddress and defaultStatus.
      */
     @Override
-    public Flowable<Optional> updateDeviveryAddress(String addressId, String receiver, String phone, String province, String detailsAddress) {
+    public Flowable<Optional> updateDeviveryAddress(String id, String realName, String telephoneNum, String deliveryAddress, String defaultStatus) {
         return getInvoiceApi()
-                .updateDeviveryAddress(addressId, receiver, phone, province, detailsAddress)
+                .updateDeviveryAddress(id, realName, telephoneNum, deliveryAddress, defaultStatus)
                 .compose(RxUtils.rxSchedulerHelper())
                 .compose(RxUtils.handleOptionalResult());
     }

@@ -21,8 +21,8 @@ public class InvoiceAddressDetailPresenter extends BasePresenter<InvoiceAddressD
      * Each of these methods hides loading on success and on error. Success only notifies the view;
      * the Optional payload is ignored.
      */
-    public void addDeviveryAddress(String contacts, String contacts_phone, String details, String region){
-        addSubscribe(mModel.addDeviveryAddress(contacts, contacts_phone, details, region)
+    public void addDeviveryAddress(String realName, String telephoneNum, String deliveryAddress, String defaultStatus){
+        addSubscribe(mModel.addDeviveryAddress(realName, telephoneNum, deliveryAddress, defaultStatus)
                 .subscribeWith(new ResourceSubscriber<Optional>() {
                     @Override
                     public void onNext(Optional optional) {
@@ -46,8 +46,8 @@ public class InvoiceAddressDetailPresenter extends BasePresenter<InvoiceAddressD
     /**
      * Like the add method, but it first takes the id of the address to change.
      */
-    public void updateDeviveryAddress(String id, String contacts, String contacts_phone, String details, String region){
-        addSubscribe(mModel.updateDeviveryAddress(id, contacts, contacts_phone, details, region)
+    public void updateDeviveryAddress(String id, String realName, String telephoneNum, String deliveryAddress, String defaultStatus){
+        addSubscribe(mModel.updateDeviveryAddress(id, realName, telephoneNum, deliveryAddress, defaultStatus)
                 .subscribeWith(new ResourceSubscriber<Optional>() {
                     @Override
                     public void onNext(Optional optional) {

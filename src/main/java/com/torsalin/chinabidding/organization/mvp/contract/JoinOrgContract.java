@@ -27,16 +27,16 @@ public interface JoinOrgContract {
         /**
          * Optional carries no typed payload here, so callers only learn success or failure.
          */
-        Flowable<Optional> inviteIntoOrg(String managerPhone, String code,
-                                          String managerName, String mail, String orgName);
+        Flowable<Optional> inviteIntoOrg(String invitedUserId, String orgId,
+                                          String inviteExplain, String invitedWay, String invitedType);
 
         Flowable<ManagerInfoBean> getManagerInfo(String orgCode);
         /**
          * Same arguments as verifyIntoOrgByLegalReal; the two differ only in which server call
          * they make.
          */
-        Flowable<Optional> verifyIntoOrg(String managerPhone,String managerName,String orgName);
+        Flowable<Optional> verifyIntoOrg(String orgId,String realName,String telephoneNum);
 
-        Flowable<Optional> verifyIntoOrgByLegalReal(String managerPhone,String managerName,String orgName);
+        Flowable<Optional> verifyIntoOrgByLegalReal(String orgId,String legalRealName,String legalIdNumber);
     }
 }

@@ -18,8 +18,8 @@ public interface OrgUploadCertificateContract {
 
     interface Model extends IModel {
         /**
-         * idType tells the server what kind of certificate the path points to.
+         * fileType tells the server what kind of certificate the fileRelationId points to.
          */
-        Flowable<Optional> uploadOrgFileOCR(String orgName, String path, String idType, String id);
+        Flowable<Optional> uploadOrgFileOCR(String orgId, String fileRelationId, String fileType, String manualServiceStatus);
     }
 }

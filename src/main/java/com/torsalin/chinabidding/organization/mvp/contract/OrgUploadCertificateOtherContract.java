@@ -19,8 +19,8 @@ public interface OrgUploadCertificateOtherContract {
 
     interface Model extends IModel {
         /**
-         * batchNo is sent with every upload.
+         * otherInfoFileRelationId is sent with every upload.
          */
-        Flowable<Optional> foreignOrgUploadLegalCertificate(String orgName, String path, String idType, String id, String batchNo);
+        Flowable<Optional> foreignOrgUploadLegalCertificate(String orgId, String businessLicenseFileRelationId, String legalInfoFileRelationId, String legalInfoFileSideRelationId, String otherInfoFileRelationId);
     }
 }

@@ -37,37 +37,37 @@ public class JoinOrgModel extends BaseModel implements JoinOrgContract.Model {
 
     @Override
     public Flowable<Optional> verifyIntoOrg(String orgId,
-                                            String legalName,
-                                            String certId) {
+                                            String realName,
+                                            String telephoneNum) {
         return ZZHttpClient.getInstance().getApiService(OrgApiService.class)
-                .verifyIntoOrg(orgId, legalName, certId)
+                .verifyIntoOrg(orgId, realName, telephoneNum)
                 .compose(RxUtils.rxSchedulerHelper())
                 .compose(RxUtils.handleOptionalResult());
     }
 
     /**
-     * This is the same join check as verifyIntoOrg, but it sends orgName and a token instead of
-     * the legal person's name and certificate id.
+     * This is the same join check as verifyIntoOrg, but it sends the legal person's legalRealName
+     * and legalIdNumber instead of the realName and telephoneNum.
      */
     @Override
     public Flowable<Optional> verifyIntoOrgByLegalReal(String orgId,
-                                                       String orgName,
-                                                       String token) {
+                                                       String legalRealName,
+                                                       String legalIdNumber) {
         return ZZHttpClient.getInstance().getApiService(OrgApiService.class)
-                .verifyIntoOrgByLegalReal(orgId, orgName, token)
+                .verifyIntoOrgByLegalReal(orgId, legalRealName, legalIdNumber)
                 .compose(RxUtils.rxSchedulerHelper())
                 .compose(RxUtils.handleOptionalResult());
     }
 
     @Override
-    public Flowable<Optional> inviteIntoOrg(String orgId, String inviterId,
-                                            String linkman,
-                                            String phone,
-                                            String remark) {
-        // An empty string is always sent in the fifth slot, between phone and remark. Callers of
+    public Flowable<Optional> inviteIntoOrg(String invitedUserId, String orgId,
+                                            String inviteExplain,
+                                            String invitedWay,
+                                            String invitedType) {
+        // An empty string is always sent in the fifth slot, between invitedWay and invitedType. Callers of
         // this method cannot set that field.
         return ZZHttpClient.getInstance().getApiService(OrgApiService.class)
-                .inviteIntoOrg(orgId, inviterId, linkman, phone, "", remark)
+                .inviteIntoOrg(invitedUserId, orgId, inviteExplain, invitedWay, "", invitedType)
                 .compose(RxUtils.rxSchedulerHelper())
                 .compose(RxUtils.handleOptionalResult());
     }

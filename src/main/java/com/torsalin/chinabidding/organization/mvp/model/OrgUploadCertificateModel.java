@@ -11,13 +11,13 @@ import io.reactivex.rxjava3.core.Flowable;
 
 public class OrgUploadCertificateModel extends BaseModel implements OrgUploadCertificateContract.Model {
     /**
-     * The method name says OCR, but it calls uploadLegalCertificate. fileBase64Data is sent as
-     * given, with no encoding done here.
+     * The method name says OCR, but it calls uploadLegalCertificate. manualServiceStatus is sent
+     * as given.
      */
     @Override
-    public Flowable<Optional> uploadOrgFileOCR(String orgName, String orgCode, String orgRegNo, String fileBase64Data) {
+    public Flowable<Optional> uploadOrgFileOCR(String orgId, String fileRelationId, String fileType, String manualServiceStatus) {
         return ZZHttpClient.getInstance().getApiService(OrgApiService.class)
-                .uploadLegalCertificate(orgName, orgCode, orgRegNo, fileBase64Data)
+                .uploadLegalCertificate(orgId, fileRelationId, fileType, manualServiceStatus)
                 .compose(RxUtils.rxSchedulerHelper())
                 .compose(RxUtils.handleResultWithErrorData());
     }

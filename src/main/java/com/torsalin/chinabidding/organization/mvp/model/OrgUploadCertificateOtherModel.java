@@ -11,10 +11,10 @@ import io.reactivex.rxjava3.core.Flowable;
 
 public class OrgUploadCertificateOtherModel extends BaseModel implements OrgUploadCertificateOtherContract.Model {
     @Override
-    public Flowable<Optional> foreignOrgUploadLegalCertificate(String orgCode, String orgType, String orgRegNo,
-                                                               String fileName, String fileBase64Data) {
+    public Flowable<Optional> foreignOrgUploadLegalCertificate(String orgId, String businessLicenseFileRelationId, String legalInfoFileRelationId,
+                                                               String legalInfoFileSideRelationId, String otherInfoFileRelationId) {
         return ZZHttpClient.getInstance().getApiService(OrgApiService.class)
-                .foreignOrgUploadLegalCertificate(orgCode, orgType, orgRegNo, fileName, fileBase64Data)
+                .foreignOrgUploadLegalCertificate(orgId, businessLicenseFileRelationId, legalInfoFileRelationId, legalInfoFileSideRelationId, otherInfoFileRelationId)
                 .compose(RxUtils.rxSchedulerHelper())
                 .compose(RxUtils.handleOptionalResult());
     }

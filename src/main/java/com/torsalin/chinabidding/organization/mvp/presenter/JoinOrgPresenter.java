@@ -65,8 +65,8 @@ public class JoinOrgPresenter extends BasePresenter<JoinOrgContract.Model, JoinO
      * The Optional payload is ignored; any onNext counts as success, and failures arrive only
      * through onError.
      */
-    public void verifyIntoOrg(String phone, String manPhone, String legalName) {
-        addSubscribe(this.mModel.verifyIntoOrg(phone,manPhone,legalName).subscribeWith(new ResourceSubscriber<Optional>() {
+    public void verifyIntoOrg(String orgId, String realName, String telephoneNum) {
+        addSubscribe(this.mModel.verifyIntoOrg(orgId,realName,telephoneNum).subscribeWith(new ResourceSubscriber<Optional>() {
             @Override
             public void onNext(Optional optionalString) {
                 mRootView.hideLoading();
@@ -87,8 +87,8 @@ public class JoinOrgPresenter extends BasePresenter<JoinOrgContract.Model, JoinO
      * Same flow as verifyIntoOrg but on a separate model endpoint; the view gets the same
      * verifySuccess either way.
      */
-    public void verifyIntoOrgByLegalReal(String phone, String manPhone, String legalName) {
-        addSubscribe(this.mModel.verifyIntoOrgByLegalReal(phone,manPhone,legalName).subscribeWith(new ResourceSubscriber<Optional>() {
+    public void verifyIntoOrgByLegalReal(String orgId, String legalRealName, String legalIdNumber) {
+        addSubscribe(this.mModel.verifyIntoOrgByLegalReal(orgId,legalRealName,legalIdNumber).subscribeWith(new ResourceSubscriber<Optional>() {
             @Override
             public void onNext(Optional optionalString) {
                 mRootView.hideLoading();
@@ -105,9 +105,9 @@ public class JoinOrgPresenter extends BasePresenter<JoinOrgContract.Model, JoinO
         }));
     }
 
-    public void inviteIntoOrg(String userName, String orgId, String userPhone, String organizationName,
-                              String userId) {
-        addSubscribe(this.mModel.inviteIntoOrg(userName,orgId,userPhone,organizationName,userId).subscribeWith(new ResourceSubscriber<Optional>() {
+    public void inviteIntoOrg(String invitedUserId, String orgId, String inviteExplain, String invitedWay,
+                              String invitedType) {
+        addSubscribe(this.mModel.inviteIntoOrg(invitedUserId,orgId,inviteExplain,invitedWay,invitedType).subscribeWith(new ResourceSubscriber<Optional>() {
             @Override
             public void onNext(Optional optionalString) {
                 mRootView.hideLoading();

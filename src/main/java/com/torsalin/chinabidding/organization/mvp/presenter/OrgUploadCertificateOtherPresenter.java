@@ -65,11 +65,11 @@ public class OrgUploadCertificateOtherPresenter extends BasePresenter<OrgUploadC
     /**
      * 境外机构上传法人证明
      */
-    public void foreignOrgUploadLegalCertificate(String orgId, String legalIdNum, String addressCountry,
-                                                 String fullAddress, String legalFileUrl) {
+    public void foreignOrgUploadLegalCertificate(String orgId, String businessLicenseFileRelationId, String legalInfoFileRelationId,
+                                                 String legalInfoFileSideRelationId, String otherInfoFileRelationId) {
         // The legal-certificate submission for foreign organizations. Errors appear in a confirm
         // dialog, not a transient message.
-        addSubscribe(mModel.foreignOrgUploadLegalCertificate(orgId, legalIdNum, addressCountry, fullAddress, legalFileUrl)
+        addSubscribe(mModel.foreignOrgUploadLegalCertificate(orgId, businessLicenseFileRelationId, legalInfoFileRelationId, legalInfoFileSideRelationId, otherInfoFileRelationId)
                 .subscribeWith(new ResourceSubscriber<Optional>() {
                     @Override
                     public void onNext(Optional optional) {

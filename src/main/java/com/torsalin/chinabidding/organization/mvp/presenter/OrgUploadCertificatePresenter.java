@@ -57,11 +57,11 @@ public class OrgUploadCertificatePresenter extends BasePresenter<OrgUploadCertif
     }
 
     /**
-     * Submits an uploaded image for OCR. picFileAttrCode and orgId are forwarded to the model
+     * Submits an uploaded image for OCR. fileType and manualServiceStatus are forwarded to the model
      * unchanged.
      */
-    public void uploadOrgFileOCR(String picFileUrl, String picFileName, String picFileAttrCode, String orgId) {
-        addSubscribe(mModel.uploadOrgFileOCR(picFileUrl, picFileName, picFileAttrCode, orgId).subscribeWith(new ResourceSubscriber<Optional>() {
+    public void uploadOrgFileOCR(String orgId, String fileRelationId, String fileType, String manualServiceStatus) {
+        addSubscribe(mModel.uploadOrgFileOCR(orgId, fileRelationId, fileType, manualServiceStatus).subscribeWith(new ResourceSubscriber<Optional>() {
             @Override
             public void onNext(Optional objectOptional) {
                 mRootView.hideLoading();

@@ -34,6 +34,6 @@ public interface ApplySealContract {
         /**
          * All arguments travel as strings; dates are passed through unparsed.
          */
-        Flowable<Optional> orgSealAuthorizeApply(String imgId, String orgId, String dateLimit, String endDate, String userId);
+        Flowable<Optional> orgSealAuthorizeApply(String orgId, String sealToOrgId, String applicationReason, String authorizeStartTime, String authorizeEndTime);
     }
 }

@@ -20,10 +20,10 @@ public class ApplySealModel extends BaseModel implements ApplySealContract.Model
 
 
     @Override
-    public Flowable<Optional> orgSealAuthorizeApply(String imgId, String orgId, String dateLimit, String endDate, String userId) {
+    public Flowable<Optional> orgSealAuthorizeApply(String orgId, String sealToOrgId, String applicationReason, String authorizeStartTime, String authorizeEndTime) {
         // Uses handleOptionalResult because the apply response carries no payload the view needs,
         // only success.
-        return ZZHttpClient.getInstance().getApiService(SealApiService.class).applySealImageInfo(imgId,orgId,dateLimit,endDate,userId)
+        return ZZHttpClient.getInstance().getApiService(SealApiService.class).applySealImageInfo(orgId,sealToOrgId,applicationReason,authorizeStartTime,authorizeEndTime)
                 .compose(RxUtils.rxSchedulerHelper())
                 .compose(RxUtils.handleOptionalResult());
     }

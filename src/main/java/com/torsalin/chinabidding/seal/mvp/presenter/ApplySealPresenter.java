@@ -37,10 +37,10 @@ public class ApplySealPresenter extends BasePresenter<ApplySealContract.Model, A
     /**
      * The view is expected to show loading before calling this; both outcomes hide it again.
      */
-    public void orgSealAuthorizeApply(String orgId, String useOrgId, String sealId, String expireDate, String authorizeType) {
-        // The model's parameter order differs from this method's: authorizeType goes third, before
-        // sealId and expireDate.
-        addSubscribe(mModel.orgSealAuthorizeApply(orgId, useOrgId,authorizeType,sealId,expireDate).subscribeWith(new ResourceSubscriber<Optional>() {
+    public void orgSealAuthorizeApply(String orgId, String sealToOrgId, String authorizeStartTime, String authorizeEndTime, String applicationReason) {
+        // The model's parameter order differs from this method's: applicationReason goes third, before
+        // authorizeStartTime and authorizeEndTime.
+        addSubscribe(mModel.orgSealAuthorizeApply(orgId, sealToOrgId,applicationReason,authorizeStartTime,authorizeEndTime).subscribeWith(new ResourceSubscriber<Optional>() {
             @Override
             public void onNext(Optional optional) {
                 // The emitted Optional is ignored; any value at all counts as success.
