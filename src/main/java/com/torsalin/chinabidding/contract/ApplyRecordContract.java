@@ -14,7 +14,7 @@ public interface ApplyRecordContract {
     // Presenter接口
     interface IPresenter extends IBasePresenter {
 
-        void getPersonalApplyOrgRecord(int pageNum, int pageSize, String orgId, String type);
+        void getPersonalApplyOrgRecord(int page, int pageSize, String userId, String orgId);
     }
 
     // View接口

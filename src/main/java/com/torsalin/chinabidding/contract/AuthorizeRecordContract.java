@@ -14,9 +14,9 @@ public interface AuthorizeRecordContract {
     // Presenter接口
     interface IPresenter extends IBasePresenter {
 
-        void getSignAuditInfoPassList(int pageNum, int pageSize, String keyword, String completeStatus, String orgId,
-                                      String sealType, String signTimeStart, String signTimeEnd, String signSealId,
-                                      String ctfNo, String signLocation, String verifyResult);
+        void getSignAuditInfoPassList(int page, int pageSize, String sealToOrgId, String sealAuthorizeApplyId, String orgId,
+                                      String sealType, String field1, String signTimeType, String signStartTime,
+                                      String signEndTime, String auditStatus, String expire);
 
         void setSealAuthorizeApplyDelete(String id);
     }

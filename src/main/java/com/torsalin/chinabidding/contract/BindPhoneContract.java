@@ -15,14 +15,14 @@ public interface BindPhoneContract {
     // Presenter接口
     interface IPresenter extends IBasePresenter {
 
-        void sendPhoneCheckCode(String userId, String openId, String phone);
+        void sendPhoneCheckCode(String telephoneNum, String areaCode, String captchaSuccessId);
 
         void getVerificationCode();
 
-        void personalRegister(String userName, String phoneNum, String email, String realName, String idType,
-                              String idCode, String password, String verificationCode);
+        void personalRegister(String loginType, String token, String telephoneNum, String checkCode, String deviceUUID,
+                              String deviceName, String version, String areaCode);
 
-        void checkVerificationCode(String phone, String verificationCode);
+        void checkVerificationCode(String codeId, String xpos);
     }
 
     // View接口

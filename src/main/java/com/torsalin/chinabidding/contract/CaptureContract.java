@@ -16,7 +16,7 @@ public interface CaptureContract {
     // Presenter接口
     interface IPresenter extends IBasePresenter {
 
-        void setQRCodeIsScaned(String paramValue, String tid);
+        void setQRCodeIsScaned(String TId, String QRCodeType);
 
         void getOrgUserInfo(String tId);
 
@@ -28,7 +28,7 @@ public interface CaptureContract {
 
         void getCaBelongInfoByCertSn(String certSn, String platformCode);
 
-        void setDecryptUserInfo(String appId, String certSn, String encryptData, String signature, String iv);
+        void setDecryptUserInfo(String QRCodeType, String TId, String loginUserType, String orgCode, String idCard);
 
         void selectScanPlatformTermStatus(String platformCode, String TId, boolean isCommon, String serviceCode,
                                           String userId);

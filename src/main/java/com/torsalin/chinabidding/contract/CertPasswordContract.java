@@ -15,8 +15,8 @@ public interface CertPasswordContract {
 
         void verificationTransactionPassword(String token, String signData, String password);
 
-        void updateUserPassword(String token, String oldPassword, String password, String confirmPassword,
-                                String signMsg);
+        void updateUserPassword(String token, String oldPassword, String telephoneNum, String password,
+                                String newPassword);
 
         void sendPhoneCheckCode(String phoneNumber);
 

@@ -15,9 +15,9 @@ public interface CertRecordContract {
     // Presenter接口
     interface IPresenter extends IBasePresenter {
 
-        void getCaRecordList(int page, int size, String startDate, String endDate, String certficateName,
-                             String certificateType, String status, String platformCode, String keywords,
-                             String communityCode, String order, String sort);
+        void getCaRecordList(int page, int pageSize, String orgId, String userId, String caOrgType,
+                             String startTime, String endTime, String platformName, String operationType,
+                             String caType, String algorithmType, String scopeType);
 
         void getFilterConditionList(String platformCode);
     }

@@ -13,8 +13,8 @@ public interface ChangePhoneContract {
 
         void sendPhoneCheckCode(String phone, String userToken);
 
-        void modifyPhone(String userToken, String phone, String checkCode, String password, String modifyType,
-                         String userId);
+        void modifyPhone(String userToken, String phone, String newPhone, String checkCode, String mobileVerifyId,
+                         String areaCode);
     }
 
     // View接口

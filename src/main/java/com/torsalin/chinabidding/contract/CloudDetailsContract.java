@@ -14,9 +14,9 @@ public interface CloudDetailsContract {
     // Presenter接口
     interface IPresenter extends IBasePresenter {
 
-        void getPlatformSupportCaList(String platformId, String bulletinId, String bulletinType);
+        void getPlatformSupportCaList(String orgId, String bulletinId, String platformCode);
 
-        void getTenderInfo(String platformId, String bulletinId);
+        void getTenderInfo(String userId, String platformCode);
 
         void getPlatformByCode(String platformCode);
     }

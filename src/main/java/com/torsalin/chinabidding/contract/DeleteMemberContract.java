@@ -11,10 +11,7 @@ public interface DeleteMemberContract {
     // Presenter接口
     interface IPresenter extends IBasePresenter {
 
-        /**
-         * The parameter is spelled curtodyOpBy and is passed as given.
-         */
-        void outMemberFromOrg(String orgId, String memberId, String userId, String curtodyOpBy);
+        void outMemberFromOrg(String userId, String deleteUserIds, String orgId, String deleteExplain);
     }
 
     // View接口

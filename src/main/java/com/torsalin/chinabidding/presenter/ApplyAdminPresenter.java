@@ -37,10 +37,10 @@ public class ApplyAdminPresenter extends BasePresenter<ApplyAdminContract.IView>
         super(activity, view);
     }
 
-    public void applyOrgManagerChange(String id, String managerId, String locks, String phoneS) {
+    public void applyOrgManagerChange(String orgId, String fileRelationId, String applicationReason, String manualServiceStatus) {
         // handleResultWithErrorData keeps the error payload inside ApiException; the onError
         // handler below relies on it to find an OcrStatusBean.
-        addSubscribe(MyOkHttpClient.getManagerInstance().getApiService().applyOrgManagerChange(id, managerId, locks,phoneS)
+        addSubscribe(MyOkHttpClient.getManagerInstance().getApiService().applyOrgManagerChange(orgId, fileRelationId, applicationReason,manualServiceStatus)
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handleResultWithErrorData())
                 .subscribeWith(new MyResourceSubscriber<Optional>() {

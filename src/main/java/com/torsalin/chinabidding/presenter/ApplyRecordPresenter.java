@@ -26,9 +26,9 @@ public class ApplyRecordPresenter extends BasePresenter<ApplyRecordContract.IVie
 
 
     @Override
-    public void getPersonalApplyOrgRecord(final int pageNum, int pageSize, String orgId, String type) {
+    public void getPersonalApplyOrgRecord(final int page, int pageSize, String userId, String orgId) {
         addSubscribe(MyOkHttpClient.getManagerInstance().getApiService().getPersonalApplyOrgRecord(
-                pageNum, pageSize, orgId, type)
+                page, pageSize, userId, orgId)
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handleResult())
                 .subscribeWith(new ResourceSubscriber<List<ApplyOrgRecordBean>>() {

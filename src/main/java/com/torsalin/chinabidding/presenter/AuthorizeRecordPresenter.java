@@ -25,11 +25,11 @@ public class AuthorizeRecordPresenter extends BasePresenter<AuthorizeRecordContr
     }
 
     @Override
-    public void getSignAuditInfoPassList(int pageNum, int pageSize, String keyword, String completeStatus, String orgId, String sealType, String signTimeStart, String signTimeEnd, String signSealId, String ctfNo, String signLocation, String verifyResult) {
+    public void getSignAuditInfoPassList(int page, int pageSize, String sealToOrgId, String sealAuthorizeApplyId, String orgId, String sealType, String field1, String signTimeType, String signStartTime, String signEndTime, String auditStatus, String expire) {
         // sealType is accepted but not passed on; the request uses the remaining eleven filters in
         // this order.
         addSubscribe(MyOkHttpClient.getManagerInstance().getApiService().getSignAuditInfoPassList(
-                pageNum, pageSize, keyword, completeStatus, orgId, signTimeStart, signTimeEnd, signSealId, ctfNo, signLocation, verifyResult)
+                page, pageSize, sealToOrgId, sealAuthorizeApplyId, orgId, field1, signTimeType, signStartTime, signEndTime, auditStatus, expire)
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handleResult())
                 .subscribeWith(new ResourceSubscriber<List<SignAuditBean>>() {

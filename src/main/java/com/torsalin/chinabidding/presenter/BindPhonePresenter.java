@@ -27,11 +27,11 @@ public class BindPhonePresenter extends BasePresenter<BindPhoneContract.IView> i
     }
 
     @Override
-    public void sendPhoneCheckCode(String userId, String openId, String phone) {
+    public void sendPhoneCheckCode(String telephoneNum, String areaCode, String captchaSuccessId) {
         // "binding" is sent as a fixed purpose value with every code request made from this
         // screen.
         addSubscribe(MyOkHttpClient.getManagerInstance().getApiService()
-                .sendPhoneCheckCode(userId, openId, phone, "binding")
+                .sendPhoneCheckCode(telephoneNum, areaCode, captchaSuccessId, "binding")
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handle_Result())
                 .subscribeWith(new ResourceSubscriber<Optional>() {
@@ -90,11 +90,11 @@ public class BindPhonePresenter extends BasePresenter<BindPhoneContract.IView> i
     }
 
     @Override
-    public void personalRegister(String userName, String phoneNum,String email,String realName,String idType,String idCode, String password, String verificationCode) {
+    public void personalRegister(String loginType, String token,String telephoneNum,String checkCode,String deviceUUID,String deviceName, String version, String areaCode) {
         // The device type is always "Android" for registrations made through this presenter.
         String deviceType = "Android";
         addSubscribe(MyOkHttpClient.getManagerInstance().getApiService()
-                .personalRegister(userName,phoneNum,email,realName,idType,idCode, password,deviceType, verificationCode)
+                .personalRegister(loginType,token,telephoneNum,checkCode,deviceUUID,deviceName, version,deviceType, areaCode)
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handleResult())
                 .subscribeWith(new ResourceSubscriber<UserInfoBean>() {
@@ -126,10 +126,10 @@ public class BindPhonePresenter extends BasePresenter<BindPhoneContract.IView> i
     }
 
     @Override
-    public void checkVerificationCode(String phone, String verificationCode) {
+    public void checkVerificationCode(String codeId, String xpos) {
         addSubscribe(
                 MyOkHttpClient.getManagerInstance().getApiService()
-                        .checkVerificationCode(phone, verificationCode)
+                        .checkVerificationCode(codeId, xpos)
                         .compose(RxUtil.rxSchedulerHelper())
                         .compose(RxUtil.handleResult())
                         .subscribeWith(new ResourceSubscriber<CheckVerificationCodeBean>() {

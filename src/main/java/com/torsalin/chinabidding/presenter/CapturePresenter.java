@@ -37,14 +37,14 @@ public class CapturePresenter extends BasePresenter<CaptureContract.IView> imple
     }
 
     @Override
-    public void setQRCodeIsScaned(String paramValue, String tid) {
+    public void setQRCodeIsScaned(String TId, String QRCodeType) {
         // The stored phone number goes with the scan mark. A missing value is passed through as
         // the store returns it.
         String mobile = SPUtils.getString(mActivity, "sp_user_phone");
         // The scan is only a notice, so the dialog is closed on success and on failure alike, and
         // nothing else is shown to the user.
         addSubscribe(MyOkHttpClient.getManagerInstance().getApiService()
-                .setQRCodeIsScaned(paramValue, tid, "01", mobile)
+                .setQRCodeIsScaned(TId, QRCodeType, "01", mobile)
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handle_Result())
                 .subscribeWith(new MyResourceSubscriber<Optional>() {
@@ -181,10 +181,10 @@ public class CapturePresenter extends BasePresenter<CaptureContract.IView> imple
     }
 
     @Override
-    public void setDecryptUserInfo(String appId, String certSn, String encryptData,
-                                   String signature, String iv) {
+    public void setDecryptUserInfo(String QRCodeType, String TId, String loginUserType,
+                                   String orgCode, String idCard) {
         addSubscribe(MyOkHttpClient.getManagerInstance().getApiService()
-                .setDecryptUserInfo(appId, certSn, encryptData, signature, iv)
+                .setDecryptUserInfo(QRCodeType, TId, loginUserType, orgCode, idCard)
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handleResult())
                 .subscribeWith(new MyResourceSubscriber<CaBelongBean>() {

@@ -80,9 +80,9 @@ public class CertPasswordPresenter extends BasePresenter<CertPasswordContract.IV
     }
 
     @Override
-    public void updateUserPassword(String token, String oldPassword, String password, String confirmPassword, String signMsg) {
+    public void updateUserPassword(String token, String oldPassword, String telephoneNum, String password, String newPassword) {
         addSubscribe(MyOkHttpClient.getManagerInstance().getApiService()
-                .updateUserPassword(password, confirmPassword, signMsg)
+                .updateUserPassword(telephoneNum, password, newPassword)
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handle_Result())
                 .subscribeWith(new ResourceSubscriber<Optional>() {

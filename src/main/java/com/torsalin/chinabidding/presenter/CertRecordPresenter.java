@@ -25,10 +25,10 @@ public class CertRecordPresenter extends BasePresenter<CertRecordContract.IView>
     }
 
     @Override
-    public void getCaRecordList(int page,int size,String startDate,String endDate,String certficateName,String certificateType,String status,String platformCode,String keywords,String communityCode,String order,String sort) {
+    public void getCaRecordList(int page,int pageSize,String orgId,String userId,String caOrgType,String startTime,String endTime,String platformName,String operationType,String caType,String algorithmType,String scopeType) {
         // Every filter argument is passed through unchanged and a fixed empty string is appended
         // as the last request argument.
-        addSubscribe(MyOkHttpClient.getManagerInstance().getApiService().getCaRecordList(page,size,startDate,endDate,certficateName,certificateType,status,platformCode,keywords,communityCode,order,sort,"")
+        addSubscribe(MyOkHttpClient.getManagerInstance().getApiService().getCaRecordList(page,pageSize,orgId,userId,caOrgType,startTime,endTime,platformName,operationType,caType,algorithmType,scopeType,"")
                 .compose(RxUtil.<HttpResult<List<CertRecordBean>>>rxSchedulerHelper())
                 .compose(RxUtil.<List<CertRecordBean>>handleResult())
                 .subscribeWith(new ResourceSubscriber<List<CertRecordBean>>() {

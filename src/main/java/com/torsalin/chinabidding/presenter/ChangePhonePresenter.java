@@ -55,12 +55,12 @@ public class ChangePhonePresenter extends BasePresenter<ChangePhoneContract.IVie
     }
 
     @Override
-    public void modifyPhone(String userToken,String phone, String checkCode, String password, String modifyType,String userId) {
+    public void modifyPhone(String userToken,String phone, String newPhone, String checkCode, String mobileVerifyId,String areaCode) {
         // The device serial is sent along with the change request to identify the handset.
         String phoneNumber = CommonUtils.getUniqueSerialNumber();
         // Platform "Android" and client version "3.7.8" are fixed here and do not follow the
         // build.
-        addSubscribe(MyOkHttpClient.getManagerInstance().getApiService().modifyPhone(phone, checkCode, password, "Android", modifyType, "3.7.8", phoneNumber, userId)
+        addSubscribe(MyOkHttpClient.getManagerInstance().getApiService().modifyPhone(phone, newPhone, checkCode, "Android", mobileVerifyId, "3.7.8", phoneNumber, areaCode)
                 .compose(RxUtil.<HttpResult<Optional>>rxSchedulerHelper())
                 .compose(RxUtil.<Optional>handle_Result())
                 .subscribeWith(new ResourceSubscriber<Optional>() {

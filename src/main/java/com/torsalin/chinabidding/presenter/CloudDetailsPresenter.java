@@ -24,9 +24,9 @@ public class CloudDetailsPresenter extends BasePresenter<CloudDetailsContract.IV
     }
 
     @Override
-    public void getPlatformSupportCaList(String platformId, String bulletinId, String bulletinType) {
-        // bulletinId is accepted but not sent; the request uses only platformId and bulletinType.
-        addSubscribe(MyOkHttpClient.getManagerInstance().getApiService().getPlatformSupportCaList(platformId, bulletinType)
+    public void getPlatformSupportCaList(String orgId, String bulletinId, String platformCode) {
+        // bulletinId is accepted but not sent; the request uses only orgId and platformCode.
+        addSubscribe(MyOkHttpClient.getManagerInstance().getApiService().getPlatformSupportCaList(orgId, platformCode)
                 .compose(RxUtil.<HttpResult<PlatformSupportCaListBean>>rxSchedulerHelper())
                 .compose(RxUtil.<PlatformSupportCaListBean>handleResult()).subscribeWith(new ResourceSubscriber<PlatformSupportCaListBean>() {
                     @Override
@@ -51,10 +51,10 @@ public class CloudDetailsPresenter extends BasePresenter<CloudDetailsContract.IV
                 }));
     }
     @Override
-    public void getTenderInfo(String platformId, String bulletinId) {
+    public void getTenderInfo(String userId, String platformCode) {
         // Tender info is requested by platform and bulletin; success fills the counts, failure is
         // ignored.
-        addSubscribe(MyOkHttpClient.getManagerInstance().getApiService().getBulletinCountByPlatformCode(platformId, bulletinId)
+        addSubscribe(MyOkHttpClient.getManagerInstance().getApiService().getBulletinCountByPlatformCode(userId, platformCode)
                 .compose(RxUtil.<HttpResult<TenderInfoBean>>rxSchedulerHelper())
                 .compose(RxUtil.<TenderInfoBean>handleResult()).subscribeWith(new ResourceSubscriber<TenderInfoBean>() {
                     @Override

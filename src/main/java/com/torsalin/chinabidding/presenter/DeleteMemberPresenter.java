@@ -22,10 +22,10 @@ public class DeleteMemberPresenter extends BasePresenter<DeleteMemberContract.IV
         super(context,v);
     }
     @Override
-    public void outMemberFromOrg(String orgId, String manageUserId, String id,String userIds) {
-        // userIds carries the members to remove; orgId and manageUserId name the organization and
+    public void outMemberFromOrg(String userId, String deleteUserIds, String orgId,String deleteExplain) {
+        // deleteUserIds carries the members to remove; orgId and userId name the organization and
         // the acting manager.
-        addSubscribe(MyOkHttpClient.getManagerInstance().getApiService().outMemberFromOrg(orgId, manageUserId,id,userIds)
+        addSubscribe(MyOkHttpClient.getManagerInstance().getApiService().outMemberFromOrg(userId, deleteUserIds,orgId,deleteExplain)
                 .compose(RxUtil.<HttpResult<Optional> > rxSchedulerHelper())
                 .compose(RxUtil.handle_Result()).subscribeWith(new ResourceSubscriber<Optional>() {
                     @Override
