@@ -14,7 +14,7 @@ public interface EditUserInfoContract {
         /**
          * Takes the full profile in one call; the view callback carries no data.
          */
-        void perfectingPersonalInfo(String userId, String userName, String email, String address, String mobile, String idType, String idNo);
+        void perfectingPersonalInfo(String userId, String telephoneNum, String idNumber, String email, String academicDegree, String education, String termOfValidity);
 
         void identityInfoCheck(String userId, String userName, String idNo);
     }

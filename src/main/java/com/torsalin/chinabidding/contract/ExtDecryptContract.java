@@ -22,17 +22,17 @@ public interface ExtDecryptContract {
 
         void getOrgInfo(String orgId, String userId);
 
-        void getAllAvailableCaList(String certType, String orgId, String userId);
+        void getAllAvailableCaList(String certType, String caType, String orgId);
 
         /**
          * Argument order must match the implementing presenter exactly, since all sixteen
          * parameters are Strings and a swap still compiles.
          */
-        void applyMultiCert(String companyCode, String orgNameZh, String orgId,
-                            String certTypeId, String email, String caName,
-                            String psw, String aiId, String caType, String res, String cmmCode,
-                            String userId, String userName, String phone, String identityId,
-                            String flowType);
+        void applyMultiCert(String caCode, String customerType, String keyAlg,
+                            String keyLength, String duration, String notAfter,
+                            String csr, String userName, String identCode, String identNo, String phoneNo,
+                            String reserved, String userId, String orgId, String platformCode,
+                            String algorithmType);
 
         /**
          * Reissue identifies the existing certificate by serialNumber instead of the company and

@@ -35,9 +35,9 @@ public interface ExtServiceContract {
          */
         void getFileStringData(String fileLocalPath);
 
-        void getExtServiceWebUrl(String orgId, String userId, String serviceId);
+        void getExtServiceWebUrl(String serviceId, String serviceType, String serviceUrl);
 
-        void getAllAvailableCaList(String certType, String orgId, String userId);
+        void getAllAvailableCaList(String certType, String caType, String orgId);
 
         /**
          * Argument order must match the implementing presenter, since all sixteen parameters are
@@ -63,7 +63,7 @@ public interface ExtServiceContract {
          */
         void createPayOrder(ExtPaymentInfo extPaymentInfo, String payMode);
 
-        void verificationTransactionPassword(String organizationId, String password, String flowType);
+        void verificationTransactionPassword(String organizationId, String telephoneNum, String password);
     }
 
     // View接口

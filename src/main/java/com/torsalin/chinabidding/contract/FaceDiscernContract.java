@@ -19,7 +19,7 @@ public interface FaceDiscernContract {
         /**
          * Produces the certifyId that getDescribeFaceVerify and setFaceIdentification take.
          */
-        void initFaceVerifyCertifyId(String identityName, String identityId, String userId, String phone);
+        void initFaceVerifyCertifyId(String sceneId, String metaInfo, String realName, String idNumber);
 
         void setFaceIdentification(String certifyId, String userId);
     }

@@ -34,7 +34,7 @@ public interface HomeContract {
 
         void getOrgNameChangeSmsInfo();
 
-        void getTsPolicyStatuteList(String appCode, String keyWord, int pageNum, int pageSize);
+        void getTsPolicyStatuteList(String title, String policyType, int page, int pageSize);
 
         /**
          * Failure is reported through resourceRecommendFail.

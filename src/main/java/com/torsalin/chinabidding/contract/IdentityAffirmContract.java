@@ -12,14 +12,14 @@ public interface IdentityAffirmContract {
     // Presenter接口
     interface IPresenter extends IBasePresenter {
 
-        void verificationTransactionPassword(String organizationId, String password, String flowType);
+        void verificationTransactionPassword(String organizationId, String telephoneNum, String password);
         void checkUserPayStatus(String userId, String orgId);
         /**
          * Thirteen String parameters in a fixed order; a swap still compiles.
          */
-        void appSetSignInfoToAppService(String accessToken, String identityId, String json, String funName,
-                                                   String cmmCode, String cmmToken, String signType, String memberId, String deviceCode,
-                                                   String batchCode, String signCode, String PaySenceCode, String orgId);
+        void appSetSignInfoToAppService(String telephoneNum, String certSn, String signOriVal, String signatureValue,
+                                                   String pubCert, String algorithm, String TId, String platformCode, String orgId,
+                                                   String userId, String caOrgType, String PaySenceCode, String eBidCode);
         void getPlatformByCode(String code);
         void setExitNoticeToAppServer(QRCodeBean qrCodeBean, String userId);
     }

@@ -21,7 +21,7 @@ public interface IdentityAuthenticationContract {
         /**
          * OCR failure has its own callback, VuploadFileOCRError.
          */
-        void uploadOrgFileOCR(String authorizeFileSign, String userId, String authorizeFilePath);
+        void uploadOrgFileOCR(String orgId, String fileRelationId, String fileType);
 
         void uploadFileServlet(String authorizeFilePath, String userId, String fileName);
 
@@ -31,8 +31,8 @@ public interface IdentityAuthenticationContract {
         void uploadFileBatchServlet(File authorizeFilePathAccount, File authorizeFilePath, String userId,
                                     String authorizeFileSign);
 
-        void perfectingPersonalInfo(String userId, String userName, String email, String address, String mobile,
-                                           String idType, String idNo);
+        void perfectingPersonalInfo(String userId, String telephoneNum, String idNumber, String email, String academicDegree,
+                                           String education, String termOfValidity);
 
     }
 

@@ -10,14 +10,14 @@ public interface IdentityBindingContract {
     // Presenter接口
     interface IPresenter extends BaseSweepContract.IPresenter {
 
-        void appSetBindingInfoToAppService(String certificateCurrentTimestamp, String userId, String userRealName,
-                                           String userMobilePhone, String userIdCard, String rowId, String pid,
-                                           String tid, String certSerialnumber, String certIssuer,
-                                           String certSubject, String certValidity, String certValidtiyStart,
-                                           String certValidtiyEnd, String certAnotherInfo,
-                                           String signatureSerialNumber);
+        void appSetBindingInfoToAppService(String telephoneNum, String certSn, String signOriVal,
+                                           String signatureValue, String pubCert, String TId, String platformCode,
+                                           String userId, String caOrgType, String orgId,
+                                           String platformUserId, String platformOrgCode, String bingdingStatus,
+                                           String loginUserType, String algorithm,
+                                           String caType);
 
-        void verificationTransactionPassword(String userId, String vcUserInUrl, String transactionPwd);
+        void verificationTransactionPassword(String userId, String telephoneNum, String password);
 
         void setExitNoticeToAppServer(QRCodeBean sweep, String value);
     }

@@ -11,7 +11,7 @@ public interface InvitationContract {
     // Presenter接口
     interface IPresenter extends IBasePresenter {
 
-        void inviteIntoOrg(String orgId, String inviteCode, String userId, String userPhone, String userName, String memberMail);
+        void inviteIntoOrg(String userId, String invitedUserId, String orgId, String inviteExplain, String invitedWay, String telephoneNum);
     }
 
     // View接口

@@ -16,18 +16,18 @@ public interface LoginContract {
     interface IPresenter extends IBasePresenter {
 
         /**
-         * refreshToken applies only to refresh grants; grantType and loginType choose the flow.
+         * loginType chooses the flow; code comes from the third-party authorization.
          */
-        void getOauthToken(String account, String password, String grantType, String loginType, String refreshToken);
+        void getOauthToken(String loginType, String code, String deviceUUID, String deviceName, String version);
 
         /**
-         * ticket is passed along with the phone and grant type.
+         * captchaSuccessId is passed along with the phone and area code.
          */
-        void sendPhoneCheckCode(String phone, String grantType, String ticket);
+        void sendPhoneCheckCode(String telephoneNum, String areaCode, String captchaSuccessId);
 
         void checkVerificationCode(String phone, String code);
 
-        void personalRegister(String phoneNo, String phoneCode, String userName, String identityType, String identityId, String password, String confirmPassword, String grantType);
+        void personalRegister(String loginType, String token, String telephoneNum, String checkCode, String deviceUUID, String deviceName, String version, String areaCode);
 
         void getVerificationCode();
     }

@@ -22,10 +22,10 @@ public class EditUserInfoPresenter extends BasePresenter<EditUserInfoContract.IV
         super(context,v);
     }
     @Override
-    public void perfectingPersonalInfo(String id,String userName, String idCard,String address
-            , String gender,  String email,String userType) {
+    public void perfectingPersonalInfo(String id,String telephoneNum, String idNumber,String email
+            , String academicDegree,  String education,String termOfValidity) {
         // id is not sent; the server updates the profile of the logged-in user.
-        addSubscribe(MyOkHttpClient.getManagerInstance().getApiService().perfectingPersonalInfo(userName, idCard,address, gender, email, userType)
+        addSubscribe(MyOkHttpClient.getManagerInstance().getApiService().perfectingPersonalInfo(telephoneNum, idNumber,email, academicDegree, education, termOfValidity)
                 .compose(RxUtil.<HttpResult<Optional> > rxSchedulerHelper())
                 .compose(RxUtil.handle_Result()).subscribeWith(new ResourceSubscriber<Optional>() {
                     @Override

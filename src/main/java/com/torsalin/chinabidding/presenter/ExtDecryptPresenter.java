@@ -49,9 +49,9 @@ public class ExtDecryptPresenter extends BasePresenter<ExtDecryptContract.IView>
     }
 
     @Override
-    public void getAllAvailableCaList(String bizType, String customerType, String reserved) {
+    public void getAllAvailableCaList(String bizType, String caType, String orgId) {
         addSubscribe(MyOkHttpClient.getManagerInstance().getApiService()
-                .getAllAvailableCaList(customerType, reserved)
+                .getAllAvailableCaList(caType, orgId)
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handleResult())
                 .subscribeWith(new ResourceSubscriber<List<CaBean>>() {
@@ -178,11 +178,11 @@ public class ExtDecryptPresenter extends BasePresenter<ExtDecryptContract.IView>
      * value from getUniqueSerialNumber on each call, and a trailing null.
      */
     @Override
-    public void applyMultiCert(String caCode, String customerType, String keyAlg, String keyLength, String period, String validStartDate, String csr, String userName, String credentialType, String credentialNo, String phoneNo, String reserved, String userId, String orgId, String bizType, String algorithmType) {
+    public void applyMultiCert(String caCode, String customerType, String keyAlg, String keyLength, String duration, String notAfter, String csr, String userName, String identCode, String identNo, String phoneNo, String reserved, String userId, String orgId, String platformCode, String algorithmType) {
         addSubscribe(MyOkHttpClient.getManagerInstance().getApiService()
-                .applyMultiCert(caCode, customerType, keyAlg, keyLength, period, validStartDate,
-                        csr, userName, credentialType, credentialNo, phoneNo, userId,
-                        orgId, bizType, algorithmType, serialNumber,
+                .applyMultiCert(caCode, customerType, keyAlg, keyLength, duration, notAfter,
+                        csr, userName, identCode, identNo, phoneNo, userId,
+                        orgId, platformCode, algorithmType, serialNumber,
                         CommonUtils.getUniqueSerialNumber(), null)
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handleResult())
@@ -198,8 +198,8 @@ public class ExtDecryptPresenter extends BasePresenter<ExtDecryptContract.IView>
                         mView.httpRequestError(2, "证书安装失败");
                         // On failure every request field, including csr and personal identifiers,
                         // is handed to the log before the error is dropped.
-                        XLog.saveApplyMultiCertLog(t, caCode, customerType, keyAlg, keyLength, period, validStartDate,
-                                csr, userName, credentialType, credentialNo, phoneNo, userId, orgId, algorithmType);
+                        XLog.saveApplyMultiCertLog(t, caCode, customerType, keyAlg, keyLength, duration, notAfter,
+                                csr, userName, identCode, identNo, phoneNo, userId, orgId, algorithmType);
                     }
 
                     @Override

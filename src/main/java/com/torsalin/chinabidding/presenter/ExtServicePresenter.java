@@ -56,8 +56,8 @@ public class ExtServicePresenter extends BasePresenter<ExtServiceContract.IView>
     }
 
     @Override
-    public void getExtServiceWebUrl(String accessToken, String serviceCode, String accountType) {
-        addSubscribe(MyOkHttpClient.getManagerInstance().getApiExtService().jumpOutServicePage(accessToken,serviceCode,accountType)
+    public void getExtServiceWebUrl(String serviceId, String serviceType, String serviceUrl) {
+        addSubscribe(MyOkHttpClient.getManagerInstance().getApiExtService().jumpOutServicePage(serviceId,serviceType,serviceUrl)
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handleResult())
                 .subscribeWith(new ResourceSubscriber<AuthServiceUrlBean>() {
@@ -128,8 +128,8 @@ public class ExtServicePresenter extends BasePresenter<ExtServiceContract.IView>
     }
 
     @Override
-    public void getAllAvailableCaList(String accessToken, String userAccount, String userId) {
-        addSubscribe(MyOkHttpClient.getManagerInstance().getApiService().getAllAvailableCaList(userAccount,userId)
+    public void getAllAvailableCaList(String accessToken, String caType, String orgId) {
+        addSubscribe(MyOkHttpClient.getManagerInstance().getApiService().getAllAvailableCaList(caType,orgId)
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handleResult())
                 .subscribeWith(new ResourceSubscriber<List<CaBean>>() {
@@ -152,8 +152,8 @@ public class ExtServicePresenter extends BasePresenter<ExtServiceContract.IView>
     }
 
     @Override
-    public void verificationTransactionPassword(String accessToken, String userAccount, String encryptTransactionPass) {
-        addSubscribe(MyOkHttpClient.getManagerInstance().getApiService().verificationTransactionPassword(userAccount,encryptTransactionPass)
+    public void verificationTransactionPassword(String accessToken, String telephoneNum, String password) {
+        addSubscribe(MyOkHttpClient.getManagerInstance().getApiService().verificationTransactionPassword(telephoneNum,password)
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handle_Result())
                 .subscribeWith(new ResourceSubscriber<Optional>() {

@@ -22,9 +22,9 @@ public class FaceDiscernPresenter extends BasePresenter<FaceDiscernContract.IVie
     }
 
     @Override
-    public void initFaceVerifyCertifyId(String userAccount, String realName, String certNo, String frontUrl) {
+    public void initFaceVerifyCertifyId(String sceneId, String metaInfo, String realName, String idNumber) {
         // The server returns the certifyId that the later steps must pass back.
-        addSubscribe(MyOkHttpClient.getManagerInstance().getApiService().initFaceVerifyCertifyId(userAccount, realName, certNo, frontUrl)
+        addSubscribe(MyOkHttpClient.getManagerInstance().getApiService().initFaceVerifyCertifyId(sceneId, metaInfo, realName, idNumber)
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handleResult())
                 .subscribeWith(new ResourceSubscriber<String>() {

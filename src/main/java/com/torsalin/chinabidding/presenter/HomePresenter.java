@@ -69,11 +69,11 @@ public class HomePresenter extends BasePresenter<HomeContract.IView> implements 
     }
 
     @Override
-    public void getTsPolicyStatuteList(String group, String name, int currentPage, int pageSize) {
-        // The interface order is group then name, but the service call takes name first; keep this
+    public void getTsPolicyStatuteList(String title, String policyType, int page, int pageSize) {
+        // The interface order is title then policyType, but the service call takes policyType first; keep this
         // swap if either signature changes.
         addSubscribe(MyOkHttpClient.getManagerInstance().getApiService()
-                .getTsPolicyStatuteList(name, group, currentPage, pageSize)
+                .getTsPolicyStatuteList(policyType, title, page, pageSize)
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handleResult())
                 .subscribeWith(new ResourceSubscriber<List<PolicyBean>>() {

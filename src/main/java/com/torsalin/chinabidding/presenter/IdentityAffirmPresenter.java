@@ -25,10 +25,10 @@ public class IdentityAffirmPresenter extends BasePresenter<IdentityAffirmContrac
     }
 
     @Override
-    public void verificationTransactionPassword(String userId, String bidderPassword, String eBidCode) {
-        // The userId argument is not sent; only the password and eBidCode go to the server.
+    public void verificationTransactionPassword(String userId, String telephoneNum, String password) {
+        // The userId argument is not sent; only telephoneNum and password go to the server.
         addSubscribe(MyOkHttpClient.getManagerInstance().getApiService()
-                .verificationTransactionPassword(bidderPassword, eBidCode)
+                .verificationTransactionPassword(telephoneNum, password)
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handle_Result())
                 .subscribeWith(new ResourceSubscriber<Optional>() {
@@ -80,7 +80,7 @@ public class IdentityAffirmPresenter extends BasePresenter<IdentityAffirmContrac
     }
 
     @Override
-    public void appSetSignInfoToAppService(String userId, String unitId, String projectId, String bidId, String bidderComp, String identify, String CorpCode, String authorize, String bidderTel, String email, String platformCode, String caType, String eBidCode) {
+    public void appSetSignInfoToAppService(String telephoneNum, String certSn, String signOriVal, String signatureValue, String pubCert, String algorithm, String TId, String platformCode, String orgId, String userId, String caOrgType, String caType, String eBidCode) {
         // Map the incoming type code to the sign type expected by the server
         String signType;
         // Input codes map to different sign types: 08 stays 08, 09 becomes 07, 10 becomes 04, 04
@@ -107,8 +107,8 @@ public class IdentityAffirmPresenter extends BasePresenter<IdentityAffirmContrac
 
 
         addSubscribe(MyOkHttpClient.getManagerInstance().getApiService()
-                .appSetSignInfoToAppService(userId, unitId, projectId, bidId, bidderComp, identify, CorpCode, authorize,
-                        bidderTel, email, platformCode, signType, eBidCode, "", "", null, null)
+                .appSetSignInfoToAppService(telephoneNum, certSn, signOriVal, signatureValue, pubCert, algorithm, TId, platformCode,
+                        orgId, userId, caOrgType, signType, eBidCode, "", "", null, null)
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handle_Result())
                 .subscribeWith(new ResourceSubscriber<Optional>() {

@@ -96,11 +96,11 @@ public class IdentityAuthenticationPresenter extends BasePresenter<IdentityAuthe
     }
 
     @Override
-    public void uploadOrgFileOCR(String vcIdentifyUrl, String vcTaxNoUrl, String vcOrganizeUrl) {
+    public void uploadOrgFileOCR(String orgId, String fileRelationId, String fileType) {
 
         // The fixed "00" is sent as the fourth argument on every call.
         addSubscribe(MyOkHttpClient.getManagerInstance().getApiService()
-                .uploadOrgFileOCR(vcIdentifyUrl, vcTaxNoUrl, vcOrganizeUrl, "00")
+                .uploadOrgFileOCR(orgId, fileRelationId, fileType, "00")
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handle_Result())
                 .subscribeWith(new ResourceSubscriber<Optional>() {
@@ -186,10 +186,10 @@ public class IdentityAuthenticationPresenter extends BasePresenter<IdentityAuthe
     }
 
     @Override
-    public void perfectingPersonalInfo(String name, String mobile, String idCardNo,
-                                       String vcIdentifySaUrl, String vcIdentifyFaUrl, String idCardFilePath, String driveCardFilePath) {
+    public void perfectingPersonalInfo(String name, String telephoneNum, String idNumber,
+                                       String email, String academicDegree, String education, String termOfValidity) {
         addSubscribe(MyOkHttpClient.getManagerInstance().getApiService()
-                .perfectingPersonalInfo(mobile, idCardNo, vcIdentifySaUrl, vcIdentifyFaUrl, idCardFilePath, driveCardFilePath)
+                .perfectingPersonalInfo(telephoneNum, idNumber, email, academicDegree, education, termOfValidity)
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handle_Result())
                 .subscribeWith(new ResourceSubscriber<Optional>() {

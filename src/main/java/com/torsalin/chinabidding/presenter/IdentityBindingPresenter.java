@@ -23,16 +23,16 @@ public class IdentityBindingPresenter extends BaseSweepPresenter<IdentityBinding
     }
 
     @Override
-    public void appSetBindingInfoToAppService(String certificateCurrentTimestamp, String userId, String userRealName,
-                                              String userMobilePhone, String userIdCard, String rowId, String pid, String tid, String certSerialnumber,
-                                              String certIssuer, String certSubject, String certValidity, String certValidtiyStart, String certValidtiyEnd,
-                                              String certAnotherInfo, String signatureSerialNumber) {
+    public void appSetBindingInfoToAppService(String telephoneNum, String certSn, String signOriVal,
+                                              String signatureValue, String pubCert, String TId, String platformCode, String userId, String caOrgType,
+                                              String orgId, String platformUserId, String platformOrgCode, String bingdingStatus, String loginUserType,
+                                              String algorithm, String caType) {
         addSubscribe(MyOkHttpClient.getManagerInstance().getApiService()
-                .appSetBindingInfoToAppService(certificateCurrentTimestamp, userId,
-                        userRealName, userMobilePhone, userIdCard, rowId, pid,
-                        tid, certSerialnumber, certIssuer, certSubject,
-                        certValidity, certValidtiyStart, certValidtiyEnd, certAnotherInfo, "02",
-                        signatureSerialNumber, "", null).compose(RxUtil.rxSchedulerHelper())
+                .appSetBindingInfoToAppService(telephoneNum, certSn,
+                        signOriVal, signatureValue, pubCert, TId, platformCode,
+                        userId, caOrgType, orgId, platformUserId,
+                        platformOrgCode, bingdingStatus, loginUserType, algorithm, "02",
+                        caType, "", null).compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handle_Result())
                 .subscribeWith(new ResourceSubscriber<Optional>() {
                     @Override
@@ -58,10 +58,10 @@ public class IdentityBindingPresenter extends BaseSweepPresenter<IdentityBinding
     }
 
     @Override
-    public void verificationTransactionPassword(String userId, String vcUserInUrl, String transactionPwd) {
-        // userId is not sent; only vcUserInUrl and transactionPwd reach the server.
+    public void verificationTransactionPassword(String userId, String telephoneNum, String password) {
+        // userId is not sent; only telephoneNum and password reach the server.
         addSubscribe(MyOkHttpClient.getManagerInstance().getApiService()
-                .verificationTransactionPassword(vcUserInUrl, transactionPwd)
+                .verificationTransactionPassword(telephoneNum, password)
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handle_Result())
                 .subscribeWith(new ResourceSubscriber<Optional>() {

@@ -19,9 +19,9 @@ public class InvitationPresenter extends BasePresenter<InvitationContract.IView>
     }
 
     @Override
-    public void inviteIntoOrg(String speUserOrgId, String mobilePhone, String orgId, String userId, String realName, String roleId) {
+    public void inviteIntoOrg(String userId, String invitedUserId, String orgId, String inviteExplain, String invitedWay, String telephoneNum) {
         addSubscribe(MyOkHttpClient.getManagerInstance().getApiService()
-                .inviteIntoOrg(speUserOrgId, mobilePhone, orgId, userId, realName, roleId)
+                .inviteIntoOrg(userId, invitedUserId, orgId, inviteExplain, invitedWay, telephoneNum)
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handle_Result())
                 .subscribeWith(new ResourceSubscriber<Optional>() {

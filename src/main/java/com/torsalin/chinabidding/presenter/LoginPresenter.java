@@ -30,13 +30,13 @@ public class LoginPresenter extends BasePresenter<LoginContract.IView> implement
 
 
     @Override
-    public void personalRegister(String mUserName, String mPassword, String mNickname, String mIdCardNo, String mPhone, String mEmail, String mOrganizationName, String mEmployee) {
+    public void personalRegister(String loginType, String token, String telephoneNum, String checkCode, String deviceUUID, String deviceName, String version, String areaCode) {
 
         // The platform field is always sent as "Android", and the user cannot change it.
         // Subscriptions go through addSubscribe so the base presenter holds them.
         addSubscribe(MyOkHttpClient.getManagerInstance().getApiService()
-                .personalRegister(mUserName, mPassword, mNickname,
-                        mIdCardNo,mPhone, mEmail, mOrganizationName, "Android", mEmployee)
+                .personalRegister(loginType, token, telephoneNum,
+                        checkCode,deviceUUID, deviceName, version, "Android", areaCode)
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handleResultWithErrorData())
                 .subscribeWith(new ResourceSubscriber<Optional<UserInfoBean>>() {
@@ -70,17 +70,17 @@ public class LoginPresenter extends BasePresenter<LoginContract.IView> implement
     /**
      * 第三方登录获取服务端用户信息
      *
-     * @param isOAuthID  登录方式
-     * @param oAuthValue oauth的凭证
-     * @param mUserName    oauth对应的昵称
-     * @param mPicUrl    oauth对应的头像链接地址
+     * @param loginType  登录方式
+     * @param code oauth的凭证
+     * @param deviceUUID
+     * @param deviceName
      */
     @Override
-    public void getOauthToken(String isOAuthID, String oAuthValue, String mUserName, String mPicUrl, String broadCastPassword) {
+    public void getOauthToken(String loginType, String code, String deviceUUID, String deviceName, String version) {
         // Third-party login also sends "Android" as the platform. The dialog is not touched here;
         // the view handles that in its own callbacks.
         addSubscribe(MyOkHttpClient.getManagerInstance().getApiService()
-                .oauthPersonalRegister(isOAuthID, oAuthValue, mUserName, mPicUrl, broadCastPassword, "Android")
+                .oauthPersonalRegister(loginType, code, deviceUUID, deviceName, version, "Android")
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.<UserInfoBean>handleResult())
                 .subscribeWith(new ResourceSubscriber<UserInfoBean>() {
@@ -110,11 +110,11 @@ public class LoginPresenter extends BasePresenter<LoginContract.IView> implement
      * 发送手机验证码
      */
     @Override
-    public void sendPhoneCheckCode(String phone, String imageCheckCode, String checkImageId) {
+    public void sendPhoneCheckCode(String telephoneNum, String areaCode, String captchaSuccessId) {
         // The "login" argument names the purpose of the text code. It is sent together with the
         // image code and its id, which were checked earlier.
         addSubscribe(MyOkHttpClient.getManagerInstance().getApiService()
-                .sendPhoneCheckCode(phone, imageCheckCode, checkImageId, "login")
+                .sendPhoneCheckCode(telephoneNum, areaCode, captchaSuccessId, "login")
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handle_Result())
                 .subscribeWith(new ResourceSubscriber<Optional>() {
