@@ -22,9 +22,9 @@ public interface LoginSweepContract {
          */
         void setExitNoticeToAppServer(QRCodeBean qrCodeBean, String errMsg);
 
-        void appSetLoginInfoToAppService(String accessToken, String identityId, String json, String funName,
-                                                   String cmmCode, String cmmToken, String signType, String memberId, String deviceCode,
-                                                   String batchCode, String signCode, String PaySenceCode);
+        void appSetLoginInfoToAppService(String telephoneNum, String certSn, String signOriVal, String signatureValue,
+                                                   String pubCert, String TId, String platformCode, String userId, String caOrgType,
+                                                   String orgId, String loginUserType, String caType);
     }
 
     // View接口

@@ -16,9 +16,9 @@ public interface OrgCertSearchContract {
 
     public interface IPresenter extends IBasePresenter{
         /**
-         * pageNum and pageSize select the page; the other arguments are search filters plus the
+         * page and pageSize select the page; the other arguments are search filters plus the
          * owning user and org.
          */
-        void getCaRecordList(int pageNum, int pageSize, String userId, String businessCaName, String businessNo, String applyDate,String orgId);
+        void getCaRecordList(int page, int pageSize, String orgId, String userId, String caOrgType, String caType,String field1);
     }
 }

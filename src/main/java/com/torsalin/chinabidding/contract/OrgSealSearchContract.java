@@ -24,6 +24,6 @@ public interface OrgSealSearchContract {
         /**
          * Paging comes first, followed by the organization and filter values for the search.
          */
-        void getSignAuditInfoPassList(int pageNum, int pageSize, String orgId, String creditCodeOrIdcard, String signState,String orgUserId);
+        void getSignAuditInfoPassList(int page, int pageSize, String bsNumber, String creditCodeOrIdcard, String sealToOrgId,String field1);
     }
 }

@@ -18,8 +18,8 @@ public interface PlatformUserListContract {
 
     public interface IPresenter extends IBasePresenter {
         /**
-         * Besides userId, the lookup also takes an idCard and an orgId.
+         * Besides userId, the lookup also takes an orgId and a caType.
          */
-        void getPlatformByUserId(String userId, String idCard, String orgId);
+        void getPlatformByUserId(String userId, String orgId, String caType);
     }
 }

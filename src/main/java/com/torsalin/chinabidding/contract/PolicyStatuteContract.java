@@ -16,8 +16,8 @@ public interface PolicyStatuteContract {
 
     public interface IPresenter extends IBasePresenter{
         /**
-         * keyWrods holds the search text; paging follows the org id.
+         * title holds the search text.
          */
-        void getTsPolicyStatuteList(String orgId,String keyWrods,int pageNum,int pageSize);
+        void getTsPolicyStatuteList(String policyType,String title,int page,int pageSize);
     }
 }

@@ -20,6 +20,6 @@ public interface PolicyStatuteResultContract {
          * It has the same argument order as the search contract: org, keywords, page number, page
          * size.
          */
-        void getTsPolicyStatuteList(String orgId,String keyWrods,int pageNum,int pageSize);
+        void getTsPolicyStatuteList(String policyType,String title,int page,int pageSize);
     }
 }

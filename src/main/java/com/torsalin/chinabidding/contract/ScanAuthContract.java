@@ -29,14 +29,14 @@ public interface ScanAuthContract {
     }
 
     public interface IPresenter extends BaseSweepContract.IPresenter{
-        void getShareRegisterInfo(String shareUserId,String tsUserId, String tsOrgId,String thirdPartyUserId);
+        void getShareRegisterInfo(String TId,String platformCode, String loginUserType,String orgId);
         /**
          * The long argument list travels in this order: user, identity, platform, token, then
          * corporate details.
          */
-        void setShareLoginInfo(String tsUserId, String encryptData, String tsOrgId, String name, String idType, String idNum, String tradingPlatformCode, String tradingPlatformId,
-                               String tradingPlatformName,String accessToken,String esUserId,String creditCode,String corporateName,String corporateCardType,String corporateCardID,String corporateCardFile);
-        void authPlatformDetail(String tradingPlatformId,String tsUserId);
+        void setShareLoginInfo(String TId, String orgId, String platformCode, String caOrgType, String certSn, String signOriVal, String signatureValue, String pubCert,
+                               String algorithm,String loginUserType,String caType,String operationType,String algorithmType,String dataType,String selectedList,String roamCert);
+        void authPlatformDetail(String platformCode,String loginUserType);
         void verificationTransactionPassword(String userId,String oldTransactionPassword,String code);
 
         /**

@@ -38,13 +38,13 @@ public interface ScanShareDataContract {
 
     public interface IPresenter extends IBasePresenter {
 
-        void getWaitShareAllInfo( String thirdPartyUserId,String tradingPlatformId);
+        void getWaitShareAllInfo( String orgCode,String dataType);
         void getPlatformByCode(String tradingPlatformCode);
         /**
-         * encryptData and accessToken are passed through from the scan to the server.
+         * TId, orgCode and dataType are passed through from the scan to the server.
          */
-        void setSelectedShareInfo(String tsUserId,String thirdPartyUserId, String thirdPartyOrgId, String encryptData, String accessToken, String esUniqCode);
-        void verificationTransactionPassword(String userId,String oldTransactionPassword,String code);
+        void setSelectedShareInfo(String TId,String orgCode, String dataType, String selectedList, String operationType, String platformCode);
+        void verificationTransactionPassword(String userId,String telephoneNum,String password);
         /**
          * The esUniqCode must be the same value that was used in setSelectedShareInfo for the
          * status to match.

@@ -12,11 +12,11 @@ public interface ShareRegisterAuthContract {
 
         void verificationTransactionPassword(String userId, String caUserId, String passWord);
 
-        void setShareLoginInfo(String userId, String p, String iMAC, String iMEI, String iMSI, String ip, String lat,
-                               String lng, String machineCode, String outerNetIP, String port, String softVerId,
-                               String authToken, String token, String um);
+        void setShareLoginInfo(String TId, String orgId, String platformCode, String caOrgType, String certSn, String signOriVal, String signatureValue,
+                               String pubCert, String algorithm, String loginUserType, String caType, String operationType,
+                               String algorithmType, String dataType, String selectedList);
 
-        void getShareRegisterInfo(String userId, String figureCode);
+        void getShareRegisterInfo(String TId, String platformCode);
     }
 
     // View接口

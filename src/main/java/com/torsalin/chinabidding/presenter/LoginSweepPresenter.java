@@ -59,29 +59,29 @@ public class LoginSweepPresenter extends BaseSweepPresenter<LoginSweepContract.I
     /**
      * 登录信息回传服务端
      *
-     * @param loginUserId 当前登陆用户的Id
-     * @param userName    当前登陆用户的用户名
-     * @param userOrgId   当前登陆用户的机构Id
-     * @param userOrgName 当前登陆用户的机构名称
+     * @param telephoneNum
+     * @param certSn
+     * @param signOriVal
+     * @param signatureValue
+     * @param pubCert
+     * @param TId
      * @param platformCode 平台Code码
-     * @param token 登录成功后Header返回值
-     * @param deviceType 设备类型
-     * @param logonTime 登录时间
-     * @param deviceid 手机信息参数  设备信息
-     * @param ip 手机信息参数
-     * @param mac 手机信息参数
+     * @param userId 当前登陆用户的Id
+     * @param caOrgType
+     * @param orgId   当前登陆用户的机构Id
+     * @param loginUserType
      */
     @Override
-    public void appSetLoginInfoToAppService(String loginUserId, String userName, String userOrgId,
-                                            String userOrgName,String platformCode,String token,String deviceType,String logonTime,String deviceid, String ip,
-                                            String mac,String loginType) {
+    public void appSetLoginInfoToAppService(String telephoneNum, String certSn, String signOriVal,
+                                            String signatureValue,String pubCert,String TId,String platformCode,String userId,String caOrgType, String orgId,
+                                            String loginUserType,String caType) {
         // The last two arguments are always an empty string and null. Every other value comes from
         // the caller unchanged.
         addSubscribe(MyOkHttpClient.getManagerInstance().getApiService()
-                .appSetLoginInfoToAppService(loginUserId, userName,
-                        userOrgId, userOrgName, platformCode, token,
-                        deviceType, logonTime, deviceid, ip,
-                        mac, loginType, "",
+                .appSetLoginInfoToAppService(telephoneNum, certSn,
+                        signOriVal, signatureValue, pubCert, TId,
+                        platformCode, userId, caOrgType, orgId,
+                        loginUserType, caType, "",
                        null)
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handle_Result())

@@ -24,22 +24,22 @@ public class OrgCertSearchPresenter extends BasePresenter<OrgCertSearchContract.
     /**
      * 过滤条件查询CA签发记录
      *
-     * @param pageNum    页数
+     * @param page       页数
      * @param pageSize   条数
-     * @param dnseq      数字整型
-     * @param useType    使用方式
-     * @param openMode   CA外网/内网
-     * @param keyContent CA序列号/key类型
-     * @param useName    使用人
+     * @param orgId
+     * @param userId
+     * @param caOrgType
+     * @param caType
+     * @param field1
      */
     @Override
-    public void getCaRecordList(int pageNum, int pageSize, String dnseq, String useType, String openMode, String keyContent, String useName) {
+    public void getCaRecordList(int page, int pageSize, String orgId, String userId, String caOrgType, String caType, String field1) {
         // All filter arguments are forwarded in the same order as the method parameters; the
-        // pageNum and pageSize values are sent as given.
+        // page and pageSize values are sent as given.
         addSubscribe(
                 MyOkHttpClient.getManagerInstance()
                         .getApiService()
-                        .getCaRecordList(pageNum, pageSize, dnseq, useType, openMode, keyContent, useName)
+                        .getCaRecordList(page, pageSize, orgId, userId, caOrgType, caType, field1)
                         .compose(RxUtil.rxSchedulerHelper())
                         .compose(RxUtil.<List<CertRecordBean>>handleResult())
                         .subscribeWith(new ResourceSubscriber<List<CertRecordBean>>() {

@@ -29,21 +29,21 @@ public class OrgSealSearchPresenter extends BasePresenter<OrgSealSearchContract.
     /**
      * 查询印章使用授权
      *
-     * @param pageNum    页数
+     * @param page       页数
      * @param pageSize   条数
      * @param bsNumber   印章编号
      * @param orgId      单位id（未传给接口）
-     * @param actionType 接口类型
-     * @param checkType  审核状态
+     * @param sealToOrgId
+     * @param field1
      */
     @Override
-    public void getSignAuditInfoPassList(int pageNum, int pageSize, String bsNumber, String orgId, String actionType, String checkType) {
-        // orgId is accepted but not forwarded; only pageNum, pageSize, bsNumber, actionType and
-        // checkType reach the API.
+    public void getSignAuditInfoPassList(int page, int pageSize, String bsNumber, String orgId, String sealToOrgId, String field1) {
+        // orgId is accepted but not forwarded; only page, pageSize, bsNumber, sealToOrgId and
+        // field1 reach the API.
         addSubscribe(
                 MyOkHttpClient.getManagerInstance()
                         .getApiService()
-                        .getSignAuditInfoPassList(pageNum, pageSize, bsNumber, actionType, checkType)
+                        .getSignAuditInfoPassList(page, pageSize, bsNumber, sealToOrgId, field1)
                         .compose(RxUtil.rxSchedulerHelper())
                         .compose(RxUtil.<List<SignAuditBean>>handleResult())
                         .subscribeWith(new ResourceSubscriber<List<SignAuditBean>>() {

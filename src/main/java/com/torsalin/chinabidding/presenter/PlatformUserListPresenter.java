@@ -30,11 +30,11 @@ public class PlatformUserListPresenter extends BasePresenter<PlatformUserListCon
      * 获取平台下的登录人列表
      */
     @Override
-    public void getPlatformByUserId(String mobile, String idCardNum, String idCardType) {
-        // The mobile number, id card number and id card type are passed on in that order to look
+    public void getPlatformByUserId(String userId, String orgId, String caType) {
+        // The userId, orgId and caType are passed on in that order to look
         // up the platforms tied to one person.
         addSubscribe(MyOkHttpClient.getManagerInstance().getApiService()
-                .getPlatformByUserId(mobile, idCardNum, idCardType)
+                .getPlatformByUserId(userId, orgId, caType)
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handleResult())
                 .subscribeWith(new ResourceSubscriber<List<PlatformByUserIdBean>>() {

@@ -27,10 +27,10 @@ public class PolicyStatutePresenter extends BasePresenter<PolicyStatuteContract.
     }
 
     @Override
-    public void getTsPolicyStatuteList(String status, String clickCount, int pageNum, int pageSize) {
-        // Paging uses pageNum and pageSize, and status and clickCount are sent as strings.
+    public void getTsPolicyStatuteList(String policyType, String title, int page, int pageSize) {
+        // Paging uses page and pageSize, and policyType and title are sent as strings.
         addSubscribe(MyOkHttpClient.getManagerInstance().getApiService()
-                .getTsPolicyStatuteList(status, clickCount, pageNum, pageSize)
+                .getTsPolicyStatuteList(policyType, title, page, pageSize)
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handleResult())
                 .subscribeWith(new ResourceSubscriber<List<PolicyBean>>() {

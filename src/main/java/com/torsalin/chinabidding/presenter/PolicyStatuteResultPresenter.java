@@ -23,14 +23,14 @@ public class PolicyStatuteResultPresenter extends BasePresenter<PolicyStatuteRes
     }
 
     @Override
-    public void getTsPolicyStatuteList(String status, String clickCount, int pageNum, int pageSize) {
+    public void getTsPolicyStatuteList(String policyType, String title, int page, int pageSize) {
         // hintDialog runs before the request starts, so any dialog left over from an earlier step
         // is gone before loading begins.
         mView.hintDialog();
         // The same policy list endpoint and paging arguments as PolicyStatutePresenter are used
         // here.
         addSubscribe(MyOkHttpClient.getManagerInstance().getApiService()
-                .getTsPolicyStatuteList(status, clickCount, pageNum, pageSize)
+                .getTsPolicyStatuteList(policyType, title, page, pageSize)
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handleResult())
                 .subscribeWith(new ResourceSubscriber<List<PolicyBean>>() {

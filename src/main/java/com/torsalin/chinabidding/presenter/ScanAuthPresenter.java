@@ -65,11 +65,11 @@ public class ScanAuthPresenter extends BaseSweepPresenter<ScanAuthContract.IView
     }
 
     @Override
-    public void setShareLoginInfo(String userId, String tId, String appId, String times, String token, String authinfo, String encData, String imei, String timestamp, String username, String logo, String email, String mobile, String realname, String idcardtype, String idcardnum) {
+    public void setShareLoginInfo(String TId, String orgId, String platformCode, String caOrgType, String certSn, String signOriVal, String signatureValue, String pubCert, String algorithm, String loginUserType, String caType, String operationType, String algorithmType, String dataType, String selectedList, String roamCert) {
         // All sixteen fields are passed in the same order as the method's parameters, so a
         // reordering on either side would send values under the wrong names.
         addSubscribe(MyOkHttpClient.getManagerInstance().getApiService()
-                .oauthUserInfoReceive(userId, tId, appId, times, token, authinfo, encData, imei, timestamp, username, logo, email, mobile, realname, idcardtype, idcardnum)
+                .oauthUserInfoReceive(TId, orgId, platformCode, caOrgType, certSn, signOriVal, signatureValue, pubCert, algorithm, loginUserType, caType, operationType, algorithmType, dataType, selectedList, roamCert)
                 .compose(RxUtil.rxSchedulerHelper()).compose(RxUtil.handle_Result())
                 .subscribeWith(new ResourceSubscriber<Optional>() {
                     @Override
@@ -93,11 +93,9 @@ public class ScanAuthPresenter extends BaseSweepPresenter<ScanAuthContract.IView
     }
 
     @Override
-    public void getShareRegisterInfo(String userId, String appId, String tId, String times) {
-        // The argument order here is userId, appId, tId, times, which differs from this method's
-        // own parameter order.
+    public void getShareRegisterInfo(String TId, String platformCode, String loginUserType, String orgId) {
         addSubscribe(MyOkHttpClient.getManagerInstance().getApiService()
-                .authPageMsg(userId, appId, tId, times)
+                .authPageMsg(TId, platformCode, loginUserType, orgId)
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handleResult())
                 .subscribeWith(new ResourceSubscriber<ShareRegisterAuthBean>() {
@@ -125,10 +123,10 @@ public class ScanAuthPresenter extends BaseSweepPresenter<ScanAuthContract.IView
     }
 
     @Override
-    public void authPlatformDetail(String userId, String tId) {
-        // The detail list for one userId and tId is sent to the view unchanged.
+    public void authPlatformDetail(String platformCode, String loginUserType) {
+        // The detail list for one platformCode and loginUserType is sent to the view unchanged.
         addSubscribe(MyOkHttpClient.getManagerInstance().getApiService()
-                .authPlatformDetail(userId, tId)
+                .authPlatformDetail(platformCode, loginUserType)
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handleResult())
                 .subscribeWith(new ResourceSubscriber<List<ScanAuthDetailBean>>() {

@@ -80,12 +80,12 @@ public class ScanShareDataPresenter extends BasePresenter<ScanShareDataContract.
     }
 
     /**
-     * userSign is accepted but only the password and type are sent.
+     * userSign is accepted but only telephoneNum and password are sent.
      */
     @Override
-    public void verificationTransactionPassword(String userSign, String transactionPassword, String type) {
+    public void verificationTransactionPassword(String userSign, String telephoneNum, String password) {
         addSubscribe(MyOkHttpClient.getManagerInstance().getApiService().
-                verificationTransactionPassword(transactionPassword,type)
+                verificationTransactionPassword(telephoneNum,password)
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handle_Result())
                 .subscribeWith(new ResourceSubscriber<Optional>() {
@@ -113,8 +113,8 @@ public class ScanShareDataPresenter extends BasePresenter<ScanShareDataContract.
      * gets executeOnLoadDataError, beyond the toast.
      */
     @Override
-    public void getWaitShareAllInfo(String userSign, String appName) {
-        this.addSubscribe(MyOkHttpClient.getManagerInstance().getApiService().getWaitShareAllInfo(userSign, appName)
+    public void getWaitShareAllInfo(String orgCode, String dataType) {
+        this.addSubscribe(MyOkHttpClient.getManagerInstance().getApiService().getWaitShareAllInfo(orgCode, dataType)
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handleResult())
                 .subscribeWith(new MyResourceSubscriber<ScanShareDataBean>() {
@@ -137,10 +137,10 @@ public class ScanShareDataPresenter extends BasePresenter<ScanShareDataContract.
      * Submits the user's share selection. Errors are shown in an alert dialog, not a toast.
      */
     @Override
-    public void setSelectedShareInfo(String shareId, String authId, String userInfo,
-                                     String phone, String type, String isAuth) {
+    public void setSelectedShareInfo(String TId, String orgCode, String dataType,
+                                     String selectedList, String operationType, String platformCode) {
         this.addSubscribe(MyOkHttpClient.getManagerInstance().
-                getApiService().setSelectedShareInfo(shareId, authId, userInfo, phone, type, isAuth)
+                getApiService().setSelectedShareInfo(TId, orgCode, dataType, selectedList, operationType, platformCode)
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handle_Result())
                 .subscribeWith(new MyResourceSubscriber<Optional>() {

@@ -42,12 +42,12 @@ public class ScanSignaturePresenter extends BasePresenter {
      * Marks the scanned QR code as handled, sending the fixed state "01" and the phone number
      * stored in preferences under "sp_user_phone".
      */
-    public void setQRCodeIsScaned(String idCode, String authCodeSign) {
+    public void setQRCodeIsScaned(String TId, String QRCodeType) {
         // Read from preferences at call time. The value is sent as it is, even if nothing was
         // stored.
         String phone = SPUtils.getString(mActivity, "sp_user_phone");
         addSubscribe(MyOkHttpClient.getManagerInstance().getApiService()
-                .setQRCodeIsScaned(idCode, authCodeSign, "01", phone)
+                .setQRCodeIsScaned(TId, QRCodeType, "01", phone)
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handle_Result())
                 .subscribeWith(new MyResourceSubscriber<Optional>() {
@@ -93,15 +93,15 @@ public class ScanSignaturePresenter extends BasePresenter {
     /**
      * app服务端签章
      */
-    public void appSetSignInfoToAppService(String orgId, String certId, String certSn, String picSigSn, String signDataOriginaData,
-                                           String signData, String pkcs1, String signlicense, String signAuthorcodeSign, String signAuth,
-                                           String signAuthImgData, String phone, String ip, String authSign, String qrCodeId, String orgname) {
+    public void appSetSignInfoToAppService(String telephoneNum, String certSn, String signOriVal, String signatureValue, String pubCert,
+                                           String algorithm, String TId, String platformCode, String orgId, String userId,
+                                           String caOrgType, String caType, String sealImageType, String algorithmType, String roamCert, String signatureValueList) {
         // All fields are forwarded in order, with the fixed value "03" inserted between
-        // signAuthImgData and phone. Reordering these arguments would shift every later field.
+        // caOrgType and caType. Reordering these arguments would shift every later field.
         addSubscribe(MyOkHttpClient.getManagerInstance().getApiService()
-                .appSetSignInfoToAppService(orgId, certId, certSn, picSigSn, signDataOriginaData,
-                        signData, pkcs1, signlicense, signAuthorcodeSign,
-                        signAuth, signAuthImgData, "03", phone, ip, authSign, qrCodeId, orgname)
+                .appSetSignInfoToAppService(telephoneNum, certSn, signOriVal, signatureValue, pubCert,
+                        algorithm, TId, platformCode, orgId,
+                        userId, caOrgType, "03", caType, sealImageType, algorithmType, roamCert, signatureValueList)
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handle_Result())
                 .subscribeWith(new ResourceSubscriber<Optional>() {
@@ -161,13 +161,13 @@ public class ScanSignaturePresenter extends BasePresenter {
     }
 
     /**
-     * Uploads key and certificate material along with the phone and user name. The parameter order
+     * Uploads certificate material along with the phone, algorithmType and flowType. The parameter order
      * must match the API call exactly.
      */
-    public void setSignCertInfo(String userSig, String PUK, String accountSignKey,
-                                     String accountEncryptKey, String priKeyBytes, String accountSignKeyCertHexStr,String phone,String userName) {
+    public void setSignCertInfo(String telephoneNum, String TId, String signCertSn,
+                                     String platformCode, String caOrgType, String pubCert,String algorithmType,String flowType) {
         addSubscribe(MyOkHttpClient.getManagerInstance().getApiService()
-                .setSignCertInfo(userSig, PUK, accountSignKey, accountEncryptKey, priKeyBytes, accountSignKeyCertHexStr,phone,userName)
+                .setSignCertInfo(telephoneNum, TId, signCertSn, platformCode, caOrgType, pubCert,algorithmType,flowType)
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handle_Result())
                 .subscribeWith(new ResourceSubscriber<Optional>() {

@@ -56,9 +56,9 @@ public class ShareRegisterAuthPresenter extends BaseSweepPresenter<ShareRegister
     }
 
     @Override
-    public void setShareLoginInfo(String userId, String p, String iMAC, String iMEI, String iMSI, String ip, String lat, String lng, String machineCode, String outerNetIP, String port, String softVerId, String authToken, String token, String um) {
+    public void setShareLoginInfo(String TId, String orgId, String platformCode, String caOrgType, String certSn, String signOriVal, String signatureValue, String pubCert, String algorithm, String loginUserType, String caType, String operationType, String algorithmType, String dataType, String selectedList) {
         Disposable disposable = MyOkHttpClient.getManagerInstance().getApiService()
-                .setShareLoginInfo(userId,p,iMAC,iMEI,iMSI,ip,lat,lng,machineCode,outerNetIP,port,softVerId,authToken,token,um,null)
+                .setShareLoginInfo(TId,orgId,platformCode,caOrgType,certSn,signOriVal,signatureValue,pubCert,algorithm,loginUserType,caType,operationType,algorithmType,dataType,selectedList,null)
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handle_Result())
                 .subscribeWith(new ResourceSubscriber<Optional>() {
@@ -85,12 +85,12 @@ public class ShareRegisterAuthPresenter extends BaseSweepPresenter<ShareRegister
     }
 
     /**
-     * Loads the page data for a share login, keyed by user id and figureCode.
+     * Loads the page data for a share login, keyed by TId and platformCode.
      */
     @Override
-    public void getShareRegisterInfo(String userId, String figureCode) {
+    public void getShareRegisterInfo(String TId, String platformCode) {
         Disposable disposable = MyOkHttpClient.getManagerInstance().getApiService()
-                .shareLoginAuthPage(userId,figureCode)
+                .shareLoginAuthPage(TId,platformCode)
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handleResult())
                 .subscribeWith(new ResourceSubscriber<ShareRegisterAuthBean>() {
