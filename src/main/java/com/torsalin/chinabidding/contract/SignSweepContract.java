@@ -28,7 +28,7 @@ public interface SignSweepContract {
         int getPlatformByCode = 102;
 
         void getOrgListInfoByUserIdIsBind(String userId);
-        void sealExistStatus(String orgUserId, String orgId);
+        void sealExistStatus(String orgId, String platformCode);
 
         void setExitNoticeToAppServer(QRCodeBean qrCodeBean, String currentServiceName);
     }

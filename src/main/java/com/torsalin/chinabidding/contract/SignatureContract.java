@@ -28,7 +28,7 @@ public interface SignatureContract {
          * On success, handleSignImageSuccess receives a URL string.
          */
         void handleSignImage(Bitmap newBitmap);
-        void setSignImageInfo(String userId,String orgId, String businessNo, String filePath);
+        void setSignImageInfo(String userId,String fileRelationId, String sealType, String makeType);
         /**
          * This version puts fileType first, which is a different argument order from
          * OrgBusinessContract's UploadFileServlet.

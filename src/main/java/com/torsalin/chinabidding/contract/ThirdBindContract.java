@@ -29,9 +29,9 @@ public interface ThirdBindContract {
         void doAuthUnBinding(String openId);
 
         /**
-         * The code and state values come from the third-party authorization response.
+         * The code value comes from the third-party authorization response.
          */
-        void doAuthBinding(String code, String state);
+        void doAuthBinding(String socialType, String code);
 
     }
 

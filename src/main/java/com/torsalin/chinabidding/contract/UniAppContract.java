@@ -19,7 +19,7 @@ public interface UniAppContract {
         /**
          * The token is returned as a string through VgetAppAuthToken.
          */
-        void getAppAuthToken(String appId, String appName, String appIdentify);
+        void getAppAuthToken(String serviceId, String serviceType, String serviceUrl);
 
     }
 }

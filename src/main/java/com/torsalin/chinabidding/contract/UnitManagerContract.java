@@ -30,7 +30,7 @@ public interface UnitManagerContract {
          * Call this only after uploadFileServlet has reported a URL, since it takes the uploaded
          * URL rather than the file.
          */
-        void uploadOrgLogo(String orgId, String logoUrl);
+        void uploadOrgLogo(String orgId, String fileRelationId);
 
         void getOrgInfo(String orgId, String userId);
     }

@@ -28,8 +28,8 @@ public interface UpdateOrgInfoContract {
         void uploadFileBatchServlet(File licence, File authorization, File certif, File CertifNegative, String fileType);
 
         /**
-         * fileId and fileICoId presumably come from the batch-upload result.
+         * fileId presumably comes from the batch-upload result.
          */
-        void orgLegalEdit(String orgId, String photo, String fileId, String fileICoId, String flag, String pattern);
+        void orgLegalEdit(String orgId, String orgName, String legalRealName, String legalIdNumber, String fileId, String manualServiceStatus);
     }
 }

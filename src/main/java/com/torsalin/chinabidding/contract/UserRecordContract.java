@@ -19,10 +19,10 @@ public interface UserRecordContract {
     }
     public interface IPresenter extends IBasePresenter {
         /**
-         * startId is an int while endId is a String; callers must pass the types exactly as
+         * pageSize is an int while userId is a String; callers must pass the types exactly as
          * declared.
          */
-        void getCaRecordList(int flag, int startId, String endId, String startDate, String endDate, String queryName, String queryCaType, String queryStatus);
+        void getCaRecordList(int page, int pageSize, String userId, String startTime, String endTime, String platformName, String operationType, String keyword);
 
         /**
          * This flag is a String, while getCaRecordList takes flag as an int.

@@ -53,9 +53,9 @@ public class SignSweepPresenter extends BaseSweepPresenter<SignSweepContract.IVi
     }
 
     @Override
-    public void sealExistStatus(String licenceNo, String sealId) {
+    public void sealExistStatus(String orgId, String platformCode) {
         addSubscribe(MyOkHttpClient.getManagerInstance().getApiService()
-                .sealExistStatus(licenceNo, sealId)
+                .sealExistStatus(orgId, platformCode)
                 .compose(RxUtil.rxSchedulerHelper()).compose(RxUtil.handleResult())
                 .subscribeWith(new ResourceSubscriber<SealStatusBean>() {
                     @Override

@@ -33,9 +33,9 @@ public class SignaturePresenter extends BasePresenter<SignatureContract.IView> i
     }
 
     @Override
-    public void setSignImageInfo(String organId, String userId, String keyId, String value) {
+    public void setSignImageInfo(String organId, String fileRelationId, String sealType, String makeType) {
         Disposable disposable = MyOkHttpClient.getManagerInstance().getApiService()
-                .setSignImageInfo(userId, keyId, value)
+                .setSignImageInfo(fileRelationId, sealType, makeType)
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handle_Result())
                 .subscribeWith(new ResourceSubscriber<Optional>() {

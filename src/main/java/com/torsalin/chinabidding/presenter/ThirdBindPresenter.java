@@ -52,9 +52,9 @@ public class ThirdBindPresenter extends BasePresenter<ThirdBindContract.IView> i
     }
 
     @Override
-    public void doAuthBinding(String authCode, String userName) {
+    public void doAuthBinding(String socialType, String code) {
         Disposable disposable = MyOkHttpClient.getManagerInstance().getApiService()
-                .doAuthBinding(authCode, userName)
+                .doAuthBinding(socialType, code)
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handle_Result())
                 .subscribeWith(new ResourceSubscriber<Optional>() {

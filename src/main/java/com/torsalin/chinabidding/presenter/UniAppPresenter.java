@@ -21,9 +21,9 @@ public class UniAppPresenter extends BasePresenter<UniAppContract.IView> impleme
     }
 
     @Override
-    public void getAppAuthToken(String id, String userId, String updTime) {
+    public void getAppAuthToken(String serviceId, String serviceType, String serviceUrl) {
         // This call goes through getApiExtService, not the main getApiService used elsewhere.
-        Disposable disposable = MyOkHttpClient.getManagerInstance().getApiExtService().jumpOutServicePage(id, userId, updTime)
+        Disposable disposable = MyOkHttpClient.getManagerInstance().getApiExtService().jumpOutServicePage(serviceId, serviceType, serviceUrl)
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handleResult())
                 .subscribeWith(new ResourceSubscriber<AuthServiceUrlBean>() {

@@ -55,10 +55,10 @@ public class UnitManagerPresenter extends BasePresenter<UnitManagerContract.IVie
     }
 
     @Override
-    public void uploadOrgLogo(String ApplicationCode, String orgId) {
+    public void uploadOrgLogo(String orgId, String fileRelationId) {
         // The fixed "orginfoPortrait" tag matches the type sent in uploadFileServlet, which marks
         // the file as the organisation logo; the "00" flag is passed through unchanged.
-        addSubscribe(MyOkHttpClient.getManagerInstance().getApiService().uploadOrgFileOCR(ApplicationCode, orgId, "orginfoPortrait", "00")
+        addSubscribe(MyOkHttpClient.getManagerInstance().getApiService().uploadOrgFileOCR(orgId, fileRelationId, "orginfoPortrait", "00")
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handle_Result())
                 .subscribeWith(new ResourceSubscriber<Optional>() {

@@ -60,7 +60,7 @@ public class UpdateOrgInfoPresenter extends BasePresenter<UpdateOrgInfoContract.
                 .compose(RxUtil.handle_Result())
                 .subscribeWith(new ResourceSubscriber<Optional>() {
                     @Override
-                    public void onNext(Optional higherAuthorityBean) {
+                    public void onNext(Optional result) {
                         // The bid number captured by this method is passed back so the view can
                         // continue with the same request it started.
                         mView.VuploadFileBatchServlet(bidNumber);
@@ -81,16 +81,16 @@ public class UpdateOrgInfoPresenter extends BasePresenter<UpdateOrgInfoContract.
     }
 
     @Override
-    public void orgLegalEdit(String arg1, String arg2, String arg3, String arg4, String arg5, String arg6) {
+    public void orgLegalEdit(String orgId, String orgName, String legalRealName, String legalIdNumber, String fileId, String manualServiceStatus) {
         // handleResultWithErrorData is used so that a failed result can still carry an
         // OcrStatusBean inside the ApiException.
         addSubscribe(MyOkHttpClient.getManagerInstance().getApiService()
-                .orgLegalEdit(arg1, arg2, arg3, arg4, arg5, arg6)
+                .orgLegalEdit(orgId, orgName, legalRealName, legalIdNumber, fileId, manualServiceStatus)
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handleResultWithErrorData())
                 .subscribeWith(new ResourceSubscriber<Optional<OcrStatusBean>>() {
                     @Override
-                    public void onNext(Optional higherAuthorityBean) {
+                    public void onNext(Optional result) {
                         mView.VorgLegalEdit();
                     }
 

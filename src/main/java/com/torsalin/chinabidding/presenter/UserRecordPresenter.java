@@ -23,15 +23,15 @@ public class UserRecordPresenter extends BasePresenter<UserRecordContract.IView>
     }
 
     @Override
-    public void getCaRecordList(int pageNum, int pageSize,String arg1, String arg2, String arg3, String arg4, String arg5, String keyword) {
+    public void getCaRecordList(int page, int pageSize,String userId, String startTime, String endTime, String platformName, String operationType, String keyword) {
         addSubscribe(MyOkHttpClient.getManagerInstance().getApiService()
-                .listOperationLogPages(pageNum,pageSize,arg1,arg2,arg3,arg4,arg5,keyword)
+                .listOperationLogPages(page,pageSize,userId,startTime,endTime,platformName,operationType,keyword)
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handleResult())
                 .subscribeWith(new ResourceSubscriber<PagingBean<CertRecordBean>>() {
                     @Override
-                    public void onNext(PagingBean<CertRecordBean> higherAuthorityBean) {
-                        mView.VgetCaRecordList(higherAuthorityBean.records);
+                    public void onNext(PagingBean<CertRecordBean> pagingBean) {
+                        mView.VgetCaRecordList(pagingBean.records);
                     }
 
                     @Override

@@ -60,7 +60,7 @@ public class WaitTaskPresenter extends BasePresenter<WaitTaskContract.IView> imp
                 .compose(RxUtil.handle_Result())
                 .subscribeWith(new ResourceSubscriber<Optional>() {
                     @Override
-                    public void onNext(Optional higherAuthorityBean) {
+                    public void onNext(Optional result) {
                         mView.VauditTask();
                         mView.showToast(R.string.successful_operation);
                         mView.hintDialog();
