@@ -17,8 +17,8 @@ public interface CertOperationRecordListContract {
 
     interface IPresenter extends IBasePresenter {
 
-        void getCaRecordList(int page, int pageSize, String caNo, String taskName, String bidSectionName,
-                             String operationType, String brand, String status, String fileNameDesc,
-                             String releaseTimeQ, String releaseTimeZ, String userId, String adminFlag);
+        void getCaRecordList(int page, int pageSize, String orgId, String userId, String caOrgType,
+                             String startTime, String endTime, String platformName, String operationType,
+                             String caType, String algorithmType, String scopeType, String certSn);
     }
 }

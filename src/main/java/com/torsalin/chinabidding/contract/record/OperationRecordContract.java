@@ -18,7 +18,7 @@ public interface OperationRecordContract {
 
     interface IPresenter extends IBasePresenter {
 
-        void getFilterConditionList(String type,String code);
+        void getFilterConditionList(String orgId,String conditionTypes);
 
     }
 

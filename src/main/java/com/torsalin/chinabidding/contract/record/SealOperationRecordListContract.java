@@ -16,10 +16,10 @@ public interface SealOperationRecordListContract {
     }
 
     interface IPresenter extends IBasePresenter {
-        void getSealRecordList(int startPage, int currentPage, String param, String sealName,
-                               String sealType, String formId, String formName, String type, String relateUser,
-                               String airAcquisitionmethod,String sortWay);
-        void getSignRecordList(int startPage, int currentPage, String param, String sealName,
-                               String sealType, String formId, String formName);
+        void getSealRecordList(int page, int pageSize, String orgId, String userId,
+                               String sealToOrgId, String field1, String sealAuthorizeApplyId, String signStartTime, String signEndTime,
+                               String scopeType,String platformCode);
+        void getSignRecordList(int page, int pageSize, String signId, String signStartTime,
+                               String signEndTime, String platformCode, String searchKey);
     }
 }

@@ -89,13 +89,13 @@ public class BaseSelectCaPresenter extends BasePresenter {
     /**
      * 交易密码验证
      *
-     * @param thirdID
-     * @param tid
+     * @param telephoneNum
+     * @param password
      */
-    public void verificationTransactionPassword(String thirdID, String tid) {
+    public void verificationTransactionPassword(String telephoneNum, String password) {
         // handle_Result (not handleResult) is used here because the body is an Optional with
         // nothing to pass on. Success reports a null payload.
-        Disposable disposable = MyOkHttpClient.getManagerInstance().getApiService().verificationTransactionPassword(thirdID, tid)
+        Disposable disposable = MyOkHttpClient.getManagerInstance().getApiService().verificationTransactionPassword(telephoneNum, password)
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handle_Result())
                 .subscribeWith(new ResourceSubscriber<Optional>() {
@@ -125,21 +125,21 @@ public class BaseSelectCaPresenter extends BasePresenter {
     /**
      * 申请证书
      */
-    public void applyMultiCert(String caCode, String caType, String keyAlg, String keyLength, String duration,
-                               String notAfter, String pkcs10, String subjectName, String identCode, String identNo,
-                               String legalRepIdentNo, String tId, String orgId, String platformCode,
-                               String vaSource,String requestType) {
+    public void applyMultiCert(String caCode, String customerType, String keyAlg, String keyLength, String duration,
+                               String notAfter, String csr, String userName, String identCode, String identNo,
+                               String phoneNo, String userId, String orgId, String platformCode,
+                               String algorithmType,String roamCert) {
 
         // Two values are sent beyond the caller's arguments: the device serial from the
         // constructor and a fresh CommonUtils.getUniqueSerialNumber() per call. A retry therefore
         // carries a new unique serial.
         Disposable disposable = MyOkHttpClient.getManagerInstance().getApiService()
-                .applyMultiCert(caCode, caType, keyAlg,
+                .applyMultiCert(caCode, customerType, keyAlg,
                         keyLength, duration, notAfter,
-                        pkcs10, subjectName, identCode,
-                        identNo, legalRepIdentNo, tId,
-                        orgId, platformCode, vaSource,
-                        serialNumber, CommonUtils.getUniqueSerialNumber(),requestType)
+                        csr, userName, identCode,
+                        identNo, phoneNo, userId,
+                        orgId, platformCode, algorithmType,
+                        serialNumber, CommonUtils.getUniqueSerialNumber(),roamCert)
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handleResult())
                 .subscribeWith(new MyResourceSubscriber<ApplyCertBean>() {
@@ -159,11 +159,11 @@ public class BaseSelectCaPresenter extends BasePresenter {
                         // is then written to the local log, and an analytics event is sent keyed
                         // by caCode.
                         mView.httpRequestError(applyMultiCertResult, " 初始化失败：" + ExceptionHelper.handleException(e));
-                        XLog.saveApplyMultiCertLog(e, caCode, caType, keyAlg,
+                        XLog.saveApplyMultiCertLog(e, caCode, customerType, keyAlg,
                                 keyLength, duration, notAfter,
-                                pkcs10, subjectName, identCode,
-                                identNo, legalRepIdentNo, tId,
-                                orgId, vaSource);
+                                csr, userName, identCode,
+                                identNo, phoneNo, userId,
+                                orgId, algorithmType);
                         // handleException runs twice on this path, once for the view and once for
                         // the analytics message.
                         UMEventUtil.onCertMultiEvent(caCode,"服务异常;message" + ExceptionHelper.handleException(e));
@@ -211,13 +211,13 @@ public class BaseSelectCaPresenter extends BasePresenter {
      */
     public void applyReissueMultiCert(String caCode, String dn, String serialNo, String csr,
                                       String userId, String orgId, String customerType, String platformCode,
-                                      String algorithmType, String tid, String vaSource) {
+                                      String algorithmType, String codeType, String roamCert) {
 
         // The userId parameter is only written to the log; the request itself does not carry it.
         Disposable disposable = MyOkHttpClient.getManagerInstance().getApiService()
                 .applyReissueMultiCert(caCode, dn, serialNo, csr,
                         orgId, customerType, platformCode, algorithmType,
-                        serialNumber, tid, CommonUtils.getUniqueSerialNumber(),vaSource)
+                        serialNumber, codeType, CommonUtils.getUniqueSerialNumber(),roamCert)
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handleResult())
                 .subscribeWith(new MyResourceSubscriber<ApplyCertBean>() {
@@ -318,14 +318,14 @@ public class BaseSelectCaPresenter extends BasePresenter {
     /**
      * 根据企业类型获取已申请可用证书列表
      *
-     * @param caType
-     * @param catalogCode
      * @param orgId
-     * @param tId
-     * @param transactionType
+     * @param platformCode
+     * @param QRCodeSource
+     * @param QRCodeType
+     * @param roamCert
      */
-    public void selectAvailableCert(String caType, String catalogCode, String orgId, String tId, String transactionType) {
-        Disposable disposable = MyOkHttpClient.getManagerInstance().getApiService().selectAvailableCert(caType, catalogCode, orgId, tId, transactionType)
+    public void selectAvailableCert(String orgId, String platformCode, String QRCodeSource, String QRCodeType, String roamCert) {
+        Disposable disposable = MyOkHttpClient.getManagerInstance().getApiService().selectAvailableCert(orgId, platformCode, QRCodeSource, QRCodeType, roamCert)
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handleResult())
                 .subscribeWith(new ResourceSubscriber<AvailableCertListBean>() {
@@ -356,15 +356,15 @@ public class BaseSelectCaPresenter extends BasePresenter {
 
     /**
      * 明天网证，获取客户原理能查询已申请可用证书列表
-     * @param caSrc 服务商代码  MHWZ
-     * @param identType 证件类型  01:身份证，02:企业注册号
-     * @param orgId 机构代码
-     * @param tId 用户标识编号
-     * @param transactionType 平台来源码
-     * @param idCode 身份证号码
+     * @param orgId
+     * @param platformCode
+     * @param QRCodeSource
+     * @param QRCodeType
+     * @param roamCert
+     * @param version
      */
-    public void listUserCertCaShare(String caSrc, String identType, String orgId, String tId, String transactionType, String idCode){
-        Disposable disposable =MyOkHttpClient.getManagerInstance().getApiService().listUserCertCaShare(caSrc, identType, orgId, tId, transactionType, idCode)
+    public void listUserCertCaShare(String orgId, String platformCode, String QRCodeSource, String QRCodeType, String roamCert, String version){
+        Disposable disposable =MyOkHttpClient.getManagerInstance().getApiService().listUserCertCaShare(orgId, platformCode, QRCodeSource, QRCodeType, roamCert, version)
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handleResult())
                 .subscribeWith(new ResourceSubscriber<AvailableCertListBean>() {
@@ -421,18 +421,18 @@ public class BaseSelectCaPresenter extends BasePresenter {
 
     /**
      *
-     * @param caSrc 标识服务类型  MHWZ
-     * @param identType 证件类型    01
-     * @param identNo  证件编号
-     * @param name 个人姓名
-     * @param orgId 证件单位  企业时为申请企业信息表中的“营业执照注册号或统一社会信用代码”属性中的值
+     * @param platformCode
+     * @param caType
+     * @param orgId
+     * @param QRCodeType
+     * @param version
      */
-    public void getRecognitionInfo(String caSrc, String identType, String identNo, String name,
-                                         String orgId) {
+    public void getRecognitionInfo(String platformCode, String caType, String orgId, String QRCodeType,
+                                         String version) {
         // Success reports under getRecognitionInfoResult. No dialog is hidden here, so any loading
         // indicator is the view's to close.
         Disposable disposable = MyOkHttpClient.getManagerInstance().getApiService()
-                .getRecognitionInfo(caSrc,identType,identNo,name,orgId)
+                .getRecognitionInfo(platformCode,caType,orgId,QRCodeType,version)
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handleResult())
                 .subscribeWith(new ResourceSubscriber<RecognitionInfoBean>() {
@@ -458,17 +458,17 @@ public class BaseSelectCaPresenter extends BasePresenter {
 
     /**
      *
-     * @param caSrc 标识服务类型  MHWZ
-     * @param identType 证件类型    01
-     * @param identNo  证件编号
-     * @param name 法人真实姓名
-     * @param orgId 证件单位（统一社会信用代码）
+     * @param platformCode
+     * @param caType
+     * @param orgId
+     * @param QRCodeType
+     * @param version
      */
-    public void getUserRecognitionInfoCaShare(String caSrc, String identType, String identNo, String name,
-                                               String orgId) {
+    public void getUserRecognitionInfoCaShare(String platformCode, String caType, String orgId, String QRCodeType,
+                                               String version) {
         // Same callback contract as getRecognitionInfo, against the shared-certificate endpoint.
         Disposable disposable = MyOkHttpClient.getManagerInstance().getApiService()
-                .getUserRecognitionInfoCaShare(caSrc,identType,identNo,name,orgId)
+                .getUserRecognitionInfoCaShare(platformCode,caType,orgId,QRCodeType,version)
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handleResult())
                 .subscribeWith(new ResourceSubscriber<RecognitionInfoBean>() {
@@ -493,8 +493,8 @@ public class BaseSelectCaPresenter extends BasePresenter {
     /**
      * Requests a certificate issue. The body is an Optional passed unchanged to the view.
      */
-    public void issueFreeCertificate(String caSrc, String orgId, String tid, String thirdID, String identType){
-        Disposable disposable = MyOkHttpClient.getManagerInstance().getApiService().issueFreeCertificate(caSrc,orgId,tid,thirdID,identType)
+    public void issueFreeCertificate(String orgId, String platformCode, String caOrgType, String algorithmType, String caType){
+        Disposable disposable = MyOkHttpClient.getManagerInstance().getApiService().issueFreeCertificate(orgId,platformCode,caOrgType,algorithmType,caType)
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handle_Result())
                 .subscribeWith(new ResourceSubscriber<Optional>() {

@@ -76,12 +76,12 @@ public class CADecodePresenter extends BasePresenter<LicenseContract.IView>{
     /**
      * 设置解密信息到应用服务器
      */
-    public void setDecryptStrToAppService(String type, String encId, String rndMD5,
-         String signCert, String signature, String time, String userCode){
+    public void setDecryptStrToAppService(String TId, String decryptInfoStr, String orgId,
+         String userId, String caOrgType, String platformCode, String roamCert){
         // handle_Result yields an Optional, so onNext carries no usable data and success is
         // signalled with a null payload.
         addSubscribe( MyOkHttpClient.getManagerInstance().getApiService()
-                .setDecryptStrToAppService(type, encId, rndMD5, signCert, signature, time, userCode)
+                .setDecryptStrToAppService(TId, decryptInfoStr, orgId, userId, caOrgType, platformCode, roamCert)
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handle_Result())
                 .subscribeWith(new ResourceSubscriber<Optional>() {

@@ -36,15 +36,15 @@ public class CALoginPresenter extends BasePresenter<LicenseContract.IView> {
     /**
      * 登录信息设置到应用服务器
      */
-    public void appSetLoginInfoToAppService(String type, String userCode, String autoLoginFlag, String encId, String loginType,
-        String loginName, String password, String validateCode, String vCodeMd5, String loginTime,
-        String remoteIP, String x, String y, String breakFlag) {
+    public void appSetLoginInfoToAppService(String telephoneNum, String certSn, String signOriVal, String signatureValue, String pubCert,
+        String TId, String platformCode, String userId, String caOrgType, String orgId,
+        String loginUserType, String caType, String algorithmType, String roamCert) {
         // Uses handle_Result, so success carries an Optional and the view gets a null payload.
         addSubscribe(
                 MyOkHttpClient.getManagerInstance().getApiService()
-            .appSetLoginInfoToAppService(type, userCode, autoLoginFlag, encId, loginType,
-                    loginName, password, validateCode, vCodeMd5, loginTime,
-                    remoteIP, x, y, breakFlag)
+            .appSetLoginInfoToAppService(telephoneNum, certSn, signOriVal, signatureValue, pubCert,
+                    TId, platformCode, userId, caOrgType, orgId,
+                    loginUserType, caType, algorithmType, roamCert)
             .compose(RxUtil.rxSchedulerHelper())
             .compose(RxUtil.handle_Result())
             .subscribeWith(new ResourceSubscriber<Optional>() {

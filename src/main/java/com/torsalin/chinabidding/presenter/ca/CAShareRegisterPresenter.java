@@ -31,17 +31,17 @@ public class CAShareRegisterPresenter extends BasePresenter {
     /**
      * 登录信息设置到应用服务器
      */
-    public void setShareLoginInfo(String userCode, String guCode, String registerType,
-                                  String registerName, String note, String x, String y,
-                                  String sign, String autoLoginFlag, String loginTime,
-                                  String loginName, String windowsName, String osName, String macAddress,
-                                  String machineCode, String ip){
+    public void setShareLoginInfo(String TId, String orgId, String platformCode,
+                                  String caOrgType, String certSn, String signOriVal, String signatureValue,
+                                  String pubCert, String algorithm, String loginUserType,
+                                  String caType, String operationType, String algorithmType, String dataType,
+                                  String selectedList, String roamCert){
         // All sixteen arguments are passed through in the order declared; success returns only an
         // Optional.
         addSubscribe(
                 MyOkHttpClient.getManagerInstance().getApiService()
-                        .setShareLoginInfo(userCode, guCode, registerType, registerName, note, x, y, sign,
-                                autoLoginFlag, loginTime, loginName, windowsName, osName, macAddress, machineCode, ip)
+                        .setShareLoginInfo(TId, orgId, platformCode, caOrgType, certSn, signOriVal, signatureValue, pubCert,
+                                algorithm, loginUserType, caType, operationType, algorithmType, dataType, selectedList, roamCert)
                         .compose(RxUtil.rxSchedulerHelper())
                         .compose(RxUtil.handle_Result())
                         .subscribeWith(new ResourceSubscriber<Optional>() {

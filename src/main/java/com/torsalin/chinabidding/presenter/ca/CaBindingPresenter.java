@@ -29,16 +29,16 @@ public class CaBindingPresenter extends BasePresenter {
      * telephoneNum is taken as a parameter here, unlike CaMultiSignPresenter which reads it from
      * preferences.
      */
-    public void appSetBindingInfoToAppService(String type, String guID, String encId,
-        String loginId, String telephoneNum, String userCode, String certArea, String certType, String certHader, String certName, String certBlure,
-        String userName, String idNum,String userAddress,String userArea, String validatePassword,
-        String validatePasswordMd5, String appID){
-        // The fixed "02" is sent between userArea and validatePassword; CaMultiSignPresenter sends
+    public void appSetBindingInfoToAppService(String telephoneNum, String certSn, String signOriVal,
+        String signatureValue, String pubCert, String TId, String platformCode, String userId, String caOrgType, String orgId, String platformUserId,
+        String platformOrgCode, String bingdingStatus,String loginUserType,String algorithm, String caType,
+        String algorithmType, String roamCert){
+        // The fixed "02" is sent between algorithm and caType; CaMultiSignPresenter sends
         // "01" in the same slot for the multi-sign binding call.
         addSubscribe(MyOkHttpClient.getManagerInstance().getApiService()
-                .appSetBindingInfoToAppService(type,guID, encId, loginId, telephoneNum, userCode, certArea, certType, certHader,
-                        certName, certBlure, userName, idNum, userAddress,
-                        userArea, "02", validatePassword, validatePasswordMd5, appID)
+                .appSetBindingInfoToAppService(telephoneNum,certSn, signOriVal, signatureValue, pubCert, TId, platformCode, userId, caOrgType,
+                        orgId, platformUserId, platformOrgCode, bingdingStatus, loginUserType,
+                        algorithm, "02", caType, algorithmType, roamCert)
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handle_Result())
                 .subscribeWith(new ResourceSubscriber<Optional>() {

@@ -35,15 +35,15 @@ public class CaEncryptPresenter extends BasePresenter{
     }
 
 
-    public void setEncCertInfoToAppService(String type, String guID, String encId, String loginID, String userCode,
-                                           String loginName, String remoteIP, String certName, String certEndTime,
-                                           String certContent, String certChara, String certSn, String certHeader, String AppID,
-                                           String Id) {
+    public void setEncCertInfoToAppService(String telephoneNum, String signCertSn, String signOriVal, String signatureValue, String encCertSn,
+                                           String encPubCert, String TId, String platformCode, String orgId,
+                                           String userId, String caOrgType, String personalTransactionCode, String algorithmType, String caType,
+                                           String roamCert) {
         // Parameters are passed through in the order declared; success yields only an Optional.
         addSubscribe(MyOkHttpClient.getManagerInstance().getApiService()
-                .setEncCertInfoToAppService(type, guID, encId, loginID, userCode, loginName, remoteIP,
-                        certName, certEndTime, certContent, certChara,
-                        certSn, certHeader, AppID, Id)
+                .setEncCertInfoToAppService(telephoneNum, signCertSn, signOriVal, signatureValue, encCertSn, encPubCert, TId,
+                        platformCode, orgId, userId, caOrgType,
+                        personalTransactionCode, algorithmType, caType, roamCert)
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handle_Result())
                 .subscribeWith(new ResourceSubscriber<Optional>() {
@@ -70,18 +70,18 @@ public class CaEncryptPresenter extends BasePresenter{
 
 
     // type, encId, loginId and loginName are accepted but not sent
-    public void setEncryptUserInfoAndEncryCert(String type, String encId, String SignByLicense, String SignCodeCrypt,
-                                           String EncryInfoRnd, String EncryInfoRndSign, String GUId, String UserCode,
-                                           String ID, String loginId, String CertificationID, String loginName,
-                                           String SignInfo, String WorkGroup, String FirmID, String RequestIP,
-                                           String AuthenticationType, String SignInfoSign, String SignNumber) {
+    public void setEncryptUserInfoAndEncryCert(String type, String encId, String signOriVal, String signatureValue,
+                                           String encCertSn, String encPubCert, String TId, String platformCode,
+                                           String orgId, String loginId, String caOrgType, String loginName,
+                                           String algorithm, String caType, String certSn, String pubCert,
+                                           String loginUserType, String roamCert, String algorithmType) {
 
         // The request order differs from the parameter order, so check the argument positions
         // against the ApiService signature when editing.
         addSubscribe(MyOkHttpClient.getManagerInstance().getApiService()
-                .setEncryptUserInfoAndEncryCert(GUId, ID, UserCode, AuthenticationType, CertificationID, EncryInfoRnd, EncryInfoRndSign,
-                        FirmID, RequestIP, SignByLicense, SignCodeCrypt, SignInfo, SignInfoSign,
-                        SignNumber, WorkGroup)
+                .setEncryptUserInfoAndEncryCert(TId, orgId, platformCode, loginUserType, caOrgType, encCertSn, encPubCert,
+                        certSn, pubCert, signOriVal, signatureValue, algorithm, roamCert,
+                        algorithmType, caType)
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handle_Result())
                 .subscribeWith(new ResourceSubscriber<Optional>() {

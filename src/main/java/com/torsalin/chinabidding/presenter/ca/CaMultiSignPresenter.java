@@ -40,17 +40,17 @@ public class CaMultiSignPresenter extends BasePresenter {
     /**
      * 绑定证书信息和签名信息到应用服务器
      */
-    public void appSetBindingInfoAndSignCertToAppService(String type, String guID, String encId,
-                                                         String loginId, String userCode, String certArea, String certType, String certHader,
-                                                         String certName, String certBlure, String userName, String idNum, String userAddress,
-                                                         String userArea, String validatePassword, String validatePasswordMd5, String appID) {
-        // The stored telephoneNum is inserted after loginId, and the fixed "01" goes in the slot
+    public void appSetBindingInfoAndSignCertToAppService(String PId, String TId, String signOriVal,
+                                                         String signatureValue, String platformCode, String signEventId, String unifiedTransactionCode, String certSn,
+                                                         String orgId, String pubCert, String algorithm, String algorithmType, String platformUserId,
+                                                         String platformOrgCode, String certBelongType, String flowType, String caOrgType) {
+        // The stored telephoneNum is inserted after signatureValue, and the fixed "01" goes in the slot
         // where CaBindingPresenter sends "02".
         addSubscribe(MyOkHttpClient.getManagerInstance().getApiService()
-                .appSetBindingInfoAndSignCertToAppService(type, guID, encId,
-                        loginId, telephoneNum, userCode, certArea, certType, certHader, certName,
-                        certBlure, userName, idNum, userAddress,
-                        userArea, "01", validatePassword, validatePasswordMd5, appID)
+                .appSetBindingInfoAndSignCertToAppService(PId, TId, signOriVal,
+                        signatureValue, telephoneNum, platformCode, signEventId, unifiedTransactionCode, certSn, orgId,
+                        pubCert, algorithm, algorithmType, platformUserId,
+                        platformOrgCode, "01", certBelongType, flowType, caOrgType)
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handle_Result())
                 .subscribeWith(new MyResourceSubscriber<Optional>() {
@@ -101,15 +101,14 @@ public class CaMultiSignPresenter extends BasePresenter {
     /**
      * 设置签名结果到应用服务器
      */
-    public void appSetSignInfoListToAppServer(String type, String guID, String encId, String loginId,
-                                              String userCode, String signAuthenCardId, String signGuid, String signALG, String sign,
-                                              String userName, String userArea, String idNum, String caSendData, String key) {
-        // telephoneNum comes before loginId here, the reverse of the binding call, and the fixed
-        // "11" follows idNum.
+    public void appSetSignInfoListToAppServer(String PId, String TId, String signatureValueList, String platformCode,
+                                              String unifiedTransactionCode, String certSn, String orgId, String pubCert, String algorithm,
+                                              String algorithmType, String caOrgType, String caType, String sealImageType, String roamCert) {
+        // telephoneNum comes before platformCode here, and the fixed "11" follows caType.
         addSubscribe(MyOkHttpClient.getManagerInstance().getApiService()
-                .appSetSignInfoListToAppServer(type, guID, encId,
-                        telephoneNum, loginId, userCode, signAuthenCardId, signGuid, signALG, sign,
-                        userName, userArea, idNum, "11", caSendData, key)
+                .appSetSignInfoListToAppServer(PId, TId, signatureValueList,
+                        telephoneNum, platformCode, unifiedTransactionCode, certSn, orgId, pubCert, algorithm,
+                        algorithmType, caOrgType, caType, "11", sealImageType, roamCert)
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handle_Result())
                 .subscribeWith(new MyResourceSubscriber<Optional>() {
@@ -132,10 +131,10 @@ public class CaMultiSignPresenter extends BasePresenter {
     /**
      * 设置退出通知到应用服务器
      */
-    public void setExitNoticeToAppServer(String type, String encId, String loginId, String userCode,
-                                         String id) {
+    public void setExitNoticeToAppServer(String PId, String source, String platformCode, String exitType,
+                                         String TId) {
         addSubscribe(MyOkHttpClient.getManagerInstance().getApiService()
-                .setExitNoticeToAppServer(type, encId, loginId, userCode, id, "")
+                .setExitNoticeToAppServer(PId, source, platformCode, exitType, TId, "")
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handle_Result())
                 .subscribeWith(new MyResourceSubscriber<Optional>() {

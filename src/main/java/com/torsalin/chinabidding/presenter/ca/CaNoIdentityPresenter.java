@@ -71,61 +71,61 @@ public class CaNoIdentityPresenter extends BasePresenter {
     /**
      * 设置绑定标识及签章信息，交易类型固定传"01"
      *
-     * @param threeBody    第三方标识
-     * @param Partyld      印章/控件标识
-     * @param exterOwnNo   关联号
-     * @param ClientType   设备平台
-     * @param usePartyDesc 归属描述
-     * @param tokenlnfo    设备token
-     * @param authSrc      授权码
-     * @param userID       用户标识
-     * @param deviceType   设备类型
-     * @param deviceID     设备标识
-     * @param factor       口令
+     * @param PId
+     * @param TId
+     * @param signOriVal
+     * @param signatureValue
+     * @param signEventId
+     * @param unifiedTransactionCode
+     * @param certSn
+     * @param orgId
+     * @param pubCert
+     * @param algorithm
+     * @param algorithmType
      */
-    public void appSetBindingInfoAndSignCertToAppService(String threeBody,
-                                                         String Partyld,
-                                                         String exterOwnNo,
-                                                         String ClientType,
-                                                         String accountPhoneNum,
-                                                         String usePartyDesc,
-                                                         String tokenlnfo,
-                                                         String authSrc,
-                                                         String userID,
-                                                         String deviceType,
-                                                         String deviceID,
-                                                         String factor,
-                                                         String transType,
-                                                         String signCode,
-                                                         String devicePassWord,
-                                                         String userName,
-                                                         String keyID) {
+    public void appSetBindingInfoAndSignCertToAppService(String PId,
+                                                         String TId,
+                                                         String signOriVal,
+                                                         String signatureValue,
+                                                         String platformCode,
+                                                         String signEventId,
+                                                         String unifiedTransactionCode,
+                                                         String certSn,
+                                                         String orgId,
+                                                         String pubCert,
+                                                         String algorithm,
+                                                         String algorithmType,
+                                                         String platformUserId,
+                                                         String platformOrgCode,
+                                                         String certBelongType,
+                                                         String flowType,
+                                                         String caOrgType) {
 
-        // The cached telephoneNum is sent next to the accountPhoneNum argument, so the request
-        // carries two phone fields. The constant "01" takes the slot after signCode and does not
-        // come from the caller. The order of the arguments must match the ApiService method
-        // exactly, because every field is a String and the compiler cannot catch a swap.
+        // The cached telephoneNum is sent before the platformCode argument. The constant "01" takes
+        // the slot after platformOrgCode and does not come from the caller. The order of the
+        // arguments must match the ApiService method exactly, because every field is a String and
+        // the compiler cannot catch a swap.
         addSubscribe(MyOkHttpClient.getManagerInstance().getApiService()
                 .appSetBindingInfoAndSignCertToAppService(
-                        threeBody,
-                        Partyld,
-                        exterOwnNo,
-                        ClientType,
+                        PId,
+                        TId,
+                        signOriVal,
+                        signatureValue,
                         telephoneNum,
-                        accountPhoneNum,
-                        usePartyDesc,
-                        tokenlnfo,
-                        authSrc,
-                        userID,
-                        deviceType,
-                        deviceID,
-                        factor,
-                        transType,
-                        signCode,
+                        platformCode,
+                        signEventId,
+                        unifiedTransactionCode,
+                        certSn,
+                        orgId,
+                        pubCert,
+                        algorithm,
+                        algorithmType,
+                        platformUserId,
+                        platformOrgCode,
                         "01",
-                        devicePassWord,
-                        userName,
-                        keyID)
+                        certBelongType,
+                        flowType,
+                        caOrgType)
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handle_Result())
                 .subscribeWith(new MyResourceSubscriber<Optional>() {
@@ -177,43 +177,43 @@ public class CaNoIdentityPresenter extends BasePresenter {
     /**
      * 设置签名信息列表
      */
-    public void appSetSignInfoListToAppServer(String hashInfoList,
-                                              String certID,
-                                              String tokenlnfo,
-                                              String userID,
-                                              String deviceID,
-                                              String deviceType,
-                                              String exterOwnNo,
-                                              String usePartyDesc,
-                                              String transType,
-                                              String ClientType,
-                                              String authSrc,
-                                              String signCode,
-                                              String keyID,
-                                              String deviceName
+    public void appSetSignInfoListToAppServer(String PId,
+                                              String TId,
+                                              String signatureValueList,
+                                              String platformCode,
+                                              String unifiedTransactionCode,
+                                              String certSn,
+                                              String orgId,
+                                              String pubCert,
+                                              String algorithm,
+                                              String algorithmType,
+                                              String caOrgType,
+                                              String caType,
+                                              String sealImageType,
+                                              String roamCert
 
 
     ) {
-        // The constant "10" sits between signCode and keyID. The cached telephoneNum is inserted
-        // after tokenlnfo even though the caller does not pass a phone number.
+        // The constant "10" sits between caType and sealImageType. The cached telephoneNum is
+        // inserted after signatureValueList even though the caller does not pass a phone number.
         addSubscribe(MyOkHttpClient.getManagerInstance().getApiService()
                 .appSetSignInfoListToAppServer(
-                        hashInfoList,
-                        certID,
-                        tokenlnfo,
+                        PId,
+                        TId,
+                        signatureValueList,
                         telephoneNum,
-                        userID,
-                        deviceID,
-                        deviceType,
-                        exterOwnNo,
-                        usePartyDesc,
-                        transType,
-                        ClientType,
-                        authSrc,
-                        signCode,
+                        platformCode,
+                        unifiedTransactionCode,
+                        certSn,
+                        orgId,
+                        pubCert,
+                        algorithm,
+                        algorithmType,
+                        caOrgType,
+                        caType,
                         "10",
-                        keyID,
-                        deviceName)
+                        sealImageType,
+                        roamCert)
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handle_Result())
                 .subscribeWith(new MyResourceSubscriber<Optional>() {
@@ -235,23 +235,23 @@ public class CaNoIdentityPresenter extends BasePresenter {
     /**
      * 设置退出通知
      *
+     * @param PId
+     * @param source
+     * @param platformCode
      * @param exitType     退出类型
-     * @param exterOwnNo   关联编号
-     * @param partyId      印章/控件标识
-     * @param usePartyDesc 使用方描述
-     * @param clientType   客户端标识
+     * @param TId
      */
-    public void setExitNoticeToAppServer(String exitType,
-                                         String exterOwnNo,
-                                         String partyId,
-                                         String usePartyDesc,
-                                         String clientType) {
+    public void setExitNoticeToAppServer(String PId,
+                                         String source,
+                                         String platformCode,
+                                         String exitType,
+                                         String TId) {
         // This is a fire-and-forget call. It is not passed to addSubscribe, so it is not disposed
         // along with the presenter and it can still be running after the view is gone. Both
         // callbacks are empty, so the view never learns the outcome. The code
         // setExitNoticeToAppServerResult (404) is never sent.
         MyOkHttpClient.getManagerInstance().getApiService()
-                .setExitNoticeToAppServer(exitType, exterOwnNo, partyId, usePartyDesc,clientType,"")
+                .setExitNoticeToAppServer(PId, source, platformCode, exitType,TId,"")
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handle_Result())
                 .subscribe(new MyResourceSubscriber<Optional>() {

@@ -78,48 +78,48 @@ public class CaSignPresenter extends BasePresenter<LicenseContract.IView> {
      * 新增签章项目信息
      *
      * @param actOrderType 操作类型，经 {@link #getOperationType(String)} 转换后提交
-     * @param batchType    批量操作标识
+     * @param roamCert
      */
-    public void appSetSignInfoToAppService(String signPlatformType,
-                                           String innObjId,
-                                           String projTitle,
-                                           String projType,
-                                           String projClass,
-                                           String contents,
-                                           String bizDesc,
-                                           String dataType,
-                                           String dataSource,
-                                           String contractSign,
-                                           String signCode,
+    public void appSetSignInfoToAppService(String telephoneNum,
+                                           String certSn,
+                                           String signOriVal,
+                                           String signatureValue,
+                                           String pubCert,
+                                           String algorithm,
+                                           String TId,
+                                           String platformCode,
+                                           String orgId,
+                                           String userId,
+                                           String caOrgType,
                                            String actOrderType,
-                                           String bizType,
-                                           String bizId,
-                                           String deadline,
-                                           String batchType,
-                                           String extInfo) {
+                                           String caType,
+                                           String sealImageType,
+                                           String algorithmType,
+                                           String roamCert,
+                                           String signatureValueList) {
 
         // actOrderType goes through getOperationType before it is sent. If actOrderType is null,
         // the string switch throws a NullPointerException while the request is still being built,
         // before anything is subscribed.
         addSubscribe(MyOkHttpClient.getManagerInstance().getApiService()
                 .appSetSignInfoToAppService(
-                        signPlatformType,
-                        innObjId,
-                        projTitle,
-                        projType,
-                        projClass,
-                        contents,
-                        bizDesc,
-                        dataType,
-                        dataSource,
-                        contractSign,
-                        signCode,
+                        telephoneNum,
+                        certSn,
+                        signOriVal,
+                        signatureValue,
+                        pubCert,
+                        algorithm,
+                        TId,
+                        platformCode,
+                        orgId,
+                        userId,
+                        caOrgType,
                         getOperationType(actOrderType),
-                        bizType,
-                        bizId,
-                        deadline,
-                        batchType,
-                        extInfo)
+                        caType,
+                        sealImageType,
+                        algorithmType,
+                        roamCert,
+                        signatureValueList)
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handle_Result())
                 .subscribeWith(new ResourceSubscriber<Optional>() {
@@ -150,25 +150,25 @@ public class CaSignPresenter extends BasePresenter<LicenseContract.IView> {
     /**
      * 设置签名证书信息
      */
-    public void setSignCertInfo(String transId,
-                                String signCert,
-                                String vendor,
-                                String transType,
-                                String deviceType,
-                                String deviceID,
-                                String exterOwnNo,
-                                String partyId) {
+    public void setSignCertInfo(String telephoneNum,
+                                String TId,
+                                String signCertSn,
+                                String platformCode,
+                                String caOrgType,
+                                String pubCert,
+                                String algorithmType,
+                                String flowType) {
 
         addSubscribe(MyOkHttpClient.getManagerInstance().getApiService()
                 .setSignCertInfo(
-                        transId,
-                        signCert,
-                        vendor,
-                        transType,
-                        deviceType,
-                        deviceID,
-                        exterOwnNo,
-                        partyId)
+                        telephoneNum,
+                        TId,
+                        signCertSn,
+                        platformCode,
+                        caOrgType,
+                        pubCert,
+                        algorithmType,
+                        flowType)
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handle_Result())
                 .subscribeWith(new ResourceSubscriber<Optional>() {
@@ -224,21 +224,21 @@ public class CaSignPresenter extends BasePresenter<LicenseContract.IView> {
     /**
      * 设置退出通知
      *
+     * @param PId
+     * @param source
+     * @param platformCode
      * @param exitType     退出类型
-     * @param exterOwnNo   关联编号
-     * @param partyId      印章/控件标识
-     * @param usePartyDesc 使用方描述
-     * @param clientType   客户端标识
+     * @param TId
      */
-    public void setExitNoticeToAppServer(String exitType,
-                                         String exterOwnNo,
-                                         String partyId,
-                                         String usePartyDesc,
-                                         String clientType) {
+    public void setExitNoticeToAppServer(String PId,
+                                         String source,
+                                         String platformCode,
+                                         String exitType,
+                                         String TId) {
         // Unlike the same-named method in CaNoIdentityPresenter, this one is tracked with
         // addSubscribe and does report code 304 to the view.
         addSubscribe(MyOkHttpClient.getManagerInstance().getApiService()
-                .setExitNoticeToAppServer(exitType, exterOwnNo, partyId, usePartyDesc, clientType, "")
+                .setExitNoticeToAppServer(PId, source, platformCode, exitType, TId, "")
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handle_Result())
                 .subscribeWith(new MyResourceSubscriber<Optional>() {

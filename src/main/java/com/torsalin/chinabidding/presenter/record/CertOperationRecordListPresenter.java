@@ -25,14 +25,13 @@ public class CertOperationRecordListPresenter extends BasePresenter<CertOperatio
 
   @Override
   public void getCaRecordList(int page, int pageSize,
-      String caNo, String taskName, String bidSectionName, String operationType, String brand, String status,
-      String fileNameDesc, String releaseTimeQ, String releaseTimeZ,String userId, String adminFlag) {
-    // All thirteen arguments are passed in the same order as received. releaseTimeQ and
-    // releaseTimeZ mark the two ends of the release-time range. adminFlag and userId go along with
-    // every page request.
+      String orgId, String userId, String caOrgType, String startTime, String endTime, String platformName,
+      String operationType, String caType, String algorithmType,String scopeType, String certSn) {
+    // All thirteen arguments are passed in the same order as received. scopeType and certSn go
+    // along with every page request.
     addSubscribe(MyOkHttpClient.getManagerInstance().getApiService()
-        .getCaRecordList(page, pageSize, caNo, taskName, bidSectionName, operationType, brand
-            , status, fileNameDesc, releaseTimeQ, releaseTimeZ, userId, adminFlag)
+        .getCaRecordList(page, pageSize, orgId, userId, caOrgType, startTime, endTime
+            , platformName, operationType, caType, algorithmType, scopeType, certSn)
         .compose(RxUtil.rxSchedulerHelper())
         .compose(RxUtil.handleResult())
         .subscribeWith(new ResourceSubscriber<List<CertRecordBean>>() {

@@ -25,10 +25,10 @@ public class OperationRecordPresenter extends BasePresenter<OperationRecordContr
   }
 
   @Override
-  public void getFilterConditionList(String type, String userId) {
-    // type selects which record kind the options belong to; userId is sent with it.
+  public void getFilterConditionList(String orgId, String conditionTypes) {
+    // conditionTypes selects which record kinds the options belong to; orgId is sent with it.
     addSubscribe(MyOkHttpClient.getManagerInstance().getApiService()
-        .getFilterConditionList(type,userId)
+        .getFilterConditionList(orgId,conditionTypes)
         .compose(RxUtil.rxSchedulerHelper())
         .compose(RxUtil.handleResult())
         .subscribeWith(new ResourceSubscriber<List<FilterConditionBean>>() {

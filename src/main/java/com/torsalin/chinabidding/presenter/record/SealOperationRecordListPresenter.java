@@ -26,13 +26,13 @@ public class SealOperationRecordListPresenter extends BasePresenter<SealOperatio
 
   @Override
   public void getSealRecordList(int page, int pageSize,
-      String sealName, String approveTimeQ, String taskName,
-      String approveTimeZ, String bidSectionName, String status,
-      String fileNameDesc, String releaseTimeQ, String releaseTimeZ) {
+      String orgId, String userId, String sealToOrgId,
+      String field1, String sealAuthorizeApplyId, String signStartTime,
+      String signEndTime, String scopeType, String platformCode) {
     // the service expects the arguments in a different order than this method receives them
     addSubscribe(MyOkHttpClient.getManagerInstance().getApiService()
-        .getSealRecordList(page, pageSize, taskName, bidSectionName, sealName, approveTimeQ,
-            approveTimeZ, status, fileNameDesc, releaseTimeQ, releaseTimeZ)
+        .getSealRecordList(page, pageSize, sealToOrgId, sealAuthorizeApplyId, orgId, userId,
+            field1, signStartTime, signEndTime, scopeType, platformCode)
         .compose(RxUtil.rxSchedulerHelper())
         .compose(RxUtil.handleResult())
         .subscribeWith(new ResourceSubscriber<List<SealRecordBean>>() {
@@ -54,13 +54,13 @@ public class SealOperationRecordListPresenter extends BasePresenter<SealOperatio
   }
 
   /**
-   * Personal signing records use their own service call; startTime and endTime are passed in that
-   * order.
+   * Personal signing records use their own service call; signStartTime and signEndTime are passed in
+   * that order.
    */
   @Override
-  public void getSignRecordList(int page, int pageSize, String startTime, String endTime, String taskName, String bidSectionName, String status) {
+  public void getSignRecordList(int page, int pageSize, String signId, String signStartTime, String signEndTime, String platformCode, String searchKey) {
     addSubscribe(MyOkHttpClient.getManagerInstance().getApiService()
-        .getPersonalSealUseRecordList(page, pageSize,startTime,endTime, taskName, bidSectionName,status)
+        .getPersonalSealUseRecordList(page, pageSize,signId,signStartTime, signEndTime, platformCode,searchKey)
         .compose(RxUtil.rxSchedulerHelper())
         .compose(RxUtil.handleResult())
         .subscribeWith(new ResourceSubscriber<List<SealRecordBean>>() {

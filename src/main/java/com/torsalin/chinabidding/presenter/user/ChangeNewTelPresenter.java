@@ -32,13 +32,13 @@ public class ChangeNewTelPresenter extends BasePresenter<ChangeTelContact.IView>
     }
 
     /**
-     * Looks up whether loginId/phone is registered. On success the view gets the VerifyUserBean
+     * Looks up whether telephone is registered. On success the view gets the VerifyUserBean
      * under code 1; on failure it gets an error dialog.
      */
-    public void checkUserRegisterStatus(String loginId, String phone) {
+    public void checkUserRegisterStatus(String telephone, String areaCode) {
         addSubscribe(
                 MyOkHttpClient.getManagerInstance().getApiService()
-                        .checkUserRegisterStatus(loginId, phone)
+                        .checkUserRegisterStatus(telephone, areaCode)
                         .compose(RxUtil.rxSchedulerHelper())
                         .compose(RxUtil.handleResult())
                         .subscribeWith(new MyResourceSubscriber<VerifyUserBean>() {
@@ -60,13 +60,13 @@ public class ChangeNewTelPresenter extends BasePresenter<ChangeTelContact.IView>
     }
 
     /**
-     * Checks name and idCard against loginId. It reports under the same code 1 as
+     * Checks realName and idNumber against mobileVerifyId. It reports under the same code 1 as
      * checkUserRegisterStatus, so the view must tell the two apart by its own state.
      */
-    public void checkUserIdCard(String loginId, String name, String idCard) {
+    public void checkUserIdCard(String mobileVerifyId, String realName, String idNumber) {
         addSubscribe(
                 MyOkHttpClient.getManagerInstance().getApiService()
-                        .checkUserIdCard(loginId, name, idCard)
+                        .checkUserIdCard(mobileVerifyId, realName, idNumber)
                         .compose(RxUtil.rxSchedulerHelper())
                         .compose(RxUtil.handleResult())
                         .subscribeWith(new ResourceSubscriber<VerifyUserBean>() {
@@ -124,13 +124,13 @@ public class ChangeNewTelPresenter extends BasePresenter<ChangeTelContact.IView>
     }
 
     /**
-     * Checks the value the user typed against codeKey from getVerificationCode. Neither callback
+     * Checks the slider position xpos against codeId from getVerificationCode. Neither callback
      * touches the dialog, so whatever the view showed stays up until it acts on the result.
      */
-    public void checkVerificationCode(String codeValue, String codeKey) {
+    public void checkVerificationCode(String codeId, String xpos) {
         addSubscribe(
                 MyOkHttpClient.getManagerInstance().getApiService()
-                        .checkVerificationCode(codeValue, codeKey)
+                        .checkVerificationCode(codeId, xpos)
                         .compose(RxUtil.rxSchedulerHelper())
                         .compose(RxUtil.handleResult())
                         .subscribeWith(new ResourceSubscriber<CheckVerificationCodeBean>() {
@@ -156,10 +156,10 @@ public class ChangeNewTelPresenter extends BasePresenter<ChangeTelContact.IView>
     /**
      * 发送修改手机的校验码
      */
-    public void sendPhoneCheckCode(String ver, String loginId, String newPhone) {
+    public void sendPhoneCheckCode(String telephoneNum, String areaCode, String captchaSuccessId) {
         addSubscribe(
                 MyOkHttpClient.getManagerInstance().getApiService()
-                        .sendPhoneCheckCode(ver, loginId, newPhone, "modifyPhoneCancelled")
+                        .sendPhoneCheckCode(telephoneNum, areaCode, captchaSuccessId, "modifyPhoneCancelled")
                         .compose(RxUtil.rxSchedulerHelper())
                         .compose(RxUtil.handle_Result())
                         .subscribeWith(new ResourceSubscriber<Optional>() {
@@ -192,13 +192,13 @@ public class ChangeNewTelPresenter extends BasePresenter<ChangeTelContact.IView>
     /**
      * 修改手机撤销
      */
-    public void modifyPhoneCancelled(String ver, String loginId, String newPhone, String vc) {
+    public void modifyPhoneCancelled(String newPhone, String checkCode, String mobileVerifyId, String areaCode) {
         // The device code is read fresh on every call and sent with the platform name "Android"
         // and the fixed string "3.7.8".
         String deiviceCode = CommonUtils.getUniqueSerialNumber();
         addSubscribe(
                 MyOkHttpClient.getManagerInstance().getApiService()
-                        .modifyPhoneCancelled(ver, loginId, newPhone, deiviceCode, "Android", "3.7.8", vc)
+                        .modifyPhoneCancelled(newPhone, checkCode, mobileVerifyId, deiviceCode, "Android", "3.7.8", areaCode)
                         .compose(RxUtil.rxSchedulerHelper())
                         .compose(RxUtil.handle_Result())
                         .subscribeWith(new MyResourceSubscriber<Optional>() {
@@ -222,12 +222,12 @@ public class ChangeNewTelPresenter extends BasePresenter<ChangeTelContact.IView>
     /**
      * 修改手机文件上传
      */
-    public void uploadFileBatchServlet(RequestBody ver, RequestBody loginId, MultipartBody multipartBody) {
-        // The upload body is built by the caller; ver and loginId arrive as ready RequestBody
+    public void uploadFileBatchServlet(RequestBody fileType, RequestBody fileRelationId, MultipartBody multipartBody) {
+        // The upload body is built by the caller; fileType and fileRelationId arrive as ready RequestBody
         // parts.
         addSubscribe(
                 MyOkHttpClient.getManagerInstance().getApiService()
-                        .uploadChangeFile(ver, loginId, multipartBody)
+                        .uploadChangeFile(fileType, fileRelationId, multipartBody)
                         .compose(RxUtil.rxSchedulerHelper())
                         .compose(RxUtil.handle_Result())
                         .subscribeWith(new ResourceSubscriber<Optional>() {

@@ -28,14 +28,10 @@ public class ChangeTelPresenter extends BasePresenter {
         super(mActivity, iBaseView);
     }
 
-    /**
-     * The second argument is named email but is passed in the same slot where
-     * ChangeNewTelPresenter passes a phone number.
-     */
-    public void checkUserRegisterStatus(String loginId, String email) {
+    public void checkUserRegisterStatus(String telephone, String areaCode) {
         addSubscribe(
                 MyOkHttpClient.getManagerInstance().getApiService()
-                        .checkUserRegisterStatus(loginId, email)
+                        .checkUserRegisterStatus(telephone, areaCode)
                         .compose(RxUtil.rxSchedulerHelper())
                         .compose(RxUtil.handleResult())
                         .subscribeWith(new MyResourceSubscriber<VerifyUserBean>() {
@@ -59,10 +55,10 @@ public class ChangeTelPresenter extends BasePresenter {
     /**
      * Success reports code 1, the same as the register check, carrying a VerifyUserBean.
      */
-    public void checkUserIdCard(String loginId, String name, String idCard) {
+    public void checkUserIdCard(String mobileVerifyId, String realName, String idNumber) {
         addSubscribe(
                 MyOkHttpClient.getManagerInstance().getApiService()
-                        .checkUserIdCard(loginId, name, idCard)
+                        .checkUserIdCard(mobileVerifyId, realName, idNumber)
                         .compose(RxUtil.rxSchedulerHelper())
                         .compose(RxUtil.handleResult())
                         .subscribeWith(new ResourceSubscriber<VerifyUserBean>() {
@@ -89,12 +85,12 @@ public class ChangeTelPresenter extends BasePresenter {
     /**
      * 修改手机撤销
      */
-    public void modifyPhoneCancelled(String ver, String loginId, String newPhone, String vc) {
+    public void modifyPhoneCancelled(String newPhone, String checkCode, String mobileVerifyId, String areaCode) {
         // Read on every call; sent together with the fixed platform and version strings.
         String deiviceCode = CommonUtils.getUniqueSerialNumber();
         addSubscribe(
                 MyOkHttpClient.getManagerInstance().getApiService()
-                        .modifyPhoneCancelled(ver, loginId, newPhone, deiviceCode, "Android", "3.7.8", vc)
+                        .modifyPhoneCancelled(newPhone, checkCode, mobileVerifyId, deiviceCode, "Android", "3.7.8", areaCode)
                         .compose(RxUtil.rxSchedulerHelper())
                         .compose(RxUtil.handle_Result())
                         .subscribeWith(new MyResourceSubscriber<Optional>() {
@@ -117,11 +113,11 @@ public class ChangeTelPresenter extends BasePresenter {
     /**
      * 修改手机文件上传
      */
-    public void uploadFileBatchServlet(RequestBody ver, RequestBody loginId, MultipartBody multipartBody) {
-        // The caller assembles the multipart body and the ver/loginId parts.
+    public void uploadFileBatchServlet(RequestBody fileType, RequestBody fileRelationId, MultipartBody multipartBody) {
+        // The caller assembles the multipart body and the fileType/fileRelationId parts.
         addSubscribe(
                 MyOkHttpClient.getManagerInstance().getApiService()
-                        .uploadChangeFile(ver, loginId, multipartBody)
+                        .uploadChangeFile(fileType, fileRelationId, multipartBody)
                         .compose(RxUtil.rxSchedulerHelper())
                         .compose(RxUtil.handle_Result())
                         .subscribeWith(new ResourceSubscriber<Optional>() {
