@@ -70,7 +70,7 @@ public interface SFChooseCaContract {
         /**
          * Takes both the new and the old certificate serial numbers.
          */
-        void applyChangeMultiCert(String orderId, String certSnNew, String certSnOld, String caCode,String commonName,String subject,String operate_level,String orgId);
+        void applyChangeMultiCert(String serialNo, String csr, String caType, String caOrgType,String userName,String orgId,String platformCode,String algorithmType);
 
         /**
          * Many string parameters in a fixed order; check each position against the declaration
@@ -78,13 +78,13 @@ public interface SFChooseCaContract {
          */
         void applyMultiCert(String companyName, String certBizType, String clientType, String operateLevel, String orderNo,String orgId,String packageNo,String legalName,String legalIssuerType,String legalNo, String corporateName,String corporateIssuerType,String corporateNo,String language,String platformCode,String caCode);
 
-        void getAllAvailableCaList(String userId, String caCode, String operateLevel);
+        void getAllAvailableCaList(String userId, String caType, String platformCode);
 
         /**
          * The result is reported through VverificationTransactionPassword, which carries no
          * payload.
          */
-        void verificationTransactionPassword(String code,String userId,String orgId);
+        void verificationTransactionPassword(String code,String telephoneNum,String password);
 
         //根据组织Id获取组织信息
         void getOrgInfoByOrgId(String orgId);

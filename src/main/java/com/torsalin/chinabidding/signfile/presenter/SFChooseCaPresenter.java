@@ -67,9 +67,9 @@ public class SFChooseCaPresenter extends BasePresenter<SFChooseCaContract.IView>
                 .compose(RxUtil.<OrgDetailsBean>handleResult())
                 .subscribeWith(new ResourceSubscriber<OrgDetailsBean>() {
                     @Override
-                    public void onNext(OrgDetailsBean homeBean) {
+                    public void onNext(OrgDetailsBean orgDetailsBean) {
 
-                        mView.VgetOrgInfo(homeBean);
+                        mView.VgetOrgInfo(orgDetailsBean);
 
                     }
 
@@ -90,20 +90,20 @@ public class SFChooseCaPresenter extends BasePresenter<SFChooseCaContract.IView>
     }
 
     @Override
-    public void applyChangeMultiCert(String certSn, String csr, String caType, String caOrgType, String orgName,
+    public void applyChangeMultiCert(String serialNo, String csr, String caType, String caOrgType, String userName,
                                      String orgId, String platformCode, String algorithmType) {
         // Each call adds a fresh CommonUtils.getUniqueSerialNumber() value next to the device id,
         // so two calls with the same arguments still differ in that field.
         addSubscribe(MyOkHttpClient.getManagerInstance()
-                .getApiService().applyChangeMultiCert(certSn, csr, caType, caOrgType, orgName, orgId, platformCode, algorithmType,
+                .getApiService().applyChangeMultiCert(serialNo, csr, caType, caOrgType, userName, orgId, platformCode, algorithmType,
                         serialNumber, CommonUtils.getUniqueSerialNumber())
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.<ApplyCertBean>handleResult())
                 .subscribeWith(new ResourceSubscriber<ApplyCertBean>() {
                     @Override
-                    public void onNext(ApplyCertBean homeBean) {
+                    public void onNext(ApplyCertBean applyCertBean) {
 
-                        mView.VapplyChangeMultiCert(homeBean);
+                        mView.VapplyChangeMultiCert(applyCertBean);
 
                     }
 
@@ -112,7 +112,7 @@ public class SFChooseCaPresenter extends BasePresenter<SFChooseCaContract.IView>
                         mView.httpRequestError(0, ExceptionHelper.handleException(e));
                         // The log receives the field userId, which is not a parameter of this
                         // method, together with the request inputs including the CSR.
-                        XLog.saveApplyChangeMultiCertLog(e, certSn, caType, caOrgType, platformCode, csr, orgName, userId,
+                        XLog.saveApplyChangeMultiCertLog(e, serialNo, caType, caOrgType, platformCode, csr, userName, userId,
                                 orgId, algorithmType);
                     }
 
@@ -138,9 +138,9 @@ public class SFChooseCaPresenter extends BasePresenter<SFChooseCaContract.IView>
                 .compose(RxUtil.<ApplyCertBean>handleResult())
                 .subscribeWith(new MyResourceSubscriber<ApplyCertBean>() {
                     @Override
-                    public void onNext(ApplyCertBean homeBean) {
+                    public void onNext(ApplyCertBean applyCertBean) {
 
-                        mView.VapplyUpdateMultiCert(homeBean);
+                        mView.VapplyUpdateMultiCert(applyCertBean);
 
                     }
 
@@ -269,10 +269,10 @@ public class SFChooseCaPresenter extends BasePresenter<SFChooseCaContract.IView>
     }
 
     @Override
-    public void getAllAvailableCaList(String orgId, String userId, String platformCode) {
-        // orgId is accepted but not sent. Only userId and platformCode reach the server.
+    public void getAllAvailableCaList(String orgId, String caType, String platformCode) {
+        // orgId is accepted but not sent. Only caType and platformCode reach the server.
         addSubscribe(MyOkHttpClient.getManagerInstance().getApiService()
-                .getAllAvailableCaList(userId, platformCode)
+                .getAllAvailableCaList(caType, platformCode)
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.<List<CaBean>>handleResult())
                 .subscribeWith(new ResourceSubscriber<List<CaBean>>() {
@@ -296,10 +296,10 @@ public class SFChooseCaPresenter extends BasePresenter<SFChooseCaContract.IView>
      * 验证交易密码
      */
     @Override
-    public void verificationTransactionPassword(String caSn, String radioType, String pwd) {
-        // caSn is not sent. Only radioType and the password go to the server.
+    public void verificationTransactionPassword(String caSn, String telephoneNum, String password) {
+        // caSn is not sent. Only telephoneNum and password go to the server.
         addSubscribe(MyOkHttpClient.getManagerInstance().getApiService()
-                .verificationTransactionPassword(radioType, pwd)
+                .verificationTransactionPassword(telephoneNum, password)
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.<Optional>handle_Result())
                 .subscribeWith(new ResourceSubscriber<Optional>() {
@@ -377,8 +377,8 @@ public class SFChooseCaPresenter extends BasePresenter<SFChooseCaContract.IView>
                 .compose(RxUtil.<ApplyCertBean>handleResult())
                 .subscribeWith(new ResourceSubscriber<ApplyCertBean>() {
                     @Override
-                    public void onNext(ApplyCertBean homeBean) {
-                        mView.VapplyMultiCert(homeBean);
+                    public void onNext(ApplyCertBean applyCertBean) {
+                        mView.VapplyMultiCert(applyCertBean);
 
                     }
 
@@ -411,8 +411,8 @@ public class SFChooseCaPresenter extends BasePresenter<SFChooseCaContract.IView>
                 .compose(RxUtil.<ApplyCertBean>handleResult())
                 .subscribeWith(new ResourceSubscriber<ApplyCertBean>() {
                     @Override
-                    public void onNext(ApplyCertBean homeBean) {
-                        mView.VapplyReissueMultiCert(homeBean);
+                    public void onNext(ApplyCertBean applyCertBean) {
+                        mView.VapplyReissueMultiCert(applyCertBean);
 
                     }
 

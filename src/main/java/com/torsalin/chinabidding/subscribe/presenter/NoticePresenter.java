@@ -132,18 +132,18 @@ public class NoticePresenter extends BasePresenter {
     }
 
     /**
-     * @param pageNum   页码
+     * @param page      页码
      * @param pageSize  页面数量
-     * @param keyword   关键字
-     * @param startTime 开始时间
-     * @param endTime   结束时间
+     * @param keywords  关键字
+     * @param bulletinType
+     * @param platformCode
      */
-    public void listReportBulletinPages(int pageNum, int pageSize, String keyword
-            , String startTime, String endTime) {
+    public void listReportBulletinPages(int page, int pageSize, String keywords
+            , String bulletinType, String platformCode) {
         // The last two arguments are always sent as empty strings.
         addSubscribe(MyOkHttpClient.getManagerInstance().getApiSubService()
-                .listReportBulletinPages(userId, pageNum, pageSize
-                        , keyword, startTime, endTime, "", "")
+                .listReportBulletinPages(userId, page, pageSize
+                        , keywords, bulletinType, platformCode, "", "")
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handleResult())
                 .subscribeWith(new ResourceSubscriber<PagingBean<NoticeDetailsBean>>() {

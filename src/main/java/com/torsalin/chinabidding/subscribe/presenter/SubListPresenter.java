@@ -29,15 +29,15 @@ public class SubListPresenter extends BasePresenter {
     }
 
     /**
-     * The caller gives channelIds before informationIds, while the service takes them the other
-     * way round; keep that swap when changing either signature.
+     * The caller gives startTime before endTime, while the service takes them the other way
+     * round; keep that swap when changing either signature.
      */
-    public void listReportSubscribeBulletinPages(int pageNum, int pageSize, String keywords, String startTime
-            , String endTime, String orderTypes, String orderRule, String channelIds, String informationIds) {
+    public void listReportSubscribeBulletinPages(int page, int pageSize, String keywords, String bulletinType
+            , String platformCode, String areaNo, String industryNo, String startTime, String endTime) {
 
         addSubscribe(MyOkHttpClient.getManagerInstance().getApiSubService()
-                .listReportSubscribeBulletinPages(userId, pageNum, pageSize, keywords,
-                        startTime, endTime, orderTypes, orderRule, informationIds, channelIds)
+                .listReportSubscribeBulletinPages(userId, page, pageSize, keywords,
+                        bulletinType, platformCode, areaNo, industryNo, endTime, startTime)
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handleResult())
                 .subscribeWith(new ResourceSubscriber<PagingBean<NoticeDetailsBean>>() {

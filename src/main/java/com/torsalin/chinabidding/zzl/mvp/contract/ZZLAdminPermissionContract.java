@@ -18,13 +18,13 @@ public interface ZZLAdminPermissionContract {
         //获取管理员权限列表
         void getFilterConditionList(String orgId);
         //授权 修改授权信息
-        void legalChangedOrgManager(String orgId, String oldLegal, String newLegal);
+        void legalChangedOrgManager(String orgId, String newUserId, String powerList);
 
         /**
-         * Saves the chosen permission roles for one member. roleIds holds the selected role ids as
+         * Saves the chosen permission roles for one member. powerList holds the selected role ids as
          * a single string.
          */
-        void updateManagerPowerList(String newLegal, String roleIds);
+        void updateManagerPowerList(String orgId, String powerList);
 
         /**
          * Loads the permissions the member already holds, so the list can show them as selected.

@@ -22,12 +22,12 @@ public interface ZZLMakeSealContract {
         void getFilterConditionList(String orgId, String conditionType);
 
         //选择印章与印章类型
-        void setSignImageInfo(String orgId, String signType, String orgName, String signImgUrl);
+        void setSignImageInfo(String orgId, String fileRelationId, String sealType, String makeType);
 
         /**
          * Overload without signImgUrl, for a seal that is registered without an uploaded image.
          */
-        void setSignImageInfo(String orgId, String signType, String orgName);
+        void setSignImageInfo(String fileRelationId, String sealType, String makeType);
 
         //上传印章
         void UploadFileServlet(RequestBody signName, RequestBody file4, MultipartBody.Part filePart);

@@ -18,15 +18,15 @@ public interface ZZLUseRecordContract {
      */
     interface IPresenter extends IBasePresenter {
         //获取电子印章使用记录
-        void getSealRecordList(String signId, String orgId, String startDate, String endDate, String orgName, String type, int page, int rows);
+        void getSealRecordList(String orgId, String signType, String operationType, String platformCode, String signStartTime, String signEndTime, int page, int pageSize);
         //获取CA使用记录
-        void getCaRecordList(String caUsername, String caAlias, String orgId, String startDate, String endDate, String orgName, String type, int page, int rows);
+        void getCaRecordList(String orgId, String caOrgType, String operationType, String scopeType, String platformCode, String startTime, String endTime, int page, int pageSize);
         //获取印章库所属平台列表
         void getPlatformListUsedSealOfOrg(String orgId);
         //获取CA库所属平台列表
         void getPlatformListUsedCaOfOrg(String orgId);
         //印章/CA名称列表
-        void getFilterConditionList(String conditionType, String orgId);
+        void getFilterConditionList(String orgId, String conditionTypes);
     }
 
     /**

@@ -60,11 +60,11 @@ public class ZZLAdminPermissionPresenter extends BasePresenter<ZZLAdminPermissio
      * closed either way.
      */
     @Override
-    public void updateManagerPowerList(String newLegal, String roleIds) {
+    public void updateManagerPowerList(String orgId, String powerList) {
         // Uses handle_Result and Optional because this call returns no payload. Success is
         // reported only through onNext.
         addSubscribe(MyOkHttpClient.getManagerInstance().getApiService()
-                .updateManagerPowerList(newLegal, roleIds)
+                .updateManagerPowerList(orgId, powerList)
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handle_Result())
                 .subscribeWith(new ResourceSubscriber<Optional>() {
@@ -88,13 +88,13 @@ public class ZZLAdminPermissionPresenter extends BasePresenter<ZZLAdminPermissio
     }
 
     /**
-     * Changes the organisation manager from oldLegal to newLegal, then closes the dialog in both
+     * Changes the organisation manager to newUserId with powerList, then closes the dialog in both
      * outcomes.
      */
     @Override
-    public void legalChangedOrgManager(String orgId, String oldLegal, String newLegal) {
+    public void legalChangedOrgManager(String orgId, String newUserId, String powerList) {
         addSubscribe(MyOkHttpClient.getManagerInstance().getApiService()
-                .legalChangedOrgManager(orgId, oldLegal, newLegal)
+                .legalChangedOrgManager(orgId, newUserId, powerList)
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handle_Result())
                 .subscribeWith(new ResourceSubscriber<Optional>() {

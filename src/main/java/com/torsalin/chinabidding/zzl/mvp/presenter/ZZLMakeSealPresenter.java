@@ -29,9 +29,9 @@ public class ZZLMakeSealPresenter extends BasePresenter<ZZLMakeSealContract.IVie
     }
     
     @Override
-    public void setSignImageInfo(String signType, String signImage, String sealId, String sealName) {
-        addSubscribe(MyOkHttpClient.getManagerInstance().getApiService().setSignImageInfo(signImage, sealId,
-                                                                                          sealName)
+    public void setSignImageInfo(String signType, String fileRelationId, String sealType, String makeType) {
+        addSubscribe(MyOkHttpClient.getManagerInstance().getApiService().setSignImageInfo(fileRelationId, sealType,
+                                                                                          makeType)
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handle_Result())
                 .subscribeWith(new ResourceSubscriber<Optional>() {
@@ -113,9 +113,9 @@ public class ZZLMakeSealPresenter extends BasePresenter<ZZLMakeSealContract.IVie
     }
     
     @Override
-    public void setSignImageInfo(String appId, String orgId, String signImage) {
-        addSubscribe(MyOkHttpClient.getManagerInstance().getApiService().setSignImageInfo(appId, orgId,
-                                                                                          signImage)
+    public void setSignImageInfo(String fileRelationId, String sealType, String makeType) {
+        addSubscribe(MyOkHttpClient.getManagerInstance().getApiService().setSignImageInfo(fileRelationId, sealType,
+                                                                                          makeType)
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handle_Result())
                 .subscribeWith(new ResourceSubscriber<Optional>() {

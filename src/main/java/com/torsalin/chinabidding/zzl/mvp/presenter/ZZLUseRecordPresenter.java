@@ -25,10 +25,10 @@ public class ZZLUseRecordPresenter extends BasePresenter<ZZLUseRecordContract.IV
     }
 
     @Override
-    public void getFilterConditionList(String searchType, String businessType) {
+    public void getFilterConditionList(String orgId, String conditionTypes) {
         // Filter conditions are delivered to the view as is; a failure is only shown as a toast,
         // so the view keeps whatever filters it already had.
-        addSubscribe(MyOkHttpClient.getManagerInstance().getApiService().getFilterConditionList(searchType,businessType)
+        addSubscribe(MyOkHttpClient.getManagerInstance().getApiService().getFilterConditionList(orgId,conditionTypes)
                 .compose(RxUtil.rxSchedulerHelper()).compose(RxUtil.handleResult())
                 .subscribeWith(new ResourceSubscriber<List<FilterConditionBean>>() {
                     @Override
@@ -49,10 +49,10 @@ public class ZZLUseRecordPresenter extends BasePresenter<ZZLUseRecordContract.IV
     }
 
     @Override
-    public void getSealRecordList(String orgId, String platId, String sealId, String beginDate, String endDate, String redordNo, int page, int size) {
+    public void getSealRecordList(String orgId, String signType, String operationType, String platformCode, String signStartTime, String signEndTime, int page, int pageSize) {
         // "02" is always sent as the second argument; callers cannot choose it. Failures go to
         // executeOnLoadDataError so the list can leave its loading state.
-        addSubscribe(MyOkHttpClient.getManagerInstance().getApiService().getSealRecordList(orgId, "02",platId,sealId,beginDate,endDate,redordNo,page,size)
+        addSubscribe(MyOkHttpClient.getManagerInstance().getApiService().getSealRecordList(orgId, "02",signType,operationType,platformCode,signStartTime,signEndTime,page,pageSize)
                 .compose(RxUtil.rxSchedulerHelper()).compose(RxUtil.handleResult())
                 .subscribeWith(new ResourceSubscriber<List<ZZLRecordBean>>() {
                     @Override
@@ -97,11 +97,11 @@ public class ZZLUseRecordPresenter extends BasePresenter<ZZLUseRecordContract.IV
     }
 
     @Override
-    public void getCaRecordList(String entId, String orgId, String caDcode, String interfaceId, String startTime, String endTime, String caCode, int startPage, int pageSize) {
-        // interfaceId is passed before orgId, so the argument order here differs from this
+    public void getCaRecordList(String orgId, String caOrgType, String operationType, String scopeType, String platformCode, String startTime, String endTime, int page, int pageSize) {
+        // scopeType is passed second, so the argument order here differs from this
         // method's own parameter order. Results go through the same callback as seal records, so
         // the view handles both lists with one handler.
-        addSubscribe(MyOkHttpClient.getManagerInstance().getApiService().getCaRecordList(entId, interfaceId,orgId,caDcode,startTime,endTime,caCode,startPage,pageSize)
+        addSubscribe(MyOkHttpClient.getManagerInstance().getApiService().getCaRecordList(orgId, scopeType,caOrgType,operationType,platformCode,startTime,endTime,page,pageSize)
                 .compose(RxUtil.rxSchedulerHelper()).compose(RxUtil.handleResult())
                 .subscribeWith(new ResourceSubscriber<List<ZZLRecordBean>>() {
                     @Override
