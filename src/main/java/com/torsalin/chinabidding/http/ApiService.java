@@ -312,17 +312,13 @@ public interface ApiService {
                                                              @Field("platformCode") String platformCode, @Field("algorithmType") String algorithmType,
                                                              @Field("udid") String udid, @Field("deviceName") String deviceName);
 
-    /**
-     * The Java parameter orgName is sent under the wire name dn. Renaming the Java parameter does
-     * not change what the server receives.
-     */
     @ApiVersion(available = ApiVersionName.VERSION_2_4_0)
     /**
      * 申请更新多证书
      */
     @FormUrlEncoded
     @POST("scanning/applyUpdateMultiCert")
-    Flowable<HttpResult<ApplyCertBean>> applyUpdateMultiCert(@Field("caCode") String caCode, @Field("dn") String orgName,
+    Flowable<HttpResult<ApplyCertBean>> applyUpdateMultiCert(@Field("caCode") String caCode, @Field("dn") String dn,
                                                              @Field("serialNo") String serialNo, @Field("keyLength") String keyLength,
                                                              @Field("duration") String duration, @Field("notAfter") String notAfter,
                                                              @Field("csr") String csr, @Field("userId") String userId,
@@ -332,8 +328,7 @@ public interface ApiService {
 
 
     /**
-     * The Java parameter orgName is sent as dn here as well. This method also carries codeType and
-     * roamCert, which applyUpdateMultiCert does not send.
+     * This method also carries codeType and roamCert, which applyUpdateMultiCert does not send.
      */
     @ApiVersion(available = ApiVersionName.VERSION_2_4_0)
     /**
@@ -341,7 +336,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("scanning/applyReissueMultiCert")
-    Flowable<HttpResult<ApplyCertBean>> applyReissueMultiCert(@Field("caCode") String caCode, @Field("dn") String orgName,
+    Flowable<HttpResult<ApplyCertBean>> applyReissueMultiCert(@Field("caCode") String caCode, @Field("dn") String dn,
                                                               @Field("serialNo") String serialNo, @Field("csr") String csr,
                                                               @Field("orgId") String orgId, @Field("customerType") String customerType,
                                                               @Field("platformCode") String platformCode, @Field("algorithmType") String algorithmType,
@@ -795,8 +790,7 @@ public interface ApiService {
     Flowable<HttpResult<CheckPayStatusBean>> checkUserPayStatus(@Field("platformCode") String platformCode);
 
     /**
-     * The Java parameter tradingPlatform goes out as caOrgType. page and pageSize are ints and are
-     * written as decimal text, for example page 2 becomes "2".
+     * page and pageSize are ints and are written as decimal text, for example page 2 becomes "2".
      */
     @ApiVersion(available = ApiVersionName.VERSION_2_4_0)
     /**
@@ -804,7 +798,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("tSCaApply/getCaAuthDetailList")
-    Flowable<HttpResult<PagingBean<CertAuthBean>>> getCaAuthDetailList(@Field("caOrgType") String tradingPlatform,
+    Flowable<HttpResult<PagingBean<CertAuthBean>>> getCaAuthDetailList(@Field("caOrgType") String caOrgType,
                                                                        @Field("orgId") String orgId, @Field("userId") String userId,
                                                                        @Field("page") int page, @Field("pageSize") int pageSize,
                                                                        @Field("auditStatus") String auditStatus, @Field("realName") String realName,
@@ -850,7 +844,7 @@ public interface ApiService {
      * @param platformName   平台
      * @param operationType  操作类型[01-导入 07-恢复]
      * @param algorithmType  证书介质类型[空 全部|RSA|国密]
-     * @param gatherCategory model分类[空 全部|ZZL政联|SJS法办]
+     * @param scopeType      model分类[空 全部|ZZL政联|SJS法办]
      * @param certSn         证书序列号
      */
     @ApiVersion(available = ApiVersionName.VERSION_2_4_0)
@@ -867,19 +861,16 @@ public interface ApiService {
                                                                @Field("operationType") String operationType,
                                                                @Field("caType") String caType,
                                                                @Field("algorithmType") String algorithmType,
-                                                               @Field("scopeType") String gatherCategory,
+                                                               @Field("scopeType") String scopeType,
                                                                @Field("certSn") String certSn);
 
-    /**
-     * The Java parameter signType goes out as sealType.
-     */
     @ApiVersion(available = ApiVersionName.VERSION_2_4_0)
     /**
      * 设置签章
      */
     @FormUrlEncoded
     @POST("digitalcertificate/setSignImageInfo?")
-    Flowable<HttpResult<Optional>> setSignImageInfo(@Field("fileRelationId") String fileRelationId, @Field("sealType") String signType,
+    Flowable<HttpResult<Optional>> setSignImageInfo(@Field("fileRelationId") String fileRelationId, @Field("sealType") String sealType,
                                                     @Field("makeType") String makeType);
 
     /**
@@ -1536,9 +1527,6 @@ public interface ApiService {
     @POST("orgInfo/addOrgAreaCode")
     Flowable<HttpResult<Optional>> addOrgAreaCode(@Field("areaCode") String areaCode, @Field("orgId") String orgId);
 
-    /**
-     * The Java parameter loginCode goes out as orgCode.
-     */
     @ApiVersion(available = ApiVersionName.VERSION_2_7_0)
     /**
      * 申请个人银行授权码
@@ -1546,7 +1534,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("enterpriseBankAuth/queryIden")
-    Flowable<HttpResult<StatusBean>> queryIden(@Field("orgCode") String loginCode);
+    Flowable<HttpResult<StatusBean>> queryIden(@Field("orgCode") String orgCode);
 
     /**
      * 设置加密用户信息和加密证书
