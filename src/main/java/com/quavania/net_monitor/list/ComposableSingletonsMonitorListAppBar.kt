@@ -16,13 +16,13 @@ internal object ComposableSingletonsMonitorListAppBarKt {
     /**
      * 空内容的高阶函数
      */
-    val lambda_1: @Composable () -> Unit =
+    val emptyContent: @Composable () -> Unit =
         { }
 
     /**
      * 返回按钮图标的高阶函数
      */
-    val lambda_2: @Composable () -> Unit =
+    val backIcon: @Composable () -> Unit =
         {
             Icon(
                imageVector = Icons.Filled.ArrowBack,
@@ -34,12 +34,12 @@ internal object ComposableSingletonsMonitorListAppBarKt {
     /**
      * 搜索按钮的高阶函数
      */
-    val lambda_3: @Composable RowScope.() -> Unit =
+    val searchLabel: @Composable RowScope.() -> Unit =
         { Text(text = "搜索") }
 
     /**
      * 取消按钮的高阶函数
      */
-    val lambda_4: @Composable RowScope.() -> Unit =
+    val cancelLabel: @Composable RowScope.() -> Unit =
         { Text(text = "取消") }
 }

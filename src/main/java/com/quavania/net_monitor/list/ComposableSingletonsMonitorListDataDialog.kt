@@ -14,6 +14,6 @@ internal object ComposableSingletonsMonitorListDataDialogKt {
      * -----------------------------------------------------------
      * RowScope:row布局型.
      */
-    val lambda_1: @Composable RowScope.() -> Unit =
+    val showSameUrlLabel: @Composable RowScope.() -> Unit =
         { Text(text = "显示相同 url") }
 }

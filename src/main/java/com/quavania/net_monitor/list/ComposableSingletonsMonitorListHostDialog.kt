@@ -17,7 +17,7 @@ internal object ComposableSingletonsMonitorListHostDialogKt {
     /**
      * 这是对话框中,取消按钮的高阶函数!!
      */
-    val lambda_1: @Composable RowScope.() -> Unit =
+    val cancelLabel: @Composable RowScope.() -> Unit =
         {
             Text(
                 text = "取消",
@@ -31,7 +31,7 @@ internal object ComposableSingletonsMonitorListHostDialogKt {
      * -----------------------------------------------------------
      * RowScope:row布局型.
      */
-    val lambda_2: @Composable RowScope.() -> Unit =
+    val allLabel: @Composable RowScope.() -> Unit =
         {
             Text(text = "全部", modifier = Modifier.height(20.dp))
         }

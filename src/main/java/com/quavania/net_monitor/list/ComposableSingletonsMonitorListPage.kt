@@ -18,13 +18,13 @@ internal object ComposableSingletonsMonitorListPageKt {
      * -----------------------------------------------------------
      * RowScope:row布局型.
      */
-    val lambda_1: @Composable RowScope.() -> Unit =
+    val resetLabel: @Composable RowScope.() -> Unit =
         { Text(text = "重置", fontSize = 15.sp, color = valueGreen) }
 
     /**
      * 这是页面内容,清空按钮的高阶函数
      */
-    val lambda_2: @Composable RowScope.() -> Unit =
+    val clearLabel: @Composable RowScope.() -> Unit =
         {
             Text(
                 text = "清空",
@@ -36,7 +36,7 @@ internal object ComposableSingletonsMonitorListPageKt {
     /**
      * 这是页面内容,空内容提示的高阶函数
      */
-    val lambda_3: @Composable RowScope.() -> Unit =
+    val emptyDataHint: @Composable RowScope.() -> Unit =
         {
             Text(
                 text = "数据为空,点击刷新!!",

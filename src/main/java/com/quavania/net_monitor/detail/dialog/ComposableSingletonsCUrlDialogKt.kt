@@ -11,7 +11,7 @@ import androidx.compose.runtime.Composable
  */
 object ComposableSingletonsCUrlDialogKt {
     @JvmField
-    val lambda_1: @Composable (RowScope.() -> Unit) = {
+    val logLabel: @Composable (RowScope.() -> Unit) = {
         Text(
             "Log",
             color = MaterialTheme.colors.primary,
@@ -19,7 +19,7 @@ object ComposableSingletonsCUrlDialogKt {
         )
     }
     @JvmField
-    val lambda_2: @Composable (RowScope.() -> Unit) = {
+    val textLabel: @Composable (RowScope.() -> Unit) = {
         Text(
             "文本",
             color = MaterialTheme.colors.primary,
@@ -28,7 +28,7 @@ object ComposableSingletonsCUrlDialogKt {
     }
 
     @JvmField
-    val lambda_3: @Composable (RowScope.() -> Unit) = {
+    val qrCodeLabel: @Composable (RowScope.() -> Unit) = {
         Text(
             "二维码",
             color = MaterialTheme.colors.primary,
@@ -37,7 +37,7 @@ object ComposableSingletonsCUrlDialogKt {
     }
 
     @JvmField
-    val lambda_4: @Composable (RowScope.() -> Unit) = {
+    val copyLabel: @Composable (RowScope.() -> Unit) = {
         Text(
             "复制",
             color = MaterialTheme.colors.primary,
@@ -50,7 +50,7 @@ object ComposableSingletonsCUrlDialogKt {
      * uniform.
      */
     @JvmField
-    val lambda_5: @Composable (RowScope.() -> Unit) = {
+    val cancelLabel: @Composable (RowScope.() -> Unit) = {
         Text(
             "取消",
             color = MaterialTheme.colors.primary,
