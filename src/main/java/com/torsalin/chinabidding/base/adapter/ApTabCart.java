@@ -10,29 +10,29 @@ public class ApTabCart<T> extends BaseTabPagerAdapter {
     /**
      * 名字
      */
-    private List<String> listTah;
+    private List<String> tabTitles;
 
     /**
      * @param manager 管理者
      * @param list    列表
      */
-    public ApTabCart(FragmentManager manager, List<T> list, List<String> listTah) {
+    public ApTabCart(FragmentManager manager, List<T> list, List<String> tabTitles) {
         // The raw superclass accepts any List, so nothing checks that the elements are Fragments
         // until a page is created.
         super(manager, list);
-        this.listTah = listTah;
+        this.tabTitles = tabTitles;
     }
 
-    public void setListTah(List<String> listTah) {
-        this.listTah = listTah;
+    public void setTabTitles(List<String> tabTitles) {
+        this.tabTitles = tabTitles;
     }
 
     /**
-     * Titles come from listTah by the same index as the pages, so listTah must hold at least
+     * Titles come from tabTitles by the same index as the pages, so tabTitles must hold at least
      * getCount() entries or this throws.
      */
     @Override
     public CharSequence getPageTitle(int position) {
-        return listTah.get(position);
+        return tabTitles.get(position);
     }
 }
