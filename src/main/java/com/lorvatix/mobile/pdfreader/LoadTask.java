@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 
 import com.lorvatix.mobile.pdfreader.core.CFCAPDFDocument;
 import com.lorvatix.mobile.pdfreader.exception.PasswordRequiredException;
-import com.lorvatix.mobile.pdfreader.util.CommonUtil2;
+import com.lorvatix.mobile.pdfreader.util.CommonUtil;
 import com.lorvatix.mobile.pdfreader.util.FileUtils;
 
 import java.io.File;
@@ -37,7 +37,7 @@ class LoadTask extends AsyncTask<Void, Void, Throwable> {
             }
             document.openDocument(file.getAbsolutePath());
             if (document.needsPassword()) {
-                if (CommonUtil2.isBlank(password)) {
+                if (CommonUtil.isBlank(password)) {
                     throw new PasswordRequiredException("Password required");
                 }
                 if (!document.verifyPassword(password)) {

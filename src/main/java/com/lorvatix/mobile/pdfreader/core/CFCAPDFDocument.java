@@ -10,7 +10,7 @@ import com.lorvatix.mobile.pdfreader.signature.Position;
 import com.lorvatix.mobile.pdfreader.signature.SealParameter;
 import com.lorvatix.mobile.pdfreader.signature.SignatureHandle;
 import com.lorvatix.mobile.pdfreader.signature.VerifySignatureResult;
-import com.lorvatix.mobile.pdfreader.util.CommonUtil2;
+import com.lorvatix.mobile.pdfreader.util.CommonUtil;
 import com.lorvatix.mobile.pdfreader.util.Hex;
 import com.lorvatix.mobile.pdfreader.util.ImageUtil;
 import com.lorvatix.mobile.pdfreader.util.Preconditions;
@@ -238,7 +238,7 @@ public class CFCAPDFDocument {
             // The margins: the page is centered horizontally, and pages are separated by a vertical gap.
             float widthMargin = (containerWidth - width) / 2;
             // The gap is converted from dip to pixels again for every page.
-            float heightMargin = CommonUtil2.dipToPx(context, VERTICAL_GAP);
+            float heightMargin = CommonUtil.dipToPx(context, VERTICAL_GAP);
 
             // The offsets are accumulated, and include the margin of the current page.
             widthOffset += widthMargin;
@@ -351,7 +351,7 @@ public class CFCAPDFDocument {
         RectF[] fixedRects = getFixedWidgetAreaInternal(page, documentWidth);
         if (fixedRects == null || fixedRects.length == 0) {
             // Callers never get null from this method. An empty result is the shared empty array.
-            return CommonUtil2.EMPTY_RECTS;
+            return CommonUtil.EMPTY_RECTS;
         }
 
         return fixedRects;
@@ -780,7 +780,7 @@ public class CFCAPDFDocument {
      */
     public void setFileHash(String fileHash) {
         // Derive a default value from the file path if user didn't set file hash code.
-        if (CommonUtil2.isBlank(fileHash)) {
+        if (CommonUtil.isBlank(fileHash)) {
             // This needs filePath, so it fails with a null pointer if no document has been opened.
             // getBytes uses the platform default charset.
             fileHash = Hex.toHexString(this.filePath.getBytes(), false);

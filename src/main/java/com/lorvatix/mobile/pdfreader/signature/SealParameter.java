@@ -4,7 +4,7 @@ import android.graphics.Rect;
 
 import com.lorvatix.mobile.pdfreader.CFCAPDFView;
 import com.lorvatix.mobile.pdfreader.signature.impl.CFCACertificateImpl;
-import com.lorvatix.mobile.pdfreader.util.CommonUtil2;
+import com.lorvatix.mobile.pdfreader.util.CommonUtil;
 import com.lorvatix.mobile.pdfreader.util.Preconditions;
 
 import java.lang.annotation.Retention;
@@ -150,8 +150,8 @@ public class SealParameter {
          * check throws from Preconditions before anything is converted.
          */
         public SealParameter create(CFCAPDFView view) {
-            Preconditions.checkArgument(!CommonUtil2.isBlank(srcFile), "srcFile is empty");
-            Preconditions.checkArgument(!CommonUtil2.isBlank(destFile), "destFile is empty");
+            Preconditions.checkArgument(!CommonUtil.isBlank(srcFile), "srcFile is empty");
+            Preconditions.checkArgument(!CommonUtil.isBlank(destFile), "destFile is empty");
             Preconditions.checkArgument(freeZone == IN_FREE_ZONE || freeZone == IN_FIXED_ZONE,
                     "Please call method setFreeZone and pass in the correct values");
             Preconditions.checkArgument(signType == RSA_WITH_SHA1 || signType == RSA_WITH_SHA256 || signType == SM2_WITH_SM3,
@@ -172,9 +172,9 @@ public class SealParameter {
 
             // Blank text gets a default. The defaults are written back into the builder, so a
             // later create() sees them as already set.
-            reason = CommonUtil2.defaultIfBlank(reason, "我同意");
-            location = CommonUtil2.defaultIfBlank(location, "中国");
-            contact = CommonUtil2.defaultIfBlank(contact, "CFCA");
+            reason = CommonUtil.defaultIfBlank(reason, "我同意");
+            location = CommonUtil.defaultIfBlank(location, "中国");
+            contact = CommonUtil.defaultIfBlank(contact, "CFCA");
 
             return new SealParameter(this);
         }

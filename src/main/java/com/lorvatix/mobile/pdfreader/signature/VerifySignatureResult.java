@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.lorvatix.mobile.pdfreader.signature.impl.CFCACertificateImpl;
 import com.lorvatix.mobile.pdfreader.timestamp.CFCATimestampInfo;
-import com.lorvatix.mobile.pdfreader.util.CommonUtil2;
+import com.lorvatix.mobile.pdfreader.util.CommonUtil;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -280,7 +280,7 @@ public class VerifySignatureResult implements Parcelable {
     }
 
     void setAutherContact(byte[] autherContact) {
-        this.autherContact = CommonUtil2.decodeText(autherContact);
+        this.autherContact = CommonUtil.decodeText(autherContact);
     }
 
     void setCertValidate(int certValidate) {
@@ -296,11 +296,11 @@ public class VerifySignatureResult implements Parcelable {
     }
 
     void setLocation(byte[] location) {
-        this.location = CommonUtil2.decodeText(location);
+        this.location = CommonUtil.decodeText(location);
     }
 
     public void setReason(byte[] reason) {
-        this.reason = CommonUtil2.decodeText(reason);
+        this.reason = CommonUtil.decodeText(reason);
     }
 
     /**
@@ -313,7 +313,7 @@ public class VerifySignatureResult implements Parcelable {
             if (matcher.find()) {
                 String time = matcher.group(1);
                 final String pattern = "yyyy/MM/dd HH:mm:ss";
-                String raw = CommonUtil2.formatDate(CommonUtil2.parseDate(time, "yyyyMMddHHmmss"), pattern);
+                String raw = CommonUtil.formatDate(CommonUtil.parseDate(time, "yyyyMMddHHmmss"), pattern);
                 String timeEnd = matcher.group(2);
                 if (!timeEnd.endsWith(TIME_ZONE_END)) {
                     timeEnd = timeEnd.substring(0, timeEnd.length() - 2);

@@ -9,13 +9,13 @@ import java.io.InputStream;
 public final class ImageUtil {
 
     /**
-     * Both API checks in CommonUtil2 always return true, so the allocation byte count is what is
+     * Both API checks in CommonUtil always return true, so the allocation byte count is what is
      * returned; the other branches are never reached.
      */
     public static int getBitmapByteCount(Bitmap bitmap) {
-        if (CommonUtil2.isAllocationApiAvailable()) {
+        if (CommonUtil.isAllocationApiAvailable()) {
             return bitmap.getAllocationByteCount();
-        } else if (CommonUtil2.isByteCountApiAvailable()){
+        } else if (CommonUtil.isByteCountApiAvailable()){
             return bitmap.getByteCount();
         } else {
             return bitmap.getRowBytes() * bitmap.getHeight();

@@ -10,7 +10,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-public final class CommonUtil2 {
+public final class CommonUtil {
 
     public static final float[] EMPTY_FLOATS = new float[0];
     public static final RectF[] EMPTY_RECTS = new RectF[0];
