@@ -76,7 +76,7 @@ public class AndroidLogger implements LogSink {
     }
 
     @Override
-    public void d2(String tag, String message) {
+    public void d(String tag, String message) {
         printLog(Log.DEBUG, tag, message);
     }
 

@@ -13,7 +13,7 @@ public interface LogSink {
     /**
      * Debug-level output; callers reach it through Logger.d.
      */
-    void d2(String tag, String message);
+    void d(String tag, String message);
 
     boolean isLoggable(int level);
 

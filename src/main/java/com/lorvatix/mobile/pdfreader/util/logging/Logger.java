@@ -34,7 +34,7 @@ public class Logger {
 
     public static void d(String tag, String message) {
         if (sLogger.isLoggable(Log.DEBUG)) {
-            sLogger.d2(tag, message);
+            sLogger.d(tag, message);
         }
     }
 
@@ -43,19 +43,19 @@ public class Logger {
      */
     public static void d(String tag, String message, Object tagStr, Object s) {
         if (sLogger.isLoggable(Log.DEBUG)) {
-            sLogger.d2(tag, format(message, tagStr, s));
+            sLogger.d(tag, format(message, tagStr, s));
         }
     }
 
     public static void d(String tag, String message, Object tagStr, Object s, Object err) {
         if (sLogger.isLoggable(Log.DEBUG)) {
-            sLogger.d2(tag, format(message, tagStr, s, err));
+            sLogger.d(tag, format(message, tagStr, s, err));
         }
     }
 
     public static void d(String tag, String message, Throwable tr) {
         if (sLogger.isLoggable(Log.DEBUG)) {
-            sLogger.d2(tag, message + '\n' + Log.getStackTraceString(tr));
+            sLogger.d(tag, message + '\n' + Log.getStackTraceString(tr));
         }
     }
 
@@ -71,7 +71,7 @@ public class Logger {
 
     public static void d(Class<?> clazz, String message) {
         if (sLogger.isLoggable(Log.DEBUG)) {
-            sLogger.d2(getTag(clazz), message);
+            sLogger.d(getTag(clazz), message);
         }
     }
 
