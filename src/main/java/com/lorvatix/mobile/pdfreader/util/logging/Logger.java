@@ -41,15 +41,15 @@ public class Logger {
     /**
      * The message is a String.format pattern, so literal percent signs must be written as %%.
      */
-    public static void d(String tag, String message, Object tagStr, Object s) {
+    public static void d(String tag, String message, Object arg1, Object arg2) {
         if (sLogger.isLoggable(Log.DEBUG)) {
-            sLogger.d(tag, format(message, tagStr, s));
+            sLogger.d(tag, format(message, arg1, arg2));
         }
     }
 
-    public static void d(String tag, String message, Object tagStr, Object s, Object err) {
+    public static void d(String tag, String message, Object arg1, Object arg2, Object arg3) {
         if (sLogger.isLoggable(Log.DEBUG)) {
-            sLogger.d(tag, format(message, tagStr, s, err));
+            sLogger.d(tag, format(message, arg1, arg2, arg3));
         }
     }
 
