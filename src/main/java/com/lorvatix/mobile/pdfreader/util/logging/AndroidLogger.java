@@ -26,11 +26,11 @@ public class AndroidLogger implements LogSink {
         return INSTANCE;
     }
 
-    private String prefixTag(String message) {
+    private String prefixTag(String callerTag) {
         if (tag == null) {
-            return message;
+            return callerTag;
         } else {
-            return tag + ":" + message;
+            return tag + ":" + callerTag;
         }
     }
 
