@@ -110,7 +110,7 @@ fun MonitorDetail(httpInfo: HttpInformation, activity: Activity?) {
                 .fillMaxWidth()
                 .statusBarsHeight(),
         )
-        MonitorListAppBar(
+        MonitorDetailTitleBar(
             backgroundColor,
             {
                 // When no Activity is supplied, the back action does nothing.

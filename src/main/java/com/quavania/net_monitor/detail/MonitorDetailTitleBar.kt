@@ -16,7 +16,7 @@ import com.quavania.net_monitor.db.HttpInformation
  * 详情页标题栏：返回按钮和请求方式 + 路径(不含参数)
  */
 @Composable
-fun MonitorListAppBar(
+fun MonitorDetailTitleBar(
     backgroundColor: Color,
     onBack: () -> Unit,
     httpInfo: HttpInformation,
