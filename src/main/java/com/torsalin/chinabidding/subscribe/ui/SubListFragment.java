@@ -228,7 +228,7 @@ public class SubListFragment extends BaseSubListFragment<NoticeDetailsBean> impl
                 // Only the first 6 platforms show while the section is folded. With 4 platforms
                 // all 4 show; with 10, the first 6 show.
                 list1.addAll(platformList.subList(0, platformList.size() >= 6 ? 6 : platformList.size()));
-                isShowFoldButton(img_arrow1, platformList);
+                updateFoldButton(img_arrow1, platformList);
                 screenAdapter1.notifyDataSetChanged();
             }
         }
@@ -555,7 +555,7 @@ public class SubListFragment extends BaseSubListFragment<NoticeDetailsBean> impl
                 platformList.add(new ScreenBean(nameArry[a], codeArry[a]));
             }
         }
-        isShowFoldButton(img_arrow1, platformList);//收起/展开按钮显示
+        updateFoldButton(img_arrow1, platformList);//收起/展开按钮显示
         list1.addAll(platformList.subList(0, platformList.size() >= 6 ? 6 : platformList.size()));
 
 
@@ -578,7 +578,7 @@ public class SubListFragment extends BaseSubListFragment<NoticeDetailsBean> impl
                 areaList.add(new ScreenBean(nameArry[a], codeArry[a]));
             }
             list2.addAll(areaList.subList(0, areaList.size() >= 6 ? 6 : areaList.size()));
-            isShowFoldButton(img_arrow2, areaList);//收起/展开按钮显示
+            updateFoldButton(img_arrow2, areaList);//收起/展开按钮显示
             recycler2.setVisibility(View.VISIBLE);
             tv_area_more.setVisibility(View.GONE);
         }
@@ -603,7 +603,7 @@ public class SubListFragment extends BaseSubListFragment<NoticeDetailsBean> impl
                 industryBeanList.add(new ScreenBean(nameArry[a], codeArry[a]));
             }
         }
-        isShowFoldButton(img_arrow3, industryBeanList);//收起/展开按钮显示
+        updateFoldButton(img_arrow3, industryBeanList);//收起/展开按钮显示
         list3.addAll(industryBeanList.subList(0, industryBeanList.size() < 6 ? industryBeanList.size() : 6));
         screenAdapter1.notifyDataSetChanged();
         screenAdapter2.notifyDataSetChanged();
@@ -617,7 +617,7 @@ public class SubListFragment extends BaseSubListFragment<NoticeDetailsBean> impl
      * INVISIBLE keeps its layout space. The icon is reset to the folded arrow to match a fresh
      * sublist.
      */
-    private void isShowFoldButton(ImageView img, List list) {
+    private void updateFoldButton(ImageView img, List list) {
         boolean isMore = list.size() > 6 ? true : false;//是否超过6个
         img.setImageResource(R.mipmap.icon_arrow_bottom);
         img.setVisibility(isMore ? View.VISIBLE : View.INVISIBLE);
