@@ -96,8 +96,8 @@ public class TrtcCallMainActivity extends AppCompatActivity {
 			} else if (id == R.id.mInsideImageView_callIncome_join_TrtcCallMainActivity) {
 				// The join toggles the mode code: anything other than 2 becomes 2, and 2 becomes
 				// 0, so an audio call (mode 1) is joined with type 2.
-				int callType = trtcManager.getCallMode() != 2 ? 2 : 0;
-				trtcManager.joinCall(trtcManager.getRoomId(), callType);
+				int appScene = trtcManager.getCallMode() != 2 ? 2 : 0;
+				trtcManager.joinCall(trtcManager.getRoomId(), appScene);
 			} else if (id == R.id.mInsideImageView_callOnLine_audio_mic_TrtcCallMainActivity) {
 				// The state is read back after setting it, so the icon shows what the manager
 				// holds rather than the requested value.
@@ -210,8 +210,8 @@ public class TrtcCallMainActivity extends AppCompatActivity {
 			// mode 2 only shows the video layout.
 			if (trtcManager.getCallState() == 2) {
 				//打开camera，视频通话一旦接通之后，自己小窗口才显示.
-				boolean b = trtcManager.getCameraState() == 0;
-				trtcManager.startLocalPreview(b, smallVideoView);
+				boolean frontCamera = trtcManager.getCameraState() == 0;
+				trtcManager.startLocalPreview(frontCamera, smallVideoView);
 				//开始远端视频
 				trtcManager.startRemoteView(trtcManager.getRemoteUserId(), 0, bigVideoView);
 			}
