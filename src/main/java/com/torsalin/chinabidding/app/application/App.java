@@ -204,8 +204,8 @@ public class App extends BaseApplication {
             }
 
             @Override
-            public void onFailure(String s, String s1) {
-                com.tencent.mm.opensdk.utils.Log.e(TAG, "" + s + ", desc:" + s1);
+            public void onFailure(String errCode, String errDesc) {
+                com.tencent.mm.opensdk.utils.Log.e(TAG, "" + errCode + ", desc:" + errDesc);
             }
         });
         //通知点击事件
