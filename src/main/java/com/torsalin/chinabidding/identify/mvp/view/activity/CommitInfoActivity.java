@@ -186,12 +186,12 @@ public class CommitInfoActivity extends BaseLoadingActivity<CommitInfoPresenter>
     /**
      * The colored span runs from the start of the first number to the end of the last one, so any
      * text between them is colored too. With "a 138 b 000 c", digits 2..11 are colored. A single
-     * number leaves s2 at -1, so no color is applied.
+     * number leaves spanEnd at -1, so no color is applied.
      */
     private void showDialog(String msg) {
         // 规则 (/[0-9]+/g)  找到手机号码的下标, 在该字符串上转色
-        int s1 = -1;
-        int s2 = -1;
+        int spanStart = -1;
+        int spanEnd = -1;
         Pattern pattern = Pattern.compile("[0-9]+");
         Matcher matcher = pattern.matcher(msg);
         int index = 0;
@@ -199,16 +199,16 @@ public class CommitInfoActivity extends BaseLoadingActivity<CommitInfoPresenter>
             int start = matcher.start();
             String group = matcher.group();
             if (index == 0) {
-                s1 = start;
+                spanStart = start;
             } else {
-                s2 = start + group.length();
+                spanEnd = start + group.length();
             }
             index++;
         }
         CharSequence message = msg;
-        if (s1 > -1 && s2 > -1) {
+        if (spanStart > -1 && spanEnd > -1) {
             SpannableString style = new SpannableString(msg);
-            style.setSpan(new ForegroundColorSpan(Color.parseColor("#3985F5")), s1, s2, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+            style.setSpan(new ForegroundColorSpan(Color.parseColor("#3985F5")), spanStart, spanEnd, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             message = style;
         }
 
