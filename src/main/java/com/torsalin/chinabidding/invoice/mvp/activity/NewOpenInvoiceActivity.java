@@ -124,13 +124,13 @@ public class NewOpenInvoiceActivity extends BaseLoadingActivity<NewOpenInvoicePr
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (s.toString().contains(" ")) {
-                    String[] str = s.toString().split(" ");
-                    StringBuilder str1 = new StringBuilder();
-                    for (String value : str) {
-                        str1.append(value);
+                    String[] parts = s.toString().split(" ");
+                    StringBuilder joined = new StringBuilder();
+                    for (String value : parts) {
+                        joined.append(value);
                     }
 
-                    binding.etNormalEmail.setText(str1.toString());
+                    binding.etNormalEmail.setText(joined.toString());
                     // The cursor goes back to the start of the edit, next to where the space was
                     // removed.
                     binding.etNormalEmail.setSelection(start);
