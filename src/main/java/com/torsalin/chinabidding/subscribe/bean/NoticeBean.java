@@ -27,9 +27,9 @@ public class NoticeBean {
      */
     public String getNotice() {
         String str = "";
-        String str1 = "<font color=\"#069B4D\" >";
-        String str2 = "</font>";
-        str = bulletinTypeName + ":" + str1 + countNum + str2 + "条";
+        String fontStart = "<font color=\"#069B4D\" >";
+        String fontEnd = "</font>";
+        str = bulletinTypeName + ":" + fontStart + countNum + fontEnd + "条";
         return str;
     }
 
