@@ -72,14 +72,14 @@ public class WelcomeActivity extends Activity implements View.OnClickListener{
 
     private class PageChangeListener implements ViewPager.OnPageChangeListener {
         @Override
-        public void onPageScrollStateChanged(int arg0) {}
+        public void onPageScrollStateChanged(int state) {}
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {}
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 
         @Override
-        public void onPageSelected(int arg0) {
-            setCurDot(arg0);
+        public void onPageSelected(int position) {
+            setCurDot(position);
         }
     }
 
