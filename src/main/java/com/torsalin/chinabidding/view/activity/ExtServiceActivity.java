@@ -412,8 +412,8 @@ public class ExtServiceActivity extends BaseActivity<ExtServiceContract.IPresent
         });
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
-            public void onPageFinished(WebView webView, String s) {
-                super.onPageFinished(webView, s);
+            public void onPageFinished(WebView webView, String url) {
+                super.onPageFinished(webView, url);
                 if (mWebView.canGoBack()) {
                     mTitleBar.getLeftButton().setVisibility(View.VISIBLE);
                 } else {
@@ -422,8 +422,8 @@ public class ExtServiceActivity extends BaseActivity<ExtServiceContract.IPresent
             }
 
             @Override
-            public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
-                super.onPageStarted(webView, s, bitmap);
+            public void onPageStarted(WebView webView, String url, Bitmap favicon) {
+                super.onPageStarted(webView, url, favicon);
             }
 
             @TargetApi(Build.VERSION_CODES.M)
@@ -458,10 +458,10 @@ public class ExtServiceActivity extends BaseActivity<ExtServiceContract.IPresent
             }
 
             @Override
-            public boolean shouldOverrideUrlLoading(WebView webView, String s) {
-                if (s.startsWith("tel:") || s.startsWith("weixin:") || s.startsWith("alipays://")) {
+            public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+                if (url.startsWith("tel:") || url.startsWith("weixin:") || url.startsWith("alipays://")) {
                     try {
-                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(s));
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                         startActivity(intent);
                         return true;
                     } catch (Exception e) {
