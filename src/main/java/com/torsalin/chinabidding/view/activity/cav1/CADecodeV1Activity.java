@@ -584,6 +584,11 @@ public class CADecodeV1Activity extends BaseCaUseV1Activity implements LicenseCo
                 }
                 continue;
             }
+            if (encryCertAdapter == null) {
+                decrypt.add(assembleDecryptSection(decryptInfoList.key, decryptInfoList.caOrgType,
+                        "-2", "-2"));
+                continue;
+            }
             List<CaBean> caBeanList = encryCertAdapter.getCaListByCaOrgType(decryptInfoList.caOrgType, decryptInfoList.algorithmType);
             if (caBeanList.size() > 0) {
                 String decryptStr = "";
@@ -748,10 +753,21 @@ public class CADecodeV1Activity extends BaseCaUseV1Activity implements LicenseCo
                 }
             }
         } else {
-            // A failed head is recorded for retry but is not removed from the queue, and the next
-            // download is not started from here.
+            // A failed head is recorded for retry and the queue moves on; the failures can be
+            // retried from the error dialog once the queue is empty.
             failDownloadCertList.add(needDownloadCertList.get(0));
             encryCertFailNumber += 1;
+            needDownloadCertList.remove(0);
+            if (needDownloadCertList.size() != 0) {
+                downCertList(needDownloadCertList);
+            } else if (encryCertAdapter.getNeedDownloadCert().size() == encryCertFailNumber) {
+                showDownLoadError("allFail");
+                encryCertFailNumber = 0;
+            } else {
+                showDownLoadError("");
+                encryCertFailNumber = 0;
+                getApplyCaList();
+            }
         }
     }
 
