@@ -59,6 +59,7 @@ public class CaSignV1Activity extends BaseSelectCaV1Activity implements LicenseC
         llContinuousPattern = (LinearLayout) findViewById(R.id.ll_continuous_pattern);
         mWakeLock = ((PowerManager) getSystemService(POWER_SERVICE))
                 .newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK, "cn");
+        mWakeLock.setReferenceCounted(false);
         sealImageType = qrCodeBean.sealImageType;
         PId = qrCodeBean.PId;
         // The continuous-signing switch is shown only for QR type "04". Its saved state defaults
@@ -95,7 +96,8 @@ public class CaSignV1Activity extends BaseSelectCaV1Activity implements LicenseC
      * For type "04" with flowType "03", cert info is registered first, and signing then follows
      * through the 302 and 305 responses. Other "04" flows sign the QR code's hash or message
      * straight away. Any other type holds a dim wake lock while polling; it is released on polling
-     * give-up, when the continuous dialog opens, or in onDestroy.
+     * give-up, on a failed certificate-info request, when the continuous dialog opens, or in
+     * onDestroy.
      */
     @Override
     public void setToAppService(String id) {
@@ -250,6 +252,7 @@ public class CaSignV1Activity extends BaseSelectCaV1Activity implements LicenseC
     @Override
     public void httpRequestError(int requestCode, String errorMsg) {
         if (requestCode == 302) {
+            if (mWakeLock.isHeld()) mWakeLock.release();
             showErrorTips(errorMsg, false);
         } else if (requestCode == 305) {
             getSignHashInfo();
