@@ -233,7 +233,10 @@ public class LoginSweepActivity extends BaseSweepActivity<LoginSweepContract.IPr
             layout.setVisibility(View.GONE);
             tvInfo.setVisibility(View.VISIBLE);
         }
-        if (adapter != null) adapter.notifyDataSetChanged();
+        if (adapter != null) {
+            adapter.select = orgList.size() > 0 ? 0 : -1;
+            adapter.notifyDataSetChanged();
+        }
     }
 
     //process the wrong information
@@ -335,8 +338,8 @@ public class LoginSweepActivity extends BaseSweepActivity<LoginSweepContract.IPr
             }
 
             // The adapter is created only here, after the platform lookup, so until this succeeds
-            // adapter is null and onClick rejects submission; select starts at 0 here while
-            // orgList is still being refilled by the request below.
+            // adapter is null and onClick rejects submission; select is set again to the first
+            // row when the request below refills orgList.
             adapter = new AdapterLoginSweep(orgList, supportPlatformBean);
             adapter.setSendOrgId(LoginSweepActivity.this);
             adapter.select = (orgList.size() > 0 ? 0 : -1);
