@@ -81,9 +81,8 @@ public class OrgCertInstallRecordActivity extends BaseListActivity<OrgCertInstal
         // The validity term is shown as years, e.g. a term of 3 gives "3年期".
         tvValidTerm.setText(remainListBean.getValidTerm() + "年期");
         ivCertType.setImageResource("01".equals(remainListBean.getAlgorithmType()) ? R.mipmap.icon_rsa : R.mipmap.icon_sm2);
-        // Remain type "02" shows the other certificate icon; a null type throws because equals is
-        // called on it.
-        ivType.setImageResource(remainListBean.getCaRemainType().equals("02")?R.mipmap.icon_hl_cert:R.mipmap.icon_platform_cert);
+        // Remain type "02" shows the other certificate icon; a null type shows the platform icon.
+        ivType.setImageResource("02".equals(remainListBean.getCaRemainType())?R.mipmap.icon_hl_cert:R.mipmap.icon_platform_cert);
         tvName.setText(remainListBean.getPlatformName());
 
     }
