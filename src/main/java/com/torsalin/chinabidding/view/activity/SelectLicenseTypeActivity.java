@@ -626,7 +626,7 @@ public class SelectLicenseTypeActivity extends BaseActivity<BaseSelectCaPresente
         GXAlertDialog.ItemBean item = new GXAlertDialog.ItemBean();
         item.content = "法人授权委托书";
         // The first item counts as complete when the current user is the legal person or the
-        // authorization status is "01". The second item is never marked complete here.
+        // authorization status is "01". The second item once verification is "06".
         if (currentUserId.equals(orgBean.legalUserId)
                 || "01".equals(orgBean.legalAuthorizationStatus)) {
             item.isComplete = true;
@@ -634,6 +634,9 @@ public class SelectLicenseTypeActivity extends BaseActivity<BaseSelectCaPresente
         itemList.add(item);
         item = new GXAlertDialog.ItemBean();
         item.content = "企业对公打款认证";
+        if ("06".equals(orgBean.enterpriseVerificationStatus)) {
+            item.isComplete = true;
+        }
         itemList.add(item);
         new LicenseAuthDialog(this, orgBean)
                 .setTitle("提示")

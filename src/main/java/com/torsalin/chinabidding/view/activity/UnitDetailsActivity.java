@@ -293,14 +293,17 @@ public class UnitDetailsActivity extends BaseActivity<UnitDetailsContract.IPrese
                     GXAlertDialog.ItemBean entity = new GXAlertDialog.ItemBean();
                     entity.content = "法人授权委托书";
                     // The authorization item counts as done when the current user is the legal
-                    // person or the authorization status is "01". The payment-verification item is
-                    // never marked done here.
+                    // person or the authorization status is "01". The payment-verification item
+                    // once verification is "06".
                     if (userId.equals(orgInfoBean.legalUserId) || "01".equals(orgInfoBean.legalAuthorizationStatus)) {
                         entity.isComplete = true;
                     }
                     records.add(entity);
                     GXAlertDialog.ItemBean entity1 = new GXAlertDialog.ItemBean();
                     entity1.content = "企业对公打款认证";
+                    if ("06".equals(orgInfoBean.enterpriseVerificationStatus)) {
+                        entity1.isComplete = true;
+                    }
                     records.add(entity1);
 
                     new LicenseAuthDialog(this, orgInfoBean)

@@ -204,6 +204,9 @@ public class OrgCertActivity extends LoadHelperActivity<OrgCertPresenter, CaBean
 
         itemBean = new GXAlertDialog.ItemBean();
         itemBean.content = "企业对公打款认证";
+        if ("06".equals(orgDetailsBean.enterpriseVerificationStatus)) {
+            itemBean.isComplete = true;
+        }
         items.add(itemBean);
 
         LicenseAuthDialog licenseAuthDialog = new LicenseAuthDialog(this, orgDetailsBean);

@@ -1043,6 +1043,9 @@ public class SFChooseCaActivity extends BaseListActivity<SFChooseCaContract.IPre
         itemList.add(item1);
         GXAlertDialog.ItemBean item2 = new GXAlertDialog.ItemBean();
         item2.content = "企业对公打款认证";
+        if ("06".equals(orgInfo.enterpriseVerificationStatus)) {
+            item2.isComplete = true;
+        }
         itemList.add(item2);
         LicenseAuthDialog dialog = new LicenseAuthDialog(this, orgInfo);
         dialog.setTitle("提示")

@@ -211,8 +211,11 @@ public class ApplyOrgCertActivity extends BaseActivity<ApplyOrgCertContract.IPre
             items.add(item1);
 
             GXAlertDialog.ItemBean item2 = new GXAlertDialog.ItemBean();
-            // The corporate-payment item is never marked complete by this screen.
+            // The corporate-payment item is complete once verification is "06".
             item2.content = "企业对公打款认证";
+            if ("06".equals(bean.enterpriseVerificationStatus)) {
+                item2.isComplete = true;
+            }
             items.add(item2);
 
             LicenseAuthDialog licenseAuthDialog = new LicenseAuthDialog(this,bean);

@@ -108,6 +108,9 @@ public class OrgCertManageActivity extends BaseListActivity<OrgCertManageContrac
 
                         GXAlertDialog.ItemBean words = new GXAlertDialog.ItemBean();
                         words.content = "企业对公打款认证";
+                        if ("06".equals(orgDetailsBean.enterpriseVerificationStatus)) {
+                            words.isComplete = true;
+                        }
                         items.add(words);
                         new LicenseAuthDialog(this, orgDetailsBean)
                                 .setTitle("提示")

@@ -572,14 +572,17 @@ public class OrgBuyCertActivity extends BasePaymentActivity {
         GXAlertDialog.ItemBean item = new GXAlertDialog.ItemBean();
         item.content = "法人授权委托书";
         // The power-of-attorney item shows as done when the current user is the legal person or
-        // legal authorization is already "01". The bank-transfer item is never pre-marked. userId
-        // must be stored, since equals is called on it.
+        // legal authorization is already "01"; the bank-transfer item once verification is "06".
+        // userId must be stored, since equals is called on it.
         if (userId.equals(bean.legalUserId) || "01".equals(bean.legalAuthorizationStatus)) {
             item.isComplete = true;
         }
         list.add(item);
         item = new GXAlertDialog.ItemBean();
         item.content = "企业对公打款认证";
+        if ("06".equals(bean.enterpriseVerificationStatus)) {
+            item.isComplete = true;
+        }
         list.add(item);
         LicenseAuthDialog dialog = new LicenseAuthDialog(this, bean);
         dialog.setIsFinish(isFinish);
