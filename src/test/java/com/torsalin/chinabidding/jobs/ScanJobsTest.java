@@ -356,6 +356,21 @@ public class ScanJobsTest {
         assertTrue(Screens.describe(sign), sign.getIntent().getBooleanExtra("isPerson", false));
     }
 
+    /** E3 with continuous signing switched off: a code that names no seal owner is signed, and the app goes home. */
+    @Test
+    public void e3SigningWithContinuousModeOffNeedsNoSealOwner() {
+        CaptureActivity scan = openScan(withMyCertificate());
+        scanPicture(scan, qr("04", "userType", "01", "idCard", ID_NUMBER, "message", base64("投标函 BID-2026-160")));
+        waitForNext(scan, "the signing screen");
+        CaSignActivity sign = Screens.follow(scan, CaSignActivity.class);
+        tap(sign.findViewById(R.id.switch_continuous_pattern));   // continuous signing off
+        signWithMyCertificate(sign);
+        await(sign, () -> count("POST scanning/appSetSignInfoToAppService") == 1, "the signature sent");
+        waitForHome(sign);
+        assertEquals(sign.getString(R.string.successful_operation), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, count("POST scanning/setExitNoticeToAppServer"));
+    }
+
     @Test
     public void sealingForMyUnitButNotForAUnitIAmNotIn() {
         TabActivity main = loginToMain();
