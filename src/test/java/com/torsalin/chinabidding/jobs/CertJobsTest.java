@@ -1298,6 +1298,26 @@ public class CertJobsTest {
         assertTrue(post("myDepartCa/listCaRemainUnion", "orgId", orgId).contains("\"remainNum\":2"));
     }
 
+    /** A unit of another legal representative, its remittance verified but its authorisation letter missing, lists the remittance as done. */
+    @Test
+    public void theStepsShowAVerifiedRemittanceAsDone() {
+        TabActivity main = loginToMain();
+        String name = "已打款" + phone + "科技有限公司";
+        post("orgInfoNew/orgRegister", "orgName", name, "orgCode", "91110000" + (100000000 + (int) (Math.random() * 899999999)) + "X",
+                "legalRealName", "王五", "legalIdNumber", "110101198001011234", "orgType", "01");
+        String orgId = backend.orgId(name);
+        post("enterpriseBankAuth/applyPaymentCertification", "orgId", orgId, "accountBank", "中国银行", "accountNo", "6217000010001234567");
+        post("enterpriseBankAuth/verifyPaymentResult", "orgId", orgId, "paymentAmount", backend.remittance(orgId));
+        OrgCertActivity certs = unitCertificates(main, name);
+        Screens.waitFor(() -> certs.findViewById(R.id.btn_buy).hasOnClickListeners(), "the unit's state");
+        waitShows(certs, "暂无证书");
+        JobSteps.tapWord(certs.getWindow().getDecorView(), "购买");
+        waitDialog("企业对公打款认证");
+        View remittance = withText(dialogWith("企业对公打款认证").getWindow().getDecorView(), "企业对公打款认证");
+        // a step still to do shows its number, a step done its tick
+        assertEquals("", ((android.widget.TextView) ((View) remittance.getParent()).findViewById(R.id.tvIcon)).getText().toString());
+    }
+
     /** A unit not yet certified (legal authorisation, corporate remittance) can't buy; the steps are listed. */
     @Test
     public void anUncertifiedUnitCannotBuyItsCertificate() {
