@@ -356,9 +356,9 @@ public class ScanJobsTest {
         assertTrue(Screens.describe(sign), sign.getIntent().getBooleanExtra("isPerson", false));
     }
 
-    /** E3 with continuous signing switched off: a code that names no seal owner is signed, and the app goes home. */
+    /** With continuous signing switched off: a code that names no seal owner is signed, and the app goes home. */
     @Test
-    public void e3SigningWithContinuousModeOffNeedsNoSealOwner() {
+    public void signingWithContinuousModeOffNeedsNoSealOwner() {
         CaptureActivity scan = openScan(withMyCertificate());
         scanPicture(scan, qr("04", "userType", "01", "idCard", ID_NUMBER, "message", base64("投标函 BID-2026-160")));
         waitForNext(scan, "the signing screen");
