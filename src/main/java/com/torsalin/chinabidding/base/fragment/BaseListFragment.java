@@ -483,7 +483,7 @@ public abstract class BaseListFragment<P extends IBasePresenter, T>  extends Ini
                         mErrorLayout.setNetworkError();
                     }
                 } else {
-                    mErrorLayout.setErrorType(6);
+                    mErrorLayout.setErrorType(ErrorLayout.NO_LOGIN);
                 }
             } else {
                 if (mListAdapter.getItemCount() == 0) {

@@ -208,7 +208,7 @@ public class SubRecommendFragment extends BaseModelFragment {
                     }
                 }
                 errorLayout.setVisibility(View.VISIBLE);
-                errorLayout.setErrorType(1);
+                errorLayout.setErrorType(ErrorLayout.NETWORK_ERROR);
             }
 
             @Override
@@ -303,7 +303,7 @@ public class SubRecommendFragment extends BaseModelFragment {
     public void httpRequestError(int requestCode, String msg) {
         super.httpRequestError(requestCode, msg);
         errorLayout.setVisibility(View.VISIBLE);
-        errorLayout.setErrorType(1);
+        errorLayout.setErrorType(ErrorLayout.NETWORK_ERROR);
     }
 
     @Override

@@ -115,7 +115,7 @@ public class SubServiceCodeFragment extends BaseModelFragment implements View.On
         super.httpRequestError(errorCode, msg);
         mErrorLayout.setVisibility(View.VISIBLE);
         // Error type 3 is passed as-is to ErrorLayout, which decides what it shows for that value.
-        mErrorLayout.setErrorType(3);
+        mErrorLayout.setErrorType(ErrorLayout.NODATA);
     }
 
     /**

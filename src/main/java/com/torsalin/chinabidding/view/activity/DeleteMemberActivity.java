@@ -84,7 +84,7 @@ public class DeleteMemberActivity extends BaseActivity<DeleteMemberContract.IPre
         } else {
             // Type 4 is passed whenever the list has rows; it is used the same way after every
             // non-empty search.
-            errorLayout.setErrorType(4);
+            errorLayout.setErrorType(ErrorLayout.HIDE_LAYOUT);
         }
     }
 
@@ -118,7 +118,7 @@ public class DeleteMemberActivity extends BaseActivity<DeleteMemberContract.IPre
                             if (memberList.size() == 0) {
                                 errorLayout.setEmptyView(R.string.error_delete_empty, 0);
                             } else {
-                                errorLayout.setErrorType(4);
+                                errorLayout.setErrorType(ErrorLayout.HIDE_LAYOUT);
                                 adapterDeleteMember.setNewData(memberList);
                             }
                         }
@@ -148,7 +148,7 @@ public class DeleteMemberActivity extends BaseActivity<DeleteMemberContract.IPre
             // Shown only for a non-empty query that matches nobody, and it echoes the query text.
             errorLayout.setSearchAdminEmpty("没有找到“" + text + "”相关的信息");
         } else {
-            errorLayout.setErrorType(4);
+            errorLayout.setErrorType(ErrorLayout.HIDE_LAYOUT);
         }
 
     }

@@ -441,7 +441,7 @@ public class ExtServiceActivity extends BaseActivity<ExtServiceContract.IPresent
                 }
                 if (!isDestroyed() && flag) {
                     errorLayout.setVisibility(View.VISIBLE);
-                    errorLayout.setErrorType(1);
+                    errorLayout.setErrorType(ErrorLayout.NETWORK_ERROR);
                 }
             }
 
@@ -700,7 +700,7 @@ public class ExtServiceActivity extends BaseActivity<ExtServiceContract.IPresent
             decryptMessageFailed(msg);
         } else {
             errorLayout.setVisibility(View.VISIBLE);
-            errorLayout.setErrorType(1);
+            errorLayout.setErrorType(ErrorLayout.NETWORK_ERROR);
         }
     }
 

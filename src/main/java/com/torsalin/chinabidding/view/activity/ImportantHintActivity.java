@@ -102,7 +102,7 @@ public class ImportantHintActivity extends BaseActivity<EmptyContract.IPresenter
                 // 网络错误
                 if (Build.VERSION.SDK_INT <= 23 || error.getErrorCode() == ERROR_HOST_LOOKUP) {
                     errorLayout.setVisibility(View.VISIBLE);
-                    errorLayout.setErrorType(1);
+                    errorLayout.setErrorType(ErrorLayout.NETWORK_ERROR);
                 }
             }
 

@@ -78,7 +78,7 @@ public class InvitationActivity extends BaseActivity<InvitationContract.IPresent
         view = findViewById(R.id.view);
         errorLayout = findViewById(R.id.error_layout);
         resultLayout = findViewById(R.id.result_layout);
-        errorLayout.setErrorType(4);
+        errorLayout.setErrorType(ErrorLayout.HIDE_LAYOUT);
     }
 
     @Override
@@ -196,7 +196,7 @@ public class InvitationActivity extends BaseActivity<InvitationContract.IPresent
                     contacts.clear();
                     contacts.addAll(phoneDtos);
                     adapterSearch.setNewData(contacts);
-                    errorLayout.setErrorType(4);
+                    errorLayout.setErrorType(ErrorLayout.HIDE_LAYOUT);
 
                 }
 
@@ -215,7 +215,7 @@ public class InvitationActivity extends BaseActivity<InvitationContract.IPresent
         if (contacts.size() == 0) {
             errorLayout.setErrorView("没有找到\"" + name + "\"相关联系人",R.mipmap.no_data);
         } else {
-            errorLayout.setErrorType(4);
+            errorLayout.setErrorType(ErrorLayout.HIDE_LAYOUT);
         }
         adapterSearch.setNewData(contacts);
     }

@@ -16,6 +16,7 @@ import com.torsalin.chinabidding.R;
 import com.torsalin.chinabidding.app.application.App;
 import com.torsalin.chinabidding.app.bean.FilterConditionBean;
 import com.torsalin.chinabidding.app.bean.PersonalSealRecordBean;
+import com.torsalin.chinabidding.app.widget.ErrorLayout;
 import com.torsalin.chinabidding.base.activity.BaseListActivity;
 import com.torsalin.chinabidding.base.adapter.ListBaseAdapter;
 import com.torsalin.chinabidding.contract.PersonalSealUseRecordContract;
@@ -91,7 +92,7 @@ public class PersonalSealSearchUseRecordActivity extends BaseListActivity<Person
                 .subscribe(textViewTextChangeEvent -> {
                     // Error type 2 appears to be the loading state; VgetSealRecordList sets 4 once
                     // data arrives.
-                    mErrorLayout.setErrorType(2);
+                    mErrorLayout.setErrorType(ErrorLayout.NETWORK_LOADING);
                     mKeyword = textViewTextChangeEvent.getText().toString();
                     reloadData();
                 });
@@ -154,7 +155,7 @@ public class PersonalSealSearchUseRecordActivity extends BaseListActivity<Person
 
     @Override
     public void VgetSealRecordList(List<PersonalSealRecordBean> mList) {
-        mErrorLayout.setErrorType(4);
+        mErrorLayout.setErrorType(ErrorLayout.HIDE_LAYOUT);
         this.mList = mList;
         executeOnLoadDataSuccess(this.mList);
     }

@@ -17,6 +17,7 @@ import com.torsalin.chinabidding.R;
 import com.torsalin.chinabidding.app.application.App;
 import com.torsalin.chinabidding.app.bean.FilterConditionBean;
 import com.torsalin.chinabidding.app.bean.PersonalSealRecordBean;
+import com.torsalin.chinabidding.app.widget.ErrorLayout;
 import com.torsalin.chinabidding.app.widget.RecordFilterView;
 import com.torsalin.chinabidding.base.activity.BaseListActivity;
 import com.torsalin.chinabidding.base.adapter.ListBaseAdapter;
@@ -182,7 +183,7 @@ public class PersonalSealUseRecordActivity extends BaseListActivity<PersonalSeal
 
     @Override
     public void VgetSealRecordList(List<PersonalSealRecordBean> list) {
-        mErrorLayout.setErrorType(4);
+        mErrorLayout.setErrorType(ErrorLayout.HIDE_LAYOUT);
         this.mList = list;
         executeOnLoadDataSuccess(this.mList);
     }

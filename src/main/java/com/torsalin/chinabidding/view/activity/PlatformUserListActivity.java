@@ -192,10 +192,10 @@ public class PlatformUserListActivity extends BaseActivity<PlatformUserListContr
         // Error type 4 shows the list; with no results, type 3 is used when there is no keyword,
         // otherwise a message naming the keyword.
         if( searchResultList.size() > 0 ) {
-            mErrorLayout.setErrorType(4);
+            mErrorLayout.setErrorType(ErrorLayout.HIDE_LAYOUT);
         } else {
             if( TextUtils.isEmpty(mSearchKeyWords)) {
-                mErrorLayout.setErrorType(3);
+                mErrorLayout.setErrorType(ErrorLayout.NODATA);
             } else {
                 mErrorLayout.setErrorView("没有找到\"" + mSearchKeyWords + "\"相关的平台", R.mipmap.search_empty);
             }

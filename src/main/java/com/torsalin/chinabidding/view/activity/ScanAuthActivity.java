@@ -366,12 +366,12 @@ public class ScanAuthActivity extends BaseSweepActivity<ScanAuthContract.IPresen
         llContent.setVisibility(View.VISIBLE);
         // The content is shown first, then the error layout is set to state 4. A failure sets it
         // to state 3.
-        errorLayout.setErrorType(4);
+        errorLayout.setErrorType(ErrorLayout.HIDE_LAYOUT);
     }
 
     @Override
     public void getShareRegisterInfoFail() {
-        errorLayout.setErrorType(3);
+        errorLayout.setErrorType(ErrorLayout.NODATA);
     }
 
 

@@ -124,7 +124,7 @@ public class SearchCertSupportPlatformActivity extends BaseActivity<EmptyContrac
         }
         mAdapter.setData(new ArrayList<>(mResultList));
         if (!mResultList.isEmpty() || TextUtils.isEmpty(keyword)) {
-            errorLayout.setErrorType(4);
+            errorLayout.setErrorType(ErrorLayout.HIDE_LAYOUT);
         } else {
             errorLayout.setErrorView("没有找到" + "\"" + keyword + "\"" + "相关的平台", R.mipmap.search_empty);
         }

@@ -365,12 +365,12 @@ public class ShareRegisterAuthActivity extends BaseSweepActivity<ShareRegisterAu
         llContent.setVisibility(View.VISIBLE);
         // Error type 4 is set on success and 3 on failure; retrying via the error layout calls
         // initData again.
-        errorLayout.setErrorType(4);
+        errorLayout.setErrorType(ErrorLayout.HIDE_LAYOUT);
     }
 
     @Override
     public void getShareRegisterInfoFailed() {
-        errorLayout.setErrorType(3);
+        errorLayout.setErrorType(ErrorLayout.NODATA);
     }
 
 

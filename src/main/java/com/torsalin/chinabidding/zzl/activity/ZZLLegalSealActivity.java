@@ -80,9 +80,9 @@ public class ZZLLegalSealActivity extends BaseActivity<ZZLLegalSealContract.IPre
         // Error type 3 is used for an empty list and 4 for a non-empty one. The same rule is
         // repeated after a delete.
         if (signImageBeanList.size() == 0) {
-            errorLayout.setErrorType(3);
+            errorLayout.setErrorType(ErrorLayout.NODATA);
         } else {
-            errorLayout.setErrorType(4);
+            errorLayout.setErrorType(ErrorLayout.HIDE_LAYOUT);
         }
         mPersonSealAdapter.setNewData(signImageBeanList);
     }
@@ -99,9 +99,9 @@ public class ZZLLegalSealActivity extends BaseActivity<ZZLLegalSealContract.IPre
         // opens, so the list must not change before the delete completes.
         mPersonSealAdapter.remove(position);
         if (mPersonSealAdapter.getData().size() == 0) {
-            errorLayout.setErrorType(3);
+            errorLayout.setErrorType(ErrorLayout.NODATA);
         } else {
-            errorLayout.setErrorType(4);
+            errorLayout.setErrorType(ErrorLayout.HIDE_LAYOUT);
         }
     }
 
@@ -131,7 +131,7 @@ public class ZZLLegalSealActivity extends BaseActivity<ZZLLegalSealContract.IPre
 
     @Override
     public void executeOnLoadDataError() {
-        errorLayout.setErrorType(1);
+        errorLayout.setErrorType(ErrorLayout.NETWORK_ERROR);
 
     }
 

@@ -296,19 +296,19 @@ public class ZZLSelectMemberActivity extends BaseActivity<ZZLSelectMemberContrac
     }
 
     public void showLoadingPage() {
-        errorLayout.setErrorType(2);
+        errorLayout.setErrorType(ErrorLayout.NETWORK_LOADING);
     }
 
     public void showEmptyPage() {
-        errorLayout.setErrorType(3);
+        errorLayout.setErrorType(ErrorLayout.NODATA);
     }
 
     public void showErrorPage() {
-        errorLayout.setErrorType(1);
+        errorLayout.setErrorType(ErrorLayout.NETWORK_ERROR);
     }
 
     public void showContentPage() {
-        errorLayout.setErrorType(4);
+        errorLayout.setErrorType(ErrorLayout.HIDE_LAYOUT);
     }
 
     @Override

@@ -13,6 +13,7 @@ import cfca.mobile.exception.CodeException;
 import com.torsalin.chinabidding.R;
 import com.torsalin.chinabidding.app.bean.AvailableCertListBean;
 import com.torsalin.chinabidding.app.bean.LicenseResultBean;
+import com.torsalin.chinabidding.app.widget.ErrorLayout;
 import com.torsalin.chinabidding.common.bean.CaBean;
 import com.torsalin.chinabidding.common.constant.Constants;
 import com.torsalin.chinabidding.common.dialog.GXAlertDialog;
@@ -115,7 +116,7 @@ public class CaSignElseActivity extends BaseSelectCaActivity implements LicenseC
         // No certificate matches signCertSn. The "apply" dialog is only offered when the user has
         // no org certificates at all, and the "no certificate" dialog is still shown afterwards.
         if (list.size() == 0) {
-            errorLayout.setErrorType(3);
+            errorLayout.setErrorType(ErrorLayout.NODATA);
             if (isPerson) {
                 certType.setText("个人证书");
             } else {

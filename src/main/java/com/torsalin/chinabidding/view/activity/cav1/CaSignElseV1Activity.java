@@ -13,6 +13,7 @@ import cfca.mobile.exception.CodeException;
 import com.torsalin.chinabidding.R;
 import com.torsalin.chinabidding.app.bean.AvailableCertListBean;
 import com.torsalin.chinabidding.app.bean.LicenseResultBean;
+import com.torsalin.chinabidding.app.widget.ErrorLayout;
 import com.torsalin.chinabidding.common.bean.CaBean;
 import com.torsalin.chinabidding.common.constant.Constants;
 import com.torsalin.chinabidding.common.dialog.GXAlertDialog;
@@ -106,7 +107,7 @@ public class CaSignElseV1Activity extends BaseSelectCaV1Activity implements Lice
         // With no match, the title follows the last isPerson value. The apply dialog is offered
         // only when the org list is empty and the flow is not personal.
         if (list.size() == 0) {
-            errorLayout.setErrorType(3);
+            errorLayout.setErrorType(ErrorLayout.NODATA);
             if (isPerson) {
                 certType.setText("个人证书");
             } else {

@@ -167,7 +167,7 @@ public class CertDistributionActivity
     protected void setListData(List<OrgMemberListBean> list, String empty) {
         adapterDeleteMember.setNewData(list);
         // 4: 隐藏错误布局, 3: 显示无数据
-        errorLayout.setErrorType(adapterDeleteMember.getData().size() > 0 ? 4 : 3);
+        errorLayout.setErrorType(adapterDeleteMember.getData().size() > 0 ? ErrorLayout.HIDE_LAYOUT : ErrorLayout.NODATA);
     }
 
     @Override

@@ -164,10 +164,10 @@ public class CertSupportPlatformActivity extends BaseActivity<CertSupportPlatfor
         // Error type 4 is used when there are results, type 3 when the list is empty without a
         // keyword, and a message naming the keyword when a search found nothing.
         if (searchResultList.size() > 0) {
-            mErrorLayout.setErrorType(4);
+            mErrorLayout.setErrorType(ErrorLayout.HIDE_LAYOUT);
         } else {
             if (TextUtils.isEmpty(mSearchKeyWords)) {
-                mErrorLayout.setErrorType(3);
+                mErrorLayout.setErrorType(ErrorLayout.NODATA);
             } else {
                 mErrorLayout.setErrorView("没有找到" + "\"" + mSearchKeyWords + "\"" + "相关的平台", R.mipmap.search_empty);
             }

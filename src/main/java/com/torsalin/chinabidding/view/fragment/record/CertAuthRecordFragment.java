@@ -84,7 +84,7 @@ public class CertAuthRecordFragment extends BaseListFragment<CertAuthContract.IP
         // Unless the page type is 1, nothing is requested until a name has been searched; the
         // empty state (error type 4) is shown instead.
         if (mPageType != 1 && TextUtils.isEmpty(realName)) {
-            errorLayout.setErrorType(4);
+            errorLayout.setErrorType(ErrorLayout.HIDE_LAYOUT);
         } else {
             // mCertData comes from the "cert_data" argument read in initView, so this request
             // needs that argument to be present.
@@ -132,7 +132,7 @@ public class CertAuthRecordFragment extends BaseListFragment<CertAuthContract.IP
     public void onSearchSuccess(String searchContent) {
         if (TextUtils.isEmpty(searchContent)) {
             mListAdapter.clear();
-            errorLayout.setErrorType(4);
+            errorLayout.setErrorType(ErrorLayout.HIDE_LAYOUT);
         } else {
             isRequestInProcess = false;
             realName = searchContent;
@@ -146,7 +146,7 @@ public class CertAuthRecordFragment extends BaseListFragment<CertAuthContract.IP
      */
     private void reloadData() {
         mListAdapter.clear();
-        errorLayout.setErrorType(2);
+        errorLayout.setErrorType(ErrorLayout.NETWORK_LOADING);
         onRefreshView();
     }
 

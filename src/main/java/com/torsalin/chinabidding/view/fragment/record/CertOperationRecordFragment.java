@@ -44,7 +44,7 @@ public class CertOperationRecordFragment extends BaseListFragment<CertOperationR
     public void onSearchSuccess(String searchContent) {
         if (TextUtils.isEmpty(searchContent)) {
             mListAdapter.clear();
-            errorLayout.setErrorType(4);
+            errorLayout.setErrorType(ErrorLayout.HIDE_LAYOUT);
         } else {
             // The in-progress flag is cleared so the new search is not dropped while an earlier
             // load is still running.
@@ -56,7 +56,7 @@ public class CertOperationRecordFragment extends BaseListFragment<CertOperationR
 
     private void reloadData() {
         mListAdapter.clear();
-        errorLayout.setErrorType(2);
+        errorLayout.setErrorType(ErrorLayout.NETWORK_LOADING);
         onRefreshView();
     }
 
@@ -88,7 +88,7 @@ public class CertOperationRecordFragment extends BaseListFragment<CertOperationR
         // Unless the page type is 1, no request is sent until a platform name has been searched;
         // the empty state is shown instead.
         if (mPageType != 1 && TextUtils.isEmpty(mPlatformName)) {
-            errorLayout.setErrorType(4);
+            errorLayout.setErrorType(ErrorLayout.HIDE_LAYOUT);
         } else {
             // The cert serial number is sent only for EBL-linked certs; in every other case an
             // empty string is passed.

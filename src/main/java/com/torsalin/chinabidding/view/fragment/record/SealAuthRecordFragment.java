@@ -90,7 +90,7 @@ public class SealAuthRecordFragment extends BaseListFragment<AuthorizeRecordCont
         // A page type other than 1 requires a searched name before any request; without one the
         // empty state is shown.
         if (mPageType != 1 && TextUtils.isEmpty(realName)) {
-            errorLayout.setErrorType(4);
+            errorLayout.setErrorType(ErrorLayout.HIDE_LAYOUT);
         } else {
             // Page size is fixed at 15, and the second id is always sent as an empty string.
             mPresenter.getSignAuditInfoPassList(mCurrentPage, 15, sealToOrgid, "", orgId, SPUtils.getString(context, "sp_user_id"), realName, timeType, startTime, endTime, operationType, expire);
@@ -127,7 +127,7 @@ public class SealAuthRecordFragment extends BaseListFragment<AuthorizeRecordCont
      */
     private void onrefesh() {
         mListAdapter.clear();
-        errorLayout.setErrorType(2);
+        errorLayout.setErrorType(ErrorLayout.NETWORK_LOADING);
         onRefreshView();
     }
 
@@ -155,7 +155,7 @@ public class SealAuthRecordFragment extends BaseListFragment<AuthorizeRecordCont
     public void onSearchSuccess(String searchContent) {
         if (TextUtils.isEmpty(searchContent)) {
             mListAdapter.clear();
-            errorLayout.setErrorType(4);
+            errorLayout.setErrorType(ErrorLayout.HIDE_LAYOUT);
         } else {
             // The in-progress flag is reset so a request still in flight does not block this new
             // search.

@@ -46,7 +46,7 @@ public class SealOperationRecordFragment extends BaseListFragment<SealOperationR
     public void onSearchSuccess(String searchContent) {
         if (TextUtils.isEmpty(searchContent)) {
             mListAdapter.clear();
-            errorLayout.setErrorType(4);
+            errorLayout.setErrorType(ErrorLayout.HIDE_LAYOUT);
         } else {
             // Resetting the in-progress flag lets this search start even if a previous load has
             // not finished.
@@ -58,7 +58,7 @@ public class SealOperationRecordFragment extends BaseListFragment<SealOperationR
 
     private void reloadData() {
         mListAdapter.clear();
-        errorLayout.setErrorType(2);
+        errorLayout.setErrorType(ErrorLayout.NETWORK_LOADING);
         onRefreshView();
     }
 
@@ -89,7 +89,7 @@ public class SealOperationRecordFragment extends BaseListFragment<SealOperationR
     @Override
     protected void sendRequestData() {
         if (mPageType != 1 && TextUtils.isEmpty(mPlatformName)) {
-            errorLayout.setErrorType(4);
+            errorLayout.setErrorType(ErrorLayout.HIDE_LAYOUT);
         } else {
             // User type 1 asks for sign records by signId; every other type asks for seal records
             // by organisation.

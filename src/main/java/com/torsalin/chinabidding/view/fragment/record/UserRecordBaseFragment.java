@@ -75,7 +75,7 @@ public class UserRecordBaseFragment extends BaseListFragment<UserRecordContract.
     public void onSearchSuccess(String searchContent) {
         if (TextUtils.isEmpty(searchContent)) {
             mListAdapter.clear();
-            errorLayout.setErrorType(4);
+            errorLayout.setErrorType(ErrorLayout.HIDE_LAYOUT);
         } else {
             isRequestInProcess = false;
             mPlatformName = searchContent;
@@ -102,7 +102,7 @@ public class UserRecordBaseFragment extends BaseListFragment<UserRecordContract.
     protected void sendRequestData() {
         // Unless the page type is 1, records load only after a platform name has been searched.
         if (mPageType != 1 && TextUtils.isEmpty(mPlatformName)) {
-            errorLayout.setErrorType(4);
+            errorLayout.setErrorType(ErrorLayout.HIDE_LAYOUT);
         } else {
             String userId = SPUtils.getString(activity, "sp_user_id");
             mPresenter.getCaRecordList(mCurrentPage, 15, userId, mStartTime, mEndTime, mPlatformName, mOperationType, mCaType);
@@ -133,7 +133,7 @@ public class UserRecordBaseFragment extends BaseListFragment<UserRecordContract.
 
     private void reloadData() {
         mListAdapter.clear();
-        errorLayout.setErrorType(2);
+        errorLayout.setErrorType(ErrorLayout.NETWORK_LOADING);
         onRefreshView();
     }
 
