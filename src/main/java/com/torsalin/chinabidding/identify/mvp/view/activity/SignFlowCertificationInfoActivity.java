@@ -2,6 +2,7 @@ package com.torsalin.chinabidding.identify.mvp.view.activity;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.torsalin.chinabidding.common.widget.StepView;
 
 /**
  * Sign-flow variant of the certification info screen: it routes to the sign-flow pages and sets
@@ -13,7 +14,7 @@ public class SignFlowCertificationInfoActivity extends CertificationInfoActivity
     @Override
     public void initView() {
         super.initView();
-        binding.stepView.setFunction(0);
+        binding.stepView.setFunction(StepView.PERSON_SIGN);
     }
 
     /**

@@ -4,6 +4,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.torsalin.chinabidding.common.widget.StepView;
 
 /**
  * Sign-flow variant of the commit info screen: it sends users to the sign-flow certification and
@@ -15,7 +16,7 @@ public class SignFlowCommitInfoActivity extends CommitInfoActivity {
     @Override
     public void initView() {
         super.initView();
-        binding.stepView.setFunction(0);
+        binding.stepView.setFunction(StepView.PERSON_SIGN);
     }
 
     @Override

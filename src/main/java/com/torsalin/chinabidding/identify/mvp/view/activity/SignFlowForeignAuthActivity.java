@@ -2,6 +2,7 @@ package com.torsalin.chinabidding.identify.mvp.view.activity;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.torsalin.chinabidding.common.widget.StepView;
 
 /**
  * Sign-flow variant: editing goes to the sign-flow commit page, and an approved review continues
@@ -13,7 +14,7 @@ public class SignFlowForeignAuthActivity extends ForeignAuthActivity {
     @Override
     public void initView() {
         super.initView();
-        binding.stepView.setFunction(0);
+        binding.stepView.setFunction(StepView.PERSON_SIGN);
     }
 
     @Override

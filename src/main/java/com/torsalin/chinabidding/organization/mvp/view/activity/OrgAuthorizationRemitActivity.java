@@ -14,6 +14,7 @@ import com.torsalin.chinabidding.common.dialog.GXHintDialog;
 import com.torsalin.chinabidding.common.mvp.view.BaseLoadingActivity;
 import com.torsalin.chinabidding.common.util.FastClickUtil;
 import com.torsalin.chinabidding.common.util.ToastUtil;
+import com.torsalin.chinabidding.common.widget.StepView;
 import com.torsalin.chinabidding.organization.R;
 import com.torsalin.chinabidding.organization.bean.PayerInfoBean;
 import com.torsalin.chinabidding.organization.bean.StatusBean;
@@ -64,7 +65,7 @@ public class OrgAuthorizationRemitActivity extends BaseLoadingActivity<OrgAuthor
         mBinding.tvOrgName.setText(orgDetailsBean.orgName);
         // Step value 2 is used for the seal flow and 6 otherwise, the same values
         // OrgApprovalInfoActivity uses for non-"01" org types.
-        mBinding.stepView.setFunction(isSealFlow ? 2 : 6);
+        mBinding.stepView.setFunction(isSealFlow ? StepView.ORG_PAYMENT : StepView.ORG_REGISTER);
     }
 
     @Override

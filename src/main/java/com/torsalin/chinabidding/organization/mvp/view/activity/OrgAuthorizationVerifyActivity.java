@@ -20,6 +20,7 @@ import com.torsalin.chinabidding.common.dialog.GXHintDialog;
 import com.torsalin.chinabidding.common.mvp.view.BaseLoadingActivity;
 import com.torsalin.chinabidding.common.util.FastClickUtil;
 import com.torsalin.chinabidding.common.util.ToastUtil;
+import com.torsalin.chinabidding.common.widget.StepView;
 import com.torsalin.chinabidding.organization.R;
 import com.torsalin.chinabidding.organization.bean.AuthenticationRecord;
 import com.torsalin.chinabidding.organization.bean.OrgAuthSupportedMethodBean;
@@ -90,7 +91,7 @@ public class OrgAuthorizationVerifyActivity extends BaseLoadingActivity<OrgAutho
 
     @Override
     public void initView() {
-        mBinding.stepView.setFunction(isSealFlow ? 2 : 6);
+        mBinding.stepView.setFunction(isSealFlow ? StepView.ORG_PAYMENT : StepView.ORG_REGISTER);
     }
 
     @Override

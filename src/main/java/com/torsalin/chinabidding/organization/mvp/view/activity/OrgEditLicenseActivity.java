@@ -18,6 +18,7 @@ import com.torsalin.chinabidding.common.util.CheckUtil;
 import com.torsalin.chinabidding.common.util.FastClickUtil;
 import com.torsalin.chinabidding.common.util.SPUtils;
 import com.torsalin.chinabidding.common.util.ToastUtil;
+import com.torsalin.chinabidding.common.widget.StepView;
 import com.torsalin.chinabidding.organization.R;
 import com.torsalin.chinabidding.organization.bean.OrgRegisterResultBean;
 import com.torsalin.chinabidding.organization.databinding.OrgActivityEditLicenseBinding;
@@ -84,7 +85,7 @@ public class OrgEditLicenseActivity extends BaseLoadingActivity<OrgEditLicensePr
     public void initView() {
         mUserIdNumber = SPUtils.getString(this, "sp_user_idnumber");
         // Initial step layout. It is changed again once a type is picked in onActivityResult.
-        mBinding.stepView.setFunction(isSealFlow ? 2 : 6);
+        mBinding.stepView.setFunction(isSealFlow ? StepView.ORG_PAYMENT : StepView.ORG_REGISTER);
         if (!TextUtils.isEmpty(orgDetailsBean.orgName)) {
             mBinding.etOrgName.setText(orgDetailsBean.orgName);
         }
@@ -176,15 +177,15 @@ public class OrgEditLicenseActivity extends BaseLoadingActivity<OrgEditLicensePr
                 // types use 2 or 6, as in initView.
                 if ("01".equals(mOrgType)) {
                     if (isSealFlow) { //电子签章流程
-                        mBinding.stepView.setFunction(5);
+                        mBinding.stepView.setFunction(StepView.ORG_PAYMENT_OTHER);
                     } else {  //单位认证流程
-                        mBinding.stepView.setFunction(7);
+                        mBinding.stepView.setFunction(StepView.ORG_REGISTER_OTHER);
                     }
                 } else {
                     if (isSealFlow) {
-                        mBinding.stepView.setFunction(2);
+                        mBinding.stepView.setFunction(StepView.ORG_PAYMENT);
                     } else {
-                        mBinding.stepView.setFunction(6);
+                        mBinding.stepView.setFunction(StepView.ORG_REGISTER);
                     }
                 }
             }

@@ -23,6 +23,7 @@ import com.torsalin.chinabidding.common.util.ImageUtils;
 import com.torsalin.chinabidding.common.util.IntentJumpUtil;
 import com.torsalin.chinabidding.common.util.ToastUtil;
 import com.torsalin.chinabidding.common.util.permissionutils.PermissionUtils;
+import com.torsalin.chinabidding.common.widget.StepView;
 import com.torsalin.chinabidding.organization.R;
 import com.torsalin.chinabidding.organization.databinding.OrgActivityUploadCertificateBinding;
 import com.torsalin.chinabidding.organization.mvp.contract.OrgUploadCertificateContract;
@@ -83,7 +84,7 @@ public class OrgUploadCertificateActivity extends BaseMvpActivity<OrgUploadCerti
         String title = isSealFlow ? "单位盖章" : "授权认证";
         mBinding.mTitleBar.setTitleText(title);
         // Step index differs by flow: 2 for the seal flow, 6 for authorization.
-        mBinding.stepView.setFunction(isSealFlow?2:6);
+        mBinding.stepView.setFunction(isSealFlow?StepView.ORG_PAYMENT:StepView.ORG_REGISTER);
     }
 
     @Override

@@ -22,6 +22,7 @@ import com.torsalin.chinabidding.common.util.IntentJumpUtil;
 import com.torsalin.chinabidding.common.util.SPUtils;
 import com.torsalin.chinabidding.common.util.ToastUtil;
 import com.torsalin.chinabidding.common.util.permissionutils.PermissionUtils;
+import com.torsalin.chinabidding.common.widget.StepView;
 import com.torsalin.chinabidding.organization.R;
 import com.torsalin.chinabidding.organization.databinding.OrgActivityUploadCertificateOtherBinding;
 import com.torsalin.chinabidding.organization.mvp.contract.OrgUploadCertificateOtherContract;
@@ -99,7 +100,7 @@ public class OrgUploadCertificateOtherActivity extends BaseMvpActivity<OrgUpload
         mBinding.mTitleBar.setTitleText(title);
         // The step indicator gets 5 in the seal flow and 7 otherwise, matching the title chosen
         // above.
-        mBinding.stepView.setFunction(isSealFlow ? 5 : 7);
+        mBinding.stepView.setFunction(isSealFlow ? StepView.ORG_PAYMENT_OTHER : StepView.ORG_REGISTER_OTHER);
     }
 
     @Override

@@ -14,6 +14,7 @@ import com.torsalin.chinabidding.common.util.Validator;
 import com.torsalin.chinabidding.common.util.permissionutils.PermissionUtils;
 import com.torsalin.chinabidding.common.widget.BottomSheet;
 import com.torsalin.chinabidding.common.widget.LoadingRecyclerView;
+import com.torsalin.chinabidding.common.widget.StepView;
 import com.torsalin.chinabidding.seal.R;
 import com.torsalin.chinabidding.seal.bean.SignImageBean;
 import com.torsalin.chinabidding.seal.databinding.SealActivityHomeListBinding;
@@ -53,7 +54,7 @@ public class HomePersonSealActivity extends LoadHelperActivity<PersonSealPresent
     public void initView() {
         super.initView();
         // The step indicator is put in function mode 0 and shows step 4 as current.
-        binding.stepView.setFunction(0);
+        binding.stepView.setFunction(StepView.PERSON_SIGN);
         binding.stepView.setCurrentStep(4);
     }
 
