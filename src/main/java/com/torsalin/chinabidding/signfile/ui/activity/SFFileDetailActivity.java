@@ -214,7 +214,7 @@ public class SFFileDetailActivity extends BaseActivity<SFFileDetailContract.IPre
             CFCAPDFView
                     .fromFile(file)
                     .password(password)
-                    .setReadStyle(0)
+                    .setReadStyle(CFCAPDFView.READ_VERTICAL_CONTINUOUS)
                     .onSignatureWidgetClicked(SFFileDetailActivity.this)
                     .onLoad(this)
                     .onError(SFFileDetailActivity.this)

@@ -82,7 +82,7 @@ public class PreviewSharePdfActivity extends BaseLoadingActivity<PreviewSharePdf
     public void downloadPreviewFileSuccess(String filePath) {
         showContentPage();
         CFCAPDFView.fromFile(new File(filePath))
-                .setReadStyle(0)
+                .setReadStyle(CFCAPDFView.READ_VERTICAL_CONTINUOUS)
                 .onLoad(this)
                 .onError(this)
                 .defaultPositionProportion(0f)
