@@ -96,7 +96,7 @@ public class TrtcCallMainActivity extends AppCompatActivity {
 			} else if (id == R.id.mInsideImageView_callIncome_join_TrtcCallMainActivity) {
 				// The join toggles the mode code: anything other than 2 becomes 2, and 2 becomes
 				// 0, so an audio call (mode 1) is joined with type 2.
-				int appScene = trtcManager.getCallMode() != 2 ? 2 : 0;
+				int appScene = trtcManager.getCallMode() != TrtcCallManager.CALL_MODE_VIDEO ? 2 : 0;
 				trtcManager.joinCall(trtcManager.getRoomId(), appScene);
 			} else if (id == R.id.mInsideImageView_callOnLine_audio_mic_TrtcCallMainActivity) {
 				// The state is read back after setting it, so the icon shows what the manager
@@ -158,19 +158,19 @@ public class TrtcCallMainActivity extends AppCompatActivity {
 		userNameView.setText("用户名称");
 
 		//按钮布局变化
-		if (trtcManager.getCallState() == 1) {
-			if (trtcManager.getCallDirection() == 1) {
+		if (trtcManager.getCallState() == TrtcCallManager.CALL_STATE_CALLING) {
+			if (trtcManager.getCallDirection() == TrtcCallManager.CALL_DIRECTION_OUT) {
 				callOutButtons.setVisibility(View.VISIBLE);
 				callIncomeButtons.setVisibility(View.GONE);
 				onlineAudioButtons.setVisibility(View.GONE);
 				onlineVideoButtons.setVisibility(View.GONE);
-			} else if (trtcManager.getCallDirection() == 2) {
+			} else if (trtcManager.getCallDirection() == TrtcCallManager.CALL_DIRECTION_IN) {
 				callOutButtons.setVisibility(View.GONE);
 				callIncomeButtons.setVisibility(View.VISIBLE);
 				onlineAudioButtons.setVisibility(View.GONE);
 				onlineVideoButtons.setVisibility(View.GONE);
 			}
-		} else if (trtcManager.getCallState() == 2) {
+		} else if (trtcManager.getCallState() == TrtcCallManager.CALL_STATE_CONNECTED) {
 			//接通之后, 主要看 callMode(通话类型)
 			callOutButtons.setVisibility(View.GONE);
 			callIncomeButtons.setVisibility(View.GONE);
@@ -182,7 +182,7 @@ public class TrtcCallMainActivity extends AppCompatActivity {
 			speakerButton.setInsideDrawable(trtcManager.getHandsFree() == 0 ? R.mipmap.caltavex_trtc_speaker_off : R.mipmap.caltavex_trtc_speaker_on);
 			micButton.setInsideDrawable(trtcManager.getMicState() == 0 ? R.mipmap.caltavex_trtc_mic_off : R.mipmap.caltavex_trtc_mic_on);
 
-			if (trtcManager.getCallMode() == 1) {
+			if (trtcManager.getCallMode() == TrtcCallManager.CALL_MODE_AUDIO) {
 				onlineAudioButtons.setVisibility(View.VISIBLE);
 			} else {
 				onlineVideoButtons.setVisibility(View.VISIBLE);
@@ -193,13 +193,13 @@ public class TrtcCallMainActivity extends AppCompatActivity {
 	//切换界面显示, CallModeType
 	private void updateViewMode(int mode) {
 		trtcManager.setCallMode(mode);
-		if (mode == 1) {
+		if (mode == TrtcCallManager.CALL_MODE_AUDIO) {
 			callLayout.setVisibility(View.VISIBLE);
 			smallVideoView.setVisibility(View.GONE);
 			bigVideoView.setVisibility(View.GONE);
 			onlineAudioButtons.setVisibility(View.VISIBLE);
 			onlineVideoButtons.setVisibility(View.GONE);
-		} else if (mode == 2) {
+		} else if (mode == TrtcCallManager.CALL_MODE_VIDEO) {
 			callLayout.setVisibility(View.GONE);
 			smallVideoView.setVisibility(View.VISIBLE);
 			bigVideoView.setVisibility(View.VISIBLE);
@@ -208,7 +208,7 @@ public class TrtcCallMainActivity extends AppCompatActivity {
 
 			// Camera and remote view start only once the call is connected (state 2); before that,
 			// mode 2 only shows the video layout.
-			if (trtcManager.getCallState() == 2) {
+			if (trtcManager.getCallState() == TrtcCallManager.CALL_STATE_CONNECTED) {
 				//打开camera，视频通话一旦接通之后，自己小窗口才显示.
 				boolean frontCamera = trtcManager.getCameraState() == 0;
 				trtcManager.startLocalPreview(frontCamera, smallVideoView);
@@ -229,11 +229,11 @@ public class TrtcCallMainActivity extends AppCompatActivity {
 		public void onCallConnected() {
 			super.onCallConnected();
 			//通话接听
-			if (trtcManager.getCallDirection() == 2) {
-				updateCallState(2);
+			if (trtcManager.getCallDirection() == TrtcCallManager.CALL_DIRECTION_IN) {
+				updateCallState(TrtcCallManager.CALL_STATE_CONNECTED);
 			}
 			trtcManager.setQueueState(2);
-			if (trtcManager.getCallMode() == 2) {
+			if (trtcManager.getCallMode() == TrtcCallManager.CALL_MODE_VIDEO) {
 				//开启摄像头.
 				trtcManager.startLocalPreview(true, smallVideoView);
 			}
@@ -243,8 +243,8 @@ public class TrtcCallMainActivity extends AppCompatActivity {
 		public void onUserEnter(String userId) {
 			super.onUserEnter(userId);
 			//呼出时对方进入, 切换为通话中
-			if (trtcManager.getCallDirection() == 1) {
-				updateCallState(2);
+			if (trtcManager.getCallDirection() == TrtcCallManager.CALL_DIRECTION_OUT) {
+				updateCallState(TrtcCallManager.CALL_STATE_CONNECTED);
 			}
 		}
 
