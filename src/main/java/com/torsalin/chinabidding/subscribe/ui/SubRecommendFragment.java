@@ -58,7 +58,7 @@ public class SubRecommendFragment extends BaseModelFragment {
     private SubRecommendPresenter mPresenter;
     private SubRecommendShareDialog shareDialog;
 
-    private int mRecommendType = 0;
+    private int mRecommendType = RECOMMEND_TYPE_INVITE;
     public static final int RECOMMEND_TYPE_INVITE = 0;
     public static final int RECOMMEND_TYPE_RECEIVE = 1;
     private String mShareUrl;

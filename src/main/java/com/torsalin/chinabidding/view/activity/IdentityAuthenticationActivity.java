@@ -390,7 +390,7 @@ public class IdentityAuthenticationActivity extends BaseActivity<IdentityAuthent
             btnTakePhoto.setOnClickListener(v -> {
                 dialog.dismiss();
                 // Maps the gallery code to the matching camera code: front 100→102, back 101→103.
-                if (requestCode == 100) {
+                if (requestCode == REQUEST_CODE_FACE) {
                     showTipsDialog(102);
 
                 } else {
