@@ -323,7 +323,7 @@ public class ExtServicePresenter extends BasePresenter<ExtServiceContract.IView>
                     if(encryptBean.getEncrypt().get(key)!=null) {
                         // Each decrypted value is turned into a String with the platform default
                         // charset before it is put back into the map.
-                        String decryptKey = new String(SCAP.getInstance(mActivity).envelopeDecryptMessage(Utils.getMD5PinCode(mActivity), (String) encryptBean.getEncrypt().get(key), cfcaCert));
+                        String decryptKey = new String(SCAP.getInstance(mActivity).envelopeDecryptMessage(Utils.getMD5PinCode(mActivity), encryptBean.getEncrypt().get(key), cfcaCert));
                         encryptBean.getEncrypt().put(key, decryptKey);
                     }
                 }

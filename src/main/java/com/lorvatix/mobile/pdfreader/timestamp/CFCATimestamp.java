@@ -76,10 +76,10 @@ public class CFCATimestamp {
                                     hashType == 2 ||
                                     hashType == 3,
                                     "hashType must be RSA_WITH_SHA1 or RSA_WITH_SHA256 or SM2_WITH_SM3");
-        // getResult returns the native payload; the cast relies on the native side storing a byte
-        // array in the JniResult.
-        return (byte[]) encodeP7WithTimestampInternal(pkcs1SignValue, usrCert, p7Timestamp,
-                                                      p7Data, attachData, hashType).getResult();
+        // getResult returns the native payload, which the native side must store as a byte array
+        // in the JniResult.
+        return encodeP7WithTimestampInternal(pkcs1SignValue, usrCert, p7Timestamp,
+                                             p7Data, attachData, hashType).getResult();
     }
 
     /**
@@ -95,7 +95,7 @@ public class CFCATimestamp {
         Preconditions.checkArgument(hashType == 1 || hashType == 2,
                 "hashType must be RSA_WITH_SHA1 or RSA_WITH_SHA256");
         Preconditions.checkNotNull(data, "data is null");
-        return (byte[]) generateTimestampReqInternal(hashType, data).getResult();
+        return generateTimestampReqInternal(hashType, data).getResult();
     }
 
     /**
@@ -111,7 +111,7 @@ public class CFCATimestamp {
         Preconditions.checkArgument(hashType == 1 || hashType == 2,
                 "hashType must be RSA_WITH_SHA1 or RSA_WITH_SHA256");
         Preconditions.checkNotNull(hash, "hashData is null");
-        return (byte[]) generateTimestampReqByHashInternal(hashType, hash).getResult();
+        return generateTimestampReqByHashInternal(hashType, hash).getResult();
     }
 
     /**
@@ -126,6 +126,6 @@ public class CFCATimestamp {
         Preconditions.checkNotNull(oldTimestampResp, "timestampResp is null");
         // Both arguments are checked for null before the native call; empty arrays are passed
         // through unchanged.
-        return (byte[]) updateTimestampInternal(p7Data, oldTimestampResp).getResult();
+        return updateTimestampInternal(p7Data, oldTimestampResp).getResult();
     }
 }

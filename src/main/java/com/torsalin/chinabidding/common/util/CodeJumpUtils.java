@@ -156,9 +156,7 @@ public class CodeJumpUtils extends JumpUtil {
                 IntentJumpUtil.getInstance().startModelSupportActivity(activity, "model_invite");
                 break;
             case "700":  //跳联系客服
-                // The cast fails only if activity is not an Activity, which the parameter type
-                // already guarantees.
-                Utils.startCustomService((Activity) activity);
+                Utils.startCustomService(activity);
                 break;
             case "999"://跳Url
                 IntentJumpUtil.getInstance().startWebActivity(activity, bean.getWebUrl(), "");

@@ -57,7 +57,7 @@ public class SealCameraActivity extends BaseActivity<EmptyContract.IPresenter> i
         rlCameraPreview = (RelativeLayout) findViewById(R.id.rl_camera_preview);
         btnCameraLamp = (ImageView) findViewById(R.id.btn_camera_lamp);
         mTitleBar = (TitleBar) findViewById(R.id.mTitleBar);
-        statusview = (View) findViewById(R.id.status_view_height);
+        statusview = findViewById(R.id.status_view_height);
         cameraContainer = (LinearLayout) findViewById(R.id.camera_container);
 
 

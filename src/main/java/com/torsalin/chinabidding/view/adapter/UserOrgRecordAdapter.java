@@ -29,7 +29,7 @@ public class UserOrgRecordAdapter extends UserRecordAdapter {
             TextView orgName = (TextView) holder.getView(R.id.orgName);
             orgName.setVisibility(View.VISIBLE);
             orgName.setText(item.orgName);
-            ((View)holder.getView(R.id.ll_cert_info)).setVisibility(TextUtils.isEmpty(item.caOrgName) ? View.INVISIBLE : View.VISIBLE);
+            holder.getView(R.id.ll_cert_info).setVisibility(TextUtils.isEmpty(item.caOrgName) ? View.INVISIBLE : View.VISIBLE);
         }
     }
 }

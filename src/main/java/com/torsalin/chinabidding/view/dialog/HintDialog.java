@@ -50,7 +50,7 @@ public class HintDialog extends BaseDialog implements View.OnClickListener {
         d.getSize(point);
         // Integer division happens before the multiplication: width 1080 gives 108 * 8 = 864, and
         // a width of 1085 also gives 864.
-        lp.width = (int) (point.x / 10 * 8);
+        lp.width = point.x / 10 * 8;
         dialogWindow.setAttributes(lp);
     }
 

@@ -42,7 +42,7 @@ public class LoadDialog extends BaseDialog implements View.OnClickListener {
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         Point point = new Point();
         d.getSize(point);
-        lp.width = (int) (point.x / 10 * 8);
+        lp.width = point.x / 10 * 8;
         dialogWindow.setAttributes(lp);
     }
 

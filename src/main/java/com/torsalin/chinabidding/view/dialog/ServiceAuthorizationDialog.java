@@ -57,7 +57,7 @@ public class ServiceAuthorizationDialog extends Dialog implements View.OnClickLi
         setCancelable(false);
         setCanceledOnTouchOutside(false);
         display.getSize(point);
-        p.width = (int) point.x;
+        p.width = point.x;
         window.setAttributes(p);
     }
 

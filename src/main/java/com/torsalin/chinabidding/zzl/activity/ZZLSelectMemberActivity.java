@@ -82,7 +82,7 @@ public class ZZLSelectMemberActivity extends BaseActivity<ZZLSelectMemberContrac
             public void onIndexViewSelectedChanged(IndexView indexView, String text) {
                 // Only the first character of the index label is used to look up the section; -1
                 // means no member falls under that letter, so no scroll happens.
-                int position = mAdapter.getPositionForCategory((char) text.charAt(0));
+                int position = mAdapter.getPositionForCategory(text.charAt(0));
                 if (position != -1) {
                     mRecyclerViewScrollHelper.smoothScrollToPosition(position);
                 }

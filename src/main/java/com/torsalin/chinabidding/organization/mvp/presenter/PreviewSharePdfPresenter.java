@@ -10,7 +10,6 @@ import com.torsalin.chinabidding.organization.mvp.contract.PreviewSharePdfContra
 import com.lzy.okhttputils.OkHttpUtils;
 import com.lzy.okhttputils.cache.CacheMode;
 import com.lzy.okhttputils.callback.FileCallback;
-import com.lzy.okhttputils.request.GetRequest;
 
 import java.io.File;
 
@@ -34,9 +33,9 @@ public class PreviewSharePdfPresenter extends BasePresenter<PreviewSharePdfContr
         // The target directory comes from the view's activity, so the view must still be attached
         // when this runs.
         String shareFileDir = FileUtil.getShareFileDir(mRootView.getActivity());//自定义存放文件路径
-        ((GetRequest) OkHttpUtils.get(urls)
+        OkHttpUtils.get(urls)
                 .headers("X-AUTH-TOKEN", SPUtils.getString(BaseApplication.getContext(), "sp_user_token"))
-                .tag(this))
+                .tag(this)
                 .execute(new DownloadFileCallBack(shareFileDir, fileName, true));
     }
 
@@ -47,10 +46,10 @@ public class PreviewSharePdfPresenter extends BasePresenter<PreviewSharePdfContr
         // The share download sets NO_CACHE explicitly, while the preview download keeps the
         // request's default cache mode.
         String shareFileDir = FileUtil.getShareFileDir(mRootView.getActivity());//自定义存放文件路径
-        ((GetRequest) OkHttpUtils.get(urls)
+        OkHttpUtils.get(urls)
                 .headers("X-AUTH-TOKEN", SPUtils.getString(BaseApplication.getContext(), "sp_user_token"))
                 .tag(this)
-                .cacheMode(CacheMode.NO_CACHE))
+                .cacheMode(CacheMode.NO_CACHE)
                 .execute(new DownloadFileCallBack(shareFileDir, fileName, false));
     }
 

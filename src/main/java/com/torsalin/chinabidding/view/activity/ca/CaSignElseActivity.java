@@ -25,7 +25,6 @@ import com.torsalin.chinabidding.common.util.SPUtils;
 import com.torsalin.chinabidding.common.util.StringUtil;
 import com.torsalin.chinabidding.common.util.Utils;
 import com.torsalin.chinabidding.contract.LicenseContract;
-import com.torsalin.chinabidding.presenter.ca.BaseSelectCaPresenter;
 import com.torsalin.chinabidding.presenter.ca.CALoginPresenter;
 import com.torsalin.chinabidding.presenter.ca.CaSignPresenter;
 import com.torsalin.chinabidding.view.adapter.AdapterChoseCertificate;
@@ -170,7 +169,7 @@ public class CaSignElseActivity extends BaseSelectCaActivity implements LicenseC
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         //通知服务器后返回首页
-                        ((BaseSelectCaPresenter) mPresenter).setExitNoticeToAppServer(qrCodeBean, "用户无可用证书");
+                        mPresenter.setExitNoticeToAppServer(qrCodeBean, "用户无可用证书");
                         IntentJumpUtil.getInstance().backToHomePage(context);
                     }
                 })

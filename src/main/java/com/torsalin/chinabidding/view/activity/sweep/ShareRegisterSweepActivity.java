@@ -6,7 +6,6 @@ import android.os.Bundle;
 import com.torsalin.chinabidding.R;
 import com.torsalin.chinabidding.app.bean.SelectShareAuthStatusBean;
 import com.torsalin.chinabidding.app.bean.SupportPlatformBean;
-import com.torsalin.chinabidding.common.contract.OrgDetailsBean;
 import com.torsalin.chinabidding.common.dialog.GXAlertDialog;
 import com.torsalin.chinabidding.common.util.IntentJumpUtil;
 import com.torsalin.chinabidding.common.util.StringUtil;
@@ -42,7 +41,7 @@ public class ShareRegisterSweepActivity extends BaseAuthSelectIdentityActivity i
     protected void commit() {
         // The org chosen in the list, at index adapter.select, is the one whose share-code
         // permission is checked.
-        shareRegisterSweepPresenter.selectShareAuthStatus(((OrgDetailsBean) adapter.getData().get(adapter.select)).orgCode);
+        shareRegisterSweepPresenter.selectShareAuthStatus(adapter.getData().get(adapter.select).orgCode);
     }
 
     @Override

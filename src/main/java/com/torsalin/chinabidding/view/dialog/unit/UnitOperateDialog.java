@@ -41,7 +41,7 @@ public class UnitOperateDialog extends BaseDialog implements View.OnClickListene
         Display display = manager.getDefaultDisplay();
         display.getSize(point);
         // Full display width so the bottom sheet spans the screen.
-        p.width = (int) point.x;
+        p.width = point.x;
         window.setAttributes(p);
     }
 

@@ -53,12 +53,10 @@ public class VideoListActivity extends LoadHelperActivity<VideoPresenter, HomeMp
         baseQuickAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // The item is cast to HomeMp4ListBean; the adapter is built from that bean type,
-                // so the cast matches.
-                String url = ((HomeMp4ListBean) baseQuickAdapter.getItem(position)).getPath();
+                String url = baseQuickAdapter.getItem(position).getPath();
                 ARouter.getInstance().build("/zzhl/VideoPlayerActivity")
                         .withString("url", url)
-                        .withString("title", ((HomeMp4ListBean) baseQuickAdapter.getItem(position)).getName())
+                        .withString("title", baseQuickAdapter.getItem(position).getName())
                         .navigation();
             }
         });

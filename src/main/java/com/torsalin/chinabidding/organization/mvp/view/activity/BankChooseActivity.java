@@ -80,7 +80,7 @@ public class BankChooseActivity extends LoadHelperActivity<BankChoosePresenter, 
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Reads from the adapter data, which may be the filtered list, so the position
                 // matches what is shown.
-                BankChooseListBean bankChooseListBean = (BankChooseListBean) baseQuickAdapter.getData().get(position);
+                BankChooseListBean bankChooseListBean = baseQuickAdapter.getData().get(position);
                 onBranchBankSelected(bankChooseListBean, position);
             }
         });
@@ -101,7 +101,7 @@ public class BankChooseActivity extends LoadHelperActivity<BankChoosePresenter, 
                 // points into the data that is about to be replaced.
                 if (mSelectedIndex != -1) {
                     // 搜索开户银行的时候清空一下上次选中显示
-                    ((BankChooseListBean) baseQuickAdapter.getData().get(mSelectedIndex)).setSelected(false);
+                    baseQuickAdapter.getData().get(mSelectedIndex).setSelected(false);
                     baseQuickAdapter.notifyItemChanged(mSelectedIndex);
                 }
                 mSelectedIndex = -1;
@@ -166,7 +166,7 @@ public class BankChooseActivity extends LoadHelperActivity<BankChoosePresenter, 
                 // Posting the event also reaches this activity's own onBankSelected, which
                 // finishes the page once a bank is chosen.
                 if (mSelectedIndex != -1) {
-                    BankChooseEvent event = new BankChooseEvent(((BankChooseListBean) baseQuickAdapter.getData().get(mSelectedIndex)).getBankName());
+                    BankChooseEvent event = new BankChooseEvent(baseQuickAdapter.getData().get(mSelectedIndex).getBankName());
                     EventBus.getDefault().post(event);
                 } else {
                     showMessage("请选择开户银行");
@@ -206,7 +206,7 @@ public class BankChooseActivity extends LoadHelperActivity<BankChoosePresenter, 
      */
     private void onBranchBankSelected(BankChooseListBean bankChooseListBean, int position) {
         if (mSelectedIndex != -1) {
-            ((BankChooseListBean) baseQuickAdapter.getData().get(mSelectedIndex)).setSelected(false);
+            baseQuickAdapter.getData().get(mSelectedIndex).setSelected(false);
             baseQuickAdapter.notifyItemChanged(mSelectedIndex);
         }
         mSelectedIndex = position;

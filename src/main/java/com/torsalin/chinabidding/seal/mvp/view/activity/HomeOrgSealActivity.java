@@ -143,7 +143,7 @@ public class HomeOrgSealActivity extends LoadHelperActivity<OrgSealPresenter, Se
         baseQuickAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                SealOrgBean data = ((SealOrgBean) baseQuickAdapter.getItem(position));
+                SealOrgBean data = baseQuickAdapter.getItem(position);
                 Bundle bundle = new Bundle();
                 if (orgInfo.hasManagePower()) {
                     // Managers pass the seal's own id; other members pass the id of their

@@ -113,7 +113,7 @@ public class OrgSealActivity extends LoadHelperActivity<OrgSealPresenter, SealOr
         baseQuickAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                SealOrgBean itemBean = (SealOrgBean) baseQuickAdapter.getItem(position);
+                SealOrgBean itemBean = baseQuickAdapter.getItem(position);
 
                 //跳转印章记录列表
                 Bundle extras = new Bundle();
