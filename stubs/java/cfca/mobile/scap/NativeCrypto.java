@@ -228,8 +228,7 @@ public class NativeCrypto {
 
     private byte[] pinKey(String pin, byte[] salt) throws GeneralSecurityException {
         SecretKeyFactory factory = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA256");
-        byte[] key = factory.generateSecret(new PBEKeySpec(pin.toCharArray(), salt, PBKDF2_ROUNDS, 256)).getEncoded();
-        return key;
+        return factory.generateSecret(new PBEKeySpec(pin.toCharArray(), salt, PBKDF2_ROUNDS, 256)).getEncoded();
     }
 
     private void protect(JSONObject key, byte[] pkcs8, String pin) throws Exception {

@@ -58,8 +58,7 @@ public class Hex {
                 result[out++] = LOW_NIBBLE_CHARS[d];
             }
 
-            String val = new String(result, 0, out);
-            return val;
+            return new String(result, 0, out);
         }
     }
 }

@@ -184,8 +184,7 @@ public class SkinManager {
         try {
             nowDate = format.parse(startDate);
             Date entTime = format.parse(endDate);
-            boolean betweenTime = DateUtils.isInTime(nowDate.getTime(),entTime.getTime());
-            return betweenTime;
+            return DateUtils.isInTime(nowDate.getTime(),entTime.getTime());
         } catch (Exception e) {
             return false;
         }

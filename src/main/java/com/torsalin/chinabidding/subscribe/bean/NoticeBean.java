@@ -26,11 +26,9 @@ public class NoticeBean {
      * 构造通知語句
      */
     public String getNotice() {
-        String str = "";
         String fontStart = "<font color=\"#069B4D\" >";
         String fontEnd = "</font>";
-        str = bulletinTypeName + ":" + fontStart + countNum + fontEnd + "条";
-        return str;
+        return bulletinTypeName + ":" + fontStart + countNum + fontEnd + "条";
     }
 
     public String getTotalNum() {

@@ -111,8 +111,7 @@ public class NoticeDetailsBean {
             try {
                 Date parse = formatter.parse(bulletinCreateTime);
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MM-dd HH:mm");
-                String str = simpleDateFormat.format(parse);
-                return str;
+                return simpleDateFormat.format(parse);
             } catch (ParseException e) {
                 return bulletinCreateTime;
             }

@@ -168,8 +168,7 @@ public class CommonDialog {
     }
 
     public AppCompatTextView getCancelView() {
-        AppCompatTextView cancelText = dialogView.findViewById(R.id.cancel_text);
-        return cancelText;
+        return dialogView.findViewById(R.id.cancel_text);
     }
 
 }

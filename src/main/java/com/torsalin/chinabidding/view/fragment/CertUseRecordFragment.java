@@ -28,8 +28,7 @@ public class CertUseRecordFragment extends BaseRecordSearchFragment<CertRecordCo
      * 获取对象
      */
     public static CertUseRecordFragment getInstance() {
-        CertUseRecordFragment fra = new CertUseRecordFragment();
-        return fra;
+        return new CertUseRecordFragment();
     }
 
     @Override

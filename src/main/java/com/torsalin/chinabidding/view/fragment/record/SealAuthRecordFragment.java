@@ -36,8 +36,7 @@ public class SealAuthRecordFragment extends BaseListFragment<AuthorizeRecordCont
     private int mPageType;
 
     public static SealAuthRecordFragment getInstance() {
-        SealAuthRecordFragment fragment = new SealAuthRecordFragment();
-        return fragment;
+        return new SealAuthRecordFragment();
     }
 
     @Override
