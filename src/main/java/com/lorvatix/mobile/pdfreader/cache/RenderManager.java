@@ -107,11 +107,13 @@ public class RenderManager {
 
     public void submit(RenderTask task) {
         synchronized (inFlight) {
-            // Skip the task if one with the same key is still pending
+            // Skip the task if one with the same key and callback is still pending
             for (RenderTask inFlightTask : inFlight) {
-                // A live task with the same key is already pending, so the new one is dropped and
-                // its callback never runs; a canceled one does not block it.
-                if (inFlightTask.getKey().equals(task.getKey()) && !inFlightTask.isCanceled()) {
+                // A live task with the same key is already pending for the same callback, so its
+                // result reaches the new one's callback too; a task for another callback is staged
+                // below instead, and a canceled one does not block it.
+                if (inFlightTask.getKey().equals(task.getKey()) && !inFlightTask.isCanceled()
+                        && inFlightTask.callback == task.callback) {
                     return;
                 }
             }

@@ -30,7 +30,7 @@ public class RenderTask implements Cancelable {
     private final CFCAPDFPageInfo pageInfo;
     private final String key;
     private RenderManager manager;
-    private Callback<CFCAPDFPage> callback;
+    Callback<CFCAPDFPage> callback;
     private boolean canceled = false;
     private long startTime;
     private int sequence;
