@@ -60,9 +60,6 @@ public class CommonItem extends FrameLayout {
      */
     private boolean mShowNewIcon = false;
 
-    /**
-     * ivNewVersion is never looked up from the layout.
-     */
     private ImageView ivTitleIcon;
     private TextView tvTitleView;
     private TextView tvRightView;
@@ -106,8 +103,6 @@ public class CommonItem extends FrameLayout {
             // When the attribute is absent the default is View.VISIBLE, which is 0 and so maps to
             // a visible arrow in the switch below.
             mRightArrowVisibility = meta.getInt(R.styleable.CommonItem_right_arrow_visibility, View.VISIBLE);
-            // mDividerVisible and mShowNewIcon are read here, but initView does not apply them to
-            // any view.
             mDividerVisible = meta.getBoolean(R.styleable.CommonItem_divider_visible, true);
             mShowNewIcon = meta.getBoolean(R.styleable.CommonItem_show_new_icon, false);
 
@@ -126,7 +121,10 @@ public class CommonItem extends FrameLayout {
         tvTitleView = root.findViewById(R.id.tv_title_text);
         tvRightView = root.findViewById(R.id.tv_right_text);
         ivRightArrow = root.findViewById(R.id.iv_right_arrow);
+        ivNewVersion = root.findViewById(R.id.iv_new_version);
         dividerView = root.findViewById(R.id.view_divider);
+        ivNewVersion.setVisibility(mShowNewIcon ? View.VISIBLE : View.GONE);
+        dividerView.setVisibility(mDividerVisible ? View.VISIBLE : View.GONE);
 
         // With no title icon, the icon view is removed from layout entirely rather than left as a
         // blank gap.
@@ -166,9 +164,6 @@ public class CommonItem extends FrameLayout {
         this.tvRightView.setText(text);
     }
 
-    /**
-     * ivNewVersion is never assigned in initView, so calling this throws a NullPointerException.
-     */
     public void setNewIconVisibility(int visibility) {
         this.ivNewVersion.setVisibility(visibility);
     }
