@@ -312,6 +312,16 @@ public class HomeJobsTest {
         assertTrue(player.getIntent().getStringExtra("url").endsWith("video/0.mp4"));
     }
 
+    /** A video list that fails to load shows the server's message on the error page. */
+    @Test
+    public void seesTheVideoListFail() {
+        TabActivity main = loginAs("13900091012");
+        backend.on("common/getHomeMp4List", r -> { throw new Backend.Fail("1", "视频服务维护中"); });
+        tap(home(main).findViewById(com.torsalin.chinabidding.main.R.id.btn_more_video));
+        VideoListActivity videos = next(main, VideoListActivity.class);
+        until(() -> shows(root(videos), "视频服务维护中"), "the error page: " + Screens.describe(videos));
+    }
+
     /** The unit certificate guide opens as a web page. */
     @Test
     public void readsTheUnitCertificateGuide() {

@@ -1,7 +1,7 @@
 package com.torsalin.chinabidding.main.mvp.contract;
 
 import com.torsalin.chinabidding.common.mvp.inf.IModel;
-import com.torsalin.chinabidding.common.mvp.inf.IView;
+import com.torsalin.chinabidding.common.mvp.inf.ILoadingView;
 import com.torsalin.chinabidding.main.bean.HomeMp4ListBean;
 
 import io.reactivex.rxjava3.core.Flowable;
@@ -19,7 +19,7 @@ public interface VideoContract {
         Flowable<List<HomeMp4ListBean>> getHomeMp4List();
     }
 
-    interface View extends IView {
+    interface View extends ILoadingView {
         void getHomeMp4ListSuccess(List<HomeMp4ListBean> bean);
     }
 }

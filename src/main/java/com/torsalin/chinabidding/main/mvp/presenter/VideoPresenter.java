@@ -1,6 +1,7 @@
 package com.torsalin.chinabidding.main.mvp.presenter;
 
 import com.torsalin.chinabidding.common.mvp.presenter.BasePresenter;
+import com.torsalin.chinabidding.common.tools.ExceptionHelper;
 import com.torsalin.chinabidding.main.bean.HomeMp4ListBean;
 import com.torsalin.chinabidding.main.mvp.contract.VideoContract;
 
@@ -19,7 +20,6 @@ public class VideoPresenter extends BasePresenter<VideoContract.Model, VideoCont
     }
 
     public void getHomeMp4List() {
-        // Errors are ignored, so the view gets no callback when the video list fails to load.
         addSubscribe(mModel.getHomeMp4List()
                 .subscribeWith(new ResourceSubscriber<List<HomeMp4ListBean>>() {
                     @Override
@@ -34,7 +34,7 @@ public class VideoPresenter extends BasePresenter<VideoContract.Model, VideoCont
 
                     @Override
                     public void onError(Throwable t) {
-
+                        mRootView.showErrorPage(ExceptionHelper.handleException(t));
                     }
                 }));
     }
