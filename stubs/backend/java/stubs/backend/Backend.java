@@ -322,6 +322,11 @@ public final class Backend implements AutoCloseable {
         handlers.put(normalize(path), h);
     }
 
+    /** The handler of a path, for a test to put back after replacing it. */
+    public Handler handler(String path) {
+        return handlers.get(normalize(path));
+    }
+
     /** Adds or replaces the handler of a path open without login. */
     public void open(String path, Handler h) {
         open.add(normalize(path));

@@ -316,10 +316,17 @@ public class HomeJobsTest {
     @Test
     public void seesTheVideoListFail() {
         TabActivity main = loginAs("13900091012");
+        View home = home(main);
+        until(() -> shows(home, "如何申请单位证书"), "the home's videos: " + Screens.texts(home));
+        Backend.Handler videoList = backend.handler("common/getHomeMp4List");
         backend.on("common/getHomeMp4List", r -> { throw new Backend.Fail("1", "视频服务维护中"); });
-        tap(home(main).findViewById(com.torsalin.chinabidding.main.R.id.btn_more_video));
-        VideoListActivity videos = next(main, VideoListActivity.class);
-        until(() -> shows(root(videos), "视频服务维护中"), "the error page: " + Screens.describe(videos));
+        try {
+            tap(home.findViewById(com.torsalin.chinabidding.main.R.id.btn_more_video));
+            VideoListActivity videos = next(main, VideoListActivity.class);
+            until(() -> shows(root(videos), "视频服务维护中"), "the error page: " + Screens.describe(videos));
+        } finally {
+            backend.on("common/getHomeMp4List", videoList);
+        }
     }
 
     /** The unit certificate guide opens as a web page. */
