@@ -370,6 +370,24 @@ public class InvoiceJobsTest {
         assertFalse(Screens.describe(orders), shows(orders, "开具发票"));
     }
 
+    /** The form's delivery address list fails: the form says why instead of dropping the error. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void theFormSaysWhenItsAddressListFails() throws Exception {
+        OrderCenterActivity orders = ordersWith("13900082033", "300.00");
+        java.lang.reflect.Field handlers = Backend.class.getDeclaredField("handlers");
+        handlers.setAccessible(true);
+        Backend.Handler real = ((java.util.Map<String, Backend.Handler>) handlers.get(backend)).get("deviveryAddress/listDeviveryAddress");
+        backend.on("deviveryAddress/listDeviveryAddress", r -> { throw new Backend.Fail("1", "收票地址查询失败"); });
+        try {
+            invoiceButton(orders);
+            Screens.follow(orders, NewOpenInvoiceActivity.class);
+            Screens.waitFor(() -> "收票地址查询失败".equals(String.valueOf(ShadowToast.getTextOfLatestToast())), "the failure shown");
+        } finally {
+            backend.on("deviveryAddress/listDeviveryAddress", real);
+        }
+    }
+
     /** Rules: a free order can't be invoiced; a request without a title is refused. */
     @Test
     public void freeOrdersAndUntitledRequestsAreRefused() {

@@ -219,11 +219,10 @@ public class NewOpenInvoicePresenter extends BasePresenter<NewOpenInvoiceContrac
                         mRootView.listDeviveryAddressSuccess(invoiceAddressListBeans);
                     }
 
-                    // Errors are dropped here: hideLoading is not called and nothing is shown, so
-                    // a failed load leaves any loading indicator up and the list unchanged.
                     @Override
                     public void onError(Throwable t) {
-
+                        mRootView.hideLoading();
+                        mRootView.showMessage(ExceptionHelper.handleException(t));
                     }
 
                     @Override
