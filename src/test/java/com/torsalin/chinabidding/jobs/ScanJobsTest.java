@@ -581,6 +581,36 @@ public class ScanJobsTest {
         assertEquals(bind.getString(R.string.successful_operation), ShadowToast.getTextOfLatestToast());
         assertEquals(1, count("POST scanning/appSetBindingInfoToAppService"));
     }
+
+    /** My unit's binding code asks for its certificate; 确定 tapped while the platform's answer is on its way (a slow network) waits for it. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void bindMyUnitTappedBeforeThePlatformAnswers() throws Exception {
+        TabActivity main = loginToMain();
+        String code = "91330100MG" + phone.substring(3), path = "interConnectionPlatform/getPlatformByCode";
+        myUnit("示范招标代理有限公司" + phone, code);
+        CaptureActivity scan = openScan(main);
+        scanPicture(scan, qr("11", "userType", "02", "platformOrgCode", code, "requiredCACert", "01"));
+        waitForNext(scan, "the binding screen");
+        java.lang.reflect.Field f = Backend.class.getDeclaredField("handlers");
+        f.setAccessible(true);
+        Backend.Handler real = ((java.util.Map<String, Backend.Handler>) f.get(backend)).get(path);
+        java.util.concurrent.CountDownLatch answer = new java.util.concurrent.CountDownLatch(1);
+        backend.on(path, r -> answer.await(20, java.util.concurrent.TimeUnit.SECONDS) ? real.handle(r) : null);
+        IdentityBindingSweepActivity bind;
+        try {
+            bind = Screens.follow(scan, IdentityBindingSweepActivity.class);
+            tap(bind.findViewById(R.id.submit));
+            assertEquals("请选择登录用户", ShadowToast.getTextOfLatestToast());
+        } finally {
+            answer.countDown();
+            backend.on(path, real);
+        }
+        await(bind, () -> shows(bind).contains("正在使用示范市公共资源交易平台"), "the platform");
+        tap(bind.findViewById(R.id.submit));
+        waitForNext(bind, "the unit's certificate to buy");
+        assertEquals(OrgPassiveBuyCertActivity.class.getName(), Shadows.shadowOf(bind).peekNextStartedActivity().getComponent().getClassName());
+    }
     // ---- sign a message (check-in) for the platform with my certificate
 
     @Test

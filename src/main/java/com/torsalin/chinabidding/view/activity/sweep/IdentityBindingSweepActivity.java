@@ -142,6 +142,8 @@ public class IdentityBindingSweepActivity extends BaseSweepActivity<IdentityBind
             case R.id.submit:
                 if (!NetUtil.isNetConnected(IdentityBindingSweepActivity.this)) {
                     showToast(R.string.unavailable_network);
+                } else if (adapter == null) {// the platform's answer builds the list
+                    showToast("请选择登录用户");
                 } else {
                     // A requiredCACert of "01" goes to certificate authorisation: a natural person
                     // (user type "01") confirms a hint dialog first, anyone else goes straight to
@@ -338,8 +340,8 @@ public class IdentityBindingSweepActivity extends BaseSweepActivity<IdentityBind
     }
 
     /**
-     * adapter must exist and have a selection here. The guard only covers the bundle write, while
-     * the following line reads adapter.select regardless.
+     * adapter must exist and have a selection here; onClick comes here only once the platform's
+     * answer has built it.
      */
     private void needUnitCertificate() {
         bundle.putString("PlatformCode", platformCode);
