@@ -372,12 +372,9 @@ public class InvoiceJobsTest {
 
     /** The form's delivery address list fails: the form says why instead of dropping the error. */
     @Test
-    @SuppressWarnings("unchecked")
-    public void theFormSaysWhenItsAddressListFails() throws Exception {
+    public void theFormSaysWhenItsAddressListFails() {
         OrderCenterActivity orders = ordersWith("13900082033", "300.00");
-        java.lang.reflect.Field handlers = Backend.class.getDeclaredField("handlers");
-        handlers.setAccessible(true);
-        Backend.Handler real = ((java.util.Map<String, Backend.Handler>) handlers.get(backend)).get("deviveryAddress/listDeviveryAddress");
+        Backend.Handler real = backend.handler("deviveryAddress/listDeviveryAddress");
         backend.on("deviveryAddress/listDeviveryAddress", r -> { throw new Backend.Fail("1", "收票地址查询失败"); });
         try {
             invoiceButton(orders);

@@ -584,17 +584,14 @@ public class ScanJobsTest {
 
     /** My unit's binding code asks for its certificate; 确定 tapped while the platform's answer is on its way (a slow network) waits for it. */
     @Test
-    @SuppressWarnings("unchecked")
-    public void bindMyUnitTappedBeforeThePlatformAnswers() throws Exception {
+    public void bindMyUnitTappedBeforeThePlatformAnswers() {
         TabActivity main = loginToMain();
         String code = "91330100MG" + phone.substring(3), path = "interConnectionPlatform/getPlatformByCode";
         myUnit("示范招标代理有限公司" + phone, code);
         CaptureActivity scan = openScan(main);
         scanPicture(scan, qr("11", "userType", "02", "platformOrgCode", code, "requiredCACert", "01"));
         waitForNext(scan, "the binding screen");
-        java.lang.reflect.Field f = Backend.class.getDeclaredField("handlers");
-        f.setAccessible(true);
-        Backend.Handler real = ((java.util.Map<String, Backend.Handler>) f.get(backend)).get(path);
+        Backend.Handler real = backend.handler(path);
         java.util.concurrent.CountDownLatch answer = new java.util.concurrent.CountDownLatch(1);
         backend.on(path, r -> answer.await(20, java.util.concurrent.TimeUnit.SECONDS) ? real.handle(r) : null);
         IdentityBindingSweepActivity bind;
