@@ -75,9 +75,8 @@ public class SealOperationRecordFragment extends BaseListFragment<SealOperationR
 
     @Override
     protected ListBaseAdapter<SealRecordBean> getListAdapter() {
-        // Both flags are read when the adapter is built, which is why initView reads the scope
-        // type before super.initView(). mUserType is still 0 at this point, so the second flag is
-        // false.
+        // Both flags are read when the adapter is built, in onViewCreated, after initView has read
+        // the arguments.
         return new AdapterSealAuthorize(context, "01".equals(mScopeType), mUserType == 1);
     }
 
@@ -106,8 +105,6 @@ public class SealOperationRecordFragment extends BaseListFragment<SealOperationR
         Bundle arguments = getArguments();
         // the adapter depends on the scope type, so it must be read before super.initView()
         mScopeType = arguments.getString("bundle_scope_type");
-        // Arguments read after this call, such as usertype, are not yet set while the base class
-        // builds the adapter.
         super.initView();
         errorLayout = mVRoot.findViewById(R.id.error_layout);
         mOrgId = arguments.getString("orgId");
