@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 import com.torsalin.chinabidding.R;
 
 /**
- * Base binding for share-image dialogs. All four icons go to onClick, so subclasses inherit
+ * Base binding for share-image dialogs. All four buttons go to onClick, so subclasses inherit
  * these listeners by calling super.
  */
 public class SubBaseShareImageDialog_ViewBinding implements Unbinder {
@@ -25,30 +25,30 @@ public class SubBaseShareImageDialog_ViewBinding implements Unbinder {
     public SubBaseShareImageDialog_ViewBinding(final SubBaseShareImageDialog target, View view) {
         this.target = target;
 
-        // Each listener is a DebouncingOnClickListener, so a rapid second tap on any icon is
+        // Each listener is a DebouncingOnClickListener, so a rapid second tap on any button is
         // dropped rather than triggering a duplicate share or copy.
-        firstClickView = Utils.findRequiredView(view, R.id.ivCopy, "method 'onViewClicked'");
+        firstClickView = Utils.findRequiredView(view, R.id.btn_wx, "method 'onClick'");
         firstClickView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        secondClickView = Utils.findRequiredView(view, R.id.ivCopyM, "method 'onViewClicked'");
+        secondClickView = Utils.findRequiredView(view, R.id.btn_wx_moments, "method 'onClick'");
         secondClickView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        thirdClickView = Utils.findRequiredView(view, R.id.ivCircle, "method 'onViewClicked'");
+        thirdClickView = Utils.findRequiredView(view, R.id.btn_save, "method 'onClick'");
         thirdClickView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        fourthClickView = Utils.findRequiredView(view, R.id.ivFriend, "method 'onViewClicked'");
+        fourthClickView = Utils.findRequiredView(view, R.id.btn_cancel, "method 'onClick'");
         fourthClickView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
