@@ -215,6 +215,7 @@ public class SigningJobsTest {
             ShadowLooper.idleMainLooper();
             return Shadows.shadowOf(detail).peekNextStartedActivity() != null;
         }, what);
+        System.gc();   // a collection may come before the next screen reads what this one handed it
         return Screens.follow(detail, type);
     }
 

@@ -84,6 +84,8 @@ public class SFFileDetailActivity extends BaseActivity<SFFileDetailContract.IPre
     private Handler handler = new Handler();
     private Rect sealRect = new Rect();
     private Runnable reloadPdfRunnable;
+    /** The last verification results: SFVerifyResultData holds them weakly, so this keeps them for its screen. */
+    private ArrayList<VerifySignatureResult> verifyResults;
 
     String orgId;
     String orgName;
@@ -237,7 +239,7 @@ public class SFFileDetailActivity extends BaseActivity<SFFileDetailContract.IPre
         if (mySealInfoList == null || mySealInfoList.size() == 0) {
             Toast.makeText(this, "当前文档未签章", Toast.LENGTH_SHORT).show();
         } else {
-            SFVerifyResultData.getInstance().save(mySealInfoList);
+            SFVerifyResultData.getInstance().save(verifyResults = mySealInfoList);
             gotoActivity(SFVerifyResultActivity.class);
         }
     }
